@@ -1,0 +1,163 @@
+package app.adapters;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.settings.FormFieldRules;
+import app.resources.Dimens;
+import app.ui.holders.ActionItemHolder;
+import app.ui.holders.ContextListHolder;
+
+import com.selvivan.henner.core.models.Toggleable;
+
+import java.util.List;
+
+import ne.g_2;
+
+/**
+ * Position 0 is the header, so an item at adapter position p is items2 entry p-1. The swipe
+ * actions below do the same subtraction.
+ */
+public abstract class ExpandableItemAdapter<T extends Toggleable, H extends ContextListHolder<T>, I extends ActionItemHolder<T>> extends HeaderSectionAdapter<T, H, I> implements g_2<qe.a_2> {
+    private ActionItemHolder.ItemActionListener expandListener;
+    private float itemOffset = 0.0f;
+
+    /**
+     * itemOffsetRes scales the swipe offset, which is stored as a fraction of the device width in
+     * dp. Example: a 80 px dimen at density 2 is 40 dp; with itemOffsetRes 3 on a 360 dp wide
+     * screen, 40*3/360 ≈ 0.333.
+     */
+    protected ExpandableItemAdapter(Context context, List<T> items, int itemOffsetRes) {
+        super(context, items);
+        int itemOffset;
+        setHasStableIds(true);
+        Context context2 = this.context;
+        // Without a context the offset stays 0.
+        if (context2 != null) {
+            DisplayMetrics metrics = context2.getResources().getDisplayMetrics();
+            float deviceWidth = metrics.widthPixels / metrics.density;
+            // The int cast drops the fraction: 81 px at density 2 gives 40, not 40.5.
+            itemOffset = (int) (this.context.getResources().getDimension(Dimens.swipeItemOffset) / this.context.getResources().getDisplayMetrics().density);
+            this.itemOffset = (itemOffset * itemOffsetRes) / deviceWidth;
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (isHeaderPosition(position)) {
+            ContextListHolder header = (ContextListHolder) holder;
+            this.headerHolder = header;
+            header.bindList(this.items2);
+            return;
+        }
+        int index = position - 1;
+        ActionItemHolder item = (ActionItemHolder) holder;
+        item.bindItem(this.items2, index);
+        item.bindActions(this.expandListener, index);
+        item.s(-this.itemOffset);
+        item.t(0.0f);
+        // An enabled item gets the negative offset here, and a disabled one gets 0.
+        item.n(this.items2.get(index).isEnabled() ? -this.itemOffset : 0.0f);
+    }
+
+    @Override // ne.g_2
+    public int o(qe.a_2 holder, int position, int x, int y) {
+        // Returns 0 when the holder has no view or x lies outside that view; otherwise it returns
+        // 8194.
+        if (holder.g() == null) {
+            return 0;
+        }
+        if (FormFieldRules.isInsideView(holder.g(), x)) {
+            return 8194;
+        }
+        return 0;
+    }
+
+    @Override // ne.g_2
+    public oe.a_2 b(qe.a_2 holder, int position, int result) {
+        // A result of 2 builds an expand action. Any other result builds a collapse action, except
+        // at position -1, which yields null.
+        if (result == 2) {
+            return new ExpandAction(this, position);
+        }
+        if (position == -1) {
+            return null;
+        }
+        return new CollapseAction(this, position);
+    }
+
+    @Override // ne.g_2
+    public void m(qe.a_2 holder, int position, int result) {
+    }
+
+    public void setExpandListener(ActionItemHolder.ItemActionListener listener) {
+        this.expandListener = listener;
+    }
+
+    private static class ExpandAction extends oe.c_2 {
+        private boolean expanded;
+        private ExpandableItemAdapter adapter;
+        private final int position;
+
+        ExpandAction(ExpandableItemAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        protected void b() {
+            super.b();
+            // The adapter reference is dropped here, so c() and d() must not run after b().
+            this.adapter = null;
+        }
+
+        @Override
+        protected void c() {
+            super.c();
+            Toggleable notification = (Toggleable) this.adapter.items2.get(this.position - 1);
+            if (!notification.isEnabled()) {
+                notification.setEnabled(true);
+                this.adapter.notifyItemChanged(this.position - 1);
+                // Records that this action changed the state, so d() notifies the listener only
+                // when the item was actually enabled by it.
+                this.expanded = true;
+            }
+        }
+
+        @Override
+        protected void d() {
+            super.d();
+            if (this.expanded && this.adapter.expandListener != null) {
+                this.adapter.expandListener.onItemRemove(this.position - 1);
+            }
+        }
+    }
+
+    private static class CollapseAction extends oe.b_2 {
+        private ExpandableItemAdapter adapter;
+        private final int position;
+
+        CollapseAction(ExpandableItemAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        protected void b() {
+            super.b();
+            this.adapter = null;
+        }
+
+        @Override
+        protected void c() {
+            super.c();
+            Toggleable notification = (Toggleable) this.adapter.items2.get(this.position - 1);
+            if (notification.isEnabled()) {
+                notification.setEnabled(false);
+                this.adapter.notifyItemChanged(this.position - 1);
+            }
+        }
+    }
+}

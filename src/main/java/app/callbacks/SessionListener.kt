@@ -1,0 +1,7 @@
+package app.callbacks
+
+interface SessionListener {
+    fun onSessionUpdated(userId: String, isLoggedIn: Boolean)
+
+    fun onConsentChanged(hasConsent: Boolean)
+}

@@ -1,0 +1,124 @@
+package app.decompte.attestment
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.attestment.AttestmentModel
+import app.detail.FrozenDetailViewModel
+import app.resources.BaseScreenFragment
+import app.resources.LayoutIds
+import app.resources.ResourceIds
+import app.resources.ViewIds
+import app.ixlalin.IxlaLinPresenter.DecompteFactoryParams
+import com.selvivan.henner.core.decomptedegeles.common.model.kt.DecompteModified
+import com.selvivan.henner.core.decomptedegeles.details.attestment.epoxy.AttestmentEpoxyController
+import h8.g_2
+import h8.k_2
+import h8.m_2
+import h8.n_2
+import h8.y_2
+import j8.i_2
+
+class AttestmentFragment :
+    BaseScreenFragment<AttestmentPresenter>(),
+    AttestmentView,
+    SendListener {
+
+    /**
+     * Set only in onViewCreated, and only when a context is present. Any show call before that
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var epoxyController: AttestmentEpoxyController
+
+    override fun showAttestmentModel(
+        attestmentModel: AttestmentModel,
+        showValidationButton: Boolean
+    ) {
+        epoxyController.setAttestmentModel(attestmentModel)
+        epoxyController.setValidateButtonEnabled(showValidationButton)
+        // Rebuild after both setters so one build reflects both values.
+        epoxyController.requestModelBuild()
+    }
+
+    override fun showDecompte(
+        decompte: DecompteModified,
+        isValidButtonEnabled: Boolean
+    ) {
+        epoxyController.setModelToSend(decompte)
+        epoxyController.setValidateButtonEnabled(isValidButtonEnabled)
+        epoxyController.requestModelBuild()
+    }
+
+    override fun showViewModel(viewModel: FrozenDetailViewModel) {
+        epoxyController.setViewModel(viewModel)
+        epoxyController.requestModelBuild()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        notifyHostBoolean(true)
+        notifyHostInt(ResourceIds.attestment)
+        context?.let {
+            epoxyController =
+                AttestmentEpoxyController(
+                    it,
+                    this,
+                    presenter
+                )
+            // Builds from whatever state is set so far; later show calls rebuild again.
+            epoxyController.requestModelBuild()
+            requireView().findViewById<RecyclerView>(ViewIds.attestmentList).also { recyclerView ->
+                recyclerView.adapter = epoxyController.adapter
+                recyclerView.layoutManager = LinearLayoutManager(context)
+            }
+        }
+    }
+
+    override fun getDefaultLayout(): Int {
+        return LayoutIds.fragmentAttestment
+    }
+
+    override fun onSendClicked() {
+        // requireContext throws if the fragment is detached when the click arrives.
+        presenter.sendModification(requireContext())
+    }
+
+    // Binds this fragment as the AttestmentView instance
+    override fun provideOverridingModule(): k_2.g_2? =
+        k_2.g_2 {
+            a(object : y_2<AttestmentView>() {}, null, null)
+                .a(i_2(object : y_2<AttestmentFragment>() {}, this@AttestmentFragment))
+        }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        fun newInstance(decompteId: Int): AttestmentFragment =
+            AttestmentFragment().apply {
+                arguments = Bundle().apply {
+                    // presenterLazy reads this key back, so the two strings must match.
+                    putInt("decompteId", decompteId)
+                    putString("fromAttestment", "fromAttestment")
+                }
+            }
+    }
+
+    /**
+     * Built on the first getPresenter call, after newInstance has set the arguments. With no
+     * arguments or no key, the id is 0.
+     */
+    private val presenterLazy: AttestmentPresenter by lazy {
+        val decompteId = arguments?.getInt("decompteId") ?: 0
+        val params = DecompteFactoryParams(decompteId)
+        n_2.a(
+            n_2.b(g_2.c(this).value as m_2, object : y_2<DecompteFactoryParams>() {}, params),
+            object : y_2<AttestmentPresenter>() {},
+            null
+        )
+    }
+
+    override fun getPresenter(): AttestmentPresenter = presenterLazy
+}

@@ -1,0 +1,9 @@
+package app.di.bindings
+
+import app.formatting.DateFormatter
+import h8.y_2
+
+/**
+ * DateFormatter token, third JalvaRioPresenterImpl argument in ApiProvider.
+ */
+class ApiProviderDateFormatterToken : y_2<DateFormatter>()

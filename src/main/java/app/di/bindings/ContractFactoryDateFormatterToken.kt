@@ -1,0 +1,9 @@
+package app.di.bindings
+
+import app.formatting.DateFormatter
+import h8.y_2
+
+/**
+ * DateFormatter token, fourth argument, placed after the caller's contract number.
+ */
+class ContractFactoryDateFormatterToken : y_2<DateFormatter>()

@@ -1,0 +1,9 @@
+package app.di.bindings
+
+import h8.TypeReference
+import app.resources.AttachmentListView
+
+/**
+ * AttachmentListView key, second constructor argument in CountryBadgeFactory.
+ */
+public object CountryBadgeClientBinding : TypeReference<AttachmentListView>()

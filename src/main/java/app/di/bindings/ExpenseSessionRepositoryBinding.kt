@@ -1,0 +1,9 @@
+package app.di.bindings
+
+import filter.FilterState
+import h8.TypeReference
+
+/**
+ * Singleton type key whose generic argument is FilterState.
+ */
+public object ExpenseSessionRepositoryBinding : TypeReference<FilterState>()

@@ -1,0 +1,13 @@
+package app.di.bindings
+
+import app.refund.decompte.DecompteMapper
+import j8.k_2
+import vi.l_2
+
+internal object ServiceProvider : l_2<k_2, DecompteMapper> {
+    /**
+     * Each call constructs a new DecompteMapper around one DateFormatter.
+     */
+    override fun invoke(provider: k_2): DecompteMapper =
+            DecompteMapper(provider.kodein.a(ServiceProviderDateFormatterToken(), null))
+}

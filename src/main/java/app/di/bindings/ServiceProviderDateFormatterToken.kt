@@ -1,0 +1,9 @@
+package app.di.bindings
+
+import app.formatting.DateFormatter
+import h8.y_2
+
+/**
+ * DateFormatter token, the single dependency ServiceProvider hands to DecompteMapper.
+ */
+class ServiceProviderDateFormatterToken : y_2<DateFormatter>()

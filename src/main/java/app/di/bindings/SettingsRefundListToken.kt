@@ -1,0 +1,9 @@
+package app.di.bindings
+
+import com.selvivan.henner.core.ui.refund.list.RefundListPresenter2
+import h8.y_2
+
+/**
+ * Type argument RefundListPresenter2, the same type RefundListProvider builds.
+ */
+class SettingsRefundListToken : y_2<RefundListPresenter2>()

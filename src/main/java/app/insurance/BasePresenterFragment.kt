@@ -1,0 +1,36 @@
+package app.insurance
+
+import android.os.Bundle
+import android.view.View
+import app.resources.BaseScreenFragment
+import app.resources.LayoutIds
+import h8.k_2
+import h8.y_2
+import j8.i_2
+
+/**
+ * Base for beneficiary screens: fragment_beneficiary is the default layout and subclasses must
+ * supply initViews.
+ */
+abstract class BasePresenterFragment : BaseScreenFragment<BeneficiaryPresenter>(), BeneficiaryView {
+
+    override val defaultLayout: Int = LayoutIds.fragment_beneficiary
+
+    abstract fun initViews(view: View, savedInstanceState: Bundle?)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs after super.onViewCreated, so the base-class view setup is already done when
+        // subclasses build their views.
+        initViews(view, savedInstanceState)
+    }
+
+    // Binds this fragment as the BeneficiaryView instance
+    override fun provideOverridingModule(): k_2.g_2 {
+        return k_2.g_2 {
+            a(object : y_2<BeneficiaryView>() {}, null, null)
+                .a(i_2(object : y_2<BasePresenterFragment>() {}, this@BasePresenterFragment))
+        }
+    }
+
+}

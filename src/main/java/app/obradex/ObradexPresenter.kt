@@ -1,0 +1,177 @@
+package app.obradex
+
+import amounts.formatAmount
+import amounts.withCurrency
+import app.analytics.RefundTracking
+import beneficiaries.BeneficiaryItem
+import bills.EclaimingBillItem
+import com.selvivan.android.mvp.MvpPresenter
+import com.selvivan.henner.core.models.ErrorState
+import com.selvivan.henner.core.models.SuccessState
+import com.selvivan.henner.core.models.UiState
+import com.selvivan.henner.core.models.obradex.ReimbursementRecapitulativeDocument
+import obradex.details.ObradexDetails
+import formatters.DateFormatter
+import formatters.NameFormatter
+import org.joda.time.LocalDate
+import reimbursement.EclaimingManager
+import app.resources.AttachmentListView
+import rxutils.log
+import rxutils.wrapErrorsInUiState
+import viewmodels.PendingEclaimingViewModel
+
+class ObradexPresenter(view: PendingView,
+                         navigator: AttachmentListView,
+                         private val obradexManager: EclaimingManager,
+                         private val reimbursementTagManager: RefundTracking,
+                         private val dateFormatter: DateFormatter,
+                         private val obradexId: Int,
+                         private val showCountry: Boolean)
+    : MvpPresenter<AttachmentListView, PendingView>(view, navigator), PendingPresenter {
+
+    /**
+     * Assigned only by toPendingViewModel, so showPendingObradex throws
+     * UninitializedPropertyAccessException until a getObradex success has been shown.
+     */
+    private lateinit var pendingObradexViewModel: PendingEclaimingViewModel
+
+    /**
+     * Every result handler passes this same key to setTagEnabled, so all calls share one loading
+     * flag.
+     */
+    private val tag = ObradexPresenter::class.java.simpleName
+
+    override fun loadDetails() {
+        reimbursementTagManager.trackObradexEdit(true)
+        obradexManager.initializeObradex(obradexId)
+            .P(hi.a_2.a()).F(ph.a_2.a())
+            .wrapErrorsInUiState()
+            .M(::onInitializeResult, ::logError)
+            .let { initializeObradexDisposable -> addToAutoDisposeList(initializeObradexDisposable) }
+    }
+
+    private fun onInitializeResult(uiState: UiState) {
+        // Runs for every state, loading included, so the flag clears once a success or error
+        // arrives.
+        view.setTagEnabled(tag, uiState.loading)
+
+        when (uiState) {
+            is SuccessState -> navigator.showKeyboard()
+            is ErrorState -> {
+                reimbursementTagManager.trackBankDetailsUpdate()
+                view.showInitializationError(uiState.error.title)
+            }
+        }
+    }
+
+    override fun onRetry() {
+        reimbursementTagManager.trackProofToSend()
+        obradexManager.getObradexRecapitulativeDocument(obradexId)
+            .P(hi.a_2.a()).F(ph.a_2.a())
+            .wrapErrorsInUiState()
+            .L(::onFileResult)
+            .let { obradexFileDisposable -> addToAutoDisposeList(obradexFileDisposable) }
+    }
+
+    override fun onPdfRequested() {
+        reimbursementTagManager.trackObradexEdit(false)
+        obradexManager.deleteObradex(obradexId)
+            .P(hi.a_2.a()).F(ph.a_2.a())
+            .wrapErrorsInUiState()
+            .L(::onDeleteResult)
+            .let { deleteObradexDisposable -> addToAutoDisposeList(deleteObradexDisposable) }
+    }
+
+    override fun showPendingObradex() {
+        // copy keeps every other field. Storing the copy back means later copies keep the tag on
+        // until resume rebuilds the model.
+        pendingObradexViewModel = pendingObradexViewModel.copy(showMissingDocumentsTag = true)
+        view.showViewModel(pendingObradexViewModel)
+    }
+
+    private fun onDeleteResult(uiState: UiState) {
+        view.setTagEnabled(tag, uiState.loading)
+
+        when (uiState) {
+            is SuccessState -> {
+                view.showToast(uiState.message)
+                navigator.goBack()
+            }
+            is ErrorState -> {
+                view.showMessageDialog(uiState.error.title)
+            }
+        }
+    }
+
+    private fun onFileResult(uiState: UiState) {
+        view.setTagEnabled(tag, uiState.loading)
+
+        when (uiState) {
+            is SuccessState -> view.showPdf((uiState.data as ReimbursementRecapitulativeDocument).fluxBase64)
+            is ErrorState -> {
+                view.showMessageDialog(uiState.error.title)
+            }
+        }
+    }
+
+    override fun resume() {
+        super.resume()
+        reimbursementTagManager.showMissingDocumentScreen()
+        view.setShowCountry(showCountry)
+        // Refetched on every resume, which rebuilds the view model and resets
+        // showMissingDocumentsTag to false.
+        obradexManager.getObradex(obradexId)
+            .P(hi.a_2.a()).F(ph.a_2.a())
+            .wrapErrorsInUiState()
+            .L(::onResumeResult)
+            .let { obradexDisposable -> addToAutoDisposeList(obradexDisposable) }
+    }
+
+    private fun onResumeResult(uiState: UiState) {
+        view.setTagEnabled(tag, uiState.loading)
+
+        when (uiState) {
+            is SuccessState -> {
+                // A success here must carry ObradexDetails; any other data type throws
+                // ClassCastException.
+                view.showViewModel((uiState.data as ObradexDetails).toPendingViewModel())
+            }
+            is ErrorState -> {
+                view.showMessageDialog(uiState.error.title)
+            }
+        }
+    }
+
+    private fun ObradexDetails.toPendingViewModel(): PendingEclaimingViewModel {
+        val refundDemand = refundDemand
+        // Besides returning the model, this stores it so showPendingObradex can copy it later.
+        pendingObradexViewModel =
+            PendingEclaimingViewModel(
+                reference = refundDemand.reference,
+                amount = refundDemand.amount.toString(),
+                expirationDate = refundDemand.dateCreation.formatDate(),
+                label = refundDemand.libelleStatut,
+                bills = refundDemand.factures.map { bill ->
+                    EclaimingBillItem(
+                        beneficiary = bill.beneficiaires.map { beneficiary ->  BeneficiaryItem(NameFormatter.formatFirstNameAndLastName(beneficiary.prenom, beneficiary.nom), beneficiary.identifiant) },
+                        country = bill.libellePays,
+                        comment = bill.commentaire,
+                        totalAmount = bill.totalAmount.formatAmount(bill.codeDevise),
+                        amount = bill.amount.toString())
+                },
+                address = managementUnit.buildAddress(),
+                threshold = String.format("%.2f", obradexTreshold.montantSeuil).withCurrency(obradexTreshold.codeDeviseSeuil),
+                billsCount = refundDemand.factures.size,
+                isEligibleForReform = refundDemand.isEligibleForReform,
+                displayDeleteButton = refundDemand.isDeletable,
+                showMissingDocumentsTag = false
+            )
+        return pendingObradexViewModel
+    }
+
+    private fun logError(throwable: Throwable) {
+        throwable.log()
+    }
+
+    fun LocalDate.formatDate(): String = dateFormatter.formats(this)
+}

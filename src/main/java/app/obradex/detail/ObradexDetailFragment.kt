@@ -1,0 +1,109 @@
+package app.obradex.detail
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.BaseScreenFragment
+import app.resources.LayoutIds
+import app.resources.ResourceIds2
+import app.resources.ViewIds
+import com.selvivan.henner.core.ui.obradex.details.detail.epoxy.DraftObradexEpoxyController
+import di.Injector
+import di.appInjector
+import di.getInstance
+import di.withArgument
+import draft.DraftEclaiming
+import listener.EclaimingEditDeleteListener
+
+/**
+ * Fragment showing the details of an obradex.
+ */
+class ObradexDetailFragment : BaseScreenFragment<ObradexDetailPresenter>(), ObradexDetailView,
+    EclaimingEditDeleteListener {
+
+    private val layoutId = LayoutIds.fragment_obradex_detail
+
+    override fun getDefaultLayout(): Int {
+        return layoutId
+    }
+
+    /**
+     * Lazy because the fragment arguments exist only after newInstance has set them. A fragment
+     * created without arguments passes null as the injector argument.
+     */
+    private val presenterLazy = lazy {
+        appInjector(this).value.withArgument(arguments?.getInt(ARG_REFUND_ID))
+            .getInstance<ObradexDetailPresenter>()
+    }
+
+    /**
+     * Assigned only in onViewCreated. Calling showObradex or setShowCountry before then throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var epoxyController: DraftObradexEpoxyController
+
+    override fun getPresenter(): ObradexDetailPresenter = presenterLazy.value
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        notifyActionEnabled(true)
+        notifyTitle(ResourceIds2.obradex_detail_title)
+        // The callback lets the list request the recapitulative document through the presenter.
+        epoxyController = DraftObradexEpoxyController(this) {
+            presenter.loadObradexFile()
+        }
+        val recyclerView = view.findViewById<RecyclerView>(ViewIds.obradex_detail_list)
+        recyclerView.adapter = epoxyController.adapter
+        view.findViewById<RecyclerView>(ViewIds.obradex_detail_list).layoutManager = LinearLayoutManager(context)
+    }
+
+    override fun showObradex(draftObradex: DraftEclaiming) {
+        epoxyController.draftObradex = draftObradex
+        epoxyController.requestModelBuild()
+    }
+
+    override fun showObradexFile(encodedPdf: String) {
+        savePdf(encodedPdf)
+    }
+
+    override fun onEditClicked() {
+        presenter.initialize()
+    }
+
+    override fun onDeleteClicked() {
+        presenter.deleteObradex()
+    }
+
+    override fun setShowCountry(showCountry: Boolean) {
+        epoxyController.showCountry = showCountry
+    }
+
+    /**
+     * Binds this fragment as ObradexDetailView, so the injected presenter talks to this
+     * instance.
+     */
+    override fun provideOverridingModule(): Injector.Module =
+        Injector.Module {
+            bind<ObradexDetailView>().with(instance(this@ObradexDetailFragment))
+        }
+
+    companion object {
+        /**
+         * The same key must be used by newInstance and presenterLazy, or the presenter receives no
+         * id.
+         */
+        private const val ARG_REFUND_ID = "obradexId"
+
+        /**
+         * Returns a new instance of [ObradexDetailFragment].
+         *
+         * @param refundId id of the refund that we have to display.
+         * @return new instance of [ObradexDetailFragment].
+         */
+        fun newInstance(refundId: Int) = ObradexDetailFragment().apply {
+            arguments = Bundle().apply {
+                putInt(ARG_REFUND_ID, refundId)
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.obradex.form
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import attachment.AttachmentActionListener
+import d5.FormViewModel
+import app.resources.BaseScreenFragment
+import app.resources.LayoutIds
+import app.resources.StringIds
+import app.resources.ViewIds
+import com.selvivan.henner.core.ui.obradex.create.form.epoxy.ObradexFormEpoxyController
+import com.selvivan.henner.core.ui.obradex.create.form.epoxy.ObradexFormInvoiceEpoxyModel
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.instance
+
+class ObradexFormFragment : BaseScreenFragment<ObradexFormPresenter>(), ObradexFormView, AttachmentActionListener {
+
+    override val defaultLayout = LayoutIds.fragmentObradexForm
+    private lateinit var epoxyController: ObradexFormEpoxyController
+
+    override val presenter: ObradexFormPresenter by instance()
+
+    override fun provideOverridingModule() = Kodein.Module {
+        bind<ObradexFormView>() with instance(this@ObradexFormFragment)
+    }
+
+    /**
+     * All three fields are set before requestModelBuild so one rebuild sees them together.
+     */
+    override fun showForm(obradexFormViewModel: FormViewModel, showCountry: Boolean, validateButtonEnabled: Boolean) {
+        epoxyController.obradexFormViewModel = obradexFormViewModel
+        epoxyController.showCountry = showCountry
+        epoxyController.validateButtonEnabled = validateButtonEnabled
+        epoxyController.requestModelBuild()
+    }
+
+    /**
+     * The message names both possible causes, a network error and a server error, in one dialog.
+     */
+    override fun showLoadError() {
+        val loadErrorMessage =
+            getString(
+                StringIds.loadErrorFormat, getString(StringIds.networkError),
+                getString(StringIds.serverError)
+            )
+
+        showMessageDialog(loadErrorMessage)
+    }
+
+    override fun showNetworkError() {
+        showMessageDialogRes(StringIds.networkError)
+    }
+
+    override fun showServerError() {
+        showMessageDialogRes(StringIds.serverError)
+    }
+
+    /**
+     * Input errors use cancelable messages, while network and server errors use a message dialog.
+     */
+    override fun showCodeError() {
+        showCancelableMessage(StringIds.codeError)
+    }
+
+    override fun showDateError() {
+        showCancelableMessage(StringIds.dateError)
+    }
+
+    override fun showAmountError() {
+        showCancelableMessage(StringIds.amountError)
+    }
+
+    /**
+     * Actions reach the presenter as position plus code: 2306 means open, 2305 means remove.
+     */
+    override fun onOpen(position: Int) {
+        presenter.onItemSelected(position, 2306)
+    }
+
+    override fun onRemove(position: Int) {
+        presenter.onItemSelected(position, 2305)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        notifyHostBoolean(true)
+        notifyHostInt(StringIds.obradexFormTitle)
+
+        // The presenter is passed three times, as invoice, form and terms listener.
+        epoxyController = ObradexFormEpoxyController(this, presenter, presenter, presenter)
+        view.findViewById<RecyclerView>(ViewIds.obradexFormRecyclerView).adapter = epoxyController.adapter
+
+        // The same RecyclerView is looked up again here and inside the observer.
+        view.findViewById<RecyclerView>(ViewIds.obradexFormRecyclerView).layoutManager = LinearLayoutManager(context)
+
+        // When an insertion starts with an invoice row, the list scrolls to it so the new invoice
+        // is visible. Only the first inserted model is checked, and other insertions never scroll.
+        epoxyController.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                super.onItemRangeInserted(positionStart, itemCount)
+                if (epoxyController.adapter.getModelAtPosition(positionStart) is ObradexFormInvoiceEpoxyModel) {
+                    val layoutManager = view.findViewById<RecyclerView>(ViewIds.obradexFormRecyclerView).layoutManager
+                    layoutManager?.scrollToPosition(positionStart)
+                }
+            }
+        })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,78 @@
+package app.obradex.remotetransmission
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.di.contract.InstanceBinding
+import app.di.core.InjectorComponent
+import app.di.core.TypeReference
+import app.model.transmission.DeliveryMode
+import app.resources.BaseScreenFragment
+import app.resources.LayoutIds
+import app.resources.StringIds
+import app.resources.ViewIds
+import com.selvivan.henner.core.ui.obradex.create.remotetransmission.epoxy.RemoteTransmissionEpoxyController
+import remote.transmission.RemoteTransmissionViewModel
+
+class RemoteTransmissionFragment :
+    BaseScreenFragment<RemoteTransmissionPresenter>(),
+    RemoteTransmissionView {
+
+    override val presenter: RemoteTransmissionPresenter by injector.injector.instance(
+        object : TypeReference<RemoteTransmissionPresenter>() {},
+        null
+    )
+
+    override val defaultLayout: Int = LayoutIds.W0
+
+    private lateinit var epoxyController: RemoteTransmissionEpoxyController
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        notifyHostBoolean(true)
+        notifyHostInt(StringIds.O4)
+
+        // The controller gets the presenter so its rows can call the screen actions directly.
+        epoxyController = RemoteTransmissionEpoxyController(presenter)
+        view.findViewById<RecyclerView>(ViewIds.A8).run {
+            adapter = epoxyController.adapter
+        }
+        view.findViewById<RecyclerView>(ViewIds.A8).run {
+            layoutManager = LinearLayoutManager(this@RemoteTransmissionFragment.context)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun renderViewModel(remoteTransmissionViewModel: RemoteTransmissionViewModel) {
+        // Only DISABLED and PENDING have their own title; every other delivery mode falls back to
+        // a6.
+        val title = when (remoteTransmissionViewModel.remoteTransmissionState) {
+            DeliveryMode.DISABLED -> getString(StringIds.b6)
+            DeliveryMode.PENDING -> getString(StringIds.c6)
+            else -> getString(StringIds.a6)
+        }
+
+        // The presenter always sends an empty title. It is filled here because resolving strings
+        // needs the fragment.
+        epoxyController.setRemoteTransmissionViewModel(remoteTransmissionViewModel.copy(title = title))
+        // Epoxy rebuilds its models only on request, so setting the data alone leaves the list
+        // unchanged.
+        epoxyController.requestModelBuild()
+    }
+
+    override fun provideOverridingModule(): InjectorComponent.OverridingModule =
+        InjectorComponent.OverridingModule {
+            // Binds this fragment instance as RemoteTransmissionView, so the injected presenter
+            // talks to this screen.
+            bind(object : TypeReference<RemoteTransmissionView>() {}, null, null)
+                .with(
+                    InstanceBinding(
+                        object : TypeReference<RemoteTransmissionFragment>() {},
+                        this@RemoteTransmissionFragment
+                    )
+                )
+        }
+}

@@ -1,0 +1,49 @@
+package app.obradex.ui
+
+import am.a_2
+import android.os.Bundle
+import app.reimbursement.ObradexManager
+import com.selvivan.henner.core.models.GenericKeyValueItem
+import countries.ReferenceTablePickerFragment
+import h8.r_2
+import h8.y_2
+import app.kodein.android.g_2
+
+@Suppress("DEPRECATION")
+class ObradexFragment : ReferenceTablePickerFragment(), g_2 {
+
+    override val injector = r_2()
+
+    private val obradexManagerDelegate = injector.injector.b(object : y_2<ObradexManager>() {}, null)
+
+    val obradexManager: ObradexManager
+        get() = obradexManagerDelegate.e(this, ObradexFragment::obradexManager) as ObradexManager
+
+    /**
+     * Only a GenericKeyValueItem whose key passes a_2.e is acted on. Any other item, null, or
+     * rejected key leaves the currency unchanged.
+     */
+    override fun onItemClicked(item: Any?) {
+        if (item is GenericKeyValueItem) {
+            if (a_2.e(item.key)) {
+                // The currency is stored before the fragment manager call, so the chosen value is
+                // already in place when this screen goes away.
+                obradexManager.currency = item
+                activity?.supportFragmentManager?.V0()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The injector is set up after super.onCreate, so it is ready before anything reads
+        // obradexManager.
+        initializeInjector()
+    }
+
+    override fun onDestroy() {
+        // The injector is torn down before super.onDestroy.
+        destroyInjector()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,236 @@
+package app.resources
+
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import obradex.activation.ActivationStepFragment
+import app.attachment2.AttachmentFragment
+import app.decompte.attestment.AttestmentFragment
+import obradex.beneficiary.ObradexBeneficiarySelectorFragment
+import dornedex.DorneDexFragment
+import com.selvivan.android.mvp.AbstractMvpFragment
+import com.selvivan.android.mvp.FragmentNavigator
+import com.selvivan.android.mvp.MvpFragment
+import com.selvivan.henner.core.fragments.packageconsumption.DetailConsumptionFragment
+import com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionFragment
+import com.selvivan.henner.core.models.user.TerminationContractSummary
+import com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationFragment
+import countryselector.CountrySelectorFragment
+import currencyselector.CurrencySelectorFragment
+import decompte.details.DecompteDetailsFragment
+import decompte.delay.SucceedDelayFragment
+import obradex.dialog.ObradexEndDialogFragment
+import app.obradex.form.ObradexFormFragment
+import jalvario.ui.JalvaRioFragment
+import item.ItemFragment
+import obradex.mail.MailStepFragment
+import obradex.mailonly.ObradexMailOnlyFragment
+import pelvifen.ui.WebPageFragment
+import app.obradex.PendingObradexFragment
+import app.obradex.question.ObradexQuestionStepFragment
+import refund.RefundFragment
+import app.refund.details.RefundDetailsFragment
+import refundpending.RefundPendingFragment
+import app.talmelor.TalmeLorFragment
+import app.obradex.remotetransmission.RemoteTransmissionFragment
+import app.ixlalin.IxlaLinFragment
+import app.contract.termination.ContractTerminationFragment
+import app.contract.termination.TerminationFragment
+
+/**
+ * Maps navigation callbacks onto fragment transactions in containerViewId. State-only callbacks go
+ * to the hosting context when it implements ScreenControls or DebugView, and do nothing otherwise.
+ */
+open class AppNavigator(context: Context, private val fragmentManager: FragmentManager, private val containerViewId: Int) :
+    FragmentNavigator(context, fragmentManager, containerViewId), NavigationTargets,
+    AttachmentListView {
+
+    /**
+     * Fragments that are not AbstractMvpFragment are ignored. The fragment tag is also the
+     * back-stack entry name, which hasMvpFragmentOnTop relies on. Allowing state loss lets this
+     * run after state is saved, but the change can then be lost on restore.
+     */
+    fun replaceMvpFragment(fragment: Fragment) {
+        if (fragment is AbstractMvpFragment<*>) {
+            val fragmentTransaction = fragmentManager.beginTransaction()
+                .replace(containerViewId, fragment, fragment.fragmentTag)
+                .addToBackStack(fragment.fragmentTag)
+
+            fragmentTransaction.commitAllowingStateLoss()
+        }
+    }
+
+    open fun openWebviewFragment() {
+        addFragment(WebPageFragment(), "ItelisWebviewFragment")
+    }
+
+    /**
+     * Reads the top back-stack entry's name as a fragment tag. Returns true only when a fragment
+     * with that tag exists and is an MvpFragment. An empty back stack, with index -1, gives false.
+     */
+    fun hasMvpFragmentOnTop(fragmentManager: FragmentManager): Boolean {
+        with(fragmentManager.backStackEntryCount - 1) {
+            if (this >= 0) {
+                with(fragmentManager.getBackStackEntryAt(this)) {
+                    fragmentManager.findFragmentByTag(name)?.let {
+                        if (it is MvpFragment<*>) return true
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    /**
+     * After popping, an empty back stack clears the busy flag on a DebugView host.
+     */
+    override fun goBack() {
+        super.goBack()
+        if (this.fragmentManager.backStackEntryCount < 1)
+            (context as? DebugView)?.setBusy(false)
+    }
+
+    override fun openUrl(beneficiaryId: String) =
+        addToBackStackWithoutAnimation(PackageConsumptionFragment().apply {
+            arguments = Bundle().apply { putString("beneficiaryId", beneficiaryId) }
+        })
+
+    open fun openContractDetails(contractNumber: String) {
+        addToBackStackWithoutAnimation(ContractTerminationFragment.newInstance(contractNumber))
+    }
+
+    override fun showUser(terminationContractSummaryModel: TerminationContractSummary) =
+        addToBackStackWithoutAnimation(TerminationFragment.newInstance(terminationContractSummaryModel))
+
+    override fun showFieldError(beneficiaryId: String, code: String) =
+        addToBackStackWithoutAnimation(DetailConsumptionFragment().apply {
+            arguments = Bundle().apply {
+                putString("beneficiaryId", beneficiaryId)
+                putString("code", code)
+            }
+        })
+
+    override fun showTitleRes(titleRes: Int) = addToBackStackWithoutAnimation(IxlaLinFragment.newInstance(titleRes))
+
+    override fun openHome() = addToBackStackWithSlideAnimation(TalmeLorFragment())
+
+    override fun openOrders() = addToBackStackWithoutAnimation(ObradexConfirmationFragment())
+
+    /**
+     * The back stack is cleared before closeDialog runs.
+     */
+    override fun openCheckout() = clearBackStack().run { closeDialog() }
+
+    override fun openItem(transmissionIndex: Int) {
+        addToBackStackWithoutAnimation(SucceedDelayFragment.newInstance(transmissionIndex))
+    }
+
+    override fun showBadgeCount(unseenBadgeCount: Int) =
+        addToBackStackWithoutAnimation(PendingObradexFragment.newInstance(unseenBadgeCount))
+
+    override fun reloadData() = addToBackStackWithoutAnimation(ObradexMailOnlyFragment())
+
+    override fun clearSelection() = addToBackStackWithoutAnimation(JalvaRioFragment.newInstance())
+
+    override fun setRange(range: Int, fragmentIndex: Int) =
+        addToBackStackWithoutAnimation(RefundPendingFragment.newInstance(range, fragmentIndex))
+
+    override fun refresh() = addToBackStackWithoutAnimation(ActivationStepFragment())
+
+    override fun scrollToItem(transmissionId: Int) =
+        addToBackStackWithoutAnimation(AttestmentFragment.newInstance(transmissionId))
+
+    /**
+     * Goes through replaceMvpFragment, so nothing happens unless the new fragment is an
+     * AbstractMvpFragment.
+     */
+    override fun setSelection(refundTitleRes: Int, op: Int) =
+        replaceMvpFragment(RefundDetailsFragment.newInstance(refundTitleRes, op))
+
+    override fun showItemCount(itemCount: Int) =
+        addToBackStackWithoutAnimation(DecompteDetailsFragment.newInstance(itemCount))
+
+    override fun openSettings() = addToBackStackWithoutAnimation(DorneDexFragment())
+
+    override fun scrollTo(transmissionId: Int, offset: Int) =
+        addToBackStackWithoutAnimation(RefundFragment.newInstance(transmissionId, offset))
+
+    override fun openGallery() = addFragment(CountrySelectorFragment(), "countrySelectorFragmentTag")
+
+    override fun openProfile() = addFragment(CurrencySelectorFragment(), "currencySelectorFragmentTag")
+
+    /**
+     * `?: Unit` keeps the return type Unit when the host lacks the interface.
+     */
+    override fun showProgress() = (context as? ScreenControls)?.showProgress() ?: Unit
+
+    override fun showTitle(title: String?) = (context as? ScreenControls)?.showTitle(title) ?: Unit
+
+    override fun showKeyboard() = addToBackStackWithoutAnimation(ObradexFormFragment())
+
+    override fun hideKeyboard() = addToBackStackWithoutAnimation(ObradexQuestionStepFragment())
+
+    override fun removeItem(transmissionIndex: Int) =
+        addToBackStackWithoutAnimation(ItemFragment.newInstance(transmissionIndex))
+
+    /**
+     * The back stack is cleared before the toast is shown.
+     */
+    override fun showEmpty() =
+        clearBackStack().run { (context as? DebugView)?.showToastRes(0) ?: Unit }
+
+    override fun showContent() = (context as? ScreenControls)?.showContent() ?: Unit
+
+    override fun setRefreshing(requireContent: Boolean) =
+        (context as? ScreenControls)?.setRefreshing(requireContent) ?: Unit
+
+    override fun closeDialog() =
+        (context as? DebugView)?.showToastRes(1) ?: Unit
+
+    override fun showTab(index: Int) =
+        addToBackStackWithoutAnimation(ObradexBeneficiarySelectorFragment.newInstance(index))
+
+    /**
+     * Does nothing for either value of createActivity.
+     */
+    override fun displayOrRestoreScreenOnActivityCreate(createActivity: Boolean) = Unit
+
+    override fun hideProgress() = (context as? ScreenControls)?.hideProgress() ?: Unit
+
+    override fun showRetry() = (context as? ScreenControls)?.showRetry() ?: Unit
+
+    override fun hideRetry() = (context as? ScreenControls)?.hideRetry() ?: Unit
+
+    override fun finishScreen() = (context as? ScreenControls)?.finishScreen() ?: Unit
+
+    override fun hideContent() = (context as? ScreenControls)?.hideContent() ?: Unit
+
+    override fun hideEmpty() = (context as? DebugView)?.showToastRes(2) ?: Unit
+
+    override fun setButtonsEnabled(request: Boolean) =
+        (context as? ScreenControls)?.setButtonsEnabled(request) ?: Unit
+
+    override fun clearScreen() = (context as? ScreenControls)?.clearScreen() ?: Unit
+
+    override fun openCamera() = addToBackStackWithoutAnimation(RemoteTransmissionFragment())
+
+    override fun openMenu() =
+        addToBackStackWithoutAnimation(MailStepFragment())
+
+    /**
+     * Shown as a dialog, not placed in the container. `this@AppNavigator` is required because
+     * inside run, `fragmentManager` would resolve to the dialog's own manager.
+     */
+    override fun openLogin() = ObradexEndDialogFragment().run { show(this@AppNavigator.fragmentManager, tag) }
+
+    override fun displayAttachmentList(id: Int, resId: Int, maxAttachments: Int) = addToBackStackWithSlideAnimation(AttachmentFragment.newInstance(id, resId, maxAttachments))
+
+    /**
+     * The tag doubles as the back-stack name, so hasMvpFragmentOnTop can find it. Uses commit(),
+     * so unlike replaceMvpFragment it throws if called after the host's state is saved.
+     */
+    private fun addFragment(fragment: Fragment, tag: String) {
+        fragmentManager.beginTransaction().replace(containerViewId, fragment, tag).addToBackStack(tag).commit()
+    }
+}

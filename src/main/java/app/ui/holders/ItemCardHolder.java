@@ -1,0 +1,126 @@
+package app.ui.holders;
+
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.TextViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.ViewIds;
+
+/**
+ * Card row whose views are filled in and shown or hidden by callers through the setters and
+ * getters below.
+ */
+public class ItemCardHolder extends RecyclerView.ViewHolder {
+
+    private final RelativeLayout endContainer, startContainer;
+    private final ImageView icon, trailingIcon;
+    private final TextView titleText, subtitleText, extraText, valueText;
+    private final View dividerView;
+
+    public ItemCardHolder(View itemView) {
+        super(itemView);
+        icon = (ImageView) itemView.findViewById(ViewIds.cardIcon);
+        trailingIcon = (ImageView) itemView.findViewById(ViewIds.cardTrailingIcon);
+        titleText = (TextView) itemView.findViewById(ViewIds.cardTitle);
+        subtitleText = (TextView) itemView.findViewById(ViewIds.cardSubtitle);
+        extraText = (TextView) itemView.findViewById(ViewIds.cardExtra);
+        valueText = (TextView) itemView.findViewById(ViewIds.cardValue);
+        startContainer = (RelativeLayout) itemView.findViewById(ViewIds.cardStartContainer);
+        endContainer = (RelativeLayout) itemView.findViewById(ViewIds.cardEndContainer);
+        dividerView = itemView.findViewById(ViewIds.cardDivider);
+    }
+
+    /**
+     * First applies the style's text appearance to valueText. It then reads the style's background
+     * separately, because setTextAppearance does not apply a background.
+     */
+    public void setBackgroundStyle(int style) {
+        TextViewCompat.setTextAppearance(valueText, style);
+        // The attrs array has one entry, so index 0 below is android.R.attr.background.
+        TypedArray attributeArray = valueText.getContext().obtainStyledAttributes(
+                style,
+                new int[]{android.R.attr.background});
+        if (attributeArray != null) {
+            Drawable drawable = attributeArray.getDrawable(0);
+
+            // If the style declares no background, the current one is kept.
+            if (drawable != null) {
+                valueText.setBackground(drawable);
+            }
+
+            // The TypedArray must be recycled once it has been read.
+            attributeArray.recycle();
+        }
+    }
+
+    public void setSubtitle(String subtitle) {
+        subtitleText.setText(subtitle);
+    }
+
+    public void setTitle(String title) {
+        titleText.setText(title);
+    }
+
+    public void setValue(String value) {
+        valueText.setText(value);
+    }
+
+    /**
+     * @return titleView
+     */
+    public TextView getTitleView() {
+        return titleText;
+    }
+
+    /**
+     * @return the icon
+     */
+    public ImageView getIcon() {
+        return icon;
+    }
+
+    public TextView getExtraText() {
+        return extraText;
+    }
+
+    /**
+     * @return the endContainer
+     */
+    public RelativeLayout getEndContainer() {
+        return endContainer;
+    }
+
+    /**
+     * @return the startContainer
+     */
+    public RelativeLayout getStartContainer() {
+        return startContainer;
+    }
+
+    /**
+     * @return the trailingIcon
+     */
+    public ImageView getTrailingIcon() {
+        return trailingIcon;
+    }
+
+    /**
+     * @return the valueView
+     */
+    public TextView getValueView() {
+        return valueText;
+    }
+
+    /**
+     * @return the divider view
+     */
+    public View getDividerView() {
+        return dividerView;
+    }
+}

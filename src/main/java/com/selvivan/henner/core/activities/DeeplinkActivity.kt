@@ -1,0 +1,123 @@
+package com.selvivan.henner.core.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import app.callbacks.PushMessageEventReceiver
+import app.rx.RxErrorHandler
+import app.state.AppState
+import app.state.AppStateManager
+import com.selvivan.henner.core.network.MemberApi
+import com.selvivan.henner.core.network.request.GenericAuthenticatedRequest
+import com.selvivan.henner.core.network.response.HennerNetResponse
+import com.selvivan.henner.core.network.response.ResponseStatus
+
+/**
+ * Dispatches incoming deeplinks according to the app state. When the app thinks it is logged in,
+ * the session is first checked against the backend.
+ */
+abstract class DeeplinkActivity : AppCompatActivity(), i8.d_2 {
+
+    companion object {
+        private const val LOG_TAG = "henner.deeplink"
+    }
+
+    final override val injector: h8.r_2 = h8.r_2()
+
+    private val appStateManager: AppStateManager by injector.injector.b(object : h8.y_2<AppStateManager>() {}, null)
+    private val memberApi: MemberApi by injector.injector.b(object : h8.y_2<MemberApi>() {}, null)
+    private val pushMessageEventReceiver: PushMessageEventReceiver by injector.injector.b(object : h8.y_2<PushMessageEventReceiver>() {}, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        i8.h_2.a_2.X.onActivityCreated(this, savedInstanceState)
+        s0()
+        super.onCreate(savedInstanceState)
+        // An intent without a data URI dispatches nothing.
+        getUriFromIntent(intent)?.apply { handleDeeplink(this) }
+        // This activity only dispatches deeplinks. It always finishes in onCreate with
+        // RESULT_CANCELED, whether or not a URI was present.
+        setResult(Activity.RESULT_CANCELED)
+        finish()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+
+        // Null intents are ignored entirely and are not forwarded to the push receiver.
+        if (intent == null) { return }
+
+        pushMessageEventReceiver.onNewIntent(intent = intent)
+
+        getUriFromIntent(intent)?.apply { handleDeeplink(this) }
+    }
+
+    override fun onPause() {
+        pushMessageEventReceiver.onResume()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        pushMessageEventReceiver.onClose()
+    }
+
+    private fun handleDeeplink(uri: Uri) {
+        Log.d(LOG_TAG, "Deeplink received: $uri")
+        Log.d(LOG_TAG, "Current state: ${appStateManager.state}")
+
+        // Any state other than these three drops the deeplink silently.
+        when (appStateManager.state) {
+            AppState.STARTING -> onStartingDeeplink(uri)
+
+            AppState.NOT_LOGGED_IN -> onNotLoggedIn(uri)
+
+            AppState.LOGGED_IN -> handleLoggedInDeeplink(uri)
+
+            else -> {
+            }
+        }
+    }
+
+    private fun onMemberInfoResponse(uri: Uri, response: re.d_2<*>) {
+        // A body that is not a HennerNetResponse yields a null status. So does a missing body.
+        // Either way it falls to onNotLoggedIn.
+        val status = (response.e().body() as? HennerNetResponse<*>)?.getStatut()
+
+        if (status == ResponseStatus.OK) {
+            onLoggedInVerified(uri)
+        } else {
+            onNotLoggedIn(uri)
+        }
+    }
+
+    private fun onMemberInfoError(uri: Uri, throwable: Throwable) {
+        // Every failure of the verification call, network or otherwise, is treated as not logged
+        // in.
+        onNotLoggedIn(uri)
+    }
+
+    /**
+     * A LOGGED_IN state is not trusted as is. onLoggedInVerified runs only after the
+     * member-information call returns status OK.
+     */
+    fun handleLoggedInDeeplink(uri: Uri) {
+        RxErrorHandler.withErrorHandling(memberApi
+            .getMemberInformation(GenericAuthenticatedRequest(null))
+            .P(hi.a_2.a())
+            .F(ph.a_2.a()))
+            .M({ onMemberInfoResponse(uri, it) }, { onMemberInfoError(uri, it) })
+    }
+
+    private fun getUriFromIntent(intent: Intent): Uri? {
+        return intent.data
+    }
+
+    abstract fun onStartingDeeplink(uri: Uri)
+
+    abstract fun onNotLoggedIn(uri: Uri)
+
+    abstract fun onLoggedInVerified(uri: Uri)
+}

@@ -1,0 +1,95 @@
+package com.selvivan.henner.core.fragments.packageconsumption
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.airbnb.epoxy.EpoxyRecyclerView
+import app.resources.BaseScreenFragment
+import app.resources.LayoutIds
+import app.resources.ResourceIds2
+import app.resources.ViewIds
+import com.selvivan.henner.core.models.AppSession
+
+/**
+ * Details of one consumption entry, built from the "code" and "beneficiaryId" arguments and the
+ * data held in AppSession.
+ */
+class DetailConsumptionFragment : BaseScreenFragment<DetailConsumptionPresenter>(), DetailConsumptionView {
+    override val defaultLayout: Int = LayoutIds.d0
+
+    override val presenter: DetailConsumptionPresenter by injector.injector.b(DetailConsumptionPresenterKey(), null)
+
+    private val controller: DetailConsumptionEpoxyController = DetailConsumptionEpoxyController()
+
+    private fun showDetails() {
+        val code = arguments?.getString("code")
+        // Without a code none of the header fields are filled.
+        code?.let {
+            val packageConsumptionItemResponse = AppSession.getInstance()
+                .findPackageConsumption(it)
+            // The host is notified only when the entry has a label.
+            packageConsumptionItemResponse?.label?.let { title ->
+                notifyHostBoolean(true)
+                notifyHostString(title)
+            }
+            val icon = view!!.findViewById<ImageView>(ViewIds.U4)
+            icon.setImageResource(ActCodeHolder.mapper.getIconResource(code))
+
+            var description: TextView
+            val beneficiaryId = arguments?.getString("beneficiaryId")
+            // Without a beneficiary, the Ka text keeps its layout content.
+            beneficiaryId?.let {
+                description = view!!.findViewById(ViewIds.Ka)
+                description.text = AppSession.getInstance().getBeneficiary(it)
+                    .displayName + " " + getString(ResourceIds2.P3)
+            }
+            AppSession.getInstance().findPackageConsumption(code)
+            val descriptions = AppSession.getInstance().findPackageConsumption(
+                code
+            ).descriptions
+            descriptions?.let { d ->
+                var concatenatedDescription = ""
+                // Joins the entries with a blank line, e.g. ["A", "B"] gives "A\n\nB". A later
+                // copy of the first entry also gets index 0, so ["A", "B", "A"] gives "A\n\nBA".
+                for (txt in descriptions) {
+                    concatenatedDescription += if (d.indexOf(txt) == 0) {
+                        txt
+                    } else {
+                        "\n\n$txt"
+                    }
+                }
+                description = view!!.findViewById(ViewIds.Na)
+                description.text = concatenatedDescription
+            }
+        }
+    }
+
+    private fun setupController() {
+        controller.context = context
+        controller.detailConsumptionPresenter = presenter
+        controller.code = arguments?.getString("code")
+
+        val eligibilityEpoxyRecyclerView = view!!.findViewById<EpoxyRecyclerView>(ViewIds.o7)
+        eligibilityEpoxyRecyclerView.setControllerAndBuildModels(controller)
+    }
+
+    private fun setupContent() {
+        // The header is filled before the controller builds its list models.
+        showDetails()
+        setupController()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupContent()
+    }
+
+    override fun provideOverridingModule(): h8.k_2.g_2 {
+        return h8.k_2.g_2 {
+            a(DetailConsumptionViewKey(), null, null)
+                .a(j8.i_2(DetailConsumptionFragmentKey(), this@DetailConsumptionFragment))
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.selvivan.henner.core.models
+
+/**
+ * Sealed, so a when over states can be exhaustive; each subclass fixes isLoading.
+ */
+sealed class UiState<T>(val isLoading: Boolean)

@@ -1,0 +1,110 @@
+package com.selvivan.henner.core.models.referenceTable;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.selvivan.henner.core.models.GenericKeyValueItem;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CountryFortRisque$$JsonObjectMapper extends JsonMapper<CountryFortRisque> {
+
+    /**
+     * Looked up once when the class loads. It handles every key that this mapper does not
+     * recognize.
+     */
+    private static final JsonMapper<GenericKeyValueItem> parentObjectMapper = LoganSquare.mapperFor(GenericKeyValueItem.class);
+
+    @Override
+    public CountryFortRisque parse(JsonParser jsonParser) throws IOException {
+        CountryFortRisque instance = new CountryFortRisque();
+        if (jsonParser.h() == null) {
+            jsonParser.c0();
+        }
+        // Input that does not open a JSON object yields null instead of an instance.
+        if (jsonParser.h() != JsonToken.START_OBJECT) {
+            jsonParser.g0();
+            return null;
+        }
+        while (jsonParser.c0() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.g();
+            jsonParser.c0();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.g0();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(CountryFortRisque instance, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("code".equals(fieldName)) {
+            instance.setCode(jsonParser.K(null));
+        } else if ("codeDevise".equals(fieldName)) {
+            instance.setCurrencyCode(jsonParser.K(null));
+        } else if ("villes".equals(fieldName)) {
+            if (jsonParser.h() == JsonToken.START_ARRAY) {
+                List<String> list = new ArrayList<>();
+                while (jsonParser.c0() != JsonToken.END_ARRAY) {
+                    String _item;
+                    // Entries are kept as read. Nothing is filtered here, unlike in serialize.
+                    _item = jsonParser.K(null);
+                    list.add(_item);
+                }
+                instance.setCities(list);
+            } else {
+                // A "villes" value that is not an array sets the list to null. An empty array
+                // gives an empty list.
+                instance.setCities(null);
+            }
+        } else if ("geolocalisationResmed".equals(fieldName)) {
+            instance.setGeolocalisationResmed(jsonParser.r());
+        } else {
+            parentObjectMapper.parseField(instance, fieldName, jsonParser);
+        }
+    }
+
+    @Override
+    public void serialize(CountryFortRisque object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.F();
+        }
+
+        if (object.getCode() != null) {
+            jsonGenerator.K("code", object.getCode());
+        }
+
+        if (object.getCurrencyCode() != null) {
+            jsonGenerator.K("codeDevise", object.getCurrencyCode());
+        }
+
+        // The flag is always written, even when false. code, codeDevise and villes are left out
+        // when null.
+        jsonGenerator.e("geolocalisationResmed", object.isGeolocalisationResmed());
+
+        java.util.List<String> lister_ = object.getCities();
+        if (lister_ != null) {
+            jsonGenerator.h("villes");
+            jsonGenerator.E();
+            for (java.lang.String listerElement_ : lister_) {
+                // Null entries are skipped, so a list read back after writing can be shorter than
+                // the original.
+                if (listerElement_ != null) {
+                    jsonGenerator.I(listerElement_);
+                }
+            }
+            jsonGenerator.f();
+        }
+
+        // Parent fields go into the same object, so the parent mapper must not open or close one.
+        parentObjectMapper.serialize(object, jsonGenerator, false);
+
+        if (writeStartAndEnd) {
+            jsonGenerator.g();
+        }
+    }
+}

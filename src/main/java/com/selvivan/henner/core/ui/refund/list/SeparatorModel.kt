@@ -1,0 +1,15 @@
+package com.selvivan.henner.core.ui.refund.list
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyModel
+import app.resources.LayoutIds
+
+/**
+ * Layout-only divider. It binds no data, so nothing needs clearing on unbind.
+ */
+class SeparatorModel : EpoxyModel<View>() {
+
+    override fun getDefaultLayout(): Int {
+        return LayoutIds.J1
+    }
+}

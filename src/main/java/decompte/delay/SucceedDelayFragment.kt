@@ -1,0 +1,81 @@
+package decompte.delay
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.resources.BaseScreenFragment
+import app.resources.R
+import com.selvivan.henner.core.decomptedegeles.details.succeddelay.epoxy.SuccedDelayEpoxyController
+import h8.g_2
+import h8.k_2
+import h8.m_2
+import h8.n_2
+import h8.y_2
+import j8.i_2
+import kotlinx.android.synthetic.main.fragment_succeed_delay.*
+
+class SucceedDelayFragment : BaseScreenFragment<SucceedDelayPresenter>(),
+    SucceedDelayView,
+    SucceedDelayCallbacks {
+    companion object Factory {
+        fun newInstance(decompteId: Int) =
+            SucceedDelayFragment().apply {
+                arguments = Bundle().apply {
+                    // The key must match the one the lazy presenter reads. Otherwise getInt falls
+                    // back to 0.
+                    putInt("decompteId", decompteId)
+                }
+            }
+    }
+
+    lateinit var epoxyController: SuccedDelayEpoxyController
+
+    override val defaultLayout = R.layout.fragment_succeed_delay
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        notifyHostBoolean(false)
+        Log.d(TAG,"IxlaLinDelayFragment: onViewCreated: $arguments")
+        // A new controller is built for each view creation. requestModelBuild runs before its
+        // adapter is attached to the list.
+        epoxyController = SuccedDelayEpoxyController(requireContext(), this)
+        epoxyController.requestModelBuild()
+
+        recycler_view.adapter = epoxyController.adapter
+        recycler_view.layoutManager = LinearLayoutManager(context)
+
+        // The first getPresenter() call creates the presenter through lazy, if nothing has called
+        // it earlier.
+        confirm_button.setOnClickListener { getPresenter().submit() }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    // Binds this fragment as the SucceedDelayView for the presenter
+    override fun provideOverridingModule() = k_2.g_2 {
+        a(object : y_2<SucceedDelayView>() {}, null, null)
+            .a(i_2(object : y_2<SucceedDelayFragment>() {}, this@SucceedDelayFragment))
+    }
+
+    override fun getPresenter() = presenter
+
+    // lazy defers reading arguments until first use, after newInstance has set them.
+    private val presenter: SucceedDelayPresenter by lazy {
+        // Missing arguments or a missing key both give decompteId 0.
+        val decompteId = arguments?.getInt("decompteId")?:0
+        val parameters = SucceedDelayPresenterImpl.FactoryParameters(decompteId)
+        // Resolve the presenter from the closest injector, passing the parameters as factory argument
+        n_2.a(
+            n_2.b(
+                g_2.c(this).value as m_2,
+                object : y_2<SucceedDelayPresenterImpl.FactoryParameters>() {},
+                parameters
+            ),
+            object : y_2<SucceedDelayPresenter>() {},
+            null
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package obradex
+
+import android.os.Bundle
+import app.reimbursement.ObradexManager
+import com.selvivan.henner.core.models.AppSession
+import com.selvivan.henner.core.models.referenceTable.Country
+import countries.CountryPickerFragment
+import h8.r_2
+import h8.y_2
+import app.kodein.android.g_2
+
+/**
+ * Country picker whose accepted selection sets both the country and its currency on the shared
+ * ObradexManager, then pops the back stack.
+ */
+class ObradexFragment : CountryPickerFragment(), g_2 {
+    override val injector = r_2()
+    val obradexManager: ObradexManager by injector.injector.b(ObradexManagerTypeRef(), null)
+    private class ObradexManagerTypeRef : y_2<ObradexManager>()
+
+    override fun initViews() {
+        countries = AppSession.getInstance().referenceTable.countries
+        showCountries()
+    }
+
+    override fun onItemClicked(item: Any) {
+        if (item is Country) {
+            val country = item
+            // Only countries for which am.a_2.e(label) returns true are applied; any other click
+            // leaves the manager unchanged and the picker open.
+            if (am.a_2.e(country.label)) {
+                obradexManager.country = country
+                // The currency is always derived from the chosen country's currencyCode, so it is
+                // replaced on every accepted selection.
+                obradexManager.currency = obradexManager.findCurrency(country.currencyCode)
+                activity?.supportFragmentManager?.V0()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The injector is set up after super.onCreate and torn down before super.onDestroy, so it
+        // is live for the whole fragment lifecycle.
+        initializeInjector()
+    }
+
+    override fun onDestroy() {
+        destroyInjector()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,13 @@
+package obradex.activation
+
+import com.selvivan.android.mvp.BasePresenter
+import obradex.activation.listener.ObradexActivationListener
+
+/**
+ * Also receives the ObradexActivationListener callbacks, because the fragment hands this
+ * presenter to its epoxy controller.
+ */
+interface ActivationPresenter : BasePresenter, ObradexActivationListener {
+    fun activate()
+    fun confirmActivation(isChecked: Boolean)
+}

@@ -1,0 +1,15 @@
+package remote.transmission
+
+import app.transmission.DeliveryMode
+
+/**
+ * Remote transmission screen state, where only managementUnitAddress can be null.
+ */
+data class RemoteTransmissionViewModel(
+    val obradexAdvertisingEnabled: Boolean,
+    val obradexThreshold: String,
+    val title: String,
+    val remoteTransmissionState: DeliveryMode,
+    val mailRefundInformationShowed: Boolean,
+    val managementUnitAddress: String?,
+)

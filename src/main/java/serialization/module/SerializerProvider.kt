@@ -1,0 +1,39 @@
+package serialization.module
+
+import rl.b_2
+
+/**
+ * provide receives the serializers of the type arguments and returns the serializer to use for
+ * them.
+ */
+internal sealed class SerializerProvider {
+    abstract fun provide(typeArgumentsSerializers: List<b_2<*>>): b_2<*>
+
+    class SingleSerializerProvider protected constructor() : SerializerProvider() {
+        // Reading this before it is set throws UninitializedPropertyAccessException, and equals
+        // and hashCode read it too.
+        lateinit var serializer: b_2<*>
+            private set
+
+        // The type-argument serializers are ignored, so every call returns the same instance.
+        override fun provide(typeArgumentsSerializers: List<b_2<*>>): b_2<*> = serializer
+
+        override fun equals(other: Any?): Boolean {
+            if (other !is SingleSerializerProvider) {
+                return false
+            }
+            return other.serializer == serializer
+        }
+
+        override fun hashCode(): Int {
+            return serializer.hashCode()
+        }
+    }
+
+    class FunctionSerializerProvider protected constructor() : SerializerProvider() {
+        lateinit var provider: (typeArgumentsSerializers: List<b_2<*>>) -> b_2<*>
+            private set
+
+        override fun provide(typeArgumentsSerializers: List<b_2<*>>): b_2<*> = provider(typeArgumentsSerializers)
+    }
+}
