@@ -28,12 +28,12 @@ import resources.StringIds;
  * Shows the allergies of one category. When none match, a single placeholder with an empty name is
  * rendered as an "add" button instead of a text row.
  */
-public class AllergyAdapter extends BaseListAdapter<Allergy, RecyclerView.ViewHolder> {
+public class AllergyAdapter2 extends BaseListAdapter<Allergy, RecyclerView.ViewHolder> {
 
     private final Context context;
     private final List<Allergy> allergies = new ArrayList<>();
 
-    public AllergyAdapter(final Context context, AllergyCategory category, final List<Allergy> items) {
+    public AllergyAdapter2(final Context context, AllergyCategory category, final List<Allergy> items) {
         super(context, items);
         this.context = context;
         // category must be non-null. Items whose category is null simply don't match.
