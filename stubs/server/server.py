@@ -5,10 +5,9 @@ src/main/java, for local runs and tests. Python 3 standard library only.
 
     python3 stubs/server/server.py [--port N] [--data FILE]
 
-Binds 127.0.0.1 only. The data file (default: data.json next to this file) is copied into memory
-at start; every write (passwords, coordinates, e-claims, messages...) lives in memory for the
-process lifetime. Routes are matched on the END of the request path, so any base URL / api path
-prefix works (".../api/v1/utilisateur/authentifier" -> "utilisateur/authentifier").
+Binds 127.0.0.1 only. data.json (next to this file) is copied into memory at start; writes
+(passwords, coordinates, e-claims, messages...) live in memory for the process lifetime. Routes
+match the END of the request path, so any base URL / api path prefix works.
 
 Member backend: POST, body {donnees, codeLangue, identifiantClient, uidDevice, cleAuthentification,
 identifiantAyantDroitConnecte, refonteAffilie, contexteMetropoleInternational}; answer (HTTP 200)
@@ -43,7 +42,7 @@ class ApiError(Exception):
         super().__init__(message)
         self.code, self.message, self.http = code, message, http
 
-# ---- small helpers ----------------------------------------------------------------------------------
+# ---- small helpers ------------------------------------------------------------------------------
 
 def now_iso():
     return datetime.now().replace(microsecond=0).isoformat()
@@ -84,19 +83,14 @@ def mask_phone(phone):
     digits = re.sub(r"\D", "", phone)
     return "** ** ** " + digits[-4:-2] + " " + digits[-2:]
 
+PASSWORD_RULES = [(lambda p: 12 <= len(p) <= 50, "12 à 50 caractères"),
+                  (lambda p: re.search(r"[a-z]", p), "une minuscule"),
+                  (lambda p: re.search(r"[A-Z]", p), "une majuscule"),
+                  (lambda p: re.search(r"\d", p), "un chiffre"),
+                  (lambda p: any(c in PASSWORD_SYMBOLS for c in p), "un caractère spécial parmi " + PASSWORD_SYMBOLS)]
+
 def password_problems(pw):
-    problems = []
-    if not 12 <= len(pw) <= 50:
-        problems.append("12 à 50 caractères")
-    if not re.search(r"[a-z]", pw):
-        problems.append("une minuscule")
-    if not re.search(r"[A-Z]", pw):
-        problems.append("une majuscule")
-    if not re.search(r"\d", pw):
-        problems.append("un chiffre")
-    if not any(c in PASSWORD_SYMBOLS for c in pw):
-        problems.append("un caractère spécial parmi " + PASSWORD_SYMBOLS)
-    return problems
+    return [label for test, label in PASSWORD_RULES if not test(pw)]
 
 def haversine_km(lat1, lon1, lat2, lon2):
     p1, p2 = math.radians(lat1), math.radians(lat2)
@@ -106,16 +100,13 @@ def haversine_km(lat1, lon1, lat2, lon2):
 
 def make_pdf(title, lines):
     """A minimal valid one-page PDF (Helvetica, WinAnsi) with a title and a few lines."""
-    def esc(s):
-        return str(s).replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+    esc = lambda s: str(s).replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
     ops = ["BT /F1 16 Tf 50 790 Td (%s) Tj ET" % esc(title)]
-    for i, line in enumerate(lines):
-        ops.append("BT /F1 11 Tf 50 %d Td (%s) Tj ET" % (760 - 16 * i, esc(line)))
+    ops += ["BT /F1 11 Tf 50 %d Td (%s) Tj ET" % (760 - 16 * i, esc(line)) for i, line in enumerate(lines)]
     stream = "\n".join(ops).encode("cp1252", "replace")
-    objs = [b"<< /Type /Catalog /Pages 2 0 R >>",
-            b"<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-            b"<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] "
-            b"/Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+    objs = [b"<< /Type /Catalog /Pages 2 0 R >>", b"<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            b"<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> "
+            b"/Contents 5 0 R >>",
             b"<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>",
             b"<< /Length %d >>\nstream\n" % len(stream) + stream + b"\nendstream"]
     out, offsets = b"%PDF-1.4\n", []
@@ -137,7 +128,7 @@ def pdf_document(file_name, title, lines):
             "fileName": file_name, "nomDocument": file_name, "nomFichier": file_name,
             "typeMime": "application/pdf", "mimeType": "application/pdf"}
 
-# ---- state ------------------------------------------------------------------------------------------
+# ---- state --------------------------------------------------------------------------------------
 
 class State:
     def __init__(self, data, port):
@@ -152,13 +143,11 @@ class State:
         self.failures = {}      # member number -> consecutive wrong passwords
         self.issued_keys = set()  # API keys handed out by the partner-URL routes
         self.consents = []
-        ids = [0]
-        for m in self.data["members"]:
-            ids += [e.get("id", 0) for e in m.get("eclaims", [])]
-            for c in m.get("conversations", []):
-                ids += [c["id"]] + [x["id"] for x in c["messages"]]
-                ids += [a["id"] for x in c["messages"] for a in x.get("attachments", [])]
-        self.next_id = max(ids) + 1
+        ids = [e["id"] for m in self.data["members"] for e in m.get("eclaims", [])]
+        for c in (c for m in self.data["members"] for c in m.get("conversations", [])):
+            ids += [c["id"]] + [x["id"] for x in c["messages"]]
+            ids += [a["id"] for x in c["messages"] for a in x["attachments"]]
+        self.next_id = max(ids + [0]) + 1
 
     def new_id(self):
         self.next_id += 1
@@ -225,13 +214,20 @@ def authenticate(ctx, auth):
     if wanted:
         ctx.ben_id = ctx.ben(wanted)["identifiant"]
 
-# ---- A. user / authentication (#1-#8) ---------------------------------------------------------------
+# ---- A. user / authentication (#1-#8) -----------------------------------------------------------
+
+def member_number(ctx):
+    """The member number (<= 10 digits) from the payload's User (model missing) or the envelope."""
+    for key in ("identifiantClient", "identifiantExterne", "externalAccessKey", "login"):
+        value = str(find(ctx.donnees, key) or "")
+        if re.fullmatch(r"\d{1,10}", value):
+            return value
+    return str(ctx.body.get("identifiantClient") or "")
 
 @route("utilisateur/authentifier", auth="none")
 def r_authenticate(ctx):
     st = ctx.state
-    number = str(find(ctx.donnees, "identifiantClient", "identifiantExterne", "externalAccessKey", "login")
-                 or ctx.body.get("identifiantClient") or "")
+    number = member_number(ctx)
     password = find(ctx.donnees, "motDePasse", "password") or ""
     member = st.member(number) if re.fullmatch(r"\d{1,10}", number) else None
     if member is None:
@@ -267,8 +263,7 @@ def r_authenticate(ctx):
 
 def temp_password_step1(ctx, reset):
     st = ctx.state
-    number = str(find(ctx.donnees, "identifiantClient", "identifiantExterne", "externalAccessKey", "login")
-                 or ctx.body.get("identifiantClient") or "")
+    number = member_number(ctx)
     birth = parse_day(find(ctx.donnees, "dateNaissance", "dateDeNaissance", "birthDate", "motDePasse", "password"))
     member = st.member(number)
     if member is None or birth is None or birth != parse_day(member["birthDate"]):
@@ -288,9 +283,10 @@ def temp_password_step1(ctx, reset):
 
 def temp_password_step2(ctx, reset):
     st = ctx.state
-    number = str(find(ctx.donnees, "identifiantClient", "identifiantExterne") or ctx.body.get("identifiantClient") or "")
+    number = member_number(ctx)
     mode = str(find(ctx.donnees, "modeTransmission", "transmissionMode", "contactMethod", "mode") or "").upper()
-    mode = {"MAIL": "EMAIL", "COURRIEL": "EMAIL", "E-MAIL": "EMAIL", "TELEPHONE": "SMS", "PHONE": "SMS", "MOBILE": "SMS"}.get(mode, mode)
+    mode = {"MAIL": "EMAIL", "COURRIEL": "EMAIL", "E-MAIL": "EMAIL",
+            "TELEPHONE": "SMS", "PHONE": "SMS", "MOBILE": "SMS"}.get(mode, mode)
     pending = st.pending.get(number)
     if pending is None or pending["reset"] != reset or time.time() - pending["at"] > 900:
         raise ApiError(FUNCTIONAL, "Demande expirée : recommencez la première étape.")
@@ -320,7 +316,8 @@ def check_new_password(member, new):
 
 @route("utilisateur/verifier-validite-mot-de-passe")
 def r_verify_password(ctx):
-    new = ctx.donnees if isinstance(ctx.donnees, str) else find(ctx.donnees, "motDePasse", "password", "nouveauMotDePasse", "newPassword")
+    new = ctx.donnees if isinstance(ctx.donnees, str) else \
+        find(ctx.donnees, "motDePasse", "password", "nouveauMotDePasse", "newPassword")
     check_new_password(ctx.member, new)
     return "Mot de passe valide."
 
@@ -339,7 +336,7 @@ def r_logout(ctx):
     ctx.state.sessions.pop(ctx.body.get("cleAuthentification"), None)
     return "Déconnecté."
 
-# ---- B. public (#9-#11), C. reference tables (#12-#16) ----------------------------------------------
+# ---- B. public (#9-#11), C. reference tables (#12-#16) ------------------------------------------
 
 def version_tuple(v):
     return tuple(int(x) for x in re.findall(r"\d+", str(v or "0")))
@@ -382,15 +379,13 @@ def r_cities(ctx):
     code = find(ctx.donnees, "codePays", "code")
     return [c for c in ctx.state.ref["pays"] if not code or c["code"] == code]
 
-@route("referentiel/recuperer-specialites-types-partenaires-reseau-resmed", auth="optional")
-def r_resmed(ctx):
-    return ctx.state.ref["specialitesResmed"]
+for _path, _key, _auth in (
+        ("referentiel/recuperer-specialites-types-partenaires-reseau-resmed", "specialitesResmed", "optional"),
+        ("referentiel/recuperer-langues-certificats-affiliation", "languesCertificatsAffiliation", "optional"),
+        ("affilie/recuperer-modes-transmission-decomptes", "modesTransmissionDecomptes", "required")):
+    route(_path, _auth)(lambda ctx, key=_key: ctx.state.ref[key])
 
-@route("referentiel/recuperer-langues-certificats-affiliation", auth="optional")
-def r_cert_languages(ctx):
-    return ctx.state.ref["languesCertificatsAffiliation"]
-
-# ---- D. member / affiliate (#17-#26) ----------------------------------------------------------------
+# ---- D. member / affiliate (#17-#26) ------------------------------------------------------------
 
 @route("affilie/recuperer-informations")
 def r_informations(ctx):
@@ -444,8 +439,11 @@ def r_save_coordinates(ctx):
     bank = last(("coordonneesBancaires", "bankAccountDetails"))
     if postal:
         check_email(postal.get("email") or postal.get("courriel"))
-        zip_code = postal.get("postalCode") or postal.get("zipCode")
-        ben.setdefault("coordonneesPostalesEtMobiles", {}).update(postal, **({"postalCode": zip_code, "zipCode": zip_code} if zip_code else {}))
+        stored = ben.setdefault("coordonneesPostalesEtMobiles", {})
+        stored.update(postal)
+        zip_code = postal.get("postalCode") or postal.get("zipCode")  # the app sets both names
+        if zip_code:
+            stored.update(postalCode=zip_code, zipCode=zip_code)
         changed.append("coordonnées postales")
     if bank:
         iban = bank.get("iban")
@@ -468,10 +466,6 @@ def r_save_email(ctx):
     if ben is ctx.member["ayantsDroit"][0]:
         ctx.member["email"] = email
     return "Adresse e-mail enregistrée."
-
-@route("affilie/recuperer-modes-transmission-decomptes")
-def r_modes(ctx):
-    return ctx.state.ref["modesTransmissionDecomptes"]
 
 @route("affilie/modifier-mode-transmission-decomptes")
 def r_set_mode(ctx):
@@ -500,7 +494,8 @@ def r_certificate(ctx):
     names = [ctx.ben(b["identifiant"])["nomPrenomConcatene"] for b in c["beneficiaries"]]
     title = "Attestation d'affiliation" if lang == "fr" else "Certificate of membership"
     return pdf_document("attestation-%s.pdf" % c["id"], title,
-                        ["Adhérent : %s" % ctx.member["identifiantClient"], "Contrat : %s (%s)" % (c["label"], c["id"]),
+                        ["Adhérent : %s" % ctx.member["identifiantClient"],
+                         "Contrat : %s (%s)" % (c["label"], c["id"]),
                          "Bénéficiaires : %s" % ", ".join(names), "Édité le %s" % date.today().isoformat()])
 
 def store_request(ctx, kind, subject, text, form=None, days_key="default"):
@@ -543,7 +538,7 @@ def r_bank_fields(ctx):
     fields = ctx.state.ref["champsCoordonneesBancaires"]
     return fields.get(code) or fields["FR"]
 
-# ---- E. contract / TP card (#27-#30), F. documents (#31-#36), G. consumption (#37) ------------------
+# ---- E. contract / TP card (#27-#30), F. documents (#31-#36), G. consumption (#37) --------------
 
 @route("appels-de-cotisation")
 def r_bills(ctx):
@@ -568,8 +563,9 @@ def r_tp_card(ctx):
     lines = ["Contrat %s - %s" % (c["id"], c["label"])]
     lines += ["%s (né(e) le %s)" % (b["nomPrenomConcatene"], b.get("dateNaissance", "")[:10])
               for b in ctx.member["ayantsDroit"] if b.get("droitTPH")]
-    return pdf_document("carte-tiers-payant.pdf", "Carte de tiers payant - adhérent %s" % ctx.member["identifiantClient"],
-                        lines + ["Valable jusqu'au %s" % ben.get("dateExpiration", "")[:10]])
+    title = "Carte de tiers payant - adhérent %s" % ctx.member["identifiantClient"]
+    lines.append("Valable jusqu'au %s" % ben.get("dateExpiration", "")[:10])
+    return pdf_document("carte-tiers-payant.pdf", title, lines)
 
 @route("carte-tiers-payant")
 def r_tp_card_request(ctx):
@@ -612,7 +608,8 @@ def r_pec_form(ctx):
 
 @route("documents/enregistrer-demande-prise-en-charge-hospitaliere")
 def r_pec(ctx):
-    store_request(ctx, "PEC", "Prise en charge hospitalière", json.dumps(ctx.donnees, ensure_ascii=False)[:500], ctx.donnees)
+    text = json.dumps(ctx.donnees, ensure_ascii=False)[:500]
+    store_request(ctx, "PEC", "Prise en charge hospitalière", text, ctx.donnees)
     return "Demande de prise en charge enregistrée."
 
 @route("remboursements/compteurs-consommations")
@@ -629,10 +626,11 @@ def r_consumption(ctx):
         out[slot + "Consumption"] = {
             "id": code, "code": code, "label": families.get(code, code), "labels": [families.get(code, code)],
             "consumedAmount": round(sum(r["insurerAmount"] for r in lines), 2), "currency": "EUR",
-            "actLines": [{"actLabel": r["libelleActe"], "date": r["dateDebutSoins"], "amount": r["insurerAmount"]} for r in lines]}
+            "actLines": [{"actLabel": r["libelleActe"], "date": r["dateDebutSoins"], "amount": r["insurerAmount"]}
+                         for r in lines]}
     return out
 
-# ---- H. refunds (#38-#44), I. frozen statements (#45-#46) -------------------------------------------
+# ---- H. refunds (#38-#44), I. frozen statements (#45-#46) ---------------------------------------
 
 def refund_rows(ctx):
     """One Refund per act line, statement fields repeated (the app's Refund is one act line:
@@ -643,13 +641,15 @@ def refund_rows(ctx):
         for seq, line in enumerate(st["lignesActes"], 1):
             status = line.get("statusCode", "PAYE")
             spent = line["montantDepense"]
-            ss, ins, other = line.get("socialWelfareAmount", 0.0), line.get("insurerAmount", 0.0), line.get("otherAmount", 0.0)
+            ss, ins, other = (line.get(k, 0.0) for k in ("socialWelfareAmount", "insurerAmount", "otherAmount"))
             rows.append({
-                "id": line["actLineId"], "actLineId": line["actLineId"], "countId": st["countId"], "statementId": st["countId"],
+                "id": line["actLineId"], "actLineId": line["actLineId"],
+                "countId": st["countId"], "statementId": st["countId"],
                 "sequence": seq, "reference": st["reference"], "beneficiaryId": ben["identifiant"],
                 "ayantDroit": {"identifiant": ben["identifiant"], "nom": ben["nom"], "prenom": ben["prenom"]},
                 "dateDebutSoins": line["dateDebutSoins"], "dateReglementEmission": st["dateReglementEmission"],
-                "transmittedAt": st.get("transmittedAt"), "libelleActe": line["libelleActe"], "codeActe": line.get("actCode"),
+                "transmittedAt": st.get("transmittedAt"), "libelleActe": line["libelleActe"],
+                "codeActe": line.get("actCode"),
                 "actCode": line.get("actCode"), "codeFamilleActes": line["codeFamilleActes"],
                 "codeDevise": st["codeDevise"], "codeDeviseDepense": st["codeDevise"], "montantDepense": spent,
                 "requestedAmount": spent, "amount": ins, "paidAmount": ins, "refundedAmount": round(ss + ins, 2),
@@ -658,9 +658,12 @@ def refund_rows(ctx):
                 "paid": status == "PAYE", "refunding": status in ("EN_COURS", "EN_ATTENTE_PJ"),
                 "rejected": bool(line.get("rejected")), "cancelled": bool(line.get("cancelled")),
                 "canceled": bool(line.get("cancelled")), "electronic": bool(st.get("electronic")),
-                "emailOnly": not st.get("electronic"), "eclaimable": bool(line.get("missingDocument")) and bool(st.get("electronic")),
-                "missingDocument": bool(line.get("missingDocument")), "missingAvisMedical": bool(line.get("missingAvisMedical")),
-                "proofReceived": bool(line.get("proofs")), "proofs": [p["identifiant"] for p in line.get("proofs", [])]})
+                "emailOnly": not st.get("electronic"),
+                "eclaimable": bool(line.get("missingDocument")) and bool(st.get("electronic")),
+                "missingDocument": bool(line.get("missingDocument")),
+                "missingAvisMedical": bool(line.get("missingAvisMedical")),
+                "proofReceived": bool(line.get("proofs")),
+                "proofs": [p["identifiant"] for p in line.get("proofs", [])]})
     return rows
 
 @route("remboursements/recuperer-lignes-actes")
@@ -726,7 +729,7 @@ def r_sent_proof(ctx):
             for p in line.get("proofs", []):
                 if p["identifiant"] == proof_id or str(line["actLineId"]) == str(proof_id):
                     doc = pdf_document(p["nomFichier"], "Justificatif %s" % p["identifiant"],
-                                       ["Ligne d'acte %s : %s" % (line["actLineId"], line["libelleActe"]), "Reçu le %s" % now_iso()])
+                                       ["Ligne d'acte %s : %s" % (line["actLineId"], line["libelleActe"])])
                     if p.get("fluxBase64"):  # give back what was sent
                         doc.update(content=p["fluxBase64"], data=p["fluxBase64"], fluxBase64=p["fluxBase64"],
                                    contentType=p["typeMime"], typeMime=p["typeMime"], mimeType=p["typeMime"])
@@ -735,12 +738,15 @@ def r_sent_proof(ctx):
 
 @route("remboursements/recuperer-pdf-releve")
 def r_statement_pdf(ctx):
-    sid = ctx.donnees if isinstance(ctx.donnees, (str, int)) else find(ctx.donnees, "statementId", "identifiantReleve", "numeroDecompte", "countId", "identifiant")
-    st = next((s for s in ctx.member.get("refunds", []) if str(s["countId"]) == str(sid) or s["reference"] == sid), None)
+    sid = ctx.donnees if isinstance(ctx.donnees, (str, int)) else \
+        find(ctx.donnees, "statementId", "identifiantReleve", "numeroDecompte", "countId", "identifiant")
+    st = next((s for s in ctx.member.get("refunds", []) if str(s["countId"]) == str(sid) or s["reference"] == sid),
+              None)
     if st is None:
         raise ApiError(FUNCTIONAL, "Relevé inconnu : %s" % sid)
-    lines = ["%s  %s  dépense %.2f  remboursé %.2f %s" % (l["dateDebutSoins"], l["libelleActe"], l["montantDepense"],
-             l.get("socialWelfareAmount", 0) + l.get("insurerAmount", 0), st["codeDevise"]) for l in st["lignesActes"]]
+    lines = ["%s  %s  dépense %.2f  remboursé %.2f %s" % (
+        a["dateDebutSoins"], a["libelleActe"], a["montantDepense"],
+        a.get("socialWelfareAmount", 0) + a.get("insurerAmount", 0), st["codeDevise"]) for a in st["lignesActes"]]
     return pdf_document("releve-%s.pdf" % st["countId"], "Relevé de prestations %s" % st["reference"],
                         ["Bénéficiaire : %s" % ctx.ben(st["beneficiaryId"])["nomPrenomConcatene"],
                          "Réglé le %s" % st["dateReglementEmission"]] + lines)
@@ -781,11 +787,12 @@ def r_frozen_modify(ctx):
     return {"statut": "OK", "codeStatut": "0", "messages": ["Décompte %s mis à jour." % ident],
             "messagesTechniques": [], "donnees": [{"detailsTech": item["detailsTech"], "facturePayee": paid}]}
 
-# ---- J. e-claims (#47-#53) --------------------------------------------------------------------------
+# ---- J. e-claims (#47-#53) ----------------------------------------------------------------------
 
 def eclaim(ctx, claim_id=None):
-    claim_id = claim_id if claim_id is not None else (ctx.donnees if isinstance(ctx.donnees, (int, str)) else
-                                                      find(ctx.donnees, "obradexId", "identifiantDemande", "refundDemandId", "id", "identifiant"))
+    if claim_id is None:
+        claim_id = ctx.donnees if isinstance(ctx.donnees, (int, str)) else \
+            find(ctx.donnees, "obradexId", "identifiantDemande", "refundDemandId", "id", "identifiant")
     for e in ctx.member.get("eclaims", []):
         if str(e["id"]) == str(claim_id) or e["reference"] == claim_id:
             return e
@@ -801,12 +808,10 @@ def r_eclaim_init(ctx):
     claim_id = claim["id"] if claim else ctx.state.new_id()
     return {"obradexId": claim_id, "reference": claim["reference"] if claim else "EC-%d" % claim_id,
             "status": claim["codeStatut"] if claim else "BROUILLON", "codePays": "FR", "currencyCode": "EUR",
-            "threshold": {"montantSeuil": 1500.0, "codeDeviseSeuil": "EUR", "amount": 1500.0},
-            "managementUnit": {"name": "Centre de gestion santé", "addressLine1": "TSA 12345", "postalCode": "75000", "city": "Paris"},
-            "questions": [{"id": 1, "libelle": "Les soins sont-ils liés à un accident ?", "defaultValue": False, "type": "BOOLEAN"},
-                          {"id": 2, "libelle": "Les soins ont-ils eu lieu à l'étranger ?", "defaultValue": False, "type": "BOOLEAN"}],
+            **ctx.state.ref["eclaim"],  # threshold, managementUnit, questions
             "invoices": claim["factures"] if claim else [],
-            "beneficiaries": [{"identifiant": b["identifiant"], "nom": b["nom"], "prenom": b["prenom"]} for b in ctx.member["ayantsDroit"]]}
+            "beneficiaries": [{"identifiant": b["identifiant"], "nom": b["nom"], "prenom": b["prenom"]}
+                              for b in ctx.member["ayantsDroit"]]}
 
 @route("demandes-remboursement/obtenir-liste-demandes-remboursement")
 def r_eclaim_list(ctx):
@@ -838,11 +843,13 @@ def r_eclaim_create(ctx):
         claims.append(claim)
     attachments = find(d, "attachments", "piecesJointes", "fichiers") or []
     total = round(sum(inv.get("amount", inv.get("montant", 0)) for inv in invoices), 2)
-    claim.update({"nomDemande": find(d, "obradexName", "nomDemande", "name") or "Demande du %s" % date.today().isoformat(),
-                  "dateCreation": now_iso(), "beneficiaryId": ben_id, "codeStatut": "TRANSMISE", "libelleStatut": "Transmise",
+    name = find(d, "obradexName", "nomDemande", "name") or "Demande du %s" % date.today().isoformat()
+    claim.update({"nomDemande": name, "dateCreation": now_iso(), "beneficiaryId": ben_id,
+                  "codeStatut": "TRANSMISE", "libelleStatut": "Transmise",
                   "urgent": False, "cancellable": True, "deletable": True, "editable": False, "closed": False,
-                  "missingDocument": not attachments, "codeDevise": invoices[0].get("currency") or "EUR", "montantTotal": total,
-                  "factures": invoices, "attachments": [{"nomFichier": find(a, "nomFichier", "fileName", "name")} for a in attachments],
+                  "missingDocument": not attachments, "codeDevise": invoices[0].get("currency") or "EUR",
+                  "montantTotal": total, "factures": invoices,
+                  "attachments": [{"nomFichier": find(a, "nomFichier", "fileName", "name")} for a in attachments],
                   "answers": find(d, "answers", "reponses") or []})
     return {"obradexId": claim["id"], "reference": claim["reference"], "invoices": invoices,
             "montantTotal": total, "codeStatut": claim["codeStatut"]}
@@ -862,13 +869,16 @@ def r_eclaim_delete(ctx):
 @route("demandes-remboursement/recuperer-document-recapitulatif")
 def r_eclaim_pdf(ctx):
     claim = eclaim(ctx)
-    lines = ["Facture %s : %.2f %s" % (f.get("invoiceNumber", "?"), f.get("amount", 0), f.get("currency", "EUR")) for f in claim["factures"]]
+    lines = ["Facture %s : %.2f %s" % (f.get("invoiceNumber", "?"), f.get("amount", 0), f.get("currency", "EUR"))
+             for f in claim["factures"]]
     return pdf_document("demande-%s.pdf" % claim["reference"], "Demande de remboursement %s" % claim["reference"],
-                        ["%s - créée le %s" % (claim["nomDemande"], claim["dateCreation"]), "Statut : %s" % claim["libelleStatut"]] + lines)
+                        ["%s - créée le %s" % (claim["nomDemande"], claim["dateCreation"]),
+                         "Statut : %s" % claim["libelleStatut"]] + lines)
 
 @route("demandes-remboursement/mettre-a-jour-affilie")
 def r_eclaim_affiliate(ctx):
-    email, phone = find(ctx.donnees, "email", "courriel"), find(ctx.donnees, "phone", "telephone", "telephonePortable")
+    email = find(ctx.donnees, "email", "courriel")
+    phone = find(ctx.donnees, "phone", "telephone", "telephonePortable")
     if not email and not phone:
         raise ApiError(FUNCTIONAL, "Indiquez un e-mail ou un téléphone.")
     check_email(email)
@@ -879,7 +889,7 @@ def r_eclaim_affiliate(ctx):
         coords["mobilePhone"] = phone
     return "Coordonnées mises à jour."
 
-# ---- K. demands & messaging (#54-#59) ---------------------------------------------------------------
+# ---- K. demands & messaging (#54-#59) -----------------------------------------------------------
 
 def send_message(ctx, days_key):
     d = ctx.donnees if isinstance(ctx.donnees, dict) else {}
@@ -888,13 +898,16 @@ def send_message(ctx, days_key):
     if not text and not subject:
         raise ApiError(FUNCTIONAL, "Message vide.")
     files = find(d, "fichiers", "attachments", "piecesJointes", "justificatifs") or []
-    attachments = [{"id": ctx.state.new_id(), "fileName": find(f, "nomFichier", "fileName", "nomDocument", "name") or "piece-jointe.pdf",
-                    "mimeType": find(f, "typeMime", "mimeType") or "application/pdf", "data": find(f, "fluxBase64", "content", "data")}
+    attachments = [{"id": ctx.state.new_id(),
+                    "fileName": find(f, "nomFichier", "fileName", "nomDocument", "name") or "piece-jointe.pdf",
+                    "mimeType": find(f, "typeMime", "mimeType") or "application/pdf",
+                    "data": find(f, "fluxBase64", "content", "data")}
                    for f in (files if isinstance(files, list) else [files]) if isinstance(f, dict)]
     for a in attachments:
         a["extension"] = os.path.splitext(a["fileName"])[1]
-    msg = {"id": ctx.state.new_id(), "subject": subject, "content": text, "author": "Vous", "sender": ctx.ben()["nomPrenomConcatene"],
-           "recipient": "Service client", "date": now_iso(), "read": True, "attachments": attachments, "form": d}
+    msg = {"id": ctx.state.new_id(), "subject": subject, "content": text, "author": "Vous",
+           "sender": ctx.ben()["nomPrenomConcatene"], "recipient": "Service client", "date": now_iso(),
+           "read": True, "attachments": attachments, "form": d}
     conv_id = find(d, "identifiantConversation", "conversationId")
     conv = next((c for c in ctx.member.setdefault("conversations", []) if str(c["id"]) == str(conv_id)), None)
     if conv is None:
@@ -913,10 +926,11 @@ def r_conversations(ctx):
     for c in ctx.member.get("conversations", []):
         msgs = sorted(c["messages"], key=lambda m: m["date"])
         if msgs:
-            out.append({"id": c["id"], "date": msgs[-1]["date"], "subject": msgs[0]["subject"], "read": all(m["read"] for m in msgs),
-                        "messages": [dict({k: v for k, v in m.items() if k != "form"}, hasAttachments=bool(m.get("attachments")),
-                                          attachments=[{k: v for k, v in a.items() if k != "data"} for a in m.get("attachments", [])])
-                                     for m in msgs]})
+            messages = [dict({k: v for k, v in m.items() if k != "form"}, hasAttachments=bool(m.get("attachments")),
+                             attachments=[{k: v for k, v in a.items() if k != "data"} for a in m["attachments"]])
+                        for m in msgs]
+            out.append({"id": c["id"], "date": msgs[-1]["date"], "subject": msgs[0]["subject"],
+                        "read": all(m["read"] for m in msgs), "messages": messages})
     return sorted(out, key=lambda c: c["date"], reverse=True)
 
 def message(ctx):
@@ -946,20 +960,23 @@ def r_attachment(ctx):
     wanted = find(ctx.donnees.get("attachments") if isinstance(ctx.donnees, dict) else None, "id")
     wanted = wanted or find(ctx.donnees, "identifiantPieceJointe", "attachmentId")
     att = next((a for a in msg["attachments"] if str(a["id"]) == str(wanted)), msg["attachments"][0])
-    doc = pdf_document(att["fileName"], att["fileName"], ["Pièce jointe du message « %s »" % msg["subject"], msg["content"][:90]])
-    if att.get("data"):
-        doc.update(content=att["data"], data=att["data"], fluxBase64=att["data"], contentType=att["mimeType"], mimeType=att["mimeType"])
+    doc = pdf_document(att["fileName"], att["fileName"],
+                       ["Pièce jointe du message « %s »" % msg["subject"], msg["content"][:90]])
+    if att.get("data"):  # give back what was sent
+        doc.update(content=att["data"], data=att["data"], fluxBase64=att["data"],
+                   contentType=att["mimeType"], mimeType=att["mimeType"])
     doc.update(id=att["id"], extension=att.get("extension") or os.path.splitext(att["fileName"])[1])
     return doc
 
-# ---- L. care network (#60-#67) ----------------------------------------------------------------------
+# ---- L. care network (#60-#67) ------------------------------------------------------------------
 
 def search_partners(ctx, network):
     d = ctx.donnees if isinstance(ctx.donnees, dict) else {}
     point = find(d, "localisation", "coordinates", "coordonnees", "point") or d
     lat, lon = (point.get("latitude"), point.get("longitude")) if isinstance(point, dict) else (None, None)
     d_no_point = {k: v for k, v in d.items() if k not in ("localisation", "coordinates", "coordonnees", "point")}
-    category = find(d_no_point, "codeCategorie", "categoryCode", "codeCategoriePartenaire", "categorie", "category", "code")
+    category = find(d_no_point, "codeCategorie", "categoryCode", "codeCategoriePartenaire", "categorie", "category",
+                    "code")
     radius = float(find(d_no_point, "rayon", "radius") or ctx.state.settings.get("searchRadiusKm", 50))
     out = []
     for p in ctx.state.data["partners"]:
@@ -974,9 +991,10 @@ def search_partners(ctx, network):
         out.append(item)
     return sorted(out, key=lambda p: (p.get("distance", 0), p["organismName"]))
 
-route("reseaux-soins/rechercher-partenaires-itelis", "optional")(lambda ctx: search_partners(ctx, "itelis"))
-route("reseaux-soins/rechercher-partenaires-carte-blanche", "optional")(lambda ctx: search_partners(ctx, "carte-blanche"))
-route("reseaux-soins/rechercher-prestataires-hors-reseau", "optional")(lambda ctx: search_partners(ctx, "hors-reseau"))
+for _path, _network in (("rechercher-partenaires-itelis", "itelis"),
+                        ("rechercher-partenaires-carte-blanche", "carte-blanche"),
+                        ("rechercher-prestataires-hors-reseau", "hors-reseau")):
+    route("reseaux-soins/" + _path, "optional")(lambda ctx, network=_network: search_partners(ctx, network))
 
 def partner_url(ctx, name, need, ben_id=None):
     if need and not ctx.member.get("habilitations", {}).get(need):
@@ -1002,15 +1020,15 @@ def r_santeclair(ctx):
 @route("reseaux-soins/recuperer-url-teleconsultation")
 def r_teleconsultation(ctx):
     url, key = partner_url(ctx, "teleconsultation", "teleconsultAuthorization")
-    ctx_name = ctx.body.get("contexteMetropoleInternational") or find(ctx.donnees, "contexteMetropoleInternational") or ""
-    return {"url": "%s&contexte=%s&token=%s" % (url, ctx_name, key)}
+    where = ctx.body.get("contexteMetropoleInternational") or find(ctx.donnees, "contexteMetropoleInternational") or ""
+    return {"url": "%s&contexte=%s&token=%s" % (url, where, key)}
 
 @route("reseaux-soins/recuperer-url-teladoc")
 def r_teladoc(ctx):
     url, key = partner_url(ctx, "teleconsultation", "teleconsultAuthorization", find(ctx.donnees, "idAyantDroit"))
     return {"url": "%s&token=%s" % (url, key)}
 
-# ---- M. content ("BE") API and N. web pages ---------------------------------------------------------
+# ---- M. content ("BE") API and N. web pages -----------------------------------------------------
 
 CMS_KINDS = ("faq", "glossary", "posts", "quizz")
 
@@ -1018,7 +1036,8 @@ def cms_list(state, kind):
     out = []
     for item in state.data["cms"][kind]:
         entry = dict(item, link="%s/beapi/pages/%s/%d" % (state.base, kind, item["id"]))
-        entry.setdefault("excerpt", {"rendered": re.sub("<[^>]+>", "", item.get("content", {}).get("rendered", ""))[:120]})
+        text = re.sub("<[^>]+>", "", item.get("content", {}).get("rendered", ""))
+        entry.setdefault("excerpt", {"rendered": text[:120]})
         out.append(entry)
     return out
 
@@ -1033,22 +1052,24 @@ def web_page(state, path, query):
     parts = [p for p in re.split(r"/(?:web|beapi/pages)/", path, maxsplit=1)[-1].split("/") if p]
     name = parts[0] if parts else "accueil"
     if path.endswith(".pdf"):
-        return "application/pdf", make_pdf(os.path.basename(path)[:-4].replace("-", " ").capitalize(), ["Document de démonstration."])
+        title = os.path.basename(path)[:-4].replace("-", " ").capitalize()
+        return "application/pdf", make_pdf(title, ["Document de démonstration."])
     if name in CMS_KINDS and len(parts) > 1:
         item = next((i for i in state.data["cms"][name] if str(i["id"]) == parts[1]), None)
         if item:
-            return "text/html", html_page(re.sub("<[^>]+>", "", item["title"]["rendered"]), item.get("content", {}).get("rendered", ""))
+            title = re.sub("<[^>]+>", "", item["title"]["rendered"])
+            return "text/html", html_page(title, item.get("content", {}).get("rendered", ""))
     if name in state.data["pages"]:
         page = state.data["pages"][name]
         return "text/html", html_page(page["title"], "<p>%s</p>" % page["body"])
     if name == "kalixia":
         key = (query.get("API_KEY") or [""])[0]
-        ok = key in state.issued_keys
-        return "text/html", html_page("Service partenaire", "<p>%s</p>" % ("Clé d'accès valide." if ok else "Clé d'accès inconnue."))
+        text = "Clé d'accès valide." if key in state.issued_keys else "Clé d'accès inconnue."
+        return "text/html", html_page("Service partenaire", "<p>%s</p>" % text)
     ben = (query.get("beneficiaire") or ["-"])[0]
     return "text/html", html_page("Page « %s »" % name, "<p>Bénéficiaire : %s</p>" % ben.replace("<", ""))
 
-# ---- HTTP plumbing ----------------------------------------------------------------------------------
+# ---- HTTP plumbing ------------------------------------------------------------------------------
 
 def match_route(path):
     p = "/" + path.strip("/")
@@ -1072,7 +1093,8 @@ class Handler(BaseHTTPRequestHandler):
         if isinstance(payload, str):
             payload = payload.encode("utf-8")
         self.send_response(status)
-        self.send_header("Content-Type", content_type + ("; charset=utf-8" if content_type.startswith(("text/", "application/json")) else ""))
+        charset = "; charset=utf-8" if content_type.startswith(("text/", "application/json")) else ""
+        self.send_header("Content-Type", content_type + charset)
         self.send_header("Content-Length", str(len(payload)))
         self.end_headers()
         if self.command != "HEAD":
@@ -1080,11 +1102,6 @@ class Handler(BaseHTTPRequestHandler):
 
     def send_json(self, status, obj):
         self.send(status, "application/json", json.dumps(obj, ensure_ascii=False))
-
-    def read_body(self):
-        length = int(self.headers.get("Content-Length") or 0)
-        raw = self.rfile.read(length) if length else b""
-        return raw
 
     def do_HEAD(self):
         self.do_GET()
@@ -1110,11 +1127,10 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         url = urlparse(self.path)
         state, path = self.server.state, url.path
-        raw = self.read_body()
-        kind = path.rstrip("/").rsplit("/", 1)[-1]
-        if kind in CMS_KINDS:
-            with state.lock:
-                return self.send_json(200, cms_list(state, kind))
+        length = int(self.headers.get("Content-Length") or 0)
+        raw = self.rfile.read(length) if length else b""
+        if path.rstrip("/").rsplit("/", 1)[-1] in CMS_KINDS:
+            return self.do_GET()
         name = match_route(path)
         if name is None:
             return self.send_json(404, envelope(None, False, FUNCTIONAL, ["Route inconnue : %s" % path]))
