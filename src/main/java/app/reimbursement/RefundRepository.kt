@@ -26,7 +26,7 @@ import com.selvivan.henner.core.network.response.HennerNetListResponse
 import app.network.error.AppException
 import app.network.error.ResponseStateMapper
 import app.rx.errorHandler
-import app.state.AppState
+import app.state.AppStateEvent
 import app.state.AppStateManager
 import com.nytimes.android.external.store3.base.impl.StoreBuilder
 import io.reactivex.Observable
@@ -48,7 +48,7 @@ class RefundRepository(
   init {
     val errorHandler = errorHandler()
     appStateManager.appStateEvents()
-      .filter { it === AppState.ON_SESSION_END }
+      .filter { it === AppStateEvent.ON_SESSION_END }
       .subscribe(
         { invalidateRefundCache() },
         errorHandler,

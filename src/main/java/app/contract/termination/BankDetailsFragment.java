@@ -90,7 +90,7 @@ import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.TextStyles;
 import app.resources.ViewIds;
-import app.text.StringChecks;
+import app.util.StringChecks;
 
 public class BankDetailsFragment extends BaseRefundFragment {
 

@@ -3,8 +3,8 @@ package app.refund.decompte
 import android.annotation.SuppressLint
 import app.network.error.ResponseError
 import app.network.error.ResponseStateMapper
-import appstate.AppStateEvent
-import appstate.AppStateManager
+import app.state.AppStateEvent
+import app.state.AppStateManager
 import com.selvivan.henner.core.decomptedegeles.common.model.Donnee
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.ErrorState
@@ -38,7 +38,7 @@ class JalvaRioRepository(
      */
     init {
         // Drop the cached refunds when the session ends
-        appStateManager.events()
+        appStateManager.appStateEvents()
                 .t { it == AppStateEvent.ON_SESSION_END }
                 .M(
                         { clearCache() },

@@ -29,7 +29,7 @@ import app.analytics2.ActionType
 import app.analytics2.AnalyticsTracker
 import app.analytics2.ScreenType
 import app.api.BeApiClient
-import appstate.AppStateManager
+import app.state.AppStateManager
 import app.availability.AvailabilityChecker
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.Language
@@ -37,7 +37,7 @@ import com.selvivan.henner.core.views.widgets.CircleRelativeLayout
 import com.selvivan.henner.core.views.widgets.CustomFontTextView
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.processphoenix.ProcessPhoenix
-import cookie.CookieManagementSharePreferenceHelper
+import app.cookies.CookieManagementSharePreferenceHelper
 import app.cookies.CookieSettingsFragment
 import app.cookies.CookieSetupManagement
 import deeplink.DeepLinkAction
@@ -46,18 +46,18 @@ import deeplink.DeepLinkScreen
 import di.ActivityCallback
 import h8.r_2
 import h8.y_2
-import network.NetworkUtils
+import app.network.NetworkUtils
 import push.PushMessageController
 import push.PushMessageEventReceiver
-import reference.ResMedPartnerTypeSpecialityReferenceRequest
+import app.reference.SpecialityLoader
 import app.reimbursement.ObradexManager
-import refund.RefundManager
+import app.reimbursement.RefundRepository
 import resources.ColorIds
 import resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ResourceIds2
 import app.resources.ViewIds
-import strings.StringChecks
+import app.util.StringChecks
 import app.attachment.TutorialPagerFragment
 import utils.ResourceUtils
 import app.core.settings.UserPrefs
@@ -105,10 +105,10 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 	private val pushMessageEventReceiver: PushMessageEventReceiver by injector.injector.b(object : y_2<PushMessageEventReceiver>() {}, null)
 	private val pushMessageController: PushMessageController by injector.injector.b(object : y_2<PushMessageController>() {}, null)
 	private val obradexManager: ObradexManager by injector.injector.b(object : y_2<ObradexManager>() {}, null)
-	private val refundManager: RefundManager by injector.injector.b(object : y_2<RefundManager>() {}, null)
+	private val refundManager: RefundRepository by injector.injector.b(object : y_2<RefundRepository>() {}, null)
 	private val cookieManagementSharePreferenceHelper: CookieManagementSharePreferenceHelper by injector.injector.b(object : y_2<CookieManagementSharePreferenceHelper>() {}, null)
 	private val cookieSetupManagement: CookieSetupManagement by injector.injector.b(object : y_2<CookieSetupManagement>() {}, null)
-	private val resMedPartnerTypeSpecialityReferenceRequest: ResMedPartnerTypeSpecialityReferenceRequest by injector.injector.b(object : y_2<ResMedPartnerTypeSpecialityReferenceRequest>() {}, null)
+	private val resMedPartnerTypeSpecialityReferenceRequest: SpecialityLoader by injector.injector.b(object : y_2<SpecialityLoader>() {}, null)
 
 	private val notificationManager: NotificationManager by lazy {
 		getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -766,7 +766,7 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 			// fragment to fetch customer info instead of opening quick access.
 			val fragment = activity.supportFragmentManager.findFragmentByTag("basicAuthentFragment")
 			if (fragment is BasicAuthentFragment) {
-				if (NetworkUtils.isConnected(activity)) {
+				if (NetworkUtils.isNetworkAvailable(activity)) {
 					activity.startQuickAccess()
 					AnalyticsTracker.logEvent(activity.applicationContext, ScreenType.Authent.label, ActionType.Click.label, "Accès Rapides")
 				} else {
