@@ -96,7 +96,7 @@ if [ -s "$T/resources.ap_" ] && [ -d "$T/generated-sources/aapt" ] &&
 fi
 rm -rf "$T/generated-sources/aapt"; mkdir -p "$T/generated-sources/aapt"
 # packages of the app's own code that name an R class of their own
-PKGS+=(app.resources resources com.selvivan.henner.core app.res.ids)
+PKGS+=(app.resources resources com.selvivan.henner.core app.res.ids com.yalantis.ucrop)
 IFS=: ; EXTRA="${PKGS[*]}"; unset IFS
 set -x
 aapt package -f -m --auto-add-overlay \

@@ -33,9 +33,9 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 import app.resources.ViewIds;
 
-import z7.g_2;
-import z7.h_2;
-import z7.i_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import androidx.core.content.ContextCompat;
 
@@ -170,7 +170,7 @@ public class DispatchedCaresChartFragment extends BaseRefundFragment {
      * Each family's fraction becomes a percentage, e.g. 0.25 gives 25.
      */
     private void populateChart(List<ActFamily> actFamilies, PieChart mChart){
-        ArrayList<g_2> entries = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
         ArrayList<String> labels = new ArrayList<>();
         ArrayList<Integer> chartColors = new ArrayList<>();
 
@@ -180,7 +180,7 @@ public class DispatchedCaresChartFragment extends BaseRefundFragment {
 
             // Families under 3% get no slice
             if(percentageValue >= 3f) {
-                entries.add(new g_2(percentageValue, index));
+                entries.add(new Entry(percentageValue, index));
                 // A color is added only with an entry, so colors stay aligned with slices.
                 chartColors.add(ContextCompat.getColor(
                         getContext(),
@@ -196,18 +196,18 @@ public class DispatchedCaresChartFragment extends BaseRefundFragment {
         for (int i = 0; i < entries.size(); i++)
             labels.add("");
 
-        i_2 dataset = new i_2(entries, "");
-        dataset.p0(3);
-        dataset.o0(5);
-        dataset.k0(false);
+        PieDataSet dataset = new PieDataSet(entries, "");
+        dataset.setSliceSpace(3);
+        dataset.setSelectionShift(5);
+        dataset.setDrawValues(false);
 
-        mChart.getLegend().g(false);
-        dataset.j0(chartColors);
-        h_2 data = new h_2(labels, dataset);
-        data.w(11f);
-        data.v(Color.WHITE);
+        mChart.getLegend().setEnabled(false);
+        dataset.setColors(chartColors);
+        PieData data = new PieData(labels, dataset);
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         mChart.setData(data);
-        mChart.o(null);
+        mChart.highlightValues(null);
         mChart.invalidate();
     }
 

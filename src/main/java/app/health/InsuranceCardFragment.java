@@ -190,14 +190,14 @@ public class InsuranceCardFragment extends BaseRefundFragment {
 
     private void loadPdf() {
         pdfView.fromFile(FileUtils.getTpCardFile(getContext(), false))
-                .i(true)
-                .m(false)
-                .h(true)
-                .f(0)
-                .k(null)
-                .l(null)
-                .g(true)
-                .j();
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .load();
     }
 
     @Override

@@ -24,7 +24,11 @@ import com.selvivan.henner.core.models.resMed.ResMedPartner;
 import com.selvivan.henner.core.models.user.Beneficiary;
 import com.selvivan.henner.core.views.widgets.CustomAutoCompleteTextView;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.data.DataBufferUtils;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.libraries.places.compat.AutocompleteFilter;
@@ -43,7 +47,7 @@ import java.util.concurrent.Callable;
  * connection callbacks.
  */
 public abstract class BasePlaceSearchFragment extends BaseRefundFragment implements
-        GoogleApiClient.b_2, GoogleApiClient.c_2 {
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     /**
      * Every autocomplete request is sent with these bounds.
@@ -58,7 +62,7 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
     List<ResMedPartner> resMedPartners;
     protected GenericKeyValueItem category;
     protected int categoriesType;
-    protected ka.c_2 contentFilter;
+    protected GoogleMap contentFilter;
     private FrameLayout rootLayout;
 
     /**
@@ -69,10 +73,10 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
     private void onSearchTextChanged(CustomAutoCompleteTextView searchTextView, Context context) {
         final String searchText = searchTextView.getText().toString();
         if (null != googleApiClient) {
-            if (googleApiClient.i() && context != null) {
+            if (googleApiClient.isConnected() && context != null) {
                 loadPredictions(context, searchText);
             } else {
-                googleApiClient.d();
+                googleApiClient.connect();
             }
         }
     }
@@ -82,10 +86,10 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
         // already exists.
         synchronized (this) {
             googleApiClient = new GoogleApiClient.Builder(getContext())
-                    .b(this)
-                    .c(this)
-                    .a((a_2) ga.e_2.a)
-                    .d();
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .addApi((Api) LocationServices.API)
+                    .build();
         }
     }
 
@@ -155,10 +159,10 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
                         try {
                             GeoDataClient geoDataClient = Places.getGeoDataClient(context);
 
-                            AutocompletePredictionBufferResponse autocompletePredictions = ua.m_2.a(
+                            AutocompletePredictionBufferResponse autocompletePredictions = Tasks.await(
                                     geoDataClient.getAutocompletePredictions(query, PARIS_BOUNDS, getPlaceFilter()));
 
-                            suggestionsCities = k9.b_2.a(autocompletePredictions);
+                            suggestionsCities = DataBufferUtils.freezeAndClose(autocompletePredictions);
                         } catch (Exception e) {
                             Log.e(getClass().getSimpleName(), e.getLocalizedMessage(), e);
                         }
@@ -263,8 +267,8 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
 
     @Override
     public void onPause() {
-        if (googleApiClient.i()) {
-            googleApiClient.e();
+        if (googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
         super.onPause();
     }
@@ -273,7 +277,7 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
     public void onResume() {
         super.onResume();
         if (googleApiClient != null) {
-            googleApiClient.d();
+            googleApiClient.connect();
         }
 
         super.onResume();

@@ -33,6 +33,7 @@ import app.ui.holders.PelviFenHolder;
 import com.selvivan.henner.core.activities.BaseHennerActivity;
 import com.selvivan.henner.core.models.pelviFen.PelviFen;
 import com.selvivan.henner.core.models.pelviFen.PelviFenCoordinates;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.libraries.places.compat.AutocompleteFilter;
 
 /**
@@ -225,7 +226,7 @@ public class PelviFenListFragment extends BasePlaceSearchFragment {
     }
 
     @Override
-    public void onConnectionFailed(i9.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     @Override

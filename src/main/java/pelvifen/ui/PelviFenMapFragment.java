@@ -42,7 +42,15 @@ import com.selvivan.henner.core.models.resMed.ResMedPartner;
 import com.selvivan.henner.core.network.request.PelviFenRequest;
 import com.selvivan.henner.core.network.response.HennerNetListResponse;
 import com.selvivan.henner.core.views.widgets.CustomFontTextView;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.libraries.places.compat.AutocompleteFilter;
@@ -62,12 +70,12 @@ import app.resources.ViewIds;
 
 import retrofit2.Call;
 
-import ua.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * PelviFen Map Fragment
  */
-public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e_2, View.OnClickListener {
+public class PelviFenMapFragment extends BasePlaceSearchFragment implements OnMapReadyCallback, View.OnClickListener {
 
     /**
      * The root view is kept so bindViews() can look up the child views after initViews() has run
@@ -78,7 +86,7 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
      * Each marker maps to a PelviFen, a ResMedPartner, or the string "er" for the
      * current-position marker. The click listener shows details only for the first two kinds.
      */
-    private HashMap<ma.c_2, Object> markers;
+    private HashMap<Marker, Object> markers;
 
     private CustomFontTextView nameView, titleView, addressView, distanceView;
     private CheckBox favoriteBox;
@@ -128,11 +136,11 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
         // leaves the camera as it is.
         if (!markers.isEmpty()) {
             LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
-            for (Map.Entry<ma.c_2, Object> entry : markers.entrySet()) {
-                boundsBuilder.include(entry.getKey().a());
+            for (Map.Entry<Marker, Object> entry : markers.entrySet()) {
+                boundsBuilder.include(entry.getKey().getPosition());
             }
             LatLngBounds bounds = boundsBuilder.build();
-            contentFilter.b(ka.b_2.a(bounds, 50 /* padding */));
+            contentFilter.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50 /* padding */));
         }
     }
 
@@ -140,7 +148,7 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
         // contentFilter is null until Y() runs, and markers is null until the first addMarkers()
         // call. The checks let onPause() and onError() call this method before the map exists.
         if (contentFilter != null && markers != null && !markers.isEmpty()) {
-            contentFilter.c();
+            contentFilter.clear();
             markers.clear();
         }
     }
@@ -190,8 +198,8 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
                 }
 
                 LatLng latLng = new LatLng(coord.getLatitude(), coord.getLongitude());
-                ma.d_2 markerOptions = new ma.d_2().a1(latLng).b1(hospitalName);
-                ma.c_2 marker = contentFilter.a(markerOptions);
+                MarkerOptions markerOptions = new MarkerOptions().position(latLng).title(hospitalName);
+                Marker marker = contentFilter.addMarker(markerOptions);
 
                 // The model object is stored as the value so the click listener can read its
                 // details back from the marker.
@@ -203,11 +211,11 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
         if (myPos != null) {
             // The current position uses its own icon. Its value "er" matches neither model type,
             // so tapping it opens no details.
-            ma.d_2 markerOptions = new ma.d_2()
-                .a1(myPos)
-                .g(0.5f, 0.5f)
-                .v0(ma.b_2.a(ResourceIds.markerCurrentPosition));
-            markers.put(contentFilter.a(markerOptions), "er");
+            MarkerOptions markerOptions = new MarkerOptions()
+                .position(myPos)
+                .anchor(0.5f, 0.5f)
+                .icon(BitmapDescriptorFactory.fromResource(ResourceIds.markerCurrentPosition));
+            markers.put(contentFilter.addMarker(markerOptions), "er");
         }
         setMarkerListener(markers);
     }
@@ -268,11 +276,11 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
     }
 
     @Override
-    public void Y(ka.c_2 map) {
+    public void onMapReady(GoogleMap map) {
         // The map must be stored first because requestLocation() and everything it calls use
         // contentFilter.
         contentFilter = map;
-        googleApiClient.d();
+        googleApiClient.connect();
         requestLocation();
     }
 
@@ -339,7 +347,7 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
     }
 
     @Override
-    public void onConnectionFailed(i9.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         //noop
     }
 
@@ -430,8 +438,8 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
     @Override
     public void onPause() {
         // The disconnect happens only while connected. onStart() connects again.
-        if (googleApiClient != null && googleApiClient.i()) {
-            googleApiClient.e();
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
         // Markers and the details panel are dropped on pause, so a stale selection never survives
         // a resume.
@@ -453,7 +461,7 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
     public void onStart() {
         super.onStart();
         if (googleApiClient != null) {
-            googleApiClient.d();
+            googleApiClient.connect();
         }
     }
 
@@ -465,7 +473,7 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
         SupportMapFragment mapFragment =
             (SupportMapFragment) getChildFragmentManager().findFragmentById(ViewIds.map);
         // get a handle to the map object via the asynchronous callback
-        mapFragment.k1(this);
+        mapFragment.getMapAsync(this);
     }
 
     @Override
@@ -503,17 +511,17 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
         if(ContextCompat.checkSelfPermission(Objects.requireNonNull(getContext()), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // This waits for the task at most 3 × 500 ms = 1.5 s on the calling thread, then
             // returns null.
-            Task<Location> locationTask = ga.e_2.a(Objects.requireNonNull(getContext())).c();
-            if (!locationTask.n()) {
+            Task<Location> locationTask = LocationServices.getFusedLocationProviderClient(Objects.requireNonNull(getContext())).getLastLocation();
+            if (!locationTask.isComplete()) {
                 // Retry 3 times 500ms whilst awaiting for results
                 for (int i = 0; i < 3; i++) {
                     SystemClock.sleep(500);
-                    if (locationTask.n()) {
-                        return locationTask.k();
+                    if (locationTask.isComplete()) {
+                        return locationTask.getResult();
                     }
                 }
             } else {
-                return locationTask.k();
+                return locationTask.getResult();
             }
         } else {
             // Without coarse-location permission the user is asked again, and the method returns
@@ -529,16 +537,16 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
         // Both branches draw the session markers and recenter. Without fine permission the prompt
         // is shown once, and later calls do nothing until the answer resets permissionRequested.
         if(ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            contentFilter.f(true);
-            contentFilter.d().b(false);
+            contentFilter.setMyLocationEnabled(true);
+            contentFilter.getUiSettings().setMyLocationButtonEnabled(false);
             // Type 3 draws resMedPartners, and every other type draws networkCares.
             addMarkers(3 == categoriesType ? resMedPartners : networkCares, null);
             locationFetched = true;
             centerOnLocation();
         } else if (!permissionRequested) {
             permissionRequested = true;
-            contentFilter.f(false);
-            contentFilter.d().b(false);
+            contentFilter.setMyLocationEnabled(false);
+            contentFilter.getUiSettings().setMyLocationButtonEnabled(false);
             addMarkers(3 == categoriesType ? resMedPartners : networkCares, null);
             locationFetched = true;
             centerOnLocation();
@@ -549,12 +557,12 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
     /**
      * Sets listener on marker click
      */
-    private void setMarkerListener(final HashMap<ma.c_2, Object> markerMap) {
+    private void setMarkerListener(final HashMap<Marker, Object> markerMap) {
 
-        contentFilter.g(new ka.c_2.a_2() {
+        contentFilter.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 
                 @Override
-                public boolean a(ma.c_2 selectedMarker) {
+                public boolean onMarkerClick(Marker selectedMarker) {
                     // Fields start empty so any value a branch does not set shows as blank text.
                     String title = "", subtitle = "", address = "", reinforcement = "", distance = "";
                     PelviFen pelviFen = null;
@@ -670,9 +678,9 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
     private void moveCamera(boolean animate, LatLng newLatlng) {
         if (newLatlng != null) {
             if (animate) {
-                contentFilter.b(ka.b_2.b(newLatlng, 14));
+                contentFilter.animateCamera(CameraUpdateFactory.newLatLngZoom(newLatlng, 14));
             } else {
-                contentFilter.e(ka.b_2.b(newLatlng, 14));
+                contentFilter.moveCamera(CameraUpdateFactory.newLatLngZoom(newLatlng, 14));
             }
 
             // Every camera move starts a fetch at the device location while the session has no

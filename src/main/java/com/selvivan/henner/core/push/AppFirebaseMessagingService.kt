@@ -12,7 +12,7 @@ import push.PushHelper
 class AppFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Log.i("henner.push", "onMessageReceived from Sender ID: ${remoteMessage.r()}")
+        Log.i("henner.push", "onMessageReceived from Sender ID: ${remoteMessage.from}")
 
         // Check if message contains a data payload.
         if (remoteMessage.data.isNotEmpty()) {

@@ -59,15 +59,15 @@ class PdfViewerFragment : BaseRefundFragment() {
   private fun loadPdf(fileName: String) {
     // requireView throws if there is no view, so this must run only after onCreateView has
     // returned one.
-    requireView().findViewById<PDFView>(ViewIds.pdf_view).A(FileUtils.getFile(context, fileName))
-      .i(true)
-      .m(false)
-      .h(true)
-      .f(0)
-      .k(null)
-      .l(null)
-      .g(true)
-      .j()
+    requireView().findViewById<PDFView>(ViewIds.pdf_view).fromFile(FileUtils.getFile(context, fileName))
+      .enableSwipe(true)
+      .swipeHorizontal(false)
+      .enableDoubletap(true)
+      .defaultPage(0)
+      .password(null)
+      .scrollHandle(null)
+      .enableAntialiasing(true)
+      .load()
   }
 
   companion object {

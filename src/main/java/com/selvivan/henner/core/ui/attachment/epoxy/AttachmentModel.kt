@@ -61,9 +61,9 @@ class AttachmentModel(
 
     private fun onToggleSwipeClick(v: View)  {
         if (attachmentViewModel.isOpened) {
-            swipeActionView.n(true)
+            swipeActionView.close(true)
         } else {
-            swipeActionView.J(true)
+            swipeActionView.open(true)
         }
     }
 
@@ -95,11 +95,11 @@ class AttachmentModel(
     }
 
     private val swipeListener = object: SwipeLayout.SwipeListener {
-        override fun a(layout: SwipeLayout) {
+        override fun onStartOpen(layout: SwipeLayout) {
 
         }
 
-        override fun b(layout: SwipeLayout) {
+        override fun onStartClose(layout: SwipeLayout) {
 
         }
 
@@ -112,11 +112,11 @@ class AttachmentModel(
         }
 
         // Both callbacks flip isOpened. It stays correct only if each fires once per state change.
-        override fun e(layout: SwipeLayout) {
+        override fun onOpen(layout: SwipeLayout) {
             attachmentViewModel.isOpened = !attachmentViewModel.isOpened
         }
 
-        override fun f(layout: SwipeLayout) {
+        override fun onClose(layout: SwipeLayout) {
             attachmentViewModel.isOpened = !attachmentViewModel.isOpened
         }
 
@@ -191,7 +191,7 @@ class AttachmentModel(
 
     override fun unbind(view: SwipeLayout) {
         cetAttachment.removeTextChangedListener(textWatcher)
-        swipeActionView.O()
+        swipeActionView.removeAllSwipeListener()
         super.unbind(view)
     }
 }
