@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -110,7 +111,8 @@ public class UCropActivity extends AppCompatActivity {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                     Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
-        try (OutputStream out = getContentResolver().openOutputStream(outputUri)) {
+        try (OutputStream out = "file".equals(outputUri.getScheme())
+                ? new FileOutputStream(outputUri.getPath()) : getContentResolver().openOutputStream(outputUri)) {
             if (out == null || !bitmap.compress(format, quality, out)) {
                 throw new IOException("Cannot write " + outputUri);
             }
