@@ -8,6 +8,7 @@ import countries.CountryPickerFragment
 import h8.r_2
 import h8.y_2
 import app.kodein.android.g_2
+import app.util.StringUtils
 
 /**
  * Country picker whose accepted selection sets both the country and its currency on the shared
@@ -26,9 +27,9 @@ class ObradexFragment : CountryPickerFragment(), g_2 {
     override fun onItemClicked(item: Any) {
         if (item is Country) {
             val country = item
-            // Only countries for which am.a_2.e(label) returns true are applied; any other click
+            // Only countries for which StringUtils.isNotEmpty(label) returns true are applied; any other click
             // leaves the manager unchanged and the picker open.
-            if (am.a_2.e(country.label)) {
+            if (StringUtils.isNotEmpty(country.label)) {
                 obradexManager.country = country
                 // The currency is always derived from the chosen country's currencyCode, so it is
                 // replaced on every accepted selection.

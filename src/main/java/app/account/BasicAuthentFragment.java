@@ -84,6 +84,7 @@ import app.fingerprint.FingerprintAuth;
 import app.network.NetworkUtils;
 import app.util.StringUtils;
 import app.widgets.EditorActionListener;
+import javax.inject.Inject;
 
 public class BasicAuthentFragment extends BaseRefundFragment implements
         FingerprintDialog.DialogListener,

@@ -54,6 +54,7 @@ import app.resources.ViewIds;
 import javax.crypto.Cipher;
 
 import listeners.EditorActionListener;
+import javax.inject.Inject;
 
 /**
  * Screen for setting a new password, used in two flows. When fromAccount is true, the current

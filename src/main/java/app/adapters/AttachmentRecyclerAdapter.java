@@ -12,7 +12,7 @@ import app.ui.holders.AttachmentEditHolder;
 import app.ui.holders.AttachmentHiddenHolder;
 import app.resources.LayoutIds;
 
-import qe.a_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
 /**
  * Editable attachment rows under a hidden header holder. Both holders receive the context when
@@ -33,7 +33,7 @@ public class AttachmentRecyclerAdapter extends ExpandableItemAdapter<Attachment,
      * The header needs no per-position binding.
      */
     @Override
-    public void bindHeader(final a_2 holder, final int position) {
+    public void bindHeader(final AbstractSwipeableItemViewHolder holder, final int position) {
 
     }
 

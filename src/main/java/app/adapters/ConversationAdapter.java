@@ -13,7 +13,7 @@ import app.ui.holders.ConversationHolder;
 import listeners.ConversationListener;
 import app.resources.LayoutIds;
 
-import qe.a_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
 /**
  * Conversation rows under a header holder. The header receives the context and the listener when
@@ -37,7 +37,7 @@ public class ConversationAdapter extends ExpandableItemAdapter<Conversation, Con
      * The header needs no per-position binding. All it uses is passed to its constructor.
      */
     @Override
-    public void bindHeader(final a_2 holder, final int position) {
+    public void bindHeader(final AbstractSwipeableItemViewHolder holder, final int position) {
 
     }
 

@@ -20,7 +20,7 @@ import app.model.demands.DemandType;
 import app.model.demands.ServiceCategory;
 import di.InjectorComponent;
 import injection.InjectorOwner;
-import ji.a_2;
+import javax.inject.Inject;
 import listeners.ConversationListener;
 import app.analytics.RefundTracking;
 import resources.StringIds;
@@ -32,7 +32,7 @@ import views.DemandMenuItemView;
  */
 public class DemandMenuAdapter extends BaseAdapter {
 
-    @a_2
+    @Inject
     private RefundTracking claimStore;
 
     private final Context context;

@@ -14,13 +14,17 @@ import com.selvivan.henner.core.models.Toggleable;
 
 import java.util.List;
 
-import ne.g_2;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToOrigin;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
 /**
  * Position 0 is the header, so an item at adapter position p is items2 entry p-1. The swipe
  * actions below do the same subtraction.
  */
-public abstract class ExpandableItemAdapter<T extends Toggleable, H extends ContextListHolder<T>, I extends ActionItemHolder<T>> extends HeaderSectionAdapter<T, H, I> implements g_2<qe.a_2> {
+public abstract class ExpandableItemAdapter<T extends Toggleable, H extends ContextListHolder<T>, I extends ActionItemHolder<T>> extends HeaderSectionAdapter<T, H, I> implements SwipeableItemAdapter<AbstractSwipeableItemViewHolder> {
     private ActionItemHolder.ItemActionListener expandListener;
     private float itemOffset = 0.0f;
 
@@ -56,27 +60,27 @@ public abstract class ExpandableItemAdapter<T extends Toggleable, H extends Cont
         ActionItemHolder item = (ActionItemHolder) holder;
         item.bindItem(this.items2, index);
         item.bindActions(this.expandListener, index);
-        item.s(-this.itemOffset);
-        item.t(0.0f);
+        item.setMaxLeftSwipeAmount(-this.itemOffset);
+        item.setMaxRightSwipeAmount(0.0f);
         // An enabled item gets the negative offset here, and a disabled one gets 0.
-        item.n(this.items2.get(index).isEnabled() ? -this.itemOffset : 0.0f);
+        item.setSwipeItemHorizontalSlideAmount(this.items2.get(index).isEnabled() ? -this.itemOffset : 0.0f);
     }
 
-    @Override // ne.g_2
-    public int o(qe.a_2 holder, int position, int x, int y) {
+    @Override // SwipeableItemAdapter
+    public int onGetSwipeReactionType(AbstractSwipeableItemViewHolder holder, int position, int x, int y) {
         // Returns 0 when the holder has no view or x lies outside that view; otherwise it returns
         // 8194.
-        if (holder.g() == null) {
+        if (holder.getSwipeableContainerView() == null) {
             return 0;
         }
-        if (FormFieldRules.isInsideView(holder.g(), x)) {
+        if (FormFieldRules.isInsideView(holder.getSwipeableContainerView(), x)) {
             return 8194;
         }
         return 0;
     }
 
-    @Override // ne.g_2
-    public oe.a_2 b(qe.a_2 holder, int position, int result) {
+    @Override // SwipeableItemAdapter
+    public SwipeResultAction onSwipeItem(AbstractSwipeableItemViewHolder holder, int position, int result) {
         // A result of 2 builds an expand action. Any other result builds a collapse action, except
         // at position -1, which yields null.
         if (result == 2) {
@@ -88,15 +92,19 @@ public abstract class ExpandableItemAdapter<T extends Toggleable, H extends Cont
         return new CollapseAction(this, position);
     }
 
-    @Override // ne.g_2
-    public void m(qe.a_2 holder, int position, int result) {
+    @Override // SwipeableItemAdapter
+    public void onSetSwipeBackground(AbstractSwipeableItemViewHolder holder, int position, int result) {
+    }
+
+    @Override // SwipeableItemAdapter
+    public void onSwipeItemStarted(AbstractSwipeableItemViewHolder holder, int position) {
     }
 
     public void setExpandListener(ActionItemHolder.ItemActionListener listener) {
         this.expandListener = listener;
     }
 
-    private static class ExpandAction extends oe.c_2 {
+    private static class ExpandAction extends SwipeResultActionMoveToSwipedDirection {
         private boolean expanded;
         private ExpandableItemAdapter adapter;
         private final int position;
@@ -107,35 +115,35 @@ public abstract class ExpandableItemAdapter<T extends Toggleable, H extends Cont
         }
 
         @Override
-        protected void b() {
-            super.b();
-            // The adapter reference is dropped here, so c() and d() must not run after b().
+        protected void onCleanUp() {
+            super.onCleanUp();
+            // The adapter reference is dropped here, so onPerformAction() and onSlideAnimationEnd() must not run after onCleanUp().
             this.adapter = null;
         }
 
         @Override
-        protected void c() {
-            super.c();
+        protected void onPerformAction() {
+            super.onPerformAction();
             Toggleable notification = (Toggleable) this.adapter.items2.get(this.position - 1);
             if (!notification.isEnabled()) {
                 notification.setEnabled(true);
                 this.adapter.notifyItemChanged(this.position - 1);
-                // Records that this action changed the state, so d() notifies the listener only
+                // Records that this action changed the state, so onSlideAnimationEnd() notifies the listener only
                 // when the item was actually enabled by it.
                 this.expanded = true;
             }
         }
 
         @Override
-        protected void d() {
-            super.d();
+        protected void onSlideAnimationEnd() {
+            super.onSlideAnimationEnd();
             if (this.expanded && this.adapter.expandListener != null) {
                 this.adapter.expandListener.onItemRemove(this.position - 1);
             }
         }
     }
 
-    private static class CollapseAction extends oe.b_2 {
+    private static class CollapseAction extends SwipeResultActionMoveToOrigin {
         private ExpandableItemAdapter adapter;
         private final int position;
 
@@ -145,14 +153,14 @@ public abstract class ExpandableItemAdapter<T extends Toggleable, H extends Cont
         }
 
         @Override
-        protected void b() {
-            super.b();
+        protected void onCleanUp() {
+            super.onCleanUp();
             this.adapter = null;
         }
 
         @Override
-        protected void c() {
-            super.c();
+        protected void onPerformAction() {
+            super.onPerformAction();
             Toggleable notification = (Toggleable) this.adapter.items2.get(this.position - 1);
             if (notification.isEnabled()) {
                 notification.setEnabled(false);

@@ -63,6 +63,8 @@ import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
+import javax.inject.Inject;
+import app.util.StringUtils;
 
 /**
  * Base for refund-related screens. It keeps refunds grouped by start date and provides the
@@ -71,7 +73,7 @@ import org.joda.time.format.DateTimeFormatter;
 public abstract class BaseRefundFragment extends Fragment {
 
     private static final String TAG = "m";
-    @ji.a_2
+    @Inject
     protected SessionListener appState;
     protected ListView listView;
     protected boolean hasRefunds = true;
@@ -396,8 +398,8 @@ public abstract class BaseRefundFragment extends Fragment {
     protected DatePickerDialog createDatePickerDialog(CustomFontTextView dateTextView, String datePattern, LocalDate fallbackDate, boolean isFilterDate) {
         LocalDate date;
         // Falls back to fallbackDate, or to today, when there is no text view or its text fails
-        // the am.a_2.e check.
-        if (dateTextView == null || dateTextView.getText() == null || !am.a_2.e(dateTextView.getText().toString())) {
+        // the StringUtils.isNotEmpty check.
+        if (dateTextView == null || dateTextView.getText() == null || !StringUtils.isNotEmpty(dateTextView.getText().toString())) {
             date = fallbackDate == null ? LocalDate.now() : fallbackDate;
         } else {
             DateTimeFormatter fmt = DateTimeFormat.forPattern(datePattern);
@@ -454,24 +456,24 @@ public abstract class BaseRefundFragment extends Fragment {
     protected String[] extractContractNames(Contract contract) {
         String contractName = contract.getHolder() == null ? null : contract.getHolder().getIdentity().getName();
         // Uses the default name when the contract asks for it or when the custom name fails the
-        // am.a_2.c check.
-        String name = contract.usesDefaultName() || am.a_2.c(SessionData.getInstance().getCustomName()) ? SessionData.getInstance().getDefaultName()
+        // StringUtils.isEmpty check.
+        String name = contract.usesDefaultName() || StringUtils.isEmpty(SessionData.getInstance().getCustomName()) ? SessionData.getInstance().getDefaultName()
                 : SessionData.getInstance().getCustomName();
         return new String[]{contractName, name};
     }
 
     /**
      * Starts as {null, null}, which is also the result for an empty list. The whole pair is taken
-     * from a contract while both names fail am.a_2.c. After that, only the holder name is filled,
+     * from a contract while both names fail StringUtils.isEmpty. After that, only the holder name is filled,
      * and only while it still fails the check.
      */
     protected String[] collectFirstContractNames(List<Contract> contracts) {
         String names[] = new String[]{null, null};
         for (Contract contract : contracts) {
             String namesCandidates[] = extractContractNames(contract);
-            if (am.a_2.c(names[0]) && am.a_2.c(names[1])) {
+            if (StringUtils.isEmpty(names[0]) && StringUtils.isEmpty(names[1])) {
                 names = namesCandidates;
-            } else if (am.a_2.c(names[0])) {
+            } else if (StringUtils.isEmpty(names[0])) {
                 names[0] = namesCandidates[0];
             }
         }

@@ -29,6 +29,7 @@ import mh.g_2
 import app.core.settings.FormFieldRules
 import ue.b_2
 import ue.c_2
+import app.util.StringUtils
 
 class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener {
 
@@ -195,8 +196,8 @@ class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener 
             // name, the label matched from the code, or nothing.
             countrySpinner?.let { spinner ->
                 FormFieldRules.applyColor(R.color.white_two, spinner)
-                if (am.a_2.c(countryName)) {
-                    if (am.a_2.e(countryCode)) {
+                if (StringUtils.isEmpty(countryName)) {
+                    if (StringUtils.isNotEmpty(countryCode)) {
                         spinner.setText((referenceTable?.findPaysMatching(countryCode))?.label)
                     } else {
                         spinner.setText(null)

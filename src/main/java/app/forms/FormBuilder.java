@@ -50,6 +50,7 @@ import app.resources.ResPlurals;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import app.resources.ViewIds;
+import app.util.StringUtils;
 
 /**
  * Builds a form view hierarchy from FormRoot definition.
@@ -124,7 +125,7 @@ public class FormBuilder {
 
             infoText = section.getInfo() == null || "".equals(section.getInfo()) ? "" : ResourceHelper.getStringByName(context, section.getInfo());
 
-            if (am.a_2.c(infoText)) {
+            if (StringUtils.isEmpty(infoText)) {
                 sectionView.getInfo().setVisibility(View.GONE);
             } else if ("form_new_message".equals(section.getInfo()) && !userSession.isMessagingEnabled()) {
                 sectionView.getInfo().setVisibility(View.GONE);

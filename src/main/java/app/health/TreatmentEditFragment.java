@@ -34,6 +34,7 @@ import java.util.List;
 import org.joda.time.LocalDateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
+import app.util.StringUtils;
 
 public class TreatmentEditFragment extends HealthFormFragment {
 
@@ -316,7 +317,7 @@ public class TreatmentEditFragment extends HealthFormFragment {
 
   @Override
   public void onClick(View v) {
-    ActionType action = treatment != null && !am.a_2.c(treatment.getName()) ? ActionType.Edit : ActionType.Add;
+    ActionType action = treatment != null && !StringUtils.isEmpty(treatment.getName()) ? ActionType.Edit : ActionType.Add;
     setCategory(action);
     setItemType("traitement");
     super.onClick(v);

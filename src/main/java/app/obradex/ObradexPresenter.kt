@@ -19,6 +19,8 @@ import app.resources.AttachmentListView
 import rxutils.log
 import rxutils.wrapErrorsInUiState
 import viewmodels.PendingEclaimingViewModel
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ObradexPresenter(view: PendingView,
                          navigator: AttachmentListView,
@@ -44,9 +46,9 @@ class ObradexPresenter(view: PendingView,
     override fun loadDetails() {
         reimbursementTagManager.trackObradexEdit(true)
         obradexManager.initializeObradex(obradexId)
-            .P(hi.a_2.a()).F(ph.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .wrapErrorsInUiState()
-            .M(::onInitializeResult, ::logError)
+            .subscribe(::onInitializeResult, ::logError)
             .let { initializeObradexDisposable -> addToAutoDisposeList(initializeObradexDisposable) }
     }
 
@@ -67,18 +69,18 @@ class ObradexPresenter(view: PendingView,
     override fun onRetry() {
         reimbursementTagManager.trackProofToSend()
         obradexManager.getObradexRecapitulativeDocument(obradexId)
-            .P(hi.a_2.a()).F(ph.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .wrapErrorsInUiState()
-            .L(::onFileResult)
+            .subscribe(::onFileResult)
             .let { obradexFileDisposable -> addToAutoDisposeList(obradexFileDisposable) }
     }
 
     override fun onPdfRequested() {
         reimbursementTagManager.trackObradexEdit(false)
         obradexManager.deleteObradex(obradexId)
-            .P(hi.a_2.a()).F(ph.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .wrapErrorsInUiState()
-            .L(::onDeleteResult)
+            .subscribe(::onDeleteResult)
             .let { deleteObradexDisposable -> addToAutoDisposeList(deleteObradexDisposable) }
     }
 
@@ -121,9 +123,9 @@ class ObradexPresenter(view: PendingView,
         // Refetched on every resume, which rebuilds the view model and resets
         // showMissingDocumentsTag to false.
         obradexManager.getObradex(obradexId)
-            .P(hi.a_2.a()).F(ph.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .wrapErrorsInUiState()
-            .L(::onResumeResult)
+            .subscribe(::onResumeResult)
             .let { obradexDisposable -> addToAutoDisposeList(obradexDisposable) }
     }
 

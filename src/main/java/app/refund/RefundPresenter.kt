@@ -18,6 +18,8 @@ import com.selvivan.henner.core.models.UiState
 import com.selvivan.henner.core.models.refund.Refund
 import com.selvivan.henner.core.network.response.GetSentDocumentOfRefundWaitingProofResponse
 import org.joda.time.LocalDate
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Reads refundActCode only after onRefundLoaded has succeeded; onDetailsClick throws if the refund
@@ -56,10 +58,10 @@ class RefundPresenter(
     reimbursementTagManager.showMissingDocumentScreen()
 
     val refundDisposable = refundManager.getRefund(refundCountId, refundActLineId)
-      .P(hi.a_2.a())
-      .F(ph.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .handleUiState()
-      .L(this::onRefundLoaded)
+      .subscribe(this::onRefundLoaded)
     // Registered so the request is disposed with the presenter and cannot call back into a
     // destroyed view.
     addToAutoDisposeList(refundDisposable)
@@ -96,10 +98,10 @@ class RefundPresenter(
         autoDispose(
             reimbursementManager
                     .refundListWaitingProof
-                    .P(hi.a_2.a())
-                    .F(ph.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .handleUiState()
-                    .M(this::onReimbursementsLoaded, unhandledError)
+                    .subscribe(this::onReimbursementsLoaded, unhandledError)
         )
     }
 
@@ -176,10 +178,10 @@ class RefundPresenter(
 
     fun loadSentDocument(documentId: Int) {
         val pdfDisposable = refundManager.getSentDocumentById(documentId)
-                .P(hi.a_2.a())
-                .F(ph.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .handleUiState()
-                .L(this::onSentDocumentLoaded)
+                .subscribe(this::onSentDocumentLoaded)
         addToAutoDisposeList(pdfDisposable)
     }
 
@@ -190,10 +192,10 @@ class RefundPresenter(
                 refundActLineId,
                 refundActCode,
                 attachmentManager.getGroup(refundActLineId)
-        ).P(hi.a_2.a())
-                .F(ph.a_2.a())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .handleUiState()
-                .L(this::onRefundSent)
+                .subscribe(this::onRefundSent)
         addToAutoDisposeList(refundAttachmentDisposable)
     }
 }

@@ -36,6 +36,8 @@ import com.google.android.libraries.places.compat.Places;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Base for screens that search places through the address field owned by the host activity.
@@ -164,8 +166,8 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
                         }
                         return suggestionsCities;
                     }
-                }).P(hi.a_2.a())
-                .F(ph.a_2.a())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new mh.j_2<ArrayList<AutocompletePrediction>>() {
 
                     @Override

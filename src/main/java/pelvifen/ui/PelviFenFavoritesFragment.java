@@ -25,6 +25,7 @@ import com.selvivan.henner.core.models.AppSession;
 import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
+import javax.inject.Inject;
 
 /**
  * Lists the session's partners and refreshes them on app-wide favourite changes, on resume, on
@@ -34,7 +35,7 @@ public class PelviFenFavoritesFragment extends UpdatableFragment
         implements FavoriteChangeListener, Observer {
 
     private PelviFenListAdapter favoritesAdapter;
-    @ji.a_2
+    @Inject
     private InAppTagController tracker;
 
     protected void setupAdapter() {

@@ -13,7 +13,11 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 
 import app.adapters.ExpandableItemAdapter;
 import app.adapters.PelviFenAdapter;
@@ -34,6 +38,7 @@ import com.selvivan.henner.core.activities.BaseHennerActivity;
 import com.selvivan.henner.core.models.pelviFen.PelviFen;
 import com.selvivan.henner.core.models.pelviFen.PelviFenCoordinates;
 import com.google.android.libraries.places.compat.AutocompleteFilter;
+import app.util.StringUtils;
 
 /**
  * Shows the network care entries with per-entry call and map actions, plus a menu item that opens
@@ -144,10 +149,10 @@ public class PelviFenListFragment extends BasePlaceSearchFragment {
         super.initViews(view);
         searchView.setVisibility(View.GONE);
 
-        // Entries whose category passes am.a_2.d take the current category's search key. This
+        // Entries whose category passes StringUtils.isBlank take the current category's search key. This
         // needs a non-null category whenever such an entry exists.
         for (PelviFen pelviFen : networkCares) {
-            if (am.a_2.d(pelviFen.getCategory())) {
+            if (StringUtils.isBlank(pelviFen.getCategory())) {
                 pelviFen.setCategory(category.getSearchKey());
             }
         }
@@ -195,17 +200,17 @@ public class PelviFenListFragment extends BasePlaceSearchFragment {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
 
-        pe.a_2 expandableItemManager = new pe.a_2();
-        expandableItemManager.i(true);
-        expandableItemManager.h(true);
+        RecyclerViewTouchActionGuardManager expandableItemManager = new RecyclerViewTouchActionGuardManager();
+        expandableItemManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        expandableItemManager.setEnabled(true);
 
-        ne.c_2 wrappedAdapter =
-                new ne.c_2();
+        RecyclerViewSwipeManager wrappedAdapter =
+                new RecyclerViewSwipeManager();
         RecyclerView.Adapter myItemAdapter = createCareAdapter();
-        RecyclerView.Adapter adapter = wrappedAdapter.h(myItemAdapter);
+        RecyclerView.Adapter adapter = wrappedAdapter.createWrappedAdapter(myItemAdapter);
         // With change animations off, an updated item rebinds in place instead of cross-fading
         // between two holders.
-        u_2 animator = new le.e_2();
+        SimpleItemAnimator animator = new SwipeDismissItemAnimator();
         //noinspection ConstantConditions
         animator.setSupportsChangeAnimations(false);
         rvCars.setLayoutManager(linearLayoutManager);
@@ -213,8 +218,8 @@ public class PelviFenListFragment extends BasePlaceSearchFragment {
         rvCars.setItemAnimator(animator);
         // The manager and the wrapper are attached only after the wrapped adapter and the animator
         // are set on the RecyclerView.
-        expandableItemManager.a(rvCars);
-        wrappedAdapter.c(rvCars);
+        expandableItemManager.attachRecyclerView(rvCars);
+        wrappedAdapter.attachRecyclerView(rvCars);
     }
 
     /**

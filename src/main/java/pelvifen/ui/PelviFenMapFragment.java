@@ -63,6 +63,7 @@ import app.resources.ViewIds;
 import retrofit2.Call;
 
 import ua.Task;
+import app.util.StringUtils;
 
 /**
  * PelviFen Map Fragment
@@ -739,10 +740,10 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
     }
 
     private void applyCustomName() {
-        // When am.a_2.d holds for the current custom name, the category search key replaces it.
+        // When StringUtils.isBlank holds for the current custom name, the category search key replaces it.
         // Partners are left unchanged.
         if (selectedItem instanceof PelviFen) {
-            ((PelviFen) selectedItem).setCustomName(am.a_2.d(((PelviFen) selectedItem).getCustomName()) ? category.getSearchKey() : ((PelviFen) selectedItem).getCustomName());
+            ((PelviFen) selectedItem).setCustomName(StringUtils.isBlank(((PelviFen) selectedItem).getCustomName()) ? category.getSearchKey() : ((PelviFen) selectedItem).getCustomName());
         }
     }
 

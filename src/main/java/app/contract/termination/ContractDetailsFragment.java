@@ -41,6 +41,7 @@ import app.core.settings.AmountFormatter;
 import app.resources.ResourceIds2;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
+import javax.inject.Inject;
 
 public class ContractDetailsFragment extends BaseRefundFragment {
 
@@ -297,6 +298,6 @@ public class ContractDetailsFragment extends BaseRefundFragment {
     tracker.trackScreen(AnalyticsScreen.CONTRACT_DETAIL.getScreenName());
   }
 
-  @ji.a_2
+  @Inject
   private InAppTagController tracker;
 }

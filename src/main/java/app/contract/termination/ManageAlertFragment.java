@@ -49,6 +49,7 @@ import app.resources.ResourceIds2;
 import app.resources.ViewIds;
 
 import qh.a_2;
+import app.util.StringUtils;
 
 /**
  * Lets the selected beneficiary choose between email and postal ("CR") delivery of decomptes and
@@ -471,8 +472,8 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
                                 ReferenceTable referenceTable = AppSession.getInstance().getReferenceTable();
                                 // The spinner is coloured before its text is filled.
                                 FormFieldRules.colorSpinner(ColorRes.spinnerText, citySpinner);
-                                if (am.a_2.c(countryCode)) {
-                                    citySpinner.setText(am.a_2.e(countryLabel) ? (referenceTable != null ? referenceTable.findPaysByCode(countryLabel).getLabel() : null) : null);
+                                if (StringUtils.isEmpty(countryCode)) {
+                                    citySpinner.setText(StringUtils.isNotEmpty(countryLabel) ? (referenceTable != null ? referenceTable.findPaysByCode(countryLabel).getLabel() : null) : null);
                                 } else {
                                     citySpinner.setText(countryCode);
 

@@ -16,6 +16,8 @@ import com.selvivan.henner.core.models.UiState
 import com.selvivan.henner.core.network.response.GelesDegelesResponse
 import p6.handleErrors
 import p6.onUnhandledError
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AttestmentPresenterImpl(
     view: AttestmentView,
@@ -43,8 +45,8 @@ class AttestmentPresenterImpl(
         // Every resume resets acceptance to false and reloads the decompte.
         attestmentModel = AttestmentModel(acceptedCGV = false)
         val disposable = manager.getDecomptesDegeles(decompteId)
-            .observeOn(ph.a_2.a())
-            .subscribeOn(hi.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .handleErrors()
             .subscribe({ onDecompteLoaded(it) }, onUnhandledError)
         // Ties the subscription to the presenter's lifetime so it is disposed with it.

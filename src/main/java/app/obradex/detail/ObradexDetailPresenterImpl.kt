@@ -17,8 +17,8 @@ import formatter.DateFormatter
 import formatter.formatName
 import org.joda.time.LocalDate
 import rx.RxErrorHandler
-import rxandroid.AndroidSchedulers
-import rxschedulers.BackgroundSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter of [ObradexDetailView].
@@ -47,7 +47,7 @@ class ObradexDetailPresenterImpl(
         // Work runs on the background scheduler, and results are delivered on the main thread
         // because they touch the view.
         val uiStateObservable = obradexManager.getObradex(obradexId)
-            .subscribeOn(BackgroundSchedulers.scheduler())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
         val obradexDisposable = RxErrorHandler.withErrorHandling(uiStateObservable)
@@ -59,7 +59,7 @@ class ObradexDetailPresenterImpl(
         // Edit is tracked with true and delete with false through the same tracking call.
         reimbursementTagManager.trackObradexEdit(true)
         val uiStateObservable = obradexManager.initializeObradex(obradexId)
-            .subscribeOn(BackgroundSchedulers.scheduler())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
         val initializeObradexDisposable = RxErrorHandler.withErrorHandling(uiStateObservable)
@@ -69,7 +69,7 @@ class ObradexDetailPresenterImpl(
 
     override fun loadObradexFile() {
         val uiStateObservable = obradexManager.getObradexRecapitulativeDocument(obradexId)
-            .subscribeOn(BackgroundSchedulers.scheduler())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
         val obradexFileDisposable = RxErrorHandler.withErrorHandling(uiStateObservable)
@@ -80,7 +80,7 @@ class ObradexDetailPresenterImpl(
     override fun deleteObradex() {
         reimbursementTagManager.trackObradexEdit(false)
         val uiStateObservable = obradexManager.deleteObradex(obradexId)
-            .subscribeOn(BackgroundSchedulers.scheduler())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
         val deleteObradexDisposable = RxErrorHandler.withErrorHandling(uiStateObservable)

@@ -23,6 +23,8 @@ import com.selvivan.henner.core.models.obradex.response.CreateObradexResponse
 import com.selvivan.henner.core.models.messaging.Attachment
 import com.selvivan.henner.core.models.user.Beneficiary
 import org.joda.time.LocalDate
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ObradexFormPresenter2(
     view: ObradexFormView,
@@ -521,11 +523,11 @@ class ObradexFormPresenter2(
         reimbursementTagManager.trackFormValidation()
         val disposable =
             obradexManager.createNewObradex(obradexManager.createObradexRequest)
-                .P(hi.a_2.a())
-                .F(ph.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .run {
                     RxErrorHandler.handleErrors(this)
-                        .M({ onCreateResult(it) }, { onCreateError(it) })
+                        .subscribe({ onCreateResult(it) }, { onCreateError(it) })
                 }
         // Ties the subscription to the presenter's auto-dispose list.
         addToAutoDisposeList(disposable)

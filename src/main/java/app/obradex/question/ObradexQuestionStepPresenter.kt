@@ -18,6 +18,7 @@ import org.joda.time.LocalDate
 import rx.RxErrorHandler
 import viewmodel.EclaimingQuestion
 import viewmodel.EclaimingQuestionsStepViewModel
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds the answers in an immutable view model that each change replaces by copy, and sends them
@@ -137,7 +138,7 @@ internal class ObradexQuestionStepPresenter(view: QuestionStepView,
 
                 .also { reimbursementTagManager.trackFormValidation() }
                 .let(obradexManager::createObradex)
-                .subscribeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
         RxErrorHandler.handle(request).subscribe(

@@ -1,6 +1,6 @@
 package app.obradex.ui
 
-import am.a_2
+import app.util.StringUtils
 import android.os.Bundle
 import app.reimbursement.ObradexManager
 import com.selvivan.henner.core.models.GenericKeyValueItem
@@ -20,12 +20,12 @@ class ObradexFragment : ReferenceTablePickerFragment(), g_2 {
         get() = obradexManagerDelegate.e(this, ObradexFragment::obradexManager) as ObradexManager
 
     /**
-     * Only a GenericKeyValueItem whose key passes a_2.e is acted on. Any other item, null, or
+     * Only a GenericKeyValueItem whose key passes StringUtils.isNotEmpty is acted on. Any other item, null, or
      * rejected key leaves the currency unchanged.
      */
     override fun onItemClicked(item: Any?) {
         if (item is GenericKeyValueItem) {
-            if (a_2.e(item.key)) {
+            if (StringUtils.isNotEmpty(item.key)) {
                 // The currency is stored before the fragment manager call, so the chosen value is
                 // already in place when this screen goes away.
                 obradexManager.currency = item

@@ -15,12 +15,12 @@ import com.selvivan.henner.core.network.JalvaRioApi
 import com.selvivan.henner.core.network.request.GelesDegelesRequest
 import com.selvivan.henner.core.network.request.GenericAuthenticatedRequest
 import com.selvivan.henner.core.network.response.HennerNetListResponse
-import mh.g_2
-import mh.l_2
-import re.d_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import retrofit2.adapter.rxjava2.Result
 import rxutil.RxErrorHandler
-import xe.y_2
-import xe.z_2
+import com.nytimes.android.external.store3.base.impl.Store
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
 
 /**
  * CheckResult is suppressed because the result of the chain in init is discarded.
@@ -39,8 +39,8 @@ class JalvaRioRepository(
     init {
         // Drop the cached refunds when the session ends
         appStateManager.events()
-                .t { it == AppStateEvent.ON_SESSION_END }
-                .M(
+                .filter { it == AppStateEvent.ON_SESSION_END }
+                .subscribe(
                         { clearCache() },
                         RxErrorHandler.defaultHandler()
                 )
@@ -49,21 +49,21 @@ class JalvaRioRepository(
     /**
      * The loader ignores its Int argument, and getDecomptesDegeles always passes 0.
      */
-    private val decomptesCache: y_2<d_2<HennerNetListResponse<Donnee>>, Int> =
-        z_2.a<Int, d_2<HennerNetListResponse<Donnee>>>()
-            .a(loadDegelesDegeles())
-            .b()
+    private val decomptesCache: Store<Result<HennerNetListResponse<Donnee>>, Int> =
+        StoreBuilder.key<Int, Result<HennerNetListResponse<Donnee>>>()
+            .fetcher(loadDegelesDegeles())
+            .open()
 
-    private fun loadDegelesDegeles(): (Int) -> l_2<d_2<HennerNetListResponse<Donnee>>> =
+    private fun loadDegelesDegeles(): (Int) -> Single<Result<HennerNetListResponse<Donnee>>> =
         { jalvaRioApi.getJalvaRio(GenericAuthenticatedRequest(GelesDegelesRequest())) }
 
-    fun getDecomptesDegeles(): g_2<UiState<List<Donnee>>> =
-        decomptesCache.a(0)
-            .l { it.c() }
-            .l { networkResultHandler.mapResult(it) }
-            .l { networkResultHandler.handleState(it) }
-            .q()
-            .K(LoadingState())
+    fun getDecomptesDegeles(): Observable<UiState<List<Donnee>>> =
+        decomptesCache.getWithResult(0)
+            .map { it.value() }
+            .map { networkResultHandler.mapResult(it) }
+            .map { networkResultHandler.handleState(it) }
+            .toObservable()
+            .startWith(LoadingState())
 
     /**
      * Matches id against detailsTech.fileNumber, and the first match wins on duplicates. No match
@@ -71,8 +71,8 @@ class JalvaRioRepository(
      */
     fun getDecompte(
         id: Int
-    ): g_2<UiState<Donnee>> =
-        getDecomptesDegeles().D { state ->
+    ): Observable<UiState<Donnee>> =
+        getDecomptesDegeles().map { state ->
             when (state) {
                 is ErrorState -> ErrorState(state.error)
                 is SuccessState ->

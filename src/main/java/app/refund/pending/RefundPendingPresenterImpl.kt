@@ -14,6 +14,7 @@ import com.selvivan.henner.core.models.UiState
 import com.selvivan.henner.core.models.refund.Refund
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.joda.time.LocalDate
+import io.reactivex.schedulers.Schedulers
 
 class RefundPendingPresenterImpl (
     view: RefundPendingView,
@@ -88,7 +89,7 @@ class RefundPendingPresenterImpl (
         reimbursementTagManager.showMissingDocumentScreen()
         // Results are observed on the main thread because handleRefundResult updates the view.
         val refund = refundManager.getRefund(refundCountId, refundActLineId)
-            .subscribeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         addToAutoDisposeList(handleErrors(refund).subscribe { result ->
             handleRefundResult(

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.resources.ViewIds;
-import app.ui.swipe.SwipeableViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
 import com.selvivan.henner.core.models.Toggleable;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Swipeable row base. Subclasses must override bindActions and bindItem, which throw otherwise.
  */
-public class ActionItemHolder<T extends Toggleable> extends SwipeableViewHolder {
+public class ActionItemHolder<T extends Toggleable> extends AbstractSwipeableItemViewHolder {
 
     private final RelativeLayout container;
 
@@ -26,7 +26,7 @@ public class ActionItemHolder<T extends Toggleable> extends SwipeableViewHolder 
      * The container is the part that moves when the row is swiped.
      */
     @Override
-    public View getSwipeableView() {
+    public View getSwipeableContainerView() {
         return container;
     }
 

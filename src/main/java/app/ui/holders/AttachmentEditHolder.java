@@ -43,7 +43,7 @@ public class AttachmentEditHolder extends ActionItemHolder<Attachment> {
     @Override
     public void bindActions(final ItemActionListener listener, final int position) {
         // An empty listener still makes the container clickable, while doing nothing on tap.
-        getSwipeableView().setOnClickListener(new View.OnClickListener() {
+        getSwipeableContainerView().setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
             }
         });

@@ -44,7 +44,7 @@ public class PelviFenHolder extends ActionItemHolder<PelviFen> {
      */
     @Override
     public void bindActions(final ActionItemHolder.ItemActionListener listener, final int position) {
-        getSwipeableView().setOnClickListener(new View.OnClickListener() {
+        getSwipeableContainerView().setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 listener.onItemClick(position, view);
             }

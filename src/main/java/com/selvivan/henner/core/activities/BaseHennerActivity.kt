@@ -73,6 +73,7 @@ import pelvifen.ui.PelviFenListFragment2
 import pelvifen.ui.PelviFenMapFragment
 import org.joda.time.LocalDateTime
 import kotlin.math.abs
+import app.util.StringUtils
 
 /**
  * Shared base for every screen activity. Each screen is a fragment placed in
@@ -219,7 +220,7 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
                     showProgress(false)
                     // Errors whose message does not pass this check are dropped without a dialog,
                     // and only the progress is hidden.
-                    if (am.a_2.f(message)) {
+                    if (StringUtils.isNotBlank(message)) {
                         // Timeouts get the generic card error instead of the raw message.
                         if (message.contains("ETIMEDOUT")) {
                             showErrorDialog(getString(R.string.tp_card_error))

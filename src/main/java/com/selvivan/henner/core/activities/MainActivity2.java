@@ -103,6 +103,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import javax.inject.Inject;
+import app.util.StringUtils;
 
 /**
  * Abstract host for the tabbed main screen. It holds a pager of tab pages plus a fragment
@@ -197,28 +199,28 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
      */
     private final HashMap<String, Boolean> isLoadingHashMap = new HashMap<>();
 
-    @ji.a_2
+    @Inject
     CookieManagementHelper consentStore;
 
-    @ji.a_2
+    @Inject
     CookieSetupManagement bannerManager;
 
-    @ji.a_2
+    @Inject
     SpecialityLoader refreshManager;
 
-    @ji.a_2
+    @Inject
     SessionListener screenTracker;
 
-    @ji.a_2
+    @Inject
     private RefundRepository cacheManager;
 
-    @ji.a_2
+    @Inject
     private UserInfoReporter analyticsTracker;
 
-    @ji.a_2
+    @Inject
     private ObradexManager accountManager;
 
-    @ji.a_2
+    @Inject
     private JalvaRioRepository syncManager;
 
     /**
@@ -259,7 +261,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         new ContractCallback() {
             @Override
             public void onContractLoaded(final Contract selectedContract) {
-                if (selectedContract != null && !am.a_2.c(selectedContract
+                if (selectedContract != null && !StringUtils.isEmpty(selectedContract
                         .getContractId())) {
 
                     new GenericItemCallback() {
@@ -737,7 +739,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
             handleBackStackPop(manager);
 
         } else {
-            if (am.a_2.e(AppSession.getInstance()
+            if (StringUtils.isNotEmpty(AppSession.getInstance()
                     .getSelectedBeneficiaryId())) {
                 UserPrefs.init(this,
                         getPackageName() + AppSession.getInstance()

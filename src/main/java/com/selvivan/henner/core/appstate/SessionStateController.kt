@@ -12,6 +12,7 @@ import app.rx.RxErrorHandler
 import app.state.AppStateManager
 import com.selvivan.henner.core.activities.MainActivity2
 import com.selvivan.henner.core.models.ErrorState
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The SessionStateController handles the backend errors (such as session expirations) reported
@@ -29,16 +30,16 @@ class SessionStateController constructor(
         // reaches ON_DESTROY.
         val errorHandler = RxErrorHandler.withErrorHandling(networkResultHandler
             .getErrorStates()
-            .F(ph.a_2.a()))
-            .M(
+            .observeOn(AndroidSchedulers.mainThread()))
+            .subscribe(
                 { this.handleNetworkResult(it) }, { throwable -> logError(throwable) })
 
         // Unregisters the subscription when the activity is destroyed.
-        activity.lifecycle.a(object : LifecycleObserver {
+        activity.lifecycle.addObserver(object : LifecycleObserver {
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun unsubscribeErrorObserver() {
-                errorHandler.f()
+                errorHandler.dispose()
             }
         })
     }

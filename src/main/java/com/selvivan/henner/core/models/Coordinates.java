@@ -9,6 +9,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import app.util.StringUtils;
 
 /**
  * Postal lines and contact numbers. JSON uses French keys through the mapper, and the Parcel form
@@ -112,14 +113,14 @@ public class Coordinates implements Parcelable {
     }
 
     public String getFullAddress() {
-        StringBuilder address = new StringBuilder(am.a_2.c(addressLine1) ? "" : addressLine1);
+        StringBuilder address = new StringBuilder(StringUtils.isEmpty(addressLine1) ? "" : addressLine1);
         List<String> lines = new ArrayList<>();
         lines.add(addressLine2);
         lines.add(addressLine3);
         lines.add(addressLine4);
 
         for (String line : lines) {
-            if (am.a_2.e(line)) {
+            if (StringUtils.isNotEmpty(line)) {
                 // A newline only separates entries, so none precedes the first kept line.
                 if (!address.toString().isEmpty()) {
                     address.append("\n");

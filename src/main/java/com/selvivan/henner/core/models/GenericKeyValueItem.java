@@ -11,6 +11,7 @@ import lists.ListItem;
 
 import java.util.Locale;
 import java.util.Objects;
+import app.util.StringUtils;
 
 /**
  * Code and label pair with a numeric gedId. The label drives display, sorting and search.
@@ -48,8 +49,8 @@ public class GenericKeyValueItem implements Parcelable, ListItem {
     }
 
     public String getSearchKey() {
-        // label must be non-null. It is lowercased with the device locale before am.a_2.a.
-        return am.a_2.a(label.toLowerCase(Locale.getDefault()));
+        // label must be non-null. It is lowercased with the device locale before StringUtils.stripAccents.
+        return StringUtils.stripAccents(label.toLowerCase(Locale.getDefault()));
     }
 
     public int getGedId() {

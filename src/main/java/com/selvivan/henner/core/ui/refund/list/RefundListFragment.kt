@@ -18,6 +18,7 @@ import app.resources.ViewIds
 import viewmodels.EclaimingViewModel
 import viewmodels.RefundItemViewModel
 import viewmodels.RefundViewModel
+import app.util.StringUtils
 
 open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), RefundListView, SwipeRefreshLayout.OnRefreshListener {
 
@@ -78,8 +79,8 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
                 val adapter = packageConsumptionDialog.adapter
                 val beneficiary = adapter?.selectedBeneficiary
                 // The presenter is told only when a beneficiary is selected and its identifiant
-                // passes am.a_2.e.
-                if (beneficiary != null && am.a_2.e(beneficiary.identifiant)) {
+                // passes StringUtils.isNotEmpty.
+                if (beneficiary != null && StringUtils.isNotEmpty(beneficiary.identifiant)) {
                     presenter.onBeneficiarySelected(beneficiary.identifiant)
                 }
             }

@@ -5,10 +5,10 @@ import com.selvivan.henner.core.models.ErrorState
 import com.selvivan.henner.core.models.SuccessState
 import com.selvivan.henner.core.models.obradex.ObradexThreshold
 import com.selvivan.henner.core.models.obradex.response.CreateObradexResponse
-import hi.Schedulers
+import io.reactivex.schedulers.Schedulers
 import obradex.presenter.ObradexPresenter
 import p6.handleErrors
-import ph.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.resources.AttachmentListView
 import app.core.settings.formatNumberWithCurrency
 import app.analytics.RefundTracking
