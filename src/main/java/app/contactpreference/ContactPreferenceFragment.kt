@@ -25,10 +25,12 @@ import fr.henner.R
 import h8.y_2
 import app.insurance.BasePresenterFragment
 import app.insurance.BeneficiaryPresenter
-import mh.g_2
+import io.reactivex.Observable
 import app.core.settings.FormFieldRules
-import ue.b_2
-import ue.c_2
+import com.jakewharton.rxbinding2.InitialValueObservable
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent
+import io.reactivex.disposables.CompositeDisposable
 import app.util.StringUtils
 
 class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener {
@@ -59,7 +61,7 @@ class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener 
      */
     private val currentBeneficiary: Beneficiary by lazy { AppSession.getInstance().selectedBeneficiary }
 
-    private val viewModel : qh.a_2 by lazy { qh.a_2() }
+    private val viewModel : CompositeDisposable by lazy { CompositeDisposable() }
 
     private val TAG = ContactPreferenceFragment::class.java.simpleName
 
@@ -257,8 +259,8 @@ class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.d()
-        viewModel.f()
+        viewModel.clear()
+        viewModel.dispose()
     }
 
     /**
@@ -339,12 +341,12 @@ class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener 
         if (isEmailFormIncomplete()) {
             return // do nothing if the form is incomplete
         }
-        viewModel.b(
-            b_2.a(emailEditText!!).D {
-                it.c().text.toString().run {
-                    it.c().text != null && this.isNotEmpty() && this.isValidEmail()
+        viewModel.add(
+            RxTextView.afterTextChangeEvents(emailEditText!!).map {
+                it.view().text.toString().run {
+                    it.view().text != null && this.isNotEmpty() && this.isValidEmail()
                 }
-            }.M(
+            }.subscribe(
                 { isEmpty : Boolean -> saveEmailButton?.isEnabled = isEmpty },
                 { error -> Log.e(TAG, ("Error because: ${error.localizedMessage}")) }
             )
@@ -358,16 +360,16 @@ class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener 
         }
         // The courier save button is enabled only while address, postal code, city and country
         // text are all non-empty.
-        viewModel.b(g_2.i(
+        viewModel.add(Observable.combineLatest(
             afterTextChanges(addressEditText!!),
             afterTextChanges(postalCodeEditText!!),
             afterTextChanges(cityEditText!!),
             afterTextChanges(countrySpinner!!)) {
-            e1, e2, e3, e4 -> e1.c().text.toString().isNotEmpty()
-                && e2.c().text.toString().isNotEmpty()
-                && e3.c().text.toString().isNotEmpty()
-                && e4.c().text.toString().isNotEmpty()
-        }.M(
+            e1, e2, e3, e4 -> e1.view().text.toString().isNotEmpty()
+                && e2.view().text.toString().isNotEmpty()
+                && e3.view().text.toString().isNotEmpty()
+                && e4.view().text.toString().isNotEmpty()
+        }.subscribe(
             { isValid -> saveCourrierButton?.isEnabled = isValid },
             { error -> Log.e(TAG, ("Error because: ${error.localizedMessage}")) }
         ))
@@ -376,7 +378,7 @@ class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener 
     /**
      * Also used for the country spinner, which is accepted here as an EditText.
      */
-    private fun afterTextChanges(editText: EditText): se.a_2<c_2> {
-        return b_2.a(editText)
+    private fun afterTextChanges(editText: EditText): InitialValueObservable<TextViewAfterTextChangeEvent> {
+        return RxTextView.afterTextChangeEvents(editText)
     }
 }

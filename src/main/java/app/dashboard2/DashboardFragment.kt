@@ -31,6 +31,7 @@ import com.selvivan.henner.core.views.widgets.CircleRelativeLayout
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * Dashboard screen with a refunds list and a tile grid, each driven by its own controller.
@@ -44,7 +45,7 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
     protected lateinit var tilesEpoxyController: DashboardTilesEpoxyController
     override val presenter: DashboardContract.Presenter by injector.instance()
     private val profileImageEnabled: Boolean = true
-    private lateinit var rxPermissions: bf.b_2
+    private lateinit var rxPermissions: RxPermissions
     open val spanCount = 2
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,7 +80,7 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
         requireView().findViewById<ImageView>(R.id.swipe_me).setOnClickListener(this::onBottomImageClicked)
         // Must be set before any tile download or retry callback calls requestStoragePermission;
         // those callbacks can only fire once this view exists.
-        rxPermissions = bf.b_2(requireActivity())
+        rxPermissions = RxPermissions(requireActivity())
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {
@@ -201,7 +202,7 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // The action runs from the result callback, so it happens after the user answers. Both
             // permissions go into one request and produce a single granted flag.
-            rxPermissions.l(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).L { onPermissionResult(onGrantedAction, it) }
+            rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { onPermissionResult(onGrantedAction, it) }
         } else {
             // Runs synchronously, with no prompt and no error path.
             onGrantedAction.invoke()

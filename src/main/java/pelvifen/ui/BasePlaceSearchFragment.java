@@ -38,6 +38,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for screens that search places through the address field owned by the host activity.
@@ -150,7 +153,7 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
      */
     private void loadPredictions(final Context context, final String query) {
 
-        mh.g_2.z(new Callable<ArrayList<AutocompletePrediction>>() {
+        Observable.fromCallable(new Callable<ArrayList<AutocompletePrediction>>() {
                     @Override
                     public ArrayList<AutocompletePrediction> call() {
                         ArrayList<AutocompletePrediction> suggestionsCities = null;
@@ -168,14 +171,14 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new mh.j_2<ArrayList<AutocompletePrediction>>() {
+                .subscribe(new Observer<ArrayList<AutocompletePrediction>>() {
 
                     @Override
-                    public void c(qh.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void d(ArrayList<AutocompletePrediction> autocompletePredictions) {
+                    public void onNext(ArrayList<AutocompletePrediction> autocompletePredictions) {
                         // A null or empty result leaves the previous suggestions in place. So does
                         // a fragment that no longer has an activity.
                         if (getActivity() != null && autocompletePredictions != null && !autocompletePredictions.isEmpty()) {
@@ -191,7 +194,7 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });

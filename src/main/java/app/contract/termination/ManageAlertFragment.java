@@ -48,7 +48,11 @@ import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import app.resources.ViewIds;
 
-import qh.a_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import app.util.StringUtils;
 
 /**
@@ -59,7 +63,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
     private Switch emailSwitch;
     private Switch letterSwitch;
     private View emailHint;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private LinearLayout emailLayout;
     private CustomEditText emailField;
     private LinearLayout letterLayout;
@@ -84,7 +88,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
         rootView = inflater.inflate(LayoutIds.fragmentManageAlert, container, false);
         // Created before bindViews because both form observers register into it from there. A new
         // instance is made on every onCreateView.
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         bindViews();
         return rootView;
     }
@@ -95,8 +99,8 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
 
         // Unsubscribe rx observers (email / adress fields)
         if (disposables != null){
-            disposables.d();
-            disposables.f();
+            disposables.clear();
+            disposables.dispose();
         }
     }
 
@@ -156,13 +160,13 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
     private void observeAddressForm() {
         // The combiner gets the text of all four fields, so one enabled state covers the whole
         // address. Errors are only logged, so the button keeps whatever state it last had.
-        disposables.b(mh.g_2.i(
+        disposables.add(Observable.combineLatest(
                 textOf(addressField),
                 textOf(cityField),
                 textOf(zipField),
                 textOf(citySpinner),
                 (address, city, zip, country) -> areAddressFieldsFilled(address, city, zip, country)
-                ).M(
+                ).subscribe(
                 filled -> this.setAddressSaveEnabled(filled),
                 error -> logAddressError(error)
         ));
@@ -172,10 +176,10 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
         // Subscribes only when the email views are bound. Without that, the save button is never
         // enabled or disabled by typing.
         if(!isEmailEmpty()) {
-            disposables.b(
+            disposables.add(
                     textOf(emailField)
-                            .D(textHolder -> this.isEmailFilled(textHolder))
-                            .M(
+                            .map(textHolder -> this.isEmailFilled(textHolder))
+                            .subscribe(
                                     filled -> this.setEmailSaveEnabled(filled),
                                     error -> logEmailError(error)
                             ));
@@ -185,21 +189,21 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
 
     //region validation methods to check observed data
 
-    private Boolean isEmailFilled(ue.c_2 textHolder) throws Exception {
-        String email = textHolder.c().getText().toString();
+    private Boolean isEmailFilled(TextViewAfterTextChangeEvent textHolder) throws Exception {
+        String email = textHolder.view().getText().toString();
         // An empty string fails here before the pattern is tried.
-        return textHolder.c().getText() != null && !email.isEmpty() && isValidEmail(email);
+        return textHolder.view().getText() != null && !email.isEmpty() && isValidEmail(email);
     }
 
     /**
      * True only when all four fields hold at least one character. Whitespace-only text counts as
      * filled.
      */
-    private static Boolean areAddressFieldsFilled(ue.c_2 address, ue.c_2 city, ue.c_2 zip, ue.c_2 country) throws Exception {
-        return !address.c().getText().toString().isEmpty()
-                && !city.c().getText().toString().isEmpty()
-                && !zip.c().getText().toString().isEmpty()
-                && !country.c().getText().toString().isEmpty();
+    private static Boolean areAddressFieldsFilled(TextViewAfterTextChangeEvent address, TextViewAfterTextChangeEvent city, TextViewAfterTextChangeEvent zip, TextViewAfterTextChangeEvent country) throws Exception {
+        return !address.view().getText().toString().isEmpty()
+                && !city.view().getText().toString().isEmpty()
+                && !zip.view().getText().toString().isEmpty()
+                && !country.view().getText().toString().isEmpty();
     }
 
     private boolean isValidEmail(String email) {
@@ -631,8 +635,8 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
 
     //region Address management methods
     // Getting rx text utility method
-    private se.a_2<ue.c_2> textOf(EditText editText) {
-        return ue.b_2.a(editText);
+    private InitialValueObservable<TextViewAfterTextChangeEvent> textOf(EditText editText) {
+        return RxTextView.afterTextChangeEvents(editText);
     }
 
 
