@@ -55,7 +55,7 @@ public class CountryPickerFragment extends GroupedListFragment {
             // Entries without a valid label are ignored and the session selection stays unchanged.
             if (StringUtils.isValid(item.getLabel())) {
                 AppSession.getInstance().setSelectedCountry(item);
-                getActivity().getSupportFragmentManager().V0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }

@@ -57,7 +57,7 @@ public class ReferenceTablePickerFragment extends GroupedListFragment {
             // Unlike the country picker, the chosen entry is not stored in the session. A valid
             // label is the only condition.
             if (StringUtils.isValid(item.getLabel())) {
-                getActivity().getSupportFragmentManager().V0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }

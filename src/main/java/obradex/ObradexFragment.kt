@@ -34,7 +34,7 @@ class ObradexFragment : CountryPickerFragment(), g_2 {
                 // The currency is always derived from the chosen country's currencyCode, so it is
                 // replaced on every accepted selection.
                 obradexManager.currency = obradexManager.findCurrency(country.currencyCode)
-                activity?.supportFragmentManager?.V0()
+                activity?.supportFragmentManager?.popBackStack()
             }
         }
     }

@@ -437,11 +437,11 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
     }
 
     public void showFingerprintDialog(Cipher cipher, int mode) {
-        if (getFragmentManager().f0("FingerprintDialog") == null) {
+        if (getFragmentManager().findFragmentByTag("FingerprintDialog") == null) {
             FingerprintDialog fingerprintDialog = FingerprintDialog.newInstance();
             fingerprintDialog.setup(mode, cipher, 0);
             fingerprintDialog.setTargetFragment(this, 0);
-            fingerprintDialog.z1(getFragmentManager(), "FingerprintDialog");
+            fingerprintDialog.show(getFragmentManager(), "FingerprintDialog");
         }
     }
 

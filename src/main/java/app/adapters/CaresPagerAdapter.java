@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.selvivan.henner.core.models.AppSession;
 import refund.DispatchedCaresChartFragment;
 
-class CaresPagerAdapter extends androidx.fragment.app.z_2 {
+class CaresPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     /**
      * The page count is fixed at construction from the session. Later changes to the cares list

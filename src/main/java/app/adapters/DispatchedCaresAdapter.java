@@ -126,7 +126,7 @@ public class DispatchedCaresAdapter extends HeaderSectionAdapter<DispatchedCares
             tabIndicator.init();
             // Selecting a page changes selectedIndex and rebinds the family rows for the newly
             // selected cares.
-            viewHolder.getPager().c(new ViewPager.OnPageChangeListener() {
+            viewHolder.getPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.core.settings.UserPrefs;
 import app.health.ProfileCardFragment;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ProfilePagerAdapter extends z_2 {
+public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
     private final Context context;
     private Fragment[] fragments;
     private int fragmentCount;
@@ -46,7 +46,7 @@ public class ProfilePagerAdapter extends z_2 {
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         UserPrefs.init(this.context, null);
         // The session customer name is set to this page's id before the profile fields are read,
         // so keep that order.
@@ -72,7 +72,7 @@ public class ProfilePagerAdapter extends z_2 {
 
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragmentCount;
     }
 

@@ -11,7 +11,7 @@ import app.resources.Arrays2;
  * The page count equals the length of the tab title array. The fragments array is sized to match
  * and left empty here.
  */
-public abstract class TitledPagerAdapter extends androidx.fragment.app.w_2 {
+public abstract class TitledPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     final String[] titles;
     protected final Fragment[] fragments;

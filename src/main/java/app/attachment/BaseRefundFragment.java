@@ -65,6 +65,7 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 import javax.inject.Inject;
 import app.util.StringUtils;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Base for refund-related screens. It keeps refunds grouped by start date and provides the
@@ -409,9 +410,9 @@ public abstract class BaseRefundFragment extends Fragment {
 
         Context themedContext;
         if (DimenUtils.isTablet()) {
-            themedContext = new j.d_2(getActivity(), android.R.style.Theme_Holo_Light_Dialog_MinWidth);
+            themedContext = new ContextThemeWrapper(getActivity(), android.R.style.Theme_Holo_Light_Dialog_MinWidth);
         } else {
-            themedContext = new j.d_2(getActivity(), android.R.style.Theme_Holo_Light_Dialog_MinWidth);
+            themedContext = new ContextThemeWrapper(getActivity(), android.R.style.Theme_Holo_Light_Dialog_MinWidth);
         }
 
         DatePickerDialog.OnDateSetListener ondate = (datePicker, year, month, day) -> showFormattedDate(datePattern, dateTextView, datePicker, year, month, day);

@@ -52,7 +52,7 @@ public abstract class UpdatableFragment extends BaseRefundFragment {
     }
 
     private void scrollToTop() {
-        recyclerView.l1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     public class FragmentUpdateReceiver extends BroadcastReceiver {

@@ -41,7 +41,7 @@ public abstract class TransmissionModeCallback implements Callback<String> {
         if (activity != null) {
             AnalyticsTracker.logEvent(activity, ScreenType.Authent.getLabel(), ActionType.ValidateSuccess.getLabel(), "Choix mode transmission");
             Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
-            ((AuthentActivity) activity).getSupportFragmentManager().W0(0, 0);
+            ((AuthentActivity) activity).getSupportFragmentManager().popBackStack(0, 0);
         }
     }
 }

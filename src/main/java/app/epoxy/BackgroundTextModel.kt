@@ -1,6 +1,6 @@
 package app.epoxy
 
-import a0.i_2
+import androidx.core.content.res.ResourcesCompat
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -17,7 +17,7 @@ class BackgroundTextModel(
         // Text and background are both set on every bind, so a recycled view never keeps a
         // previous item's values.
         view.findViewById<TextView>(ViewIds.contentText).text = content
-        val background = i_2.e(view.resources, backgroundDrawableId, null)
+        val background = ResourcesCompat.getDrawable(view.resources, backgroundDrawableId, null)
         view.findViewById<View>(ViewIds.backgroundView).background = background
     }
 }

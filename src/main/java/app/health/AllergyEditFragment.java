@@ -142,7 +142,7 @@ public class AllergyEditFragment extends HealthFormFragment {
       }
     }
 
-    getFragmentManager().V0();
+    getFragmentManager().popBackStack();
   }
 
   @Override
@@ -187,7 +187,7 @@ public class AllergyEditFragment extends HealthFormFragment {
         // The whole list is written back as one JSON string. On IOException nothing is stored and
         // the screen stays open.
         UserPrefs.setHealthAllergies(LoganSquare.serialize(allergies));
-        getFragmentManager().V0();
+        getFragmentManager().popBackStack();
       } catch (IOException e) {
         Log.e(getClass().getSimpleName(), e.getLocalizedMessage(), e);
       }

@@ -56,6 +56,6 @@ public class HealthCguFragment extends ToggleActionFragment {
         getSubtitleView().setText(getString(ResourceIds2.health_cgu_subtitle));
         getPriceView().setText(getString(ResourceIds2.health_cgu_price));
         getDateView().setText(getString(ResourceIds2.health_cgu_date));
-        getIconView().setImageDrawable(androidx.core.content.ContextCompat.e(getContext(), ResourceIds.ic_health_cgu));
+        getIconView().setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), ResourceIds.ic_health_cgu));
     }
 }

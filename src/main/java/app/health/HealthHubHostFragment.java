@@ -38,13 +38,13 @@ public class HealthHubHostFragment extends BaseRecyclerFragment {
 
         myFragment.setArguments(args);
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.r(ViewIds.f_health_hub_container, myFragment,
+        fragmentTransaction.replace(ViewIds.f_health_hub_container, myFragment,
                 "healthHubFragment");
         // Only AuthentActivity hosts take this extra step.
         if (getContext() instanceof AuthentActivity) {
-            fragmentTransaction.g("healthHubFragment");
+            fragmentTransaction.addToBackStack("healthHubFragment");
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
 
     }
 

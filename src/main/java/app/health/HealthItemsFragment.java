@@ -139,8 +139,8 @@ public class HealthItemsFragment extends HealthHubHostFragment implements Settin
 
             ((AuthentActivity) getContext()).showMessage(getString(ResourceIds2.health_items_title));
             ((AuthentActivity) getContext()).styleToolbarLabel();
-            ((AuthentActivity) getContext()).setToolbarColor(androidx.core.content.ContextCompat.c(getContext(), ColorRes.health_toolbar_background));
-            ((AuthentActivity) getContext()).setToolbarTextColor(androidx.core.content.ContextCompat.c(getContext(), ColorRes.health_toolbar_text));
+            ((AuthentActivity) getContext()).setToolbarColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorRes.health_toolbar_background));
+            ((AuthentActivity) getContext()).setToolbarTextColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorRes.health_toolbar_text));
         }
 
     }

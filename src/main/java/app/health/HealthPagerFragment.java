@@ -72,9 +72,9 @@ public class HealthPagerFragment extends BaseHealthFragment implements View.OnCl
         // raises to its minimum of 1.
         viewPager.setOffscreenPageLimit(UserPrefs.getHealthIds().size());
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void p0(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
@@ -84,7 +84,7 @@ public class HealthPagerFragment extends BaseHealthFragment implements View.OnCl
             }
 
             @Override
-            public void u0(int position) {
+            public void onPageSelected(int position) {
                 AnalyticsTracker.logEvent(getContext(), ScreenType.Health.getLabel(), ActionType.Display.getLabel(),
                         "Changement de compte santé");
                 // Keeps the session value in step with the page at this position.
@@ -161,7 +161,7 @@ public class HealthPagerFragment extends BaseHealthFragment implements View.OnCl
         if (AppSession.getInstance().getCustomerName() != null) {
 
             viewPager.setOffscreenPageLimit(UserPrefs.getHealthIds().size());
-            viewPager.getAdapter().i();
+            viewPager.getAdapter().notifyDataSetChanged();
 
             // The stored value must parse as a long, or Long.valueOf throws NumberFormatException.
             // Values this class writes are String.valueOf of a timestamp, so they round-trip.

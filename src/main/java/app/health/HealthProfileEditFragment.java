@@ -233,17 +233,17 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
                 if(getContext() instanceof MainActivity2){
                     getActivity().onBackPressed();
                 }else{
-                    fm.a1(1, 0);
+                    fm.popBackStackImmediate(1, 0);
                 }
             }else{
                 if(getContext() instanceof MainActivity2){
                     ((MainActivity2) getContext()).showToastRes(3);
                 }else{
-                    fm.a1(1, 0);
+                    fm.popBackStackImmediate(1, 0);
                 }
             }
         }else{
-            fm.b1("healthBookFragment", 0);
+            fm.popBackStackImmediate("healthBookFragment", 0);
         }
     }
 
@@ -379,14 +379,14 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
 
             if (creationMode) {
                 if(getContext() instanceof MainActivity2){
-                    fm.l().p(fm.f0("healthProfileEditFragment")).i();
+                    fm.beginTransaction().remove(fm.findFragmentByTag("healthProfileEditFragment")).commit();
                     ((BaseHennerActivity)getContext()).showHealthBook(creationMode);
                 }else{
                     // This compares the back stack entry two below the top with the record screen.
-                    if("healthRecordFragment".equals(fm.l0(fm.m0() - 2).getName())){
-                        fm.Z0();
+                    if("healthRecordFragment".equals(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2).getName())){
+                        fm.popBackStackImmediate();
                     }else{
-                        fm.l().p(fm.f0("healthProfileEditFragment")).i();
+                        fm.beginTransaction().remove(fm.findFragmentByTag("healthProfileEditFragment")).commit();
                         ((BaseHennerActivity)getContext()).showHealthBook(creationMode);
                     }
                 }
@@ -394,10 +394,10 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
                 if(getContext() instanceof MainActivity2){
                     ((MainActivity2)getContext()).onBackPressed();
                 }else{
-                    if("healthRecordFragment".equals(fm.l0(fm.m0() - 2).getName())){
-                        fm.Z0();
+                    if("healthRecordFragment".equals(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 2).getName())){
+                        fm.popBackStackImmediate();
                     }else{
-                        getFragmentManager().a1(1, 0);
+                        getFragmentManager().popBackStackImmediate(1, 0);
                     }
                 }
             }

@@ -171,7 +171,7 @@ public class TreatmentPhotoFragment extends BaseHealthFragment {
                 if (firstPhoto) {
                     // A first photo does not redraw this screen. Later photos are redrawn in
                     // place.
-                    getFragmentManager().V0();
+                    getFragmentManager().popBackStack();
                 }
                 // just show taken photo
                 else {

@@ -19,8 +19,8 @@ class DashboardButtonCreateEpoxyModel(private val onCreateObradexClicked: () -> 
         if (!showNewBadge)
             view.findViewById<TextView>(ViewIds.newItemsTag).visibility = View.GONE
         // These two calls run even when the badge has been hidden.
-        ViewCompat.y0(view.findViewById<TextView>(ViewIds.newItemsTag), 5f)
-        ViewCompat.K0(view.findViewById<TextView>(ViewIds.newItemsTag), 5f)
+        ViewCompat.setElevation(view.findViewById<TextView>(ViewIds.newItemsTag), 5f)
+        ViewCompat.setTranslationZ(view.findViewById<TextView>(ViewIds.newItemsTag), 5f)
         view.findViewById<Button>(ViewIds.btnCreateObraDex).text = view.resources.getText(StringIds.createObradex)
         view.findViewById<Button>(ViewIds.btnCreateObraDex).setOnClickListener { onCreateObradexClicked.invoke() }
     }

@@ -30,11 +30,11 @@ public class FingerprintSettingsFragment extends BaseRefundFragment {
     AnalyticsTracker.logEvent(getContext(), ScreenType.Fingerprint.getLabel(), ActionType.Click.getLabel(),
                               "choix - " + (isChecked ? "activé" : "désactivé"));
     if (isChecked) {
-      androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(getActivity());
-      builder.h(getString(ResourceIds2.fingerprint_activation_message));
-      builder.k(getString(ResourceIds2.ok), null);
-      builder.d(false);
-      builder.o();
+      androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+      builder.setMessage(getString(ResourceIds2.fingerprint_activation_message));
+      builder.setPositiveButton(getString(ResourceIds2.ok), null);
+      builder.setCancelable(false);
+      builder.show();
       // Enabling clears the pending proposal flag. Disabling drops the saved credentials and sets
       // the flag again.
       AuthPrefs.setFingerprintProposalPending(false);

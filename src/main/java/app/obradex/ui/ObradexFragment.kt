@@ -29,7 +29,7 @@ class ObradexFragment : ReferenceTablePickerFragment(), g_2 {
                 // The currency is stored before the fragment manager call, so the chosen value is
                 // already in place when this screen goes away.
                 obradexManager.currency = item
-                activity?.supportFragmentManager?.V0()
+                activity?.supportFragmentManager?.popBackStack()
             }
         }
     }

@@ -11,11 +11,11 @@ class ReferenceTextModel(private val reference: String) : EpoxyModel<ConstraintL
   /**
    * Puts the reference string given at construction into the text view each time this runs.
    */
-  override fun c(view: ConstraintLayout) {
+  override fun bind(view: ConstraintLayout) {
     view.findViewById<TextView>(ViewIds.reference_text).text = reference
   }
 
-  override fun g(): Int {
+  override fun getDefaultLayout(): Int {
     return LayoutIds.item_reference
   }
 }

@@ -8,7 +8,7 @@ import app.resources.ResourceIds2
 import app.resources.ViewIds
 
 class ResourceTextModel : EpoxyModel<ConstraintLayout>() {
-  override fun g(): Int {
+  override fun getDefaultLayout(): Int {
     return LayoutIds.item_static_text
   }
 
@@ -16,8 +16,8 @@ class ResourceTextModel : EpoxyModel<ConstraintLayout>() {
    * Calls the superclass first, then sets the text from a fixed string resource, so every instance
    * shows the same content.
    */
-  override fun c(view: ConstraintLayout) {
-    super.c(view)
+  override fun bind(view: ConstraintLayout) {
+    super.bind(view)
     view.findViewById<TextView>(ViewIds.static_text).text = view.resources.getString(ResourceIds2.static_text_content)
   }
 }

@@ -17,9 +17,9 @@ class HnrAirshipAutopilot : Autopilot() {
             .setDevelopmentAppSecret(context.getString(R.string.development_app_secret))
             .setProductionAppKey(context.getString(R.string.production_app_key))
             .setProductionAppSecret(context.getString(R.string.production_app_secret))
-            .m0(true)
+            .setInProduction(true)
             .setSite(AirshipConfigOptions.SITE_EU)
-            .j0(0)
-            .A0(AllowedOrigins.allowedOrigins)
+            .setEnabledFeatures(0)
+            .setUrlAllowList(AllowedOrigins.allowedOrigins)
             .build()
 }

@@ -1,11 +1,11 @@
 package com.selvivan.henner.core.fragments.packageconsumption
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 // 1: only the current fragment is resumed
 class ConsumptionByYearPagerAdapter(fm: FragmentManager) :
-    w_2(fm, 1) {
+    FragmentPagerAdapter(fm, 1) {
     /**
      * Both lists grow together in addFragment, so index i matches in each; an out-of-range
      * position throws.

@@ -38,22 +38,22 @@ class PackageConsumptionDialogFragment : AppCompatDialogFragment() {
   }
 
   private fun onCloseClick(view: View) {
-    n1()
+    dismiss()
   }
 
   private fun onDismissClick(view: View) {
-    n1()
+    dismiss()
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     // Colour 0 is fully transparent, so only the inflated layout's own background is visible.
-    q1()?.getWindow()?.setBackgroundDrawable(ColorDrawable(0))
+    getDialog()?.getWindow()?.setBackgroundDrawable(ColorDrawable(0))
     return inflater.inflate(LayoutIds.dialog_package_consumption, container, false)
   }
 
   override fun onResume() {
     super.onResume()
-    val window: Window? = q1()?.getWindow()
+    val window: Window? = getDialog()?.getWindow()
     // The window size is fixed at 335 by 546 dp, converted to pixels on every resume and centred.
     window?.setLayout(DimenUtils.dpToPx(context, 335f), DimenUtils.dpToPx(context, 546f))
     window?.setGravity(Gravity.CENTER)
@@ -71,7 +71,7 @@ class PackageConsumptionDialogFragment : AppCompatDialogFragment() {
     requireView().findViewById<Button>(ViewIds.confirm_button).setOnClickListener { onConfirmClick(it) }
     requireView().findViewById<Button>(ViewIds.cancel_button).setOnClickListener { onCloseClick(it) }
     requireView().findViewById<ImageView>(ViewIds.close_button).setOnClickListener { onDismissClick(it) }
-    ViewCompat.y0(requireView().findViewById<ImageView>(ViewIds.close_button), DimenUtils.dpToPx(context, 1f).toFloat())
+    ViewCompat.setElevation(requireView().findViewById<ImageView>(ViewIds.close_button), DimenUtils.dpToPx(context, 1f).toFloat())
   }
 
   /**

@@ -62,14 +62,14 @@ class PackageConsumptionFragment : BaseScreenFragment<PackageConsumptionContract
                 adapter.addFragment(ConsumptionByYearFragment.newInstance(idBeneficiary, currentYear.toString()), currentYear.toString())
             }
             requireView().findViewById<ViewPager>(ViewIds.consumption_view_pager).adapter = adapter
-            requireView().findViewById<ViewPager>(ViewIds.consumption_view_pager).c(object : ViewPager.OnPageChangeListener {
+            requireView().findViewById<ViewPager>(ViewIds.consumption_view_pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(i: Int, v: Float, i2: Int) {
                     // Any scroll sets shouldRefresh, even one that does not change the page.
                     this@PackageConsumptionFragment.shouldRefresh = true
                 }
 
-                override fun u0(i: Int) {}
-                override fun p0(state: Int) {}
+                override fun onPageSelected(i: Int) {}
+                override fun onPageScrollStateChanged(state: Int) {}
             })
             // This runs after the adapter is attached, so the tabs are built from its pages.
             requireView().findViewById<TabLayout>(ViewIds.consumption_tab_layout).setupWithViewPager(requireView().findViewById<ViewPager>(ViewIds.consumption_view_pager))
@@ -100,7 +100,7 @@ class PackageConsumptionFragment : BaseScreenFragment<PackageConsumptionContract
         dialog.setListener(object : PackageConsumptionDialogFragment.PackageConsumptionDialogListener {
             override fun onSelected(packageConsumptionDialog: PackageConsumptionDialogFragment) {
                 // The listener closes the dialog before it acts on the selection.
-                packageConsumptionDialog.n1()
+                packageConsumptionDialog.dismiss()
                 packageConsumptionDialog.getAdapter()?.getSelectedBeneficiary()?.let { selectedBeneficiary ->
                     if (!selectedBeneficiary.identifiant.isBlank())
                         presenter.changeBeneficiary(selectedBeneficiary.identifiant)
@@ -109,7 +109,7 @@ class PackageConsumptionFragment : BaseScreenFragment<PackageConsumptionContract
         })
         // Without a fragment manager, the dialog is not shown and gets no arguments.
         fragmentManager?.let {
-            dialog.z1(it, "PackageConsumptionDialogFragment")
+            dialog.show(it, "PackageConsumptionDialogFragment")
             arguments?.getString("beneficiaryId")?.let { idBeneficiary ->
                 val bundle = Bundle()
                 // Passes the current beneficiary so the dialog can preselect it.

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 
-import kh.a_2;
+import com.weiwangcn.betterspinner.library.BetterSpinner;
 
 import app.core.settings.FontUtils;
 import app.resources.ColorRes;
@@ -17,7 +17,7 @@ import app.resources.Dimens;
 /**
  * Spinner with fixed padding, a 16sp text size, a dropdown background color and the custom font.
  */
-public class CustomBetterSpinner extends a_2 {
+public class CustomBetterSpinner extends BetterSpinner {
     private boolean mandatory;
     private final Context context;
 

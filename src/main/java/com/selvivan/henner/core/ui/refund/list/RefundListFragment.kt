@@ -160,6 +160,6 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
 
     fun scrollToTop() {
         val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.y8)
-        recyclerView.t1(0)
+        recyclerView.smoothScrollToPosition(0)
     }
 }
