@@ -132,7 +132,7 @@ public class AttachmentFragment extends BaseRefundFragment {
         // the same event for an item whose swipe is already open.
         this.recyclerView.getChildCount();
         for (int i = 0; i < this.recyclerView.getChildCount(); i++){
-          RecyclerView.ViewHolder holder = this.recyclerView.Z(i);
+          RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(i);
           this.swipeHelper.applySwipeEvent(holder, 4);
       }
     }
@@ -457,7 +457,7 @@ public class AttachmentFragment extends BaseRefundFragment {
 				case "swipe":
 					// Opens a closed swipe with event 2, or sends event 4 when the item reports
 					// its swipe as open.
-					RecyclerView.ViewHolder holder = AttachmentFragment.this.recyclerView.T(sender);
+					RecyclerView.ViewHolder holder = AttachmentFragment.this.recyclerView.findContainingViewHolder(sender);
           int event = 2;
           if (attachment.isSwipeOpened()) {
             event = 4;
@@ -494,7 +494,7 @@ public class AttachmentFragment extends BaseRefundFragment {
 		// check if all description field got filled
 		for (int i = 0; i < AttachmentFragment.this.recyclerView.getChildCount(); i++) {
 			View child = AttachmentFragment.this.recyclerView.getChildAt(i);
-			RecyclerView.ViewHolder holder = AttachmentFragment.this.recyclerView.g0(child);
+			RecyclerView.ViewHolder holder = AttachmentFragment.this.recyclerView.getChildViewHolder(child);
 			if (holder instanceof AttachmentEditHolder) {
 				AttachmentEditHolder editHolder = (AttachmentEditHolder) holder;
 				if ("".equals(editHolder.getEditField().getText().toString())) {
