@@ -53,7 +53,7 @@ import java.util.Objects;
 
 import javax.crypto.Cipher;
 
-import app.di.Inject;
+import javax.inject.Inject;
 
 import app.ixvilia.AnalyticsScreen;
 import app.analytics2.ActionType;
@@ -84,7 +84,6 @@ import app.fingerprint.FingerprintAuth;
 import app.network.NetworkUtils;
 import app.util.StringUtils;
 import app.widgets.EditorActionListener;
-import javax.inject.Inject;
 
 public class BasicAuthentFragment extends BaseRefundFragment implements
         FingerprintDialog.DialogListener,

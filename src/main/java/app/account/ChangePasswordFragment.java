@@ -38,7 +38,7 @@ import app.api.Callback;
 
 import fingerprint.FingerprintAuth;
 
-import injection.Inject;
+import javax.inject.Inject;
 
 import reference.ReferenceTableLoaderInjection;
 
@@ -54,7 +54,6 @@ import app.resources.ViewIds;
 import javax.crypto.Cipher;
 
 import listeners.EditorActionListener;
-import javax.inject.Inject;
 
 /**
  * Screen for setting a new password, used in two flows. When fromAccount is true, the current
