@@ -8,7 +8,7 @@ import app.attachment.GroupedListFragment;
 
 import items.ListItem;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class CountryPickerFragment extends GroupedListFragment {
             // Entries without a valid label are ignored and the session selection stays unchanged.
             if (StringUtils.isValid(item.getLabel())) {
                 AppSession.getInstance().setSelectedCountry(item);
-                getActivity().getSupportFragmentManager().V0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }

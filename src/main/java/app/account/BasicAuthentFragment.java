@@ -53,7 +53,7 @@ import java.util.Objects;
 
 import javax.crypto.Cipher;
 
-import app.di.Inject;
+import javax.inject.Inject;
 
 import app.ixvilia.AnalyticsScreen;
 import app.analytics2.ActionType;

@@ -40,6 +40,11 @@ import com.google.android.libraries.places.compat.Places;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for screens that search places through the address field owned by the host activity.
@@ -152,7 +157,7 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
      */
     private void loadPredictions(final Context context, final String query) {
 
-        mh.g_2.z(new Callable<ArrayList<AutocompletePrediction>>() {
+        Observable.fromCallable(new Callable<ArrayList<AutocompletePrediction>>() {
                     @Override
                     public ArrayList<AutocompletePrediction> call() {
                         ArrayList<AutocompletePrediction> suggestionsCities = null;
@@ -168,16 +173,16 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
                         }
                         return suggestionsCities;
                     }
-                }).P(hi.a_2.a())
-                .F(ph.a_2.a())
-                .a(new mh.j_2<ArrayList<AutocompletePrediction>>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<AutocompletePrediction>>() {
 
                     @Override
-                    public void c(qh.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void d(ArrayList<AutocompletePrediction> autocompletePredictions) {
+                    public void onNext(ArrayList<AutocompletePrediction> autocompletePredictions) {
                         // A null or empty result leaves the previous suggestions in place. So does
                         // a fragment that no longer has an activity.
                         if (getActivity() != null && autocompletePredictions != null && !autocompletePredictions.isEmpty()) {
@@ -193,7 +198,7 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });

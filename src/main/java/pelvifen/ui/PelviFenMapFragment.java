@@ -71,6 +71,7 @@ import app.resources.ViewIds;
 import retrofit2.Call;
 
 import com.google.android.gms.tasks.Task;
+import app.util.StringUtils;
 
 /**
  * PelviFen Map Fragment
@@ -747,10 +748,10 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements OnMa
     }
 
     private void applyCustomName() {
-        // When am.a_2.d holds for the current custom name, the category search key replaces it.
+        // When StringUtils.isBlank holds for the current custom name, the category search key replaces it.
         // Partners are left unchanged.
         if (selectedItem instanceof PelviFen) {
-            ((PelviFen) selectedItem).setCustomName(am.a_2.d(((PelviFen) selectedItem).getCustomName()) ? category.getSearchKey() : ((PelviFen) selectedItem).getCustomName());
+            ((PelviFen) selectedItem).setCustomName(StringUtils.isBlank(((PelviFen) selectedItem).getCustomName()) ? category.getSearchKey() : ((PelviFen) selectedItem).getCustomName());
         }
     }
 
