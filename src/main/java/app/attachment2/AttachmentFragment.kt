@@ -47,9 +47,9 @@ class AttachmentFragment : BaseScreenFragment<AttachmentPresenter>(), Attachment
     /////////////////////////
     // Inherited methods
     /////////////////////////
-    override fun getDefaultLayout(): Int  = layoutId
+    override val defaultLayout: Int get() = layoutId
 
-    override fun getPresenter(): AttachmentPresenter {
+    override val presenter: AttachmentPresenter get() {
         return presenterLazy.value
     }
 

@@ -6,11 +6,11 @@ import ixvilia.isTrackedFragment
 import app.core.settings.IntentChooser
 import com.selvivan.android.mvp.BasePresenter
 import com.selvivan.android.mvp.kodein.MvpKodeinFragment
-import com.github.salomonbrys.kodein.TypeReference
+import h8.TypeReference
 import permission.RuntimePermission
 import push.PushMessageController
 
-abstract class BaseScreenFragment<Presenter : BasePresenter<*>> : MvpKodeinFragment<Presenter>(), PresenterMessageView<Presenter> {
+abstract class BaseScreenFragment<Presenter : BasePresenter> : MvpKodeinFragment<Presenter>(), PresenterMessageView<Presenter> {
 
     /**
      * Both dependencies are looked up with no tag. The token subclasses keep the full type for
@@ -24,7 +24,7 @@ abstract class BaseScreenFragment<Presenter : BasePresenter<*>> : MvpKodeinFragm
 
     override fun showCancelableMessage(messageResId: Int) = stateAndMessagesDisplayer.showCancelableMessage(messageResId)
 
-    override fun showMessageDialog(messageResId: Int) = stateAndMessagesDisplayer.showMessageDialog(messageResId)
+    override fun showMessageDialogRes(messageResId: Int) = stateAndMessagesDisplayer.showMessageDialogRes(messageResId)
 
     override fun showMessageDialog(message: String) = stateAndMessagesDisplayer.showMessageDialog(message)
 
@@ -41,7 +41,7 @@ abstract class BaseScreenFragment<Presenter : BasePresenter<*>> : MvpKodeinFragm
      */
     class PresenterTypeToken : TypeReference<StateAndMessagesDisplayer>()
 
-    override fun onCreate(savedInstanceState: Bundle?) = run {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.i(TAG, "onCreate():${this.javaClass.simpleName}")
     }
@@ -99,5 +99,9 @@ abstract class BaseScreenFragment<Presenter : BasePresenter<*>> : MvpKodeinFragm
 
     protected fun notifyHostBoolean(enabled: Boolean) {
         (activity as? DebugView)?.setBusy(enabled)
+    }
+
+    companion object {
+        private const val TAG = "BaseScreenFragment"
     }
 }

@@ -9,7 +9,7 @@ interface ScreenControls {
     fun hideProgress()
     fun showContent()
     fun hideContent()
-    fun showTitle(title: String)
+    fun showTitle(title: String?)
     fun clearScreen()
     fun setButtonsEnabled(enable: Boolean)
     fun showRetry()

@@ -23,7 +23,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 
 class TalmeLorFragment : BaseScreenFragment<TalmeLorPresenter>(), TalmeLorView {
-    override fun getDefaultLayout(): Int {
+    override val defaultLayout: Int get() {
         return LayoutIds.fragment_reimbursement_filter
     }
 

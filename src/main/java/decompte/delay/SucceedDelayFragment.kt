@@ -60,10 +60,9 @@ class SucceedDelayFragment : BaseScreenFragment<SucceedDelayPresenter>(),
             .a(i_2(object : y_2<SucceedDelayFragment>() {}, this@SucceedDelayFragment))
     }
 
-    override fun getPresenter() = presenter
 
     // lazy defers reading arguments until first use, after newInstance has set them.
-    private val presenter: SucceedDelayPresenter by lazy {
+    override val presenter: SucceedDelayPresenter by lazy {
         // Missing arguments or a missing key both give decompteId 0.
         val decompteId = arguments?.getInt("decompteId")?:0
         val parameters = SucceedDelayPresenterImpl.FactoryParameters(decompteId)

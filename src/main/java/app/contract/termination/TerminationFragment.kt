@@ -21,7 +21,7 @@ import h8.y_2
 import j8.i_2
 
 class TerminationFragment : BaseScreenFragment<ContractPresenter>(), TerminationView {
-    override fun getDefaultLayout(): Int = LayoutIds.fragment_termination
+    override val defaultLayout: Int get() = LayoutIds.fragment_termination
 
     override fun onResume() {
         super.onResume()
@@ -58,7 +58,7 @@ class TerminationFragment : BaseScreenFragment<ContractPresenter>(), Termination
         }
     }
 
-    override fun getPresenter(): ContractPresenter = contractPresenter
+    override val presenter: ContractPresenter get() = contractPresenter
 
     override fun showContractSummary(
         lastName: String,

@@ -75,7 +75,7 @@ class AttestmentFragment :
         }
     }
 
-    override fun getDefaultLayout(): Int {
+    override val defaultLayout: Int get() {
         return LayoutIds.fragmentAttestment
     }
 
@@ -120,5 +120,5 @@ class AttestmentFragment :
         )
     }
 
-    override fun getPresenter(): AttestmentPresenter = presenterLazy
+    override val presenter: AttestmentPresenter get() = presenterLazy
 }

@@ -24,7 +24,7 @@ class ObradexDetailFragment : BaseScreenFragment<ObradexDetailPresenter>(), Obra
 
     private val layoutId = LayoutIds.fragment_obradex_detail
 
-    override fun getDefaultLayout(): Int {
+    override val defaultLayout: Int get() {
         return layoutId
     }
 
@@ -43,7 +43,7 @@ class ObradexDetailFragment : BaseScreenFragment<ObradexDetailPresenter>(), Obra
      */
     private lateinit var epoxyController: DraftObradexEpoxyController
 
-    override fun getPresenter(): ObradexDetailPresenter = presenterLazy.value
+    override val presenter: ObradexDetailPresenter get() = presenterLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         notifyActionEnabled(true)

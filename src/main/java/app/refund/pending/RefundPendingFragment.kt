@@ -54,7 +54,7 @@ class RefundPendingFragment : BaseScreenFragment<RefundPendingPresenter>(), Refu
         epoxyControllerRefund.requestModelBuild()
     }
 
-    override fun getPresenter(): RefundPendingPresenter {
+    override val presenter: RefundPendingPresenter get() {
         return refundPendingPresenter
     }
 

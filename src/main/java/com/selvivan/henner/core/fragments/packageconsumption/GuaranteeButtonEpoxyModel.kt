@@ -11,7 +11,7 @@ import com.selvivan.android.mvp.BasePresenter
 /**
  * Accepts any BasePresenter, but a click only acts for the two presenter types below.
  */
-class GuaranteeButtonEpoxyModel(private val presenter: BasePresenter<*>) : EpoxyModel<ConstraintLayout>() {
+class GuaranteeButtonEpoxyModel(private val presenter: BasePresenter) : EpoxyModel<ConstraintLayout>() {
 
     private fun onButtonClick(view: View) {
         // Any other presenter type makes the click do nothing. Each `is` check smart-casts the

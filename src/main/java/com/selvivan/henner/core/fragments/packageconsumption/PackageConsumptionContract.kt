@@ -7,7 +7,7 @@ import com.selvivan.android.mvp.BasePresenter
  */
 interface PackageConsumptionContract {
 
-    interface Presenter : BasePresenter<PackageConsumptionView> {
+    interface Presenter : BasePresenter {
 
         fun changeBeneficiary(idBeneficiary: String)
 

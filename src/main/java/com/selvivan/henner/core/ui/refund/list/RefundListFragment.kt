@@ -124,7 +124,7 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
         presenter.onHeaderInfoClick()
     }
 
-    override fun getDefaultLayout() = layoutResId
+    override val defaultLayout get() = layoutResId
 
     override fun onItemPositionSelected(position: Int) {
         presenter.onItemPositionSelected(position)

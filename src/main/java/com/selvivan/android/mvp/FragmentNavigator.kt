@@ -1,0 +1,80 @@
+package com.selvivan.android.mvp
+
+import android.app.Activity
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * Navigates between screens by fragment transactions in containerViewId. Every screen added
+ * goes on the back stack under its class name; goBack pops it.
+ */
+open class FragmentNavigator(
+    protected val context: Context,
+    private val fragmentManager: FragmentManager,
+    private val containerViewId: Int
+) {
+
+    private var messageBar: Snackbar? = null
+
+    open fun goBack() {
+        fragmentManager.popBackStack()
+    }
+
+    /**
+     * True when a screen stands on the back stack, so back belongs to this navigator.
+     */
+    open fun canHandleBack(fragmentManager: FragmentManager): Boolean =
+        fragmentManager.backStackEntryCount > 0
+
+    /**
+     * Goes back one screen; false when there is none.
+     */
+    open fun onBackPressed(): Boolean {
+        if (fragmentManager.backStackEntryCount < 1) return false
+        goBack()
+        return true
+    }
+
+    fun addToBackStackWithoutAnimation(fragment: Fragment) {
+        val tag = fragment.javaClass.name
+        fragmentManager.beginTransaction()
+            .replace(containerViewId, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+    }
+
+    fun addToBackStackWithSlideAnimation(fragment: Fragment) {
+        val tag = fragment.javaClass.name
+        fragmentManager.beginTransaction()
+            .setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right,
+                android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+            .replace(containerViewId, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+    }
+
+    /**
+     * Pops every screen, back to the one under the first back-stack entry.
+     */
+    fun clearBackStack() {
+        if (fragmentManager.backStackEntryCount > 0) {
+            fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+    }
+
+    /**
+     * Shows the message in a bar at the bottom of the container until hide is called.
+     */
+    open fun showMessage(message: String) {
+        val container = (context as? Activity)?.findViewById<android.view.View>(containerViewId) ?: return
+        messageBar?.dismiss()
+        messageBar = Snackbar.make(container, message, Snackbar.LENGTH_INDEFINITE).also { it.show() }
+    }
+
+    open fun hide() {
+        messageBar?.dismiss()
+        messageBar = null
+    }
+}
