@@ -16,22 +16,22 @@ import com.selvivan.henner.core.fragments.packageconsumption.DetailConsumptionFr
 import com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionFragment
 import com.selvivan.henner.core.models.user.TerminationContractSummary
 import com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationFragment
-import countryselector.CountrySelectorFragment
-import currencyselector.CurrencySelectorFragment
+import obradex.ObradexFragment as CountrySelectorFragment
+import app.obradex.ui.ObradexFragment as CurrencySelectorFragment
 import decompte.details.DecompteDetailsFragment
 import decompte.delay.SucceedDelayFragment
 import obradex.dialog.ObradexEndDialogFragment
 import app.obradex.form.ObradexFormFragment
 import jalvario.ui.JalvaRioFragment
-import item.ItemFragment
+import app.obradex.detail.ObradexDetailFragment
 import obradex.mail.MailStepFragment
 import obradex.mailonly.ObradexMailOnlyFragment
 import pelvifen.ui.WebPageFragment
 import app.obradex.PendingObradexFragment
 import app.obradex.question.ObradexQuestionStepFragment
-import refund.RefundFragment
+import app.refund.RefundPendingFragment
 import app.refund.details.RefundDetailsFragment
-import refundpending.RefundPendingFragment
+import app.refund.pending.RefundPendingFragment as PaperRefundPendingFragment
 import app.talmelor.TalmeLorFragment
 import app.obradex.remotetransmission.RemoteTransmissionFragment
 import app.ixlalin.IxlaLinFragment
@@ -134,7 +134,7 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
     override fun clearSelection() = addToBackStackWithoutAnimation(JalvaRioFragment.newInstance())
 
     override fun setRange(range: Int, fragmentIndex: Int) =
-        addToBackStackWithoutAnimation(RefundPendingFragment.newInstance(range, fragmentIndex))
+        addToBackStackWithoutAnimation(PaperRefundPendingFragment.newInstance(range, fragmentIndex))
 
     override fun refresh() = addToBackStackWithoutAnimation(ActivationStepFragment())
 
@@ -154,7 +154,7 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
     override fun openSettings() = addToBackStackWithoutAnimation(DorneDexFragment())
 
     override fun scrollTo(transmissionId: Int, offset: Int) =
-        addToBackStackWithoutAnimation(RefundFragment.newInstance(transmissionId, offset))
+        addToBackStackWithoutAnimation(RefundPendingFragment.create(transmissionId, offset))
 
     override fun openGallery() = addFragment(CountrySelectorFragment(), "countrySelectorFragmentTag")
 
@@ -172,7 +172,7 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
     override fun hideKeyboard() = addToBackStackWithoutAnimation(ObradexQuestionStepFragment())
 
     override fun removeItem(transmissionIndex: Int) =
-        addToBackStackWithoutAnimation(ItemFragment.newInstance(transmissionIndex))
+        addToBackStackWithoutAnimation(ObradexDetailFragment.newInstance(transmissionIndex))
 
     /**
      * The back stack is cleared before the toast is shown.

@@ -1882,7 +1882,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
      * Both arguments are ignored; only the state controller is reset.
      */
     public void dismissDialog(final int resultCode, final String data) {
-        getStateController2().reset();
+        getStateController().release();
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.resources.ViewIds
 import com.selvivan.henner.core.appstate.SessionStateController
 import h8.g_2
 
-abstract class SessionActivity : BaseHennerActivity() {
+abstract class SessionActivity : BaseActivity() {
 
     final override val injector: h8.r_2 = h8.r_2()
 

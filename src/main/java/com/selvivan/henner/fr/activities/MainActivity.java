@@ -37,7 +37,7 @@ import java.util.Map;
 /**
  * Application activity.
  */
-public class MainActivity extends MainActivity2 {
+public class MainActivity extends com.selvivan.henner.core.activities.MainActivity {
 
 	/**
 	 * Starts at 0 to match styleTabIcons, which marks tab 0 selected. onTabSelected uses it to

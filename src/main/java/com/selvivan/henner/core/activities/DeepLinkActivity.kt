@@ -19,7 +19,7 @@ import com.selvivan.henner.core.network.response.ResponseStatus
  * Dispatches incoming deeplinks according to the app state. When the app thinks it is logged in,
  * the session is first checked against the backend.
  */
-abstract class DeeplinkActivity : AppCompatActivity(), i8.d_2 {
+abstract class DeepLinkActivity : AppCompatActivity(), i8.d_2 {
 
     companion object {
         private const val LOG_TAG = "henner.deeplink"

@@ -1,0 +1,14 @@
+package com.selvivan.henner.core.activities
+
+/**
+ * Screens whose toolbar title the fragments they host can set.
+ */
+abstract class BaseAppActivity : AbstractBaseActivity() {
+
+    /**
+     * The title goes in the toolbar label, like showMessage.
+     */
+    fun setToolbarTitle(title: String?) {
+        showMessage(title)
+    }
+}
