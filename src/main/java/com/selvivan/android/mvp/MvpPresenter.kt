@@ -27,6 +27,7 @@ abstract class MvpPresenter<N, V>(view: V, navigator: N) : BasePresenter {
 
     protected fun addToAutoDisposeList(disposable: Disposable) = autoDispose(disposable)
 
+    @JvmName("autoDisposeThis")
     protected fun Disposable.autoDispose() = autoDispose(this)
 
     override fun resume() {
