@@ -140,7 +140,7 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 		// this screen, and the normal setup below is skipped.
 		if (!activityCreated && savedInstanceState != null) {
 			Log.w(TAG, "App has been killed and restarted on AuthentActivity. Restart Application to prevent invalid states")
-			ProcessPhoenix.b(this@AuthentActivity)
+			ProcessPhoenix.triggerRebirth(this@AuthentActivity)
 		} else {
 			activityCreated = true
 			setContentView(LayoutIds.activityAuthent)
@@ -268,8 +268,8 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 		val fragmentManager: FragmentManager = getSupportFragmentManager()
 		val tutorialFragment = TutorialPagerFragment()
 		val transaction: FragmentTransaction = fragmentManager.beginTransaction()
-		transaction.r(ViewIds.fragmentContainer, tutorialFragment, "tutorialFragmentPage")
-		transaction.j()
+		transaction.replace(ViewIds.fragmentContainer, tutorialFragment, "tutorialFragmentPage")
+		transaction.commitAllowingStateLoss()
 	}
 
 	/**
@@ -336,20 +336,20 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 				// The edit screen gets the a1(1, 0) branch only when no health ids are stored and
 				// the entry below is not the health record.
 				if (listOfProfiles.isEmpty() && "healthRecordFragment" != previousBackStackName) {
-					fragmentManager.a1(1, 0)
+					fragmentManager.popBackStackImmediate(1, 0)
 				} else {
-					fragmentManager.Z0()
+					fragmentManager.popBackStackImmediate()
 				}
 			} else if ("healthBookFragment" == currentBackStackName) {
-				fragmentManager.a1(1, 0)
+				fragmentManager.popBackStackImmediate(1, 0)
 			} else if ("newsCGUFragment" == previousBackStackName) {
-				fragmentManager.a1(1, 0)
+				fragmentManager.popBackStackImmediate(1, 0)
 			} else if ("quizzCGUFragment" == previousBackStackName) {
-				fragmentManager.a1(1, 0)
+				fragmentManager.popBackStackImmediate(1, 0)
 			} else if ("pelviFenMapFragment" == currentBackStackName || "pelviFenListFragment" == currentBackStackName) {
-				fragmentManager.Z0()
+				fragmentManager.popBackStackImmediate()
 			} else {
-				fragmentManager.V0()
+				fragmentManager.popBackStack()
 			}
 		} else if (fragmentManager.backStackEntryCount == 1) {
 			// Leaving cookie personalization as the last entry also resets user data and runs the
@@ -539,9 +539,9 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 		val fragmentManager: FragmentManager = getSupportFragmentManager()
 		val authFragment = BasicAuthentFragment()
 		val transaction: FragmentTransaction = fragmentManager.beginTransaction()
-		transaction.r(ViewIds.fragmentContainer, authFragment, "basicAuthentFragment")
-		transaction.g("basicAuthentFragment")
-		transaction.j()
+		transaction.replace(ViewIds.fragmentContainer, authFragment, "basicAuthentFragment")
+		transaction.addToBackStack("basicAuthentFragment")
+		transaction.commitAllowingStateLoss()
 	}
 
 	/**
@@ -553,9 +553,9 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 		val fragmentManager: FragmentManager = getSupportFragmentManager()
 		val cookieFragment = CookieSettingsFragment()
 		val transaction: FragmentTransaction = fragmentManager.beginTransaction()
-		transaction.r(ViewIds.fragmentContainer, cookieFragment, "CookiePersonalizationFragment")
-		transaction.g("CookiePersonalizationFragment")
-		transaction.j()
+		transaction.replace(ViewIds.fragmentContainer, cookieFragment, "CookiePersonalizationFragment")
+		transaction.addToBackStack("CookiePersonalizationFragment")
+		transaction.commitAllowingStateLoss()
 	}
 
 	/**
@@ -573,9 +573,9 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 		toolbarLabel.setText(ResourceIds2.forgottenPasswordTitle)
 		authFragment.arguments = bundle
 		val transaction: FragmentTransaction = fragmentManager.beginTransaction()
-		transaction.r(ViewIds.fragmentContainer, authFragment, fragmentName)
-		transaction.g(fragmentName)
-		transaction.j()
+		transaction.replace(ViewIds.fragmentContainer, authFragment, fragmentName)
+		transaction.addToBackStack(fragmentName)
+		transaction.commitAllowingStateLoss()
 	}
 
 	/**

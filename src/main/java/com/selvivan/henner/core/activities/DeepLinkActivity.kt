@@ -14,6 +14,9 @@ import com.selvivan.henner.core.network.MemberApi
 import com.selvivan.henner.core.network.request.GenericAuthenticatedRequest
 import com.selvivan.henner.core.network.response.HennerNetResponse
 import com.selvivan.henner.core.network.response.ResponseStatus
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import retrofit2.adapter.rxjava2.Result
 
 /**
  * Dispatches incoming deeplinks according to the app state. When the app thinks it is logged in,
@@ -81,10 +84,10 @@ abstract class DeepLinkActivity : AppCompatActivity(), i8.d_2 {
         }
     }
 
-    private fun onMemberInfoResponse(uri: Uri, response: re.d_2<*>) {
+    private fun onMemberInfoResponse(uri: Uri, response: Result<*>) {
         // A body that is not a HennerNetResponse yields a null status. So does a missing body.
         // Either way it falls to onNotLoggedIn.
-        val status = (response.e().body() as? HennerNetResponse<*>)?.getStatut()
+        val status = (response.response()?.body() as? HennerNetResponse<*>)?.getStatut()
 
         if (status == ResponseStatus.OK) {
             onLoggedInVerified(uri)
@@ -106,9 +109,9 @@ abstract class DeepLinkActivity : AppCompatActivity(), i8.d_2 {
     fun handleLoggedInDeeplink(uri: Uri) {
         RxErrorHandler.withErrorHandling(memberApi
             .getMemberInformation(GenericAuthenticatedRequest(null))
-            .P(hi.a_2.a())
-            .F(ph.a_2.a()))
-            .M({ onMemberInfoResponse(uri, it) }, { onMemberInfoError(uri, it) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()))
+            .subscribe({ onMemberInfoResponse(uri, it) }, { onMemberInfoError(uri, it) })
     }
 
     private fun getUriFromIntent(intent: Intent): Uri? {

@@ -197,28 +197,28 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
      */
     private final HashMap<String, Boolean> isLoadingHashMap = new HashMap<>();
 
-    @ji.a_2
+    @javax.inject.Inject
     CookieManagementHelper consentStore;
 
-    @ji.a_2
+    @javax.inject.Inject
     CookieSetupManagement bannerManager;
 
-    @ji.a_2
+    @javax.inject.Inject
     SpecialityLoader refreshManager;
 
-    @ji.a_2
+    @javax.inject.Inject
     SessionListener screenTracker;
 
-    @ji.a_2
+    @javax.inject.Inject
     private RefundRepository cacheManager;
 
-    @ji.a_2
+    @javax.inject.Inject
     private UserInfoReporter analyticsTracker;
 
-    @ji.a_2
+    @javax.inject.Inject
     private ObradexManager accountManager;
 
-    @ji.a_2
+    @javax.inject.Inject
     private JalvaRioRepository syncManager;
 
     /**
@@ -603,7 +603,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
             final TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.p(resId);
+                tab.setIcon(resId);
             }
         }
     }
@@ -646,12 +646,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 fragmentForm,
                 TAG_FORM_FRAGMENT);
-        transaction.g(TAG_FORM_FRAGMENT);
+        transaction.addToBackStack(TAG_FORM_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_form));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     protected void setupViewPager() {
@@ -665,10 +665,10 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
             }
 
             viewPager.setAdapter(pagerAdapter);
-            viewPager.c(this);
+            viewPager.addOnPageChangeListener(this);
             // The pager must be set up here before getCurrentFragment, refreshTabFragments and
             // showToastRes can work. If main_content is missing, viewPager stays null.
-            viewPager.setOffscreenPageLimit(pagerAdapter.c() - 1);
+            viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
             final TabLayout tabLayout = mainContentLayout
                     .findViewById(ViewIds.tab_layout);
             tabLayout.setupWithViewPager(viewPager);
@@ -683,7 +683,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             if (isBusy) {
-                actionBar.z();
+                actionBar.show();
                 setProgressVisible(true);
                 // In busy mode a tap on the toolbar title acts as back, like the listener set in
                 // onCreate.
@@ -692,7 +692,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                                 v -> onBackButtonSecondClick(
                                         v));
             } else {
-                actionBar.l();
+                actionBar.hide();
                 setProgressVisible(false);
             }
         }
@@ -733,7 +733,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         }
 
         if (viewPager != null && pagerAdapter
-                .q(viewPager.getCurrentItem()) instanceof HealthHubHostFragment) {
+                .getItem(viewPager.getCurrentItem()) instanceof HealthHubHostFragment) {
             handleBackStackPop(manager);
 
         } else {
@@ -762,7 +762,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                         .equals(manager.getBackStackEntryAt(
                                 manager.getBackStackEntryCount() - 1).getName())) {
 
-                    manager.b1(TAG_NETWORK_CARE_CATEGORIES_FRAGMENT,
+                    manager.popBackStackImmediate(TAG_NETWORK_CARE_CATEGORIES_FRAGMENT,
                             0);
 
                 } else if (TAG_ATTACHMENT_FRAGMENT
@@ -780,10 +780,10 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                         // The keyboard is hidden before the screen is removed so it does not stay
                         // over the screen below.
                         hideKeyboard();
-                        manager.Z0();
+                        manager.popBackStackImmediate();
                     }
                 } else {
-                    manager.Z0();
+                    manager.popBackStackImmediate();
                 }
 
             } else if (manager.getBackStackEntryCount() == 1) {
@@ -797,7 +797,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                     AppSession.resetUserData();
                     redirectToLogin();
                 } else {
-                    manager.b1(null,
+                    manager.popBackStackImmediate(null,
                             1);
                 }
                 setBusy(false);
@@ -809,7 +809,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                         .equals(TAG_HEALTH_PROFILE_EDIT_FRAGMENT)) && UserPrefs
                         .getHealthIds()
                         .size() < 1) {
-                    manager.W0(0,
+                    manager.popBackStack(0,
                             0);
                 } else {
                     super.onBackPressed();
@@ -835,11 +835,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 fragment,
                 tag);
-        transaction.g(tag);
-        transaction.j();
+        transaction.addToBackStack(tag);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showActivateHealth() {
@@ -850,11 +850,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 fragment,
                 TAG_ACTIVATE_HEALTH);
-        transaction.g(TAG_ACTIVATE_HEALTH);
-        transaction.j();
+        transaction.addToBackStack(TAG_ACTIVATE_HEALTH);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -903,11 +903,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 fragment,
                 TAG_CONTENT_FRAGMENT);
-        transaction.g(TAG_CONTENT_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_CONTENT_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -966,11 +966,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 fragmentAttachment,
                 TAG_ATTACHMENT_FRAGMENT);
-        transaction.g(TAG_ATTACHMENT_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_ATTACHMENT_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1007,12 +1007,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 beneficiariesFragment,
                 TAG_BENEFICIARIES_DETAILS_FRAGMENT);
-        transaction.g(TAG_BENEFICIARIES_DETAILS_FRAGMENT);
+        transaction.addToBackStack(TAG_BENEFICIARIES_DETAILS_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_beneficiaries));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1044,12 +1044,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 contributionRequestsFragment,
                 TAG_CONTRIBUTION_REQUESTS_FRAGMENT);
-        transaction.g(TAG_CONTRIBUTION_REQUESTS_FRAGMENT);
+        transaction.addToBackStack(TAG_CONTRIBUTION_REQUESTS_FRAGMENT);
         toolbarLabel.setText(ResourceIds2.title_contribution_requests);
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     public void showCookiePersonalization() {
@@ -1061,11 +1061,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 cookieSettingsFragment,
                 TAG_COOKIE_FRAGMENT);
-        transaction.g(TAG_COOKIE_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_COOKIE_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1089,14 +1089,14 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 fragment,
                 TAG_DISPATCHED_CARES_DETAILS_FRAGMENT);
-        transaction.g(TAG_DISPATCHED_CARES_DETAILS_FRAGMENT);
+        transaction.addToBackStack(TAG_DISPATCHED_CARES_DETAILS_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_dispatched_cares_details,
                 refundListFiltered.get(0)
                         .getLabel()));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
 
     }
 
@@ -1114,11 +1114,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 faqFragment,
                 TAG_FAQ_DETAILS_FRAGMENT);
-        transaction.g(TAG_FAQ_DETAILS_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_FAQ_DETAILS_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1179,11 +1179,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 faqFragment,
                 TAG_FAQ_FRAGMENT);
-        transaction.g(TAG_FAQ_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_FAQ_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showFingerprintSetting() {
@@ -1193,12 +1193,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 fingerprintSettings,
                 TAG_FINGERPRINT_SETTING_FRAGMENT);
-        transaction.g(TAG_FINGERPRINT_SETTING_FRAGMENT);
+        transaction.addToBackStack(TAG_FINGERPRINT_SETTING_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_fingerprint));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1237,11 +1237,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         final GlossaryFragment glossaryFragment = new GlossaryFragment();
 
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 glossaryFragment,
                 TAG_GLOSSARY_FRAGMENT);
-        transaction.g(TAG_GLOSSARY_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_GLOSSARY_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showGlossaryDetails(final String contentGlossary) {
@@ -1255,11 +1255,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 contentGlossary);
         glossaryDetails.setArguments(args);
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.c(ViewIds.fragment_container,
+        transaction.add(ViewIds.fragment_container,
                 glossaryDetails,
                 TAG_GLOSSARY_DETAILS_FRAGMENT);
-        transaction.g(TAG_GLOSSARY_DETAILS_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_GLOSSARY_DETAILS_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showMessaging(final ArrayList<Message> messageList) {
@@ -1275,11 +1275,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 messagingFragment,
                 TAG_MESSAGING_FRAGMENT);
-        transaction.g(TAG_MESSAGING_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_MESSAGING_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showMessagingAttachment(final String selectedType,
@@ -1303,11 +1303,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 attachmentPickerFragment,
                 TAG_MESSAGING_ATTACHMENT_FRAGMENT);
-        transaction.g(TAG_MESSAGING_ATTACHMENT_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_MESSAGING_ATTACHMENT_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showForm(final String formContent,
@@ -1343,11 +1343,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         myDemandsListFragment.setArguments(args);
 
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 myDemandsListFragment,
                 TAG_MY_DEMANDS_LIST_FRAGMENT);
-        transaction.g(TAG_MY_DEMANDS_LIST_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_MY_DEMANDS_LIST_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showMyDocuments(final Contract contract) {
@@ -1360,11 +1360,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 contract);
         myDocumentsFragment.setArguments(args);
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 myDocumentsFragment,
                 TAG_MY_DOCUMENTS_FRAGMENT);
-        transaction.g(TAG_MY_DOCUMENTS_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_MY_DOCUMENTS_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showRefundDetails(final Refund refund) {
@@ -1376,12 +1376,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 refund);
         contributionRequestsFragment.setArguments(args);
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 contributionRequestsFragment,
                 TAG_REFUND_DETAILS_FRAGMENT);
-        transaction.g(TAG_REFUND_DETAILS_FRAGMENT);
+        transaction.addToBackStack(TAG_REFUND_DETAILS_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_refund_details));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     public void showSelectBeneficiary() {
@@ -1393,12 +1393,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 new SelectBeneficiaryFragment();
 
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 selectBeneficiaryFragment,
                 TAG_SELECT_BENEFICIARY_FRAGMENT);
-        transaction.g(TAG_SELECT_BENEFICIARY_FRAGMENT);
+        transaction.addToBackStack(TAG_SELECT_BENEFICIARY_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_select_beneficiary));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -1409,12 +1409,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         final DispatchCaresFragment dispatchedCaresFragment = new DispatchCaresFragment();
 
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 dispatchedCaresFragment,
                 TAG_DISPATCHED_CARES_FRAGMENT);
-        transaction.g(TAG_DISPATCHED_CARES_FRAGMENT);
+        transaction.addToBackStack(TAG_DISPATCHED_CARES_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_dispatched_cares));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
 
     }
 
@@ -1460,7 +1460,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         if (!hasBeenRestarted && savedInstanceState != null) {
             Log.w("henner.main",
                     "App has been killed and restarted on MainActivity. Restart Application to prevent invalid states");
-            ProcessPhoenix.b(this);
+            ProcessPhoenix.triggerRebirth(this);
 
         } else {
             // This is set before super.onCreate. Later recreations in the same process, such as a
@@ -1597,7 +1597,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 .equals(TAG_HEALTH_CGU)) {
             // After the terms screen, granted access continues into health setup. Otherwise the
             // pager is put on the health tab, index 3.
-            manager.b1(null,
+            manager.popBackStackImmediate(null,
                     1);
             setBusy(false);
             if (UserPrefs.isHealthAccessGranted()) {
@@ -1616,7 +1616,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
             // News and quiz terms with one or two entries go back to the tab. Deeper stacks take
             // the default single step.
             if (manager.getBackStackEntryCount() == 1 || manager.getBackStackEntryCount() == 2) {
-                manager.b1(null,
+                manager.popBackStackImmediate(null,
                         1);
                 setBusy(false);
             } else {
@@ -1627,7 +1627,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 .getName() != null && manager.getBackStackEntryAt(0)
                 .getName()
                 .equals(TAG_HEALTH_PROFILE_EDIT_FRAGMENT)) {
-            manager.b1(null,
+            manager.popBackStackImmediate(null,
                     1);
             setBusy(false);
             // Leaving the health profile editor with no health ids stored puts the pager back on
@@ -1640,7 +1640,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
             super.onBackPressed();
         } else {
-            manager.b1(null,
+            manager.popBackStackImmediate(null,
                     1);
             setBusy(false);
 
@@ -1730,7 +1730,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 fragmentsNo);
         sendBroadcast(broadcastIntent);
 
-        getSupportFragmentManager().b1(null,
+        getSupportFragmentManager().popBackStackImmediate(null,
                 1);
     }
 
@@ -1745,11 +1745,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         final Fragment settingsFragment = new SettingsFragment();
 
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 settingsFragment,
                 TAG_SETTINGS_FRAGMENT);
-        transaction.g(TAG_SETTINGS_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_SETTINGS_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showShortcutAccesses() {
@@ -1758,11 +1758,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         final Fragment shortcutAccessesFragment = new ThirdPartyCardFragment();
 
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 shortcutAccessesFragment,
                 TAG_SHORTCUT_ACCESSES);
-        transaction.g(TAG_SHORTCUT_ACCESSES);
-        transaction.j();
+        transaction.addToBackStack(TAG_SHORTCUT_ACCESSES);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showUserProfile(final boolean b,
@@ -1779,17 +1779,17 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         userProfileFragment.setArguments(args);
 
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 userProfileFragment,
                 TAG_USER_PROFILE_FRAGMENT);
-        transaction.g(TAG_USER_PROFILE_FRAGMENT);
+        transaction.addToBackStack(TAG_USER_PROFILE_FRAGMENT);
 
         if (b) {
             toolbarLabel.setText(getString(ResourceIds2.title_edit_profile));
         } else {
             toolbarLabel.setText(getString(ResourceIds2.title_profile));
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -1815,9 +1815,9 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         if (fragment instanceof BaseBeneficiaryFragment || fragment instanceof PelviFenFavoritesFragment) {
 
             final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.m(fragment);
-            transaction.h(fragment);
-            transaction.i();
+            transaction.detach(fragment);
+            transaction.attach(fragment);
+            transaction.commit();
         }
 
         // The health tab reads the null-named preference set and refreshes only its own page. All
@@ -1864,12 +1864,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         final FragmentManager manager = getSupportFragmentManager();
         final Fragment refundMethodFragment = new MyDemandsFragment();
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 refundMethodFragment,
                 TAG_MY_DEMANDS_FRAGMENT);
-        transaction.g(TAG_MY_DEMANDS_FRAGMENT);
+        transaction.addToBackStack(TAG_MY_DEMANDS_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_my_demands));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     public void showBottomBarMessage(final String message) {

@@ -13,8 +13,8 @@ import app.account.LegalDocumentsFragment;
 import app.attachment.AuthenticationFragment;
 import fr.henner.R;
 import language.LanguageFragment;
-import network.NetworkCareListFragment;
-import network.NetworkCareMapFragment;
+import pelvifen.ui.PelviFenListFragment;
+import pelvifen.ui.PelviFenMapFragment;
 
 /**
  * Application activity.
@@ -39,12 +39,12 @@ public class AuthentActivity extends com.selvivan.henner.core.activities.Authent
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 
 		final LegalDocumentsFragment legalDocumentsFragment = new LegalDocumentsFragment();
-		final FragmentTransaction fragmentTransaction = fragmentManager.l();
+		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		// The legal documents fragment uses "dispatchFragment" as both tag and back-stack name, so
 		// lookups by that tag find it.
-		fragmentTransaction.r(R.id.fragment, legalDocumentsFragment, "dispatchFragment");
+		fragmentTransaction.replace(R.id.fragment, legalDocumentsFragment, "dispatchFragment");
 		fragmentTransaction.addToBackStack("dispatchFragment");
-		fragmentTransaction.j();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 
@@ -56,11 +56,11 @@ public class AuthentActivity extends com.selvivan.henner.core.activities.Authent
 		// itemType throws in the string switch.
 		switch (itemType) {
 			case "pelviFenMapFragment": {
-				fragment = new NetworkCareMapFragment();
+				fragment = new PelviFenMapFragment();
 				break;
 			}
 			default: {
-				fragment = new NetworkCareListFragment();
+				fragment = new PelviFenListFragment();
 				break;
 			}
 		}
@@ -76,8 +76,8 @@ public class AuthentActivity extends com.selvivan.henner.core.activities.Authent
 		final AuthenticationFragment languageFragment = new LanguageFragment();
 		languageFragment.setAuthenticationLayout(displayBackgroundImage);
 
-		final FragmentTransaction fragmentTransaction = fragmentManager.l();
-		fragmentTransaction.r(R.id.fragment, languageFragment, "languageFragment");
+		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.fragment, languageFragment, "languageFragment");
 
 		// The background-image variant hides the toolbar and stays off the back stack, so back
 		// does not undo it. Otherwise back returns to the previous screen.
@@ -88,7 +88,7 @@ public class AuthentActivity extends com.selvivan.henner.core.activities.Authent
 			fragmentTransaction.addToBackStack("languageFragment");
 		}
 
-		fragmentTransaction.j();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	@Override

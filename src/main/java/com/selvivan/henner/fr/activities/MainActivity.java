@@ -25,8 +25,8 @@ import demands.MyDemandsFragment;
 import demands.MyDemandsListFragment;
 import fr.henner.R;
 import language.LanguageFragment;
-import network.NetworkCareListFragment;
-import network.NetworkCareMapFragment;
+import pelvifen.ui.PelviFenListFragment;
+import pelvifen.ui.PelviFenMapFragment;
 import services.ServicesPagerAdapter;
 import settings.SettingsFragment;
 import settings.UserProfileFragment;
@@ -88,7 +88,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 		final int tabIcon = getTabIcon(position, selected);
 		// getTabAt returns null for an index out of range, and then no icon is set.
 		if (tab != null) {
-			tab.p(tabIcon);
+			tab.setIcon(tabIcon);
 		}
 	}
 
@@ -193,14 +193,14 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 		args.putParcelable("selectedContract", contract);
 		contractDetailFragment.setArguments(args);
 
-		final FragmentTransaction fragmentTransaction = fragmentManager.l();
-		fragmentTransaction.r(R.id.fragment, contractDetailFragment, "contractDetailsFragment");
+		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.fragment, contractDetailFragment, "contractDetailsFragment");
 
 		// Add trace in backstack.
 		fragmentTransaction.addToBackStack("contractDetailsFragment");
 
 		toolbarLabel.setText(getString(R.string.main_toolbar_contract_title));
-		fragmentTransaction.j();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -211,14 +211,14 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 
 		final MyDemandsFragment myDemandsFragment = new MyDemandsFragment();
-		final FragmentTransaction fragmentTransaction = fragmentManager.l();
-		fragmentTransaction.r(R.id.fragment, myDemandsFragment, "myDemandsFragment");
+		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.fragment, myDemandsFragment, "myDemandsFragment");
 
 		// Add trace in backstack.
 		fragmentTransaction.addToBackStack("myDemandsFragment");
 
 		toolbarLabel.setText(getString(R.string.main_toolbar_my_demands_title));
-		fragmentTransaction.j();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	public void showManageAlerts() {
@@ -230,14 +230,14 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 
 		final ManageAlertFragment manageAlertFragment = new ManageAlertFragment();
-		final FragmentTransaction fragmentTransaction = fragmentManager.l();
-		fragmentTransaction.r(R.id.fragment, manageAlertFragment, "manageAlertFragment");
+		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.fragment, manageAlertFragment, "manageAlertFragment");
 
 		// Add trace in backstack.
 		fragmentTransaction.addToBackStack("manageAlertFragment");
 
 		toolbarLabel.setText(getString(R.string.settings_manage_alert));
-		fragmentTransaction.j();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -246,11 +246,11 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 
 		switch (itemType) {
 			case "pelviFenMapFragment": {
-				fragment = new NetworkCareMapFragment();
+				fragment = new PelviFenMapFragment();
 				break;
 			}
 			default: {
-				fragment = new NetworkCareListFragment();
+				fragment = new PelviFenListFragment();
 				break;
 			}
 		}
@@ -265,13 +265,13 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 
 		final Fragment settingsFragment = new SettingsFragment();
-		final FragmentTransaction fragmentTransaction = fragmentManager.l();
-		fragmentTransaction.r(R.id.fragment, settingsFragment, "settingsFragment");
+		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.fragment, settingsFragment, "settingsFragment");
 
 		// Add trace in backstack.
 		fragmentTransaction.addToBackStack("settingsFragment");
 
-		fragmentTransaction.j();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -282,8 +282,8 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 		final AuthenticationFragment languageFragment = new LanguageFragment();
 		languageFragment.setAuthenticationLayout(displayBackgroundImage);
 
-		final FragmentTransaction fragmentTransaction = fragmentManager.l();
-		fragmentTransaction.r(R.id.fragment, languageFragment, "languageFragment");
+		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.fragment, languageFragment, "languageFragment");
 
 		// The background-image variant hides the toolbar and stays off the back stack. Otherwise
 		// back returns here.
@@ -294,7 +294,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 			fragmentTransaction.addToBackStack("languageFragment");
 		}
 
-		fragmentTransaction.j();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -307,14 +307,14 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 		// The retry screen is always opened with the amount required.
 		args.putBoolean("isAmountNeeded", true);
 		dispatchedCaresFragment.setArguments(args);
-		final FragmentTransaction fragmentTransaction = fragmentManager.l();
-		fragmentTransaction.r(R.id.fragment, dispatchedCaresFragment, "dispatchedCaresFragment");
+		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.fragment, dispatchedCaresFragment, "dispatchedCaresFragment");
 
 		// Add trace in backstack.
 		fragmentTransaction.addToBackStack("dispatchedCaresFragment");
 
 		toolbarLabel.setText(getString(R.string.main_toolbar_dispatched_cares_title));
-		fragmentTransaction.j();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -344,12 +344,12 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 		args.putSerializable("myDemandsMap", demands);
 		args.putInt("resIdCategoryTitle", resIdCategoryTitle);
 		fragment.setArguments(args);
-		final FragmentTransaction fragmentTransaction = fragmentManager.l();
-		fragmentTransaction.r(R.id.fragment, fragment, "myDemandsListFragment");
+		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.fragment, fragment, "myDemandsListFragment");
 		// Add trace in backstack.
 		fragmentTransaction.addToBackStack("myDemandsListFragment");
 
-		fragmentTransaction.j();
+		fragmentTransaction.commitAllowingStateLoss();
 
 	}
 
@@ -364,8 +364,8 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 		args.putBoolean("editMode", isEditMode);
 		args.putBoolean("editPhotoOnlyMode", isEditPhotoOnlyMode);
 		frag.setArguments(args);
-		final FragmentTransaction fragmentTransaction = fragmentManager.l();
-		fragmentTransaction.r(R.id.fragment, frag, "userProfileFragment");
+		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.fragment, frag, "userProfileFragment");
 
 		// Add trace in backstack
 		fragmentTransaction.addToBackStack("userProfileFragment");
@@ -377,6 +377,6 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 			toolbarLabel.setText(getString(R.string.main_toolbar_user_profile_title));
 		}
 
-		fragmentTransaction.j();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 }
