@@ -23,10 +23,14 @@ open class FragmentNavigator(
     }
 
     /**
-     * True when a screen stands on the back stack, so back belongs to this navigator.
+     * True when the screen on top of the back stack is an MVP screen, so back belongs to this
+     * navigator. Back-stack entries are named after their fragment's tag.
      */
-    open fun canHandleBack(fragmentManager: FragmentManager): Boolean =
-        fragmentManager.backStackEntryCount > 0
+    open fun canHandleBack(fragmentManager: FragmentManager): Boolean {
+        val top = fragmentManager.backStackEntryCount - 1
+        if (top < 0) return false
+        return fragmentManager.findFragmentByTag(fragmentManager.getBackStackEntryAt(top).name) is MvpFragment<*>
+    }
 
     /**
      * Goes back one screen; false when there is none.

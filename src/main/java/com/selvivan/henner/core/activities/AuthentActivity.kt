@@ -148,10 +148,10 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 			setupToolbar(ViewIds.toolbarAuthent)
 			UserPrefs.init(this, null)
 			newsSearch = findViewById<View>(ViewIds.ctvNewsSearch) as CustomFontTextView
-			setSubtitleLabel(findViewById(ViewIds.ctv_close_cookie))
-			setOverlayCookieLayout(findViewById(ViewIds.frlOverlayCookie))
-			setToolbar(findViewById<View>(ViewIds.toolbarAuthent) as Toolbar)
-			setToolbarLabel(findViewById<View>(ViewIds.ctvToolbarTitle) as CustomFontTextView)
+			subtitleLabel = findViewById(ViewIds.ctv_close_cookie)
+			frlOverlayCookie = findViewById(ViewIds.frlOverlayCookie)
+			toolbar = findViewById<View>(ViewIds.toolbarAuthent) as Toolbar
+			toolbarLabel = findViewById<View>(ViewIds.ctvToolbarTitle) as CustomFontTextView
 			cookieLayout = findViewById<View>(ViewIds.crlQuickAccess) as CircleRelativeLayout
 			languageFlag = findViewById<View>(ViewIds.ivLanguageFlag) as ImageView
 			overlayFrame = findViewById<View>(ViewIds.frlProgress) as FrameLayout
@@ -664,7 +664,7 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 	fun applyDefaultTheme() {
 		setHeaderVisible(false)
 		setCookieViewsVisible(true)
-		setToolbarBackgroundColor(ContextCompat.getColor(this@AuthentActivity, ColorIds.toolbarBackground))
+		setToolbarColor(ContextCompat.getColor(this@AuthentActivity, ColorIds.toolbarBackground))
 		setToolbarTextColor(ContextCompat.getColor(this@AuthentActivity, ColorIds.toolbarText))
 	}
 
@@ -714,7 +714,7 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 
 	override fun onDestroy() {
 		super.onDestroy()
-		releaseResources()
+		releaseDependencies()
 	}
 
 	companion object {
@@ -734,27 +734,27 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 		private fun onCookieDismissClick(activity: AuthentActivity, view: View) {
 			activity.cookieSetupManagement.rejectAllCookies()
 			// Every cookie banner action hides the overlay after recording or opening the choice.
-			activity.overlayCookieLayout.visibility = View.GONE
+			activity.frlOverlayCookie.visibility = View.GONE
 		}
 
 		private fun onCookieSettingsClick(activity: AuthentActivity, view: View) {
 			activity.showCookiePersonalization()
-			activity.overlayCookieLayout.visibility = View.GONE
+			activity.frlOverlayCookie.visibility = View.GONE
 		}
 
 		private fun onCookieAcceptClick(activity: AuthentActivity, view: View) {
 			activity.cookieSetupManagement.acceptAllCookies()
-			activity.overlayCookieLayout.visibility = View.GONE
+			activity.frlOverlayCookie.visibility = View.GONE
 		}
 
 		private fun onCookieRejectClick(activity: AuthentActivity, view: View) {
 			activity.cookieSetupManagement.rejectAllCookies()
-			activity.overlayCookieLayout.visibility = View.GONE
+			activity.frlOverlayCookie.visibility = View.GONE
 		}
 
 		private fun onCookieCustomizeClick(activity: AuthentActivity, view: View) {
 			activity.showCookiePersonalization()
-			activity.overlayCookieLayout.visibility = View.GONE
+			activity.frlOverlayCookie.visibility = View.GONE
 		}
 
 		private fun onBackButtonClick(activity: AuthentActivity, view: View) {

@@ -24,6 +24,11 @@ abstract class BaseActivity : BaseAppActivity() {
     }
 
     /**
+     * The name the app is published under (its package), which tells the insurer variants apart.
+     */
+    fun getInsurerName(): String? = packageName
+
+    /**
      * Loads the member's information and beneficiaries; the progress is hidden on success unless
      * hideProgressBarOnSuccess is false.
      */
