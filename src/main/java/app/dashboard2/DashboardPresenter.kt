@@ -306,7 +306,7 @@ class DashboardPresenter(view: DashboardView,
   override fun onObradexClicked() {
     dashboardTagManager.trackNewClaim()
     // The view must also implement PresenterMessageView, or this cast throws ClassCastException.
-    addToAutoDisposeList(obradexCreator.start(view as PresenterMessageView))
+    addToAutoDisposeList(obradexCreator.start(view as PresenterMessageView<*>))
   }
 
   override fun onVisibilityChanged(isResumed: Boolean) {

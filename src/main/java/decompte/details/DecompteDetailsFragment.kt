@@ -38,8 +38,8 @@ class DecompteDetailsFragment : BaseScreenFragment<DecompteDetailsPresenter>(), 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        notifyHostBoolean(appBarVisibility = true)
-        notifyHostInt(showBackButton = ResourceIds2.decompteDetailsTitle)
+        notifyHostBoolean(true)
+        notifyHostInt(ResourceIds2.decompteDetailsTitle)
 
         // The controller exists only once a context is available. showDecompte before this would
         // hit the uninitialized lateinit.

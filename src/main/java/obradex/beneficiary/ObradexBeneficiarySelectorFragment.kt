@@ -36,7 +36,7 @@ class ObradexBeneficiarySelectorFragment : BaseScreenFragment<ObradexBeneficiary
      * showBeneficiaries uses this controller, so it must not run before onViewCreated.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        notifyHostBoolean(appBarVisibility = true)
+        notifyHostBoolean(true)
 
         epoxyController = ObradexBeneficiarySelectorEpoxyController()
         view.adValueSmall.adapter = epoxyController.adapter

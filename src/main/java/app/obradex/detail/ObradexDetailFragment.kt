@@ -46,8 +46,8 @@ class ObradexDetailFragment : BaseScreenFragment<ObradexDetailPresenter>(), Obra
     override val presenter: ObradexDetailPresenter get() = presenterLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        notifyActionEnabled(true)
-        notifyTitle(ResourceIds2.obradex_detail_title)
+        notifyHostBoolean(true)
+        notifyHostInt(ResourceIds2.obradex_detail_title)
         // The callback lets the list request the recapitulative document through the presenter.
         epoxyController = DraftObradexEpoxyController(this) {
             presenter.loadObradexFile()

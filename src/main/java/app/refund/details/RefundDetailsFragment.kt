@@ -54,8 +54,8 @@ class RefundDetailsFragment : BaseScreenFragment<RefundActionsPresenter>(), Refu
     private lateinit var epoxyController: RefundDetailsEpoxyController
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        notifyHostBoolean(isHideBackButtonActivated = true)
-        notifyHostInt(titleRes = StringIds.refundDetailsTitle)
+        notifyHostBoolean(true)
+        notifyHostInt(StringIds.refundDetailsTitle)
         // Adapter and layout manager are attached only while the fragment has a context.
         context?.let {
             epoxyController = RefundDetailsEpoxyController(it, this)

@@ -164,7 +164,7 @@ class RefundListPresenter2(
     override fun onHeaderHelpClick() {
         reimbursementTagManager.trackRefundsObradex()
         // This cast throws ClassCastException if the view does not implement PresenterMessageView.
-        addToAutoDisposeList(obradexCreator.start(view as PresenterMessageView))
+        addToAutoDisposeList(obradexCreator.start(view as PresenterMessageView<*>))
     }
 
     override fun onItemPositionSelected(position: Int) {
