@@ -102,6 +102,6 @@ abstract class BaseScreenFragment<Presenter : BasePresenter> : MvpKodeinFragment
     }
 
     companion object {
-        private const val TAG = "BaseScreenFragment"
+        const val TAG = "BaseScreenFragment"
     }
 }

@@ -3,7 +3,9 @@ package decompte.delay
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.resources.BaseScreenFragment
 import app.resources.R
 import com.selvivan.henner.core.decomptedegeles.details.succeddelay.epoxy.SuccedDelayEpoxyController
@@ -13,7 +15,6 @@ import h8.m_2
 import h8.n_2
 import h8.y_2
 import j8.i_2
-import kotlinx.android.synthetic.main.fragment_succeed_delay.*
 
 class SucceedDelayFragment : BaseScreenFragment<SucceedDelayPresenter>(),
     SucceedDelayView,
@@ -42,12 +43,12 @@ class SucceedDelayFragment : BaseScreenFragment<SucceedDelayPresenter>(),
         epoxyController = SuccedDelayEpoxyController(requireContext(), this)
         epoxyController.requestModelBuild()
 
-        recycler_view.adapter = epoxyController.adapter
-        recycler_view.layoutManager = LinearLayoutManager(context)
+        view.findViewById<RecyclerView>(R.id.recycler_view).adapter = epoxyController.adapter
+        view.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context)
 
         // The first getPresenter() call creates the presenter through lazy, if nothing has called
         // it earlier.
-        confirm_button.setOnClickListener { getPresenter().submit() }
+        view.findViewById<Button>(R.id.confirm_button).setOnClickListener { presenter.submit() }
     }
 
     override fun onDestroyView() {

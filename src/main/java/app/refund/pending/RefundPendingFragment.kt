@@ -70,7 +70,7 @@ class RefundPendingFragment : BaseScreenFragment<RefundPendingPresenter>(), Refu
     }
 
     override fun onRequestDetailsClicked() {
-        getPresenter().requestDetails()
+        presenter.requestDetails()
     }
 
     override fun onDestroyView() {

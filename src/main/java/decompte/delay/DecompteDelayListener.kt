@@ -1,0 +1,7 @@
+package decompte.delay
+
+/**
+ * The screen that hosts a statement confirmation list (SuccedEpoxyController,
+ * SuccedDelayEpoxyController).
+ */
+interface DecompteDelayListener

@@ -1,0 +1,6 @@
+package decompte.delay
+
+/**
+ * Callbacks of the delayed-payment confirmation screen's list.
+ */
+interface SucceedDelayCallbacks : DecompteDelayListener
