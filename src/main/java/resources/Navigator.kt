@@ -1,0 +1,6 @@
+package resources
+
+/**
+ * The navigator the contract screens are given: the app's AttachmentListView (AppNavigator).
+ */
+typealias Navigator = app.resources.AttachmentListView
