@@ -109,7 +109,7 @@ import java.util.Objects;
  * container where detail screens are stacked under the TAG_ names. Subclasses supply the pager
  * adapter, the login redirect and contract details.
  */
-public abstract class MainActivity2 extends SessionActivity implements ViewPager.j_2, NavigationHost, DebugView,
+public abstract class MainActivity2 extends SessionActivity implements ViewPager.OnPageChangeListener, NavigationHost, DebugView,
         ScreenControls {
 
     /**
@@ -1809,7 +1809,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
      * count.
      */
     @Override
-    public void onTabSelected(final int newPosition) {
+    public void onPageSelected(final int newPosition) {
 
         final Fragment fragment = pagerAdapter.getFragments()[newPosition];
         if (fragment instanceof BaseBeneficiaryFragment || fragment instanceof PelviFenFavoritesFragment) {
@@ -1927,6 +1927,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     public void showProgress(final boolean display) {
         ViewAnimations
                 .setVisible(loadingLayout, display);
+    }
+
+    @Override
+    public void hideProgress() {
+        showProgress(false);
     }
 
     public ViewPager getViewPager() {

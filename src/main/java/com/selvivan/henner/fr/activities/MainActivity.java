@@ -121,12 +121,12 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 	}
 
 	@Override
-	public void p0(final int position) {
+	public void onPageScrollStateChanged(final int position) {
 
 	}
 
 	@Override
-	public void onTabSelected(final int position) {
+	public void onPageSelected(final int position) {
 		// The old tab must be unselected before selectedTab is overwritten. Without the pager
 		// layout, icons stay as they are, but the base handling still runs.
 		View llFragmentPager = (LinearLayout) findViewById(R.id.ll_fragment_pager);
@@ -137,7 +137,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 			setTabIcon(position, true, tabLayout.getTabAt(position));
 		}
 
-		super.onTabSelected(position);
+		super.onPageSelected(position);
 	}
 
 	@Override
