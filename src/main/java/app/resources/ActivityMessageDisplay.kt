@@ -85,6 +85,10 @@ class ActivityMessageDisplay(private val activity: Activity) : MessageView {
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
     }
 
+    override fun showToastRes(messageRes: Int) {
+        showToast(activity.getString(messageRes))
+    }
+
     fun showDialogRes(messageRes: Int, listener: DialogInterface.OnClickListener?) {
         showDialog(activity.getString(messageRes), listener)
     }

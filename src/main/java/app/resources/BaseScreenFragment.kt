@@ -36,6 +36,8 @@ abstract class BaseScreenFragment<Presenter : BasePresenter> : MvpKodeinFragment
 
     override fun showToast(message: String) = stateAndMessagesDisplayer.showToast(message)
 
+    override fun showToastRes(messageRes: Int) = stateAndMessagesDisplayer.showToastRes(messageRes)
+
     /**
      * A named subclass so the generic argument survives erasure for the injector.
      */

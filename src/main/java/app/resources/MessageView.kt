@@ -11,4 +11,5 @@ interface MessageView {
     fun showErrorRes(errorRes: Int)
     fun setTagEnabled(tag: String, enabled: Boolean)
     fun showToast(message: String)
+    fun showToastRes(messageRes: Int)
 }

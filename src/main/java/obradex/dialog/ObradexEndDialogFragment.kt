@@ -97,6 +97,10 @@ class ObradexEndDialogFragment : DialogFragment(), ObradexEndDialogView, Support
         stateAndMessagesDisplayer.showToast(message)
     }
 
+    override fun showCancelableMessage(messageRes: Int) {
+        stateAndMessagesDisplayer.showCancelableMessage(messageRes)
+    }
+
     override fun showToastRes(toastRes: Int) {
         stateAndMessagesDisplayer.showToastRes(toastRes)
     }

@@ -126,7 +126,7 @@ class ObradexPresenter(
         if (state is SuccessState<*>) {
             navigateAfterLoad(beneficiaryManager.getBeneficiaries(), obradexManager.getEdiStatus())
         } else if (state is ErrorState<*>) {
-            view.showErrorMessage(state.error.message)
+            view.showError(state.error.message)
         }
     }
 

@@ -545,7 +545,7 @@ class ObradexFormPresenter2(
                 navigator.openOrders()
             }
         } else if (response is ErrorState) {
-            (view.showErrorMessage(response.error.message))
+            (view.showError(response.error.message))
         }
     }
 

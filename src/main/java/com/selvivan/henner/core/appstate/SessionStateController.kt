@@ -58,7 +58,7 @@ class SessionStateController constructor(
         if (code == ErrorCode.CODE_STATUS_EXPIRED_TOKEN.code
             || code == ErrorCode.CODE_STATUS_EXPIRED_SESSION.code
             || code == ErrorCode.CODE_STATUS_BLOCKED.code) {
-            errorDisplayer.showErrorMessage(error.message)
+            errorDisplayer.showError(error.message)
             activity.dismissDialog(code, error.message)
             return
         }

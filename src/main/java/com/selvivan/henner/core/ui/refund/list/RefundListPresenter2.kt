@@ -79,8 +79,8 @@ class RefundListPresenter2(
                             // error. When only eclaimings succeed, an empty refund list is shown
                             // and reimbursementManager.refunds is left as it was.
                             when {
-                                refunds is ErrorState -> view.showErrorMessage(refunds.error.message)
-                                eclaimings is ErrorState -> view.showErrorMessage(eclaimings.error.message)
+                                refunds is ErrorState -> view.showError(refunds.error.message)
+                                eclaimings is ErrorState -> view.showError(eclaimings.error.message)
                                 refunds is SuccessState && eclaimings is SuccessState -> {
                                     reimbursementManager.refunds = refunds.data
                                     view.showRefunds(this.buildListItems(refunds.data, eclaimings.data))
@@ -115,7 +115,7 @@ class RefundListPresenter2(
                                     view.trackScreen(true)
                                 }
                                 is ErrorState -> {
-                                    view.showErrorMessage(result.error.message)
+                                    view.showError(result.error.message)
                                     view.trackScreen(true)
                                 }
                             }
@@ -223,7 +223,7 @@ class RefundListPresenter2(
                             reimbursementManager.setDispatchedCares(result.data)
                             showDispatchedCares()
                         } else if (result is ErrorState) {
-                            view.showErrorMessage(result.error.message)
+                            view.showError(result.error.message)
                         }
                     },
                     onUnhandledError
@@ -237,7 +237,7 @@ class RefundListPresenter2(
             reimbursementTagManager.showRefundSplit()
             navigator.openDispatchedCares()
         } else {
-            view.showErrorMessage("No dispatched cares")
+            view.showError("No dispatched cares")
         }
     }
 
