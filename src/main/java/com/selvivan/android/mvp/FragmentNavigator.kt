@@ -2,6 +2,7 @@ package com.selvivan.android.mvp
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.snackbar.Snackbar
@@ -60,19 +61,17 @@ open class FragmentNavigator(
     }
 
     /**
-     * Pops every screen, back to the one under the first back-stack entry.
+     * Pops every screen, back to what was shown before the first one was added.
      */
     fun clearBackStack() {
-        if (fragmentManager.backStackEntryCount > 0) {
-            fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        }
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     /**
      * Shows the message in a bar at the bottom of the container until hide is called.
      */
     open fun showMessage(message: String) {
-        val container = (context as? Activity)?.findViewById<android.view.View>(containerViewId) ?: return
+        val container = (context as? Activity)?.findViewById<View>(containerViewId) ?: return
         messageBar?.dismiss()
         messageBar = Snackbar.make(container, message, Snackbar.LENGTH_INDEFINITE).also { it.show() }
     }
