@@ -118,7 +118,7 @@ class DorneDexPresenterImpl(view: DorneDexView,
     }
 
     override fun navigateToProof(patientId: Int, listener: Int) {
-        navigator.navigateToAttachmentList(patientId, listener)
+        navigator.displayAttachmentList(patientId, listener)
     }
 
     override fun countAttachments(id: Int): Int {

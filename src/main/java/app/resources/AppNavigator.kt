@@ -12,6 +12,7 @@ import dornedex.DorneDexFragment
 import com.selvivan.android.mvp.AbstractMvpFragment
 import com.selvivan.android.mvp.FragmentNavigator
 import com.selvivan.android.mvp.MvpFragment
+import com.selvivan.henner.core.activities.MainActivity2
 import com.selvivan.henner.core.fragments.packageconsumption.DetailConsumptionFragment
 import com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionFragment
 import com.selvivan.henner.core.models.user.TerminationContractSummary
@@ -37,6 +38,7 @@ import app.obradex.remotetransmission.RemoteTransmissionFragment
 import app.ixlalin.IxlaLinFragment
 import app.contract.termination.ContractTerminationFragment
 import app.contract.termination.TerminationFragment
+import app.model.demands.DemandType
 
 /**
  * Maps navigation callbacks onto fragment transactions in containerViewId. State-only callbacks go
@@ -225,6 +227,15 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
     override fun openLogin() = ObradexEndDialogFragment().run { show(this@AppNavigator.fragmentManager, tag) }
 
     override fun displayAttachmentList(id: Int, resId: Int, maxAttachments: Int) = addToBackStackWithSlideAnimation(AttachmentFragment.newInstance(id, resId, maxAttachments))
+
+    /**
+     * The form screen belongs to the main screen, titled after the form's demand type; another
+     * host shows nothing.
+     */
+    override fun openForm(formFile: String) {
+        val demandType = DemandType.values().first { it.formFile == formFile }
+        (context as? MainActivity2)?.showForm(formFile, null, -1L, demandType.categoryId, demandType.titleResId)
+    }
 
     /**
      * The tag doubles as the back-stack name, so hasMvpFragmentOnTop can find it. Uses commit(),

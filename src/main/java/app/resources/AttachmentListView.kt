@@ -73,4 +73,9 @@ interface AttachmentListView : ScreenControls {
     fun showFieldError(field: String, name: String)
 
     fun closeDialog()
+
+    /**
+     * Opens the demand form described by formFile (a forms asset).
+     */
+    fun openForm(formFile: String)
 }

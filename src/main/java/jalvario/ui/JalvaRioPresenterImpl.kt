@@ -64,7 +64,7 @@ internal class JalvaRioPresenterImpl(
      */
     override fun openFrozenDetail(frozenDetailViewModel: FrozenDetailViewModel) {
         // Only techDetails.totalDemand is passed on, not the whole item.
-        navigator.openDetail(frozenDetailViewModel.techDetails.totalDemand)
+        navigator.showItemCount(frozenDetailViewModel.techDetails.totalDemand)
     }
 
     /**

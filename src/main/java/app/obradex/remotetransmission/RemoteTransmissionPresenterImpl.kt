@@ -28,7 +28,7 @@ class RemoteTransmissionPresenterImpl(
     private lateinit var remoteTransmissionViewModel: RemoteTransmissionViewModel
 
     override fun openTeletransmission() {
-        navigator.navigateToDemand(DemandType.TELETRANSMISSION.formFile)
+        navigator.openForm(DemandType.TELETRANSMISSION.formFile)
     }
 
     override fun toggleConsent() {
