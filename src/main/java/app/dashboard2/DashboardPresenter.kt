@@ -184,7 +184,7 @@ class DashboardPresenter(view: DashboardView,
 
   override fun onHelpClicked() {
     dashboardTagManager.trackUsefulInfo()
-    navigator.openHelp()
+    navigator.showContent()
   }
 
   override fun onBackClicked() {

@@ -235,7 +235,7 @@ class RefundListPresenter2(
     private fun showDispatchedCares() {
         if (reimbursementManager.isReimbursementEnabled) {
             reimbursementTagManager.showRefundSplit()
-            navigator.openDispatchedCares()
+            navigator.showRetry()
         } else {
             view.showError("No dispatched cares")
         }
