@@ -24,7 +24,7 @@ class ObradexDetailFragment : BaseScreenFragment<ObradexDetailPresenter>(), Obra
 
     private val layoutId = LayoutIds.fragment_obradex_detail
 
-    override fun getDefaultLayout(): Int {
+    override val defaultLayout: Int get() {
         return layoutId
     }
 
@@ -43,11 +43,11 @@ class ObradexDetailFragment : BaseScreenFragment<ObradexDetailPresenter>(), Obra
      */
     private lateinit var epoxyController: DraftObradexEpoxyController
 
-    override fun getPresenter(): ObradexDetailPresenter = presenterLazy.value
+    override val presenter: ObradexDetailPresenter get() = presenterLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        notifyActionEnabled(true)
-        notifyTitle(ResourceIds2.obradex_detail_title)
+        notifyHostBoolean(true)
+        notifyHostInt(ResourceIds2.obradex_detail_title)
         // The callback lets the list request the recapitulative document through the presenter.
         epoxyController = DraftObradexEpoxyController(this) {
             presenter.loadObradexFile()

@@ -55,14 +55,14 @@ import com.selvivan.henner.core.ui.refund.list.RefundListFragment;
 import com.selvivan.henner.core.views.widgets.CustomFontTextView;
 import com.google.android.material.tabs.TabLayout;
 import com.jakewharton.processphoenix.ProcessPhoenix;
-import app.cookies.CookieManagementHelper;
+import app.cookies.CookieManagementSharePreferenceHelper;
 import app.cookies.CookieSettingsFragment;
 import app.cookies.CookieSetupManagement;
 import app.dashboard2.DashboardFragment;
 import app.refund.decompte.JalvaRioRepository;
-import deeplink.DeepLinkResolver;
+import deeplink.DeepLinkAction;
+import deeplink.DeepLinkRouter;
 import deeplink.DeepLinkScreen;
-import deeplink.DeepLinkType;
 import demands.AttachmentPickerFragment;
 import app.model.demands.DemandCategory;
 import app.model.demands.DemandFormFragment;
@@ -111,7 +111,7 @@ import app.util.StringUtils;
  * container where detail screens are stacked under the TAG_ names. Subclasses supply the pager
  * adapter, the login redirect and contract details.
  */
-public abstract class MainActivity2 extends SessionActivity implements ViewPager.j_2, NavigationHost, DebugView,
+public abstract class MainActivity2 extends SessionActivity implements ViewPager.OnPageChangeListener, NavigationHost, DebugView,
         ScreenControls {
 
     /**
@@ -200,7 +200,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     private final HashMap<String, Boolean> isLoadingHashMap = new HashMap<>();
 
     @Inject
-    CookieManagementHelper consentStore;
+    CookieManagementSharePreferenceHelper consentStore;
 
     @Inject
     CookieSetupManagement bannerManager;
@@ -366,7 +366,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
                         if (bannerManager
                                 .isHennerPlusOrMyHenner() && consentStore
-                                .isAnalyticsAccepted()) {
+                                .getNotificationsConsent()) {
 
                             analyticsTracker.saveUserInfo(currentBeneficiary.getIdentifier(),
                                     currentBeneficiary.getFirstName(),
@@ -390,7 +390,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
                         if (bannerManager
                                 .isHennerPlusOrMyHenner() && !consentStore
-                                .isAnalyticsAccepted()) {
+                                .getNotificationsConsent()) {
                             analyticsTracker.clear();
                         }
                     }
@@ -404,7 +404,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
                             if (bannerManager
                                     .isHennerPlusOrMyHenner() && consentStore
-                                    .isAnalyticsAccepted()) {
+                                    .getNotificationsConsent()) {
 
                                 analyticsTracker
                                         .saveUserInfo(currentBeneficiary.getIdentifier(),
@@ -431,7 +431,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
                             if (bannerManager
                                     .isHennerPlusOrMyHenner() && !consentStore
-                                    .isAnalyticsAccepted()) {
+                                    .getNotificationsConsent()) {
                                 analyticsTracker.clear();
                             }
                         }
@@ -517,33 +517,33 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
      * ignored without a message.
      */
     private void handleDeepLink(final Uri uri) {
-        final DeepLinkType type = DeepLinkResolver.resolveType(uri,
+        final DeepLinkAction type = DeepLinkRouter.resolveAction(uri,
                 this);
 
         if (type == null) {
-            DeepLinkResolver.onInvalidLink(this);
+            DeepLinkRouter.showUnhandled(this);
             return;
         }
 
         switch (type) {
             case FIND_PROFESSIONAL:
-                final String[] ids = DeepLinkResolver.extractIds(uri);
+                final String[] ids = DeepLinkRouter.parseProviderIds(uri);
 
                 // Only the first provider id is used; any further ids in the link are ignored.
                 if (ids.length > 0) {
                     openPelviFenMap(ids[0]);
                 } else {
                     Log.e("henner.main", "Can't find provider ID in URI: " + uri);
-                    DeepLinkResolver.onInvalidLink(this);
+                    DeepLinkRouter.showUnhandled(this);
                 }
                 break;
             case DISPLAY:
-                final DeepLinkScreen screen = DeepLinkResolver.resolveScreen(uri,
+                final DeepLinkScreen screen = DeepLinkRouter.resolveScreen(uri,
                         this);
 
                 if (screen == null) {
                     Log.e("henner.main", "Unhandled screen in URI: " + uri);
-                    DeepLinkResolver.onInvalidLink(this);
+                    DeepLinkRouter.showUnhandled(this);
                     return;
                 }
 
@@ -605,7 +605,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
             final TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.p(resId);
+                tab.setIcon(resId);
             }
         }
     }
@@ -648,12 +648,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 fragmentForm,
                 TAG_FORM_FRAGMENT);
-        transaction.g(TAG_FORM_FRAGMENT);
+        transaction.addToBackStack(TAG_FORM_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_form));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     protected void setupViewPager() {
@@ -667,10 +667,10 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
             }
 
             viewPager.setAdapter(pagerAdapter);
-            viewPager.c(this);
+            viewPager.addOnPageChangeListener(this);
             // The pager must be set up here before getCurrentFragment, refreshTabFragments and
             // showToastRes can work. If main_content is missing, viewPager stays null.
-            viewPager.setOffscreenPageLimit(pagerAdapter.c() - 1);
+            viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
             final TabLayout tabLayout = mainContentLayout
                     .findViewById(ViewIds.tab_layout);
             tabLayout.setupWithViewPager(viewPager);
@@ -685,7 +685,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             if (isBusy) {
-                actionBar.z();
+                actionBar.show();
                 setProgressVisible(true);
                 // In busy mode a tap on the toolbar title acts as back, like the listener set in
                 // onCreate.
@@ -694,7 +694,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                                 v -> onBackButtonSecondClick(
                                         v));
             } else {
-                actionBar.l();
+                actionBar.hide();
                 setProgressVisible(false);
             }
         }
@@ -735,7 +735,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         }
 
         if (viewPager != null && pagerAdapter
-                .q(viewPager.getCurrentItem()) instanceof HealthHubHostFragment) {
+                .getItem(viewPager.getCurrentItem()) instanceof HealthHubHostFragment) {
             handleBackStackPop(manager);
 
         } else {
@@ -764,7 +764,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                         .equals(manager.getBackStackEntryAt(
                                 manager.getBackStackEntryCount() - 1).getName())) {
 
-                    manager.b1(TAG_NETWORK_CARE_CATEGORIES_FRAGMENT,
+                    manager.popBackStackImmediate(TAG_NETWORK_CARE_CATEGORIES_FRAGMENT,
                             0);
 
                 } else if (TAG_ATTACHMENT_FRAGMENT
@@ -782,10 +782,10 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                         // The keyboard is hidden before the screen is removed so it does not stay
                         // over the screen below.
                         hideKeyboard();
-                        manager.Z0();
+                        manager.popBackStackImmediate();
                     }
                 } else {
-                    manager.Z0();
+                    manager.popBackStackImmediate();
                 }
 
             } else if (manager.getBackStackEntryCount() == 1) {
@@ -799,7 +799,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                     AppSession.resetUserData();
                     redirectToLogin();
                 } else {
-                    manager.b1(null,
+                    manager.popBackStackImmediate(null,
                             1);
                 }
                 setBusy(false);
@@ -811,7 +811,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                         .equals(TAG_HEALTH_PROFILE_EDIT_FRAGMENT)) && UserPrefs
                         .getHealthIds()
                         .size() < 1) {
-                    manager.W0(0,
+                    manager.popBackStack(0,
                             0);
                 } else {
                     super.onBackPressed();
@@ -837,11 +837,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 fragment,
                 tag);
-        transaction.g(tag);
-        transaction.j();
+        transaction.addToBackStack(tag);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showActivateHealth() {
@@ -852,11 +852,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 fragment,
                 TAG_ACTIVATE_HEALTH);
-        transaction.g(TAG_ACTIVATE_HEALTH);
-        transaction.j();
+        transaction.addToBackStack(TAG_ACTIVATE_HEALTH);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -905,11 +905,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 fragment,
                 TAG_CONTENT_FRAGMENT);
-        transaction.g(TAG_CONTENT_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_CONTENT_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -968,11 +968,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 fragmentAttachment,
                 TAG_ATTACHMENT_FRAGMENT);
-        transaction.g(TAG_ATTACHMENT_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_ATTACHMENT_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1009,12 +1009,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 beneficiariesFragment,
                 TAG_BENEFICIARIES_DETAILS_FRAGMENT);
-        transaction.g(TAG_BENEFICIARIES_DETAILS_FRAGMENT);
+        transaction.addToBackStack(TAG_BENEFICIARIES_DETAILS_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_beneficiaries));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1046,12 +1046,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 contributionRequestsFragment,
                 TAG_CONTRIBUTION_REQUESTS_FRAGMENT);
-        transaction.g(TAG_CONTRIBUTION_REQUESTS_FRAGMENT);
+        transaction.addToBackStack(TAG_CONTRIBUTION_REQUESTS_FRAGMENT);
         toolbarLabel.setText(ResourceIds2.title_contribution_requests);
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     public void showCookiePersonalization() {
@@ -1063,11 +1063,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 cookieSettingsFragment,
                 TAG_COOKIE_FRAGMENT);
-        transaction.g(TAG_COOKIE_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_COOKIE_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1091,14 +1091,14 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 fragment,
                 TAG_DISPATCHED_CARES_DETAILS_FRAGMENT);
-        transaction.g(TAG_DISPATCHED_CARES_DETAILS_FRAGMENT);
+        transaction.addToBackStack(TAG_DISPATCHED_CARES_DETAILS_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_dispatched_cares_details,
                 refundListFiltered.get(0)
                         .getLabel()));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
 
     }
 
@@ -1116,11 +1116,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 faqFragment,
                 TAG_FAQ_DETAILS_FRAGMENT);
-        transaction.g(TAG_FAQ_DETAILS_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_FAQ_DETAILS_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1181,11 +1181,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 faqFragment,
                 TAG_FAQ_FRAGMENT);
-        transaction.g(TAG_FAQ_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_FAQ_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showFingerprintSetting() {
@@ -1195,12 +1195,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 fingerprintSettings,
                 TAG_FINGERPRINT_SETTING_FRAGMENT);
-        transaction.g(TAG_FINGERPRINT_SETTING_FRAGMENT);
+        transaction.addToBackStack(TAG_FINGERPRINT_SETTING_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_fingerprint));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1239,11 +1239,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         final GlossaryFragment glossaryFragment = new GlossaryFragment();
 
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 glossaryFragment,
                 TAG_GLOSSARY_FRAGMENT);
-        transaction.g(TAG_GLOSSARY_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_GLOSSARY_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showGlossaryDetails(final String contentGlossary) {
@@ -1257,11 +1257,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 contentGlossary);
         glossaryDetails.setArguments(args);
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.c(ViewIds.fragment_container,
+        transaction.add(ViewIds.fragment_container,
                 glossaryDetails,
                 TAG_GLOSSARY_DETAILS_FRAGMENT);
-        transaction.g(TAG_GLOSSARY_DETAILS_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_GLOSSARY_DETAILS_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showMessaging(final ArrayList<Message> messageList) {
@@ -1277,11 +1277,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 messagingFragment,
                 TAG_MESSAGING_FRAGMENT);
-        transaction.g(TAG_MESSAGING_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_MESSAGING_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showMessagingAttachment(final String selectedType,
@@ -1305,11 +1305,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 attachmentPickerFragment,
                 TAG_MESSAGING_ATTACHMENT_FRAGMENT);
-        transaction.g(TAG_MESSAGING_ATTACHMENT_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_MESSAGING_ATTACHMENT_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showForm(final String formContent,
@@ -1345,11 +1345,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         myDemandsListFragment.setArguments(args);
 
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 myDemandsListFragment,
                 TAG_MY_DEMANDS_LIST_FRAGMENT);
-        transaction.g(TAG_MY_DEMANDS_LIST_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_MY_DEMANDS_LIST_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showMyDocuments(final Contract contract) {
@@ -1362,11 +1362,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 contract);
         myDocumentsFragment.setArguments(args);
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 myDocumentsFragment,
                 TAG_MY_DOCUMENTS_FRAGMENT);
-        transaction.g(TAG_MY_DOCUMENTS_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_MY_DOCUMENTS_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showRefundDetails(final Refund refund) {
@@ -1378,12 +1378,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 refund);
         contributionRequestsFragment.setArguments(args);
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 contributionRequestsFragment,
                 TAG_REFUND_DETAILS_FRAGMENT);
-        transaction.g(TAG_REFUND_DETAILS_FRAGMENT);
+        transaction.addToBackStack(TAG_REFUND_DETAILS_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_refund_details));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     public void showSelectBeneficiary() {
@@ -1395,12 +1395,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 new SelectBeneficiaryFragment();
 
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 selectBeneficiaryFragment,
                 TAG_SELECT_BENEFICIARY_FRAGMENT);
-        transaction.g(TAG_SELECT_BENEFICIARY_FRAGMENT);
+        transaction.addToBackStack(TAG_SELECT_BENEFICIARY_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_select_beneficiary));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -1411,12 +1411,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         final DispatchCaresFragment dispatchedCaresFragment = new DispatchCaresFragment();
 
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 dispatchedCaresFragment,
                 TAG_DISPATCHED_CARES_FRAGMENT);
-        transaction.g(TAG_DISPATCHED_CARES_FRAGMENT);
+        transaction.addToBackStack(TAG_DISPATCHED_CARES_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_dispatched_cares));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
 
     }
 
@@ -1462,7 +1462,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         if (!hasBeenRestarted && savedInstanceState != null) {
             Log.w("henner.main",
                     "App has been killed and restarted on MainActivity. Restart Application to prevent invalid states");
-            ProcessPhoenix.b(this);
+            ProcessPhoenix.triggerRebirth(this);
 
         } else {
             // This is set before super.onCreate. Later recreations in the same process, such as a
@@ -1599,7 +1599,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 .equals(TAG_HEALTH_CGU)) {
             // After the terms screen, granted access continues into health setup. Otherwise the
             // pager is put on the health tab, index 3.
-            manager.b1(null,
+            manager.popBackStackImmediate(null,
                     1);
             setBusy(false);
             if (UserPrefs.isHealthAccessGranted()) {
@@ -1618,7 +1618,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
             // News and quiz terms with one or two entries go back to the tab. Deeper stacks take
             // the default single step.
             if (manager.getBackStackEntryCount() == 1 || manager.getBackStackEntryCount() == 2) {
-                manager.b1(null,
+                manager.popBackStackImmediate(null,
                         1);
                 setBusy(false);
             } else {
@@ -1629,7 +1629,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 .getName() != null && manager.getBackStackEntryAt(0)
                 .getName()
                 .equals(TAG_HEALTH_PROFILE_EDIT_FRAGMENT)) {
-            manager.b1(null,
+            manager.popBackStackImmediate(null,
                     1);
             setBusy(false);
             // Leaving the health profile editor with no health ids stored puts the pager back on
@@ -1642,7 +1642,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
             super.onBackPressed();
         } else {
-            manager.b1(null,
+            manager.popBackStackImmediate(null,
                     1);
             setBusy(false);
 
@@ -1732,7 +1732,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 fragmentsNo);
         sendBroadcast(broadcastIntent);
 
-        getSupportFragmentManager().b1(null,
+        getSupportFragmentManager().popBackStackImmediate(null,
                 1);
     }
 
@@ -1747,11 +1747,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         final Fragment settingsFragment = new SettingsFragment();
 
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 settingsFragment,
                 TAG_SETTINGS_FRAGMENT);
-        transaction.g(TAG_SETTINGS_FRAGMENT);
-        transaction.j();
+        transaction.addToBackStack(TAG_SETTINGS_FRAGMENT);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showShortcutAccesses() {
@@ -1760,11 +1760,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         final Fragment shortcutAccessesFragment = new ThirdPartyCardFragment();
 
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 shortcutAccessesFragment,
                 TAG_SHORTCUT_ACCESSES);
-        transaction.g(TAG_SHORTCUT_ACCESSES);
-        transaction.j();
+        transaction.addToBackStack(TAG_SHORTCUT_ACCESSES);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showUserProfile(final boolean b,
@@ -1781,17 +1781,17 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         userProfileFragment.setArguments(args);
 
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 userProfileFragment,
                 TAG_USER_PROFILE_FRAGMENT);
-        transaction.g(TAG_USER_PROFILE_FRAGMENT);
+        transaction.addToBackStack(TAG_USER_PROFILE_FRAGMENT);
 
         if (b) {
             toolbarLabel.setText(getString(ResourceIds2.title_edit_profile));
         } else {
             toolbarLabel.setText(getString(ResourceIds2.title_profile));
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -1811,15 +1811,15 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
      * count.
      */
     @Override
-    public void onTabSelected(final int newPosition) {
+    public void onPageSelected(final int newPosition) {
 
         final Fragment fragment = pagerAdapter.getFragments()[newPosition];
         if (fragment instanceof BaseBeneficiaryFragment || fragment instanceof PelviFenFavoritesFragment) {
 
             final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.m(fragment);
-            transaction.h(fragment);
-            transaction.i();
+            transaction.detach(fragment);
+            transaction.attach(fragment);
+            transaction.commit();
         }
 
         // The health tab reads the null-named preference set and refreshes only its own page. All
@@ -1866,12 +1866,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         final FragmentManager manager = getSupportFragmentManager();
         final Fragment refundMethodFragment = new MyDemandsFragment();
         final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.r(ViewIds.fragment_container,
+        transaction.replace(ViewIds.fragment_container,
                 refundMethodFragment,
                 TAG_MY_DEMANDS_FRAGMENT);
-        transaction.g(TAG_MY_DEMANDS_FRAGMENT);
+        transaction.addToBackStack(TAG_MY_DEMANDS_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_my_demands));
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     public void showBottomBarMessage(final String message) {
@@ -1884,7 +1884,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
      * Both arguments are ignored; only the state controller is reset.
      */
     public void dismissDialog(final int resultCode, final String data) {
-        getStateController2().reset();
+        getStateController().release();
     }
 
     @Override
@@ -1929,6 +1929,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     public void showProgress(final boolean display) {
         ViewAnimations
                 .setVisible(loadingLayout, display);
+    }
+
+    @Override
+    public void hideProgress() {
+        showProgress(false);
     }
 
     public ViewPager getViewPager() {

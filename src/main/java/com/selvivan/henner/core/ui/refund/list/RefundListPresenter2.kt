@@ -79,8 +79,8 @@ class RefundListPresenter2(
                             // error. When only eclaimings succeed, an empty refund list is shown
                             // and reimbursementManager.refunds is left as it was.
                             when {
-                                refunds is ErrorState -> view.showErrorMessage(refunds.error.message)
-                                eclaimings is ErrorState -> view.showErrorMessage(eclaimings.error.message)
+                                refunds is ErrorState -> view.showError(refunds.error.message)
+                                eclaimings is ErrorState -> view.showError(eclaimings.error.message)
                                 refunds is SuccessState && eclaimings is SuccessState -> {
                                     reimbursementManager.refunds = refunds.data
                                     view.showRefunds(this.buildListItems(refunds.data, eclaimings.data))
@@ -115,7 +115,7 @@ class RefundListPresenter2(
                                     view.trackScreen(true)
                                 }
                                 is ErrorState -> {
-                                    view.showErrorMessage(result.error.message)
+                                    view.showError(result.error.message)
                                     view.trackScreen(true)
                                 }
                             }
@@ -164,7 +164,7 @@ class RefundListPresenter2(
     override fun onHeaderHelpClick() {
         reimbursementTagManager.trackRefundsObradex()
         // This cast throws ClassCastException if the view does not implement PresenterMessageView.
-        addToAutoDisposeList(obradexCreator.start(view as PresenterMessageView))
+        addToAutoDisposeList(obradexCreator.start(view as PresenterMessageView<*>))
     }
 
     override fun onItemPositionSelected(position: Int) {
@@ -223,7 +223,7 @@ class RefundListPresenter2(
                             reimbursementManager.setDispatchedCares(result.data)
                             showDispatchedCares()
                         } else if (result is ErrorState) {
-                            view.showErrorMessage(result.error.message)
+                            view.showError(result.error.message)
                         }
                     },
                     onUnhandledError
@@ -235,9 +235,9 @@ class RefundListPresenter2(
     private fun showDispatchedCares() {
         if (reimbursementManager.isReimbursementEnabled) {
             reimbursementTagManager.showRefundSplit()
-            navigator.openDispatchedCares()
+            navigator.showRetry()
         } else {
-            view.showErrorMessage("No dispatched cares")
+            view.showError("No dispatched cares")
         }
     }
 
