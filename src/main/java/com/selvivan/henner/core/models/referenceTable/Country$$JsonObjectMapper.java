@@ -23,19 +23,19 @@ public final class Country$$JsonObjectMapper extends JsonMapper<Country> {
     @Override
     public Country parse(JsonParser jsonParser) throws IOException {
         Country instance = new Country();
-        if (jsonParser.h() == null) {
-            jsonParser.c0();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that does not open a JSON object yields null instead of an instance.
-        if (jsonParser.h() != JsonToken.START_OBJECT) {
-            jsonParser.g0();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.c0() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.g();
-            jsonParser.c0();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.g0();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -43,16 +43,16 @@ public final class Country$$JsonObjectMapper extends JsonMapper<Country> {
     @Override
     public void parseField(Country instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("code".equals(fieldName)) {
-            instance.setCode(jsonParser.K(null));
+            instance.setCode(jsonParser.getValueAsString(null));
         } else if ("codeDevise".equals(fieldName)) {
-            instance.setCurrencyCode(jsonParser.K(null));
+            instance.setCurrencyCode(jsonParser.getValueAsString(null));
         } else if ("villes".equals(fieldName)) {
-            if (jsonParser.h() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List<String> list = new ArrayList<>();
-                while (jsonParser.c0() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     String _item;
                     // Entries are kept as read. Nothing is filtered here, unlike in serialize.
-                    _item = jsonParser.K(null);
+                    _item = jsonParser.getValueAsString(null);
                     list.add(_item);
                 }
                 instance.setCities(list);
@@ -62,7 +62,7 @@ public final class Country$$JsonObjectMapper extends JsonMapper<Country> {
                 instance.setCities(null);
             }
         } else if ("geolocalisationResmed".equals(fieldName)) {
-            instance.setGeolocalisationResmed(jsonParser.r());
+            instance.setGeolocalisationResmed(jsonParser.getValueAsBoolean());
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);
         }
@@ -71,40 +71,40 @@ public final class Country$$JsonObjectMapper extends JsonMapper<Country> {
     @Override
     public void serialize(Country object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.F();
+            jsonGenerator.writeStartObject();
         }
 
         if (object.getCode() != null) {
-            jsonGenerator.K("code", object.getCode());
+            jsonGenerator.writeStringField("code", object.getCode());
         }
 
         if (object.getCurrencyCode() != null) {
-            jsonGenerator.K("codeDevise", object.getCurrencyCode());
+            jsonGenerator.writeStringField("codeDevise", object.getCurrencyCode());
         }
 
         // The flag is always written, even when false. code, codeDevise and villes are left out
         // when null.
-        jsonGenerator.e("geolocalisationResmed", object.isGeolocalisationResmed());
+        jsonGenerator.writeBooleanField("geolocalisationResmed", object.isGeolocalisationResmed());
 
         java.util.List<String> lister_ = object.getCities();
         if (lister_ != null) {
-            jsonGenerator.h("villes");
-            jsonGenerator.E();
+            jsonGenerator.writeFieldName("villes");
+            jsonGenerator.writeStartArray();
             for (java.lang.String listerElement_ : lister_) {
                 // Null entries are skipped, so a list read back after writing can be shorter than
                 // the original.
                 if (listerElement_ != null) {
-                    jsonGenerator.I(listerElement_);
+                    jsonGenerator.writeString(listerElement_);
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
 
         // Parent fields go into the same object, so the parent mapper must not open or close one.
         parentObjectMapper.serialize(object, jsonGenerator, false);
 
         if (writeStartAndEnd) {
-            jsonGenerator.g();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -65,8 +65,8 @@ public final class FAQCategory$$JsonObjectMapper extends JsonMapper<FAQCategory>
     if (object.getOrder() != null) {
       jsonGenerator.writeStringField("order", object.getOrder());
     }
-    jsonGenerator.writeLongField("parent", object.getParent());
-    jsonGenerator.writeIntField("slug", object.getSlug());
+    jsonGenerator.writeNumberField("parent", object.getParent());
+    jsonGenerator.writeNumberField("slug", object.getSlug());
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

@@ -50,7 +50,7 @@ public final class WordpressItem$$JsonObjectMapper extends JsonMapper<WordpressI
       // Date is written through the converter with its own field name. Id is always written; link
       // and title only when non-null.
       stringFromDateTimeConverter.serialize(object.getDate(), "date", true, jsonGenerator);
-      jsonGenerator.writeLongField("id", object.getId());
+      jsonGenerator.writeNumberField("id", object.getId());
       if (object.getLink() != null) {
         jsonGenerator.writeStringField("link", object.getLink());
       }

@@ -15,19 +15,19 @@ public final class WordpressItemTitle$$JsonObjectMapper extends JsonMapper<Wordp
   @Override
   public WordpressItemTitle parse(JsonParser jsonParser) throws IOException {
     WordpressItemTitle instance = new WordpressItemTitle();
-    if (jsonParser.h() == null) {
-      jsonParser.c0();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, not an empty instance.
-    if (jsonParser.h() != JsonToken.START_OBJECT) {
-      jsonParser.g0();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.g();
-      jsonParser.c0();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.g0();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,7 +36,7 @@ public final class WordpressItemTitle$$JsonObjectMapper extends JsonMapper<Wordp
   public void parseField(WordpressItemTitle instance, String fieldName, JsonParser jsonParser) throws IOException {
      // Field names other than "rendered" leave the instance unchanged.
      if ("rendered".equals(fieldName)) {
-      instance.setRendered(jsonParser.K(null));
+      instance.setRendered(jsonParser.getValueAsString(null));
     }
   }
 
@@ -45,15 +45,15 @@ public final class WordpressItemTitle$$JsonObjectMapper extends JsonMapper<Wordp
     // The call guarded by writeStartAndEnd here must stay paired with the guarded call after the
     // field.
     if (writeStartAndEnd) {
-      jsonGenerator.F();
+      jsonGenerator.writeStartObject();
     }
     
     // A null rendered value is left out of the output, so it reads back as an absent field.
     if (object.getRendered() != null) {
-      jsonGenerator.K("rendered", object.getRendered());
+      jsonGenerator.writeStringField("rendered", object.getRendered());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.g();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -2,9 +2,9 @@ package com.selvivan.henner.core.network.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import jackson.JsonGenerator;
-import jackson.JsonParser;
-import jackson.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -13,18 +13,18 @@ public final class AffiliateCertificateRequest$$JsonObjectMapper extends JsonMap
   @Override
   public AffiliateCertificateRequest parse(JsonParser piJsonParser) throws IOException {
     AffiliateCertificateRequest object = new AffiliateCertificateRequest();
-    if (piJsonParser.h() == null) {
-      piJsonParser.c0();
+    if (piJsonParser.getCurrentToken() == null) {
+      piJsonParser.nextToken();
     }
-    if (piJsonParser.h() != JsonToken.START_OBJECT) {
-      piJsonParser.g0();
+    if (piJsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      piJsonParser.skipChildren();
       return null;
     }
-    while (piJsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = piJsonParser.g();
-      piJsonParser.c0();
+    while (piJsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = piJsonParser.getCurrentName();
+      piJsonParser.nextToken();
       parseField(object, fieldName, piJsonParser);
-      piJsonParser.g0();
+      piJsonParser.skipChildren();
     }
     return object;
   }
@@ -32,26 +32,26 @@ public final class AffiliateCertificateRequest$$JsonObjectMapper extends JsonMap
   @Override
   public void parseField(AffiliateCertificateRequest object, String fieldName, JsonParser piJsonParser) throws IOException {
     if ("editionCertificatAffiliation_codeLangue".equals(fieldName)) {
-      object.setLanguageCode(piJsonParser.K(null));
+      object.setLanguageCode(piJsonParser.getValueAsString(null));
     }
     else if ("identifiantExterneContrat".equals(fieldName)) {
-      object.setExternalContractId(piJsonParser.K(null));
+      object.setExternalContractId(piJsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(AffiliateCertificateRequest object, JsonGenerator piJsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      piJsonGenerator.F();
+      piJsonGenerator.writeStartObject();
     }
     if (object.getLanguageCode() != null) {
-      piJsonGenerator.K("editionCertificatAffiliation_codeLangue", object.getLanguageCode());
+      piJsonGenerator.writeStringField("editionCertificatAffiliation_codeLangue", object.getLanguageCode());
     }
     if (object.getExternalContractId() != null) {
-      piJsonGenerator.K("identifiantExterneContrat", object.getExternalContractId());
+      piJsonGenerator.writeStringField("identifiantExterneContrat", object.getExternalContractId());
     }
     if (writeStartAndEnd) {
-      piJsonGenerator.g();
+      piJsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,9 +1,9 @@
 package com.selvivan.henner.core.network.request
 
 import com.bluelinelabs.logansquare.JsonMapper
-import i7.d_2
-import i7.g_2
-import i7.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 import java.io.IOException
 
 /**
@@ -11,43 +11,43 @@ import java.io.IOException
  */
 class `AskBankDetailFieldListRequest$$JsonObjectMapper` : JsonMapper<AskBankDetailFieldListRequest>() {
     @Throws(IOException::class)
-    override fun parse(jsonParser: g_2): AskBankDetailFieldListRequest? {
+    override fun parse(jsonParser: JsonParser): AskBankDetailFieldListRequest? {
         val instance: AskBankDetailFieldListRequest? = AskBankDetailFieldListRequest()
-        if (jsonParser.h() == null) {
-            jsonParser.c0()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // A non-object value yields null.
-        if (jsonParser.h() != j_2.START_OBJECT) {
-            jsonParser.g0()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.c0() !== j_2.END_OBJECT) {
-            val fieldName = jsonParser.g()
-            jsonParser.c0()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.g0()
+            jsonParser.skipChildren()
         }
         return instance
     }
 
     @Throws(IOException::class)
-    override fun parseField(`object`: AskBankDetailFieldListRequest?, fieldName: String?, jsonParser: g_2) {
+    override fun parseField(`object`: AskBankDetailFieldListRequest?, fieldName: String?, jsonParser: JsonParser) {
         if ("codePays" == fieldName) {
-            `object`!!.setCodePays(jsonParser.K(null))
+            `object`!!.setCodePays(jsonParser.getValueAsString(null))
         }
     }
 
     @Throws(IOException::class)
-    override fun serialize(`object`: AskBankDetailFieldListRequest?, jsonGenerator: d_2, writeStartAndEnd: Boolean) {
+    override fun serialize(`object`: AskBankDetailFieldListRequest?, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.F()
+            jsonGenerator.writeStartObject()
         }
         // A null country code is omitted from the output instead of written as JSON null.
         if (`object`!!.getCodePays() != null) {
-            jsonGenerator.K("codePays", `object`.getCodePays())
+            jsonGenerator.writeStringField("codePays", `object`.getCodePays())
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g()
+            jsonGenerator.writeEndObject()
         }
     }
 }

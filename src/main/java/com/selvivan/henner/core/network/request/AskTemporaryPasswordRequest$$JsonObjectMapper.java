@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.selvivan.henner.core.models.user.User;
 
-import jackson.JsonGenerator;
-import jackson.JsonParser;
-import jackson.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -16,18 +16,18 @@ public final class AskTemporaryPasswordRequest$$JsonObjectMapper extends JsonMap
   @Override
   public AskTemporaryPasswordRequest parse(JsonParser piJsonParser) throws IOException {
     AskTemporaryPasswordRequest object = new AskTemporaryPasswordRequest();
-    if (piJsonParser.h() == null) {
-      piJsonParser.c0();
+    if (piJsonParser.getCurrentToken() == null) {
+      piJsonParser.nextToken();
     }
-    if (piJsonParser.h() != JsonToken.START_OBJECT) {
-      piJsonParser.g0();
+    if (piJsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      piJsonParser.skipChildren();
       return null;
     }
-    while (piJsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = piJsonParser.g();
-      piJsonParser.c0();
+    while (piJsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = piJsonParser.getCurrentName();
+      piJsonParser.nextToken();
       parseField(object, fieldName, piJsonParser);
-      piJsonParser.g0();
+      piJsonParser.skipChildren();
     }
     return object;
   }
@@ -42,14 +42,14 @@ public final class AskTemporaryPasswordRequest$$JsonObjectMapper extends JsonMap
   @Override
   public void serialize(AskTemporaryPasswordRequest object, JsonGenerator piJsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      piJsonGenerator.F();
+      piJsonGenerator.writeStartObject();
     }
     if (object.getUser() != null) {
-      piJsonGenerator.h("utilisateur");
+      piJsonGenerator.writeFieldName("utilisateur");
       USER__JSONOBJECTMAPPER.serialize(object.getUser(), piJsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      piJsonGenerator.g();
+      piJsonGenerator.writeEndObject();
     }
   }
 }

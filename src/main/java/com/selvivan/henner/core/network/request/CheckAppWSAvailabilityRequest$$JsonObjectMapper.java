@@ -2,9 +2,9 @@ package com.selvivan.henner.core.network.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import jackson.JsonGenerator;
-import jackson.JsonParser;
-import jackson.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -13,18 +13,18 @@ public final class CheckAppWSAvailabilityRequest$$JsonObjectMapper extends JsonM
   @Override
   public CheckAppWSAvailabilityRequest parse(JsonParser piJsonParser) throws IOException {
     CheckAppWSAvailabilityRequest object = new CheckAppWSAvailabilityRequest();
-    if (piJsonParser.h() == null) {
-      piJsonParser.c0();
+    if (piJsonParser.getCurrentToken() == null) {
+      piJsonParser.nextToken();
     }
-    if (piJsonParser.h() != JsonToken.START_OBJECT) {
-      piJsonParser.g0();
+    if (piJsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      piJsonParser.skipChildren();
       return null;
     }
-    while (piJsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = piJsonParser.g();
-      piJsonParser.c0();
+    while (piJsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = piJsonParser.getCurrentName();
+      piJsonParser.nextToken();
       parseField(object, fieldName, piJsonParser);
-      piJsonParser.g0();
+      piJsonParser.skipChildren();
     }
     return object;
   }
@@ -32,20 +32,20 @@ public final class CheckAppWSAvailabilityRequest$$JsonObjectMapper extends JsonM
   @Override
   public void parseField(CheckAppWSAvailabilityRequest object, String fieldName, JsonParser piJsonParser) throws IOException {
     if ("versionApplicationExterne".equals(fieldName)) {
-      object.setAppVersion(piJsonParser.K(null));
+      object.setAppVersion(piJsonParser.getValueAsString(null));
     }
   }
 
   @Override
   public void serialize(CheckAppWSAvailabilityRequest object, JsonGenerator piJsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      piJsonGenerator.F();
+      piJsonGenerator.writeStartObject();
     }
     if (object.getAppVersion() != null) {
-      piJsonGenerator.K("versionApplicationExterne", object.getAppVersion());
+      piJsonGenerator.writeStringField("versionApplicationExterne", object.getAppVersion());
     }
     if (writeStartAndEnd) {
-      piJsonGenerator.g();
+      piJsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,9 +1,9 @@
 package com.selvivan.henner.core.network.request
 
 import com.bluelinelabs.logansquare.JsonMapper
-import i7.d_2
-import i7.g_2
-import i7.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 import java.io.IOException
 
 /**
@@ -11,41 +11,41 @@ import java.io.IOException
  */
 class `ConsumptionGuaranteeDocumentRequest$$JsonObjectMapper` : JsonMapper<ConsumptionGuaranteeDocumentRequest>() {
     @Throws(IOException::class)
-    override fun parse(jsonParser: g_2): ConsumptionGuaranteeDocumentRequest? {
+    override fun parse(jsonParser: JsonParser): ConsumptionGuaranteeDocumentRequest? {
         val instance: ConsumptionGuaranteeDocumentRequest = ConsumptionGuaranteeDocumentRequest()
-        if (jsonParser.h() == null) {
-            jsonParser.c0()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.h() != j_2.START_OBJECT) {
-            jsonParser.g0()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.c0() !== j_2.END_OBJECT) {
-            val fieldName = jsonParser.g()
-            jsonParser.c0()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.g0()
+            jsonParser.skipChildren()
         }
         return instance
     }
 
     @Throws(IOException::class)
-    override fun parseField(`object`: ConsumptionGuaranteeDocumentRequest, fieldName: String?, jsonParser: g_2) {
+    override fun parseField(`object`: ConsumptionGuaranteeDocumentRequest, fieldName: String?, jsonParser: JsonParser) {
         if ("identifiantDocument" == fieldName) {
-            `object`.setIdentifiantDocument(jsonParser.C())
+            `object`.setIdentifiantDocument(jsonParser.getValueAsInt())
         }
     }
 
     @Throws(IOException::class)
-    override fun serialize(`object`: ConsumptionGuaranteeDocumentRequest, jsonGenerator: d_2, writeStartAndEnd: Boolean) {
+    override fun serialize(`object`: ConsumptionGuaranteeDocumentRequest, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.F()
+            jsonGenerator.writeStartObject()
         }
         // Written on every call, with no null check, unlike the nullable string fields in the
         // other mappers.
-        jsonGenerator.x("identifiantDocument", `object`.getIdentifiantDocument())
+        jsonGenerator.writeNumberField("identifiantDocument", `object`.getIdentifiantDocument())
         if (writeStartAndEnd) {
-            jsonGenerator.g()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.selvivan.henner.core.network.request
 
 import com.bluelinelabs.logansquare.JsonMapper
-import i7.d_2
-import i7.g_2
-import i7.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 import java.io.IOException
 
 /**
@@ -11,41 +11,41 @@ import java.io.IOException
  */
 class `DocumentListerRequest$$JsonObjectMapper` : JsonMapper<DocumentListerRequest>() {
     @Throws(IOException::class)
-    override fun parse(jsonParser: g_2): DocumentListerRequest? {
+    override fun parse(jsonParser: JsonParser): DocumentListerRequest? {
         val instance: DocumentListerRequest = DocumentListerRequest()
-        if (jsonParser.h() == null) {
-            jsonParser.c0()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // A non-object value gives null, not an empty request.
-        if (jsonParser.h() != j_2.START_OBJECT) {
-            jsonParser.g0()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.c0() !== j_2.END_OBJECT) {
-            val fieldName = jsonParser.g()
-            jsonParser.c0()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.g0()
+            jsonParser.skipChildren()
         }
         return instance
     }
 
     @Throws(IOException::class)
-    override fun parseField(`object`: DocumentListerRequest, fieldName: String?, jsonParser: g_2) {
+    override fun parseField(`object`: DocumentListerRequest, fieldName: String?, jsonParser: JsonParser) {
         if ("typeDocument" == fieldName) {
-            `object`.setTypeDocument(jsonParser.C())
+            `object`.setTypeDocument(jsonParser.getValueAsInt())
         }
     }
 
     @Throws(IOException::class)
-    override fun serialize(`object`: DocumentListerRequest, jsonGenerator: d_2, writeStartAndEnd: Boolean) {
+    override fun serialize(`object`: DocumentListerRequest, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.F()
+            jsonGenerator.writeStartObject()
         }
         // Always written; this field has no null check before serializing.
-        jsonGenerator.x("typeDocument", `object`.getTypeDocument())
+        jsonGenerator.writeNumberField("typeDocument", `object`.getTypeDocument())
         if (writeStartAndEnd) {
-            jsonGenerator.g()
+            jsonGenerator.writeEndObject()
         }
     }
 }

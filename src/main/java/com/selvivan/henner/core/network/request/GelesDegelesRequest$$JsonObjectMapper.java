@@ -2,9 +2,9 @@ package com.selvivan.henner.core.network.request;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import jackson.JsonGenerator;
-import jackson.JsonParser;
-import jackson.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -13,18 +13,18 @@ public final class GelesDegelesRequest$$JsonObjectMapper extends JsonMapper<Gele
   @Override
   public GelesDegelesRequest parse(JsonParser piJsonParser) throws IOException {
     GelesDegelesRequest object = new GelesDegelesRequest();
-    if (piJsonParser.h() == null) {
-      piJsonParser.c0();
+    if (piJsonParser.getCurrentToken() == null) {
+      piJsonParser.nextToken();
     }
-    if (piJsonParser.h() != JsonToken.START_OBJECT) {
-      piJsonParser.g0();
+    if (piJsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      piJsonParser.skipChildren();
       return null;
     }
-    while (piJsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = piJsonParser.g();
-      piJsonParser.c0();
+    while (piJsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = piJsonParser.getCurrentName();
+      piJsonParser.nextToken();
       parseField(object, fieldName, piJsonParser);
-      piJsonParser.g0();
+      piJsonParser.skipChildren();
     }
     return object;
   }
@@ -32,43 +32,43 @@ public final class GelesDegelesRequest$$JsonObjectMapper extends JsonMapper<Gele
   @Override
   public void parseField(GelesDegelesRequest object, String fieldName, JsonParser piJsonParser) throws IOException {
     if ("cleAuthentification".equals(fieldName)) {
-      object.setAuthKey(piJsonParser.K(null));
+      object.setAuthKey(piJsonParser.getValueAsString(null));
     }
     else if ("codeLangue".equals(fieldName)) {
-      object.setLanguageCode(piJsonParser.K(null));
+      object.setLanguageCode(piJsonParser.getValueAsString(null));
     }
     else if ("contexteMetropoleInternational".equals(fieldName)) {
-      object.setMetropoleContext(piJsonParser.K(null));
+      object.setMetropoleContext(piJsonParser.getValueAsString(null));
     }
     else if ("identifiantAyantDroitConnecte".equals(fieldName)) {
-      object.setBeneficiaryId(piJsonParser.K(null));
+      object.setBeneficiaryId(piJsonParser.getValueAsString(null));
     }
     else if ("identifiantClient".equals(fieldName)) {
       // The value read here is narrowed to float before it is stored.
-      object.setClientId((float) piJsonParser.x());
+      object.setClientId((float) piJsonParser.getValueAsDouble());
     }
   }
 
   @Override
   public void serialize(GelesDegelesRequest object, JsonGenerator piJsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      piJsonGenerator.F();
+      piJsonGenerator.writeStartObject();
     }
     if (object.getAuthKey() != null) {
-      piJsonGenerator.K("cleAuthentification", object.getAuthKey());
+      piJsonGenerator.writeStringField("cleAuthentification", object.getAuthKey());
     }
     if (object.getLanguageCode() != null) {
-      piJsonGenerator.K("codeLangue", object.getLanguageCode());
+      piJsonGenerator.writeStringField("codeLangue", object.getLanguageCode());
     }
     if (object.getMetropoleContext() != null) {
-      piJsonGenerator.K("contexteMetropoleInternational", object.getMetropoleContext());
+      piJsonGenerator.writeStringField("contexteMetropoleInternational", object.getMetropoleContext());
     }
     if (object.getBeneficiaryId() != null) {
-      piJsonGenerator.K("identifiantAyantDroitConnecte", object.getBeneficiaryId());
+      piJsonGenerator.writeStringField("identifiantAyantDroitConnecte", object.getBeneficiaryId());
     }
-    piJsonGenerator.w("identifiantClient", object.getClientId());
+    piJsonGenerator.writeNumberField("identifiantClient", object.getClientId());
     if (writeStartAndEnd) {
-      piJsonGenerator.g();
+      piJsonGenerator.writeEndObject();
     }
   }
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
 import com.bluelinelabs.logansquare.util.SimpleArrayMap;
 
-import jackson.JsonGenerator;
-import jackson.JsonParser;
-import jackson.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -32,18 +32,18 @@ public final class GenericAuthenticatedRequest$$JsonObjectMapper<T> extends Json
   @Override
   public GenericAuthenticatedRequest<T> parse(JsonParser piJsonParser) throws IOException {
     GenericAuthenticatedRequest<T> object = new GenericAuthenticatedRequest<T>();
-    if (piJsonParser.h() == null) {
-      piJsonParser.c0();
+    if (piJsonParser.getCurrentToken() == null) {
+      piJsonParser.nextToken();
     }
-    if (piJsonParser.h() != JsonToken.START_OBJECT) {
-      piJsonParser.g0();
+    if (piJsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      piJsonParser.skipChildren();
       return null;
     }
-    while (piJsonParser.c0() != JsonToken.END_OBJECT) {
-      String fieldName = piJsonParser.g();
-      piJsonParser.c0();
+    while (piJsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = piJsonParser.getCurrentName();
+      piJsonParser.nextToken();
       parseField(object, fieldName, piJsonParser);
-      piJsonParser.g0();
+      piJsonParser.skipChildren();
     }
     return object;
   }
@@ -51,10 +51,10 @@ public final class GenericAuthenticatedRequest$$JsonObjectMapper<T> extends Json
   @Override
   public void parseField(GenericAuthenticatedRequest<T> object, String fieldName, JsonParser piJsonParser) throws IOException {
     if ("cleAuthentification".equals(fieldName)) {
-      object.setAuthKey(piJsonParser.K(null));
+      object.setAuthKey(piJsonParser.getValueAsString(null));
     }
     else if ("identifiantAyantDroitConnecte".equals(fieldName)) {
-      object.setBeneficiaryId(piJsonParser.K(null));
+      object.setBeneficiaryId(piJsonParser.getValueAsString(null));
     }
     else {
       parentObjectMapper.parseField(object, fieldName, piJsonParser);
@@ -64,17 +64,17 @@ public final class GenericAuthenticatedRequest$$JsonObjectMapper<T> extends Json
   @Override
   public void serialize(GenericAuthenticatedRequest<T> object, JsonGenerator piJsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      piJsonGenerator.F();
+      piJsonGenerator.writeStartObject();
     }
     if (object.getAuthKey() != null) {
-      piJsonGenerator.K("cleAuthentification", object.getAuthKey());
+      piJsonGenerator.writeStringField("cleAuthentification", object.getAuthKey());
     }
     if (object.getBeneficiaryId() != null) {
-      piJsonGenerator.K("identifiantAyantDroitConnecte", object.getBeneficiaryId());
+      piJsonGenerator.writeStringField("identifiantAyantDroitConnecte", object.getBeneficiaryId());
     }
     parentObjectMapper.serialize(object, piJsonGenerator, false);
     if (writeStartAndEnd) {
-      piJsonGenerator.g();
+      piJsonGenerator.writeEndObject();
     }
   }
 }

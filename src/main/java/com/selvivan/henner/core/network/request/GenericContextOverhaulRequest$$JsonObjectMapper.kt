@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 import com.bluelinelabs.logansquare.ParameterizedType
 import com.bluelinelabs.logansquare.util.SimpleArrayMap
-import i7.d_2
-import i7.g_2
-import i7.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 import java.io.IOException
 
 class `GenericContextOverhaulRequest$$JsonObjectMapper`<T>(
@@ -29,29 +29,29 @@ class `GenericContextOverhaulRequest$$JsonObjectMapper`<T>(
     }
 
     @Throws(IOException::class)
-    override fun parse(jsonParser: g_2): GenericContextOverhaulRequest<T>? {
+    override fun parse(jsonParser: JsonParser): GenericContextOverhaulRequest<T>? {
         val instance: GenericContextOverhaulRequest<T>? = GenericContextOverhaulRequest()
-        if (jsonParser.h() == null) {
-            jsonParser.c0()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // A non-object value yields null.
-        if (jsonParser.h() != j_2.START_OBJECT) {
-            jsonParser.g0()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.c0() !== j_2.END_OBJECT) {
-            val fieldName = jsonParser.g()
-            jsonParser.c0()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.g0()
+            jsonParser.skipChildren()
         }
         return instance
     }
 
     @Throws(IOException::class)
-    override fun parseField(`object`: GenericContextOverhaulRequest<T>?, fieldName: String?, jsonParser: g_2) {
+    override fun parseField(`object`: GenericContextOverhaulRequest<T>?, fieldName: String?, jsonParser: JsonParser) {
         if ("contexteMetropoleInternational" == fieldName) {
-            `object`!!.contexteMetropoleInternational = jsonParser.K(null)
+            `object`!!.contexteMetropoleInternational = jsonParser.getValueAsString(null)
         } else {
             // Any other name goes to the parent mapper, which owns the inherited fields.
             parentObjectMapper.parseField(`object`, fieldName, jsonParser)
@@ -59,18 +59,18 @@ class `GenericContextOverhaulRequest$$JsonObjectMapper`<T>(
     }
 
     @Throws(IOException::class)
-    override fun serialize(`object`: GenericContextOverhaulRequest<T>?, jsonGenerator: d_2, writeStartAndEnd: Boolean) {
+    override fun serialize(`object`: GenericContextOverhaulRequest<T>?, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.F()
+            jsonGenerator.writeStartObject()
         }
         if (`object`!!.contexteMetropoleInternational != null) {
-            jsonGenerator.K("contexteMetropoleInternational", `object`.contexteMetropoleInternational)
+            jsonGenerator.writeStringField("contexteMetropoleInternational", `object`.contexteMetropoleInternational)
         }
         // Passing false makes the parent write its fields into this same object, after
         // contexteMetropoleInternational.
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
         if (writeStartAndEnd) {
-            jsonGenerator.g()
+            jsonGenerator.writeEndObject()
         }
     }
 

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 import com.bluelinelabs.logansquare.ParameterizedType
 import com.bluelinelabs.logansquare.util.SimpleArrayMap
-import i7.d_2
-import i7.g_2
-import i7.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 /**
  * Mapper for the generic request. The payload type arrives separately as classType because T is
@@ -32,21 +32,21 @@ class `GenericOverhaulRequest$$JsonObjectMapper`<T>(
                 LoganSquare.mapperFor(object : ParameterizedType<GenericAuthenticatedRequest<T>>() {})
     }
 
-    override fun parse(parser: g_2): GenericOverhaulRequest<T>? {
+    override fun parse(parser: JsonParser): GenericOverhaulRequest<T>? {
         var instance: GenericOverhaulRequest<T>? = GenericOverhaulRequest<T>()
-        if (parser.h() == null) {
-            parser.c0()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
         // Input that is not an object yields null rather than an instance with default values.
-        if (parser.h() != j_2.START_OBJECT) {
-            parser.g0()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.c0() !== j_2.END_OBJECT) {
-            val fieldName = parser.g()
-            parser.c0()
+        while (parser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.g0()
+            parser.skipChildren()
         }
         return instance
     }
@@ -54,28 +54,28 @@ class `GenericOverhaulRequest$$JsonObjectMapper`<T>(
     override fun parseField(
         instance: GenericOverhaulRequest<T>?,
         fieldName: String?,
-        parser: g_2
+        parser: JsonParser
     ) {
         // Only refonteAffilie is handled here; every other name, known or not, is passed on to the
         // parent mapper.
         if ("refonteAffilie".equals(fieldName)) {
-            instance!!.refonteAffilie = parser.r()
+            instance!!.refonteAffilie = parser.getValueAsBoolean()
         } else {
             parentObjectMapper.parseField(instance, fieldName, parser)
         }
     }
 
-    override fun serialize(obj: GenericOverhaulRequest<T>?, jsonGenerator: d_2, writeStartAndEnd: Boolean) {
+    override fun serialize(obj: GenericOverhaulRequest<T>?, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.F()
+            jsonGenerator.writeStartObject()
         }
         // obj must not be null. This mapper's own field is written before the inherited ones.
-        jsonGenerator.e("refonteAffilie", obj!!.refonteAffilie)
+        jsonGenerator.writeBooleanField("refonteAffilie", obj!!.refonteAffilie)
         // false keeps the parent fields inside the object opened above instead of wrapping them in
         // one of their own.
         parentObjectMapper.serialize(obj, jsonGenerator, false)
         if (writeStartAndEnd) {
-            jsonGenerator.g()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -1,27 +1,27 @@
 package com.selvivan.henner.core.network.request
 
 import com.bluelinelabs.logansquare.JsonMapper
-import i7.d_2
-import i7.g_2
-import i7.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `GetConsumptionCounterRequest$$JsonObjectMapper` : JsonMapper<GetConsumptionCounterRequest>() {
 
-    override fun parse(jsonParser: g_2): GetConsumptionCounterRequest? {
+    override fun parse(jsonParser: JsonParser): GetConsumptionCounterRequest? {
         var instance: GetConsumptionCounterRequest? = GetConsumptionCounterRequest()
-        if (jsonParser.h() == null) {
-            jsonParser.c0()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // Input that is not an object gives null, not an instance with empty fields.
-        if (jsonParser.h() != j_2.START_OBJECT) {
-            jsonParser.g0()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.c0() !== j_2.END_OBJECT) {
-            val fieldName = jsonParser.g()
-            jsonParser.c0()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.g0()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -30,33 +30,33 @@ class `GetConsumptionCounterRequest$$JsonObjectMapper` : JsonMapper<GetConsumpti
      * Names are matched exactly and unknown ones are dropped; a field absent from the input keeps
      * its empty-string default.
      */
-    override fun parseField(instance: GetConsumptionCounterRequest?, fieldName: String?, jsonParser: g_2) {
+    override fun parseField(instance: GetConsumptionCounterRequest?, fieldName: String?, jsonParser: JsonParser) {
         if ("annee".equals(fieldName)) {
-            instance!!.annee = jsonParser.K(null)
+            instance!!.annee = jsonParser.getValueAsString(null)
         } else if ("identifiantBeneficiaire".equals(fieldName)) {
-            instance!!.identifiantBeneficiaire = jsonParser.K(null)
+            instance!!.identifiantBeneficiaire = jsonParser.getValueAsString(null)
         }
     }
 
     override fun serialize(
         obj: GetConsumptionCounterRequest?,
-        jsonGenerator: d_2,
+        jsonGenerator: JsonGenerator,
         writeStartAndEnd: Boolean
     ) {
         // Callers embedding these fields in an object they already opened pass false.
         if (writeStartAndEnd) {
-            jsonGenerator.F()
+            jsonGenerator.writeStartObject()
         }
 
         if (obj!!.annee != null) {
-            jsonGenerator.K("annee", obj!!.annee)
+            jsonGenerator.writeStringField("annee", obj!!.annee)
         }
 
         if (obj!!.identifiantBeneficiaire != null) {
-            jsonGenerator.K("identifiantBeneficiaire", obj!!.identifiantBeneficiaire)
+            jsonGenerator.writeStringField("identifiantBeneficiaire", obj!!.identifiantBeneficiaire)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -1,55 +1,55 @@
 package com.selvivan.henner.core.network.request
 
 import com.bluelinelabs.logansquare.JsonMapper
-import i7.d_2
-import i7.g_2
-import i7.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 /**
  * Reads and writes only identifiant; any other name in the input is ignored.
  */
 class `GetSentDocumentOfRefundWaitingProofRequest$$JsonObjectMapper` : JsonMapper<GetSentDocumentOfRefundWaitingProofRequest>() {
 
-    override fun parse(jsonParser: g_2): GetSentDocumentOfRefundWaitingProofRequest? {
+    override fun parse(jsonParser: JsonParser): GetSentDocumentOfRefundWaitingProofRequest? {
         var instance: GetSentDocumentOfRefundWaitingProofRequest? = GetSentDocumentOfRefundWaitingProofRequest()
-        if (jsonParser.h() == null) {
-            jsonParser.c0()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // Anything but an object gives null instead of an instance.
-        if (jsonParser.h() != j_2.START_OBJECT) {
-            jsonParser.g0()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.c0() !== j_2.END_OBJECT) {
-            val fieldName = jsonParser.g()
-            jsonParser.c0()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.g0()
+            jsonParser.skipChildren()
         }
         return instance
     }
 
-    override fun parseField(instance: GetSentDocumentOfRefundWaitingProofRequest?, fieldName: String?, jsonParser: g_2) {
+    override fun parseField(instance: GetSentDocumentOfRefundWaitingProofRequest?, fieldName: String?, jsonParser: JsonParser) {
         if ("identifiant".equals(fieldName)) {
-            instance!!.identifiant = jsonParser.K(null)
+            instance!!.identifiant = jsonParser.getValueAsString(null)
         }
     }
 
     override fun serialize(
         obj: GetSentDocumentOfRefundWaitingProofRequest?,
-        jsonGenerator: d_2,
+        jsonGenerator: JsonGenerator,
         writeStartAndEnd: Boolean
     ) {
         // false is for callers writing these fields into an object they opened themselves.
         if (writeStartAndEnd) {
-            jsonGenerator.F()
+            jsonGenerator.writeStartObject()
         }
 
         if (obj!!.identifiant != null) {
-            jsonGenerator.K("identifiant", obj!!.identifiant)
+            jsonGenerator.writeStringField("identifiant", obj!!.identifiant)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g()
+            jsonGenerator.writeEndObject()
         }
     }
 }

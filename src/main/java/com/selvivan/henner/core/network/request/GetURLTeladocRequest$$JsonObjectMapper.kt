@@ -1,55 +1,55 @@
 package com.selvivan.henner.core.network.request
 
 import com.bluelinelabs.logansquare.JsonMapper
-import i7.d_2
-import i7.g_2
-import i7.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 /**
  * Handles only idAyantDroit; other names in the input are ignored.
  */
 class `GetURLTeladocRequest$$JsonObjectMapper` : JsonMapper<GetURLTeladocRequest>() {
 
-    override fun parse(jsonParser: g_2): GetURLTeladocRequest? {
+    override fun parse(jsonParser: JsonParser): GetURLTeladocRequest? {
         var instance: GetURLTeladocRequest? = GetURLTeladocRequest()
-        if (jsonParser.h() == null) {
-            jsonParser.c0()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
         // Non-object input gives null rather than an instance.
-        if (jsonParser.h() != j_2.START_OBJECT) {
-            jsonParser.g0()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.c0() !== j_2.END_OBJECT) {
-            val fieldName = jsonParser.g()
-            jsonParser.c0()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.g0()
+            jsonParser.skipChildren()
         }
         return instance
     }
 
-    override fun parseField(instance: GetURLTeladocRequest?, fieldName: String?, jsonParser: g_2) {
+    override fun parseField(instance: GetURLTeladocRequest?, fieldName: String?, jsonParser: JsonParser) {
         if ("idAyantDroit".equals(fieldName)) {
-            instance!!.idAyantDroit = jsonParser.K(null)
+            instance!!.idAyantDroit = jsonParser.getValueAsString(null)
         }
     }
 
     override fun serialize(
         obj: GetURLTeladocRequest?,
-        jsonGenerator: d_2,
+        jsonGenerator: JsonGenerator,
         writeStartAndEnd: Boolean
     ) {
         // Pass false when the enclosing object is opened by the caller.
         if (writeStartAndEnd) {
-            jsonGenerator.F()
+            jsonGenerator.writeStartObject()
         }
 
         if (obj!!.idAyantDroit != null) {
-            jsonGenerator.K("idAyantDroit", obj!!.idAyantDroit)
+            jsonGenerator.writeStringField("idAyantDroit", obj!!.idAyantDroit)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -3,9 +3,9 @@ package com.selvivan.henner.core.network.request
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
 import com.selvivan.henner.core.models.myrequest.dornedex.BeneficiaryWithProof
-import i7.d_2
-import i7.g_2
-import i7.j_2
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
 
 class `SendDorneDexRequest$$JsonObjectMapper` : JsonMapper<SendDorneDexRequest>() {
 
@@ -18,20 +18,20 @@ class `SendDorneDexRequest$$JsonObjectMapper` : JsonMapper<SendDorneDexRequest>(
             LoganSquare.mapperFor(BeneficiaryWithProof::class.java)
     }
 
-    override fun parse(jsonParser: g_2): SendDorneDexRequest? {
+    override fun parse(jsonParser: JsonParser): SendDorneDexRequest? {
         var instance: SendDorneDexRequest? = SendDorneDexRequest()
-        if (jsonParser.h() == null) {
-            jsonParser.c0()
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken()
         }
-        if (jsonParser.h() != j_2.START_OBJECT) {
-            jsonParser.g0()
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
-        while (jsonParser.c0() !== j_2.END_OBJECT) {
-            val fieldName = jsonParser.g()
-            jsonParser.c0()
+        while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.getCurrentName()
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.g0()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -39,14 +39,14 @@ class `SendDorneDexRequest$$JsonObjectMapper` : JsonMapper<SendDorneDexRequest>(
     override fun parseField(
         instance: SendDorneDexRequest?,
         fieldName: String?,
-        jsonParser: g_2
+        jsonParser: JsonParser
     ) {
         if ("beneficiaires".equals(fieldName)) {
             // Only an array is read element by element, each element going through the item
             // mapper.
-            if (jsonParser.h() == j_2.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 val list = ArrayList<BeneficiaryWithProof>()
-                while (jsonParser.c0() !== j_2.END_ARRAY) {
+                while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                     list.add(beneficiaryWithProofMapper.parse(jsonParser))
                 }
                 // Assigned only after the loop ends, so the collected list replaces the default in
@@ -61,17 +61,17 @@ class `SendDorneDexRequest$$JsonObjectMapper` : JsonMapper<SendDorneDexRequest>(
 
     override fun serialize(
         obj: SendDorneDexRequest?,
-        jsonGenerator: d_2,
+        jsonGenerator: JsonGenerator,
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.F()
+            jsonGenerator.writeStartObject()
         }
 
         val lista = obj!!.beneficiaires
         if (lista != null) {
-            jsonGenerator.h("beneficiaires")
-            jsonGenerator.E()
+            jsonGenerator.writeFieldName("beneficiaires")
+            jsonGenerator.writeStartArray()
 
             // Null items are skipped, so the written array can be shorter than the list.
             for (listItem in lista) {
@@ -82,10 +82,10 @@ class `SendDorneDexRequest$$JsonObjectMapper` : JsonMapper<SendDorneDexRequest>(
                 }
             }
 
-            jsonGenerator.f()
+            jsonGenerator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            jsonGenerator.g()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -3,9 +3,9 @@ package com.selvivan.henner.core.network.response;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import i7.d_2;
-import i7.g_2;
-import i7.j_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,39 +19,39 @@ public final class GelesDegelesResponse$$JsonObjectMapper extends JsonMapper<Gel
 	private static final JsonMapper<Object> OBJECT_MAPPER = LoganSquare.mapperFor(Object.class);
 	
 	@Override
-	public GelesDegelesResponse parse(g_2 jsonParser) throws IOException {
+	public GelesDegelesResponse parse(JsonParser jsonParser) throws IOException {
 		GelesDegelesResponse instance = new GelesDegelesResponse();
-		if (jsonParser.h() == null) {
-			jsonParser.c0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Anything other than an object, such as an array or JSON null, yields null rather than an
 		// empty instance.
-		if (jsonParser.h() != j_2.START_OBJECT) {
-			jsonParser.g0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
 		// Each field name is passed to parseField. Names it does not match set nothing.
-		while (jsonParser.c0() != j_2.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.c0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.g0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
 
 	@Override
-	public void parseField(GelesDegelesResponse instance, String fieldName, g_2 jsonParser) throws IOException {
+	public void parseField(GelesDegelesResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("cleSession".equals(fieldName)) {
-			instance.setCleSession(jsonParser.K(null));
+			instance.setCleSession(jsonParser.getValueAsString(null));
 		} else if ("codeStatut".equals(fieldName)) {
-			instance.setCodeStatut(jsonParser.K(null));
+			instance.setCodeStatut(jsonParser.getValueAsString(null));
 		} else if ("donnees".equals(fieldName)) {
 			// Only an array value builds a list. Any other value, JSON null included, stores null
 			// and replaces the empty default list.
-			if (jsonParser.h() == j_2.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<Object> list = new ArrayList<Object>();
-				while (jsonParser.c0() != j_2.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 						list.add(OBJECT_MAPPER.parse(jsonParser));
 				}
 				instance.setDonnees(list);
@@ -59,12 +59,12 @@ public final class GelesDegelesResponse$$JsonObjectMapper extends JsonMapper<Gel
 				instance.setDonnees(null);
 			}
 		} else if ("encrypt".equals(fieldName)) {
-			instance.setEncrypt(jsonParser.K(null));
+			instance.setEncrypt(jsonParser.getValueAsString(null));
 		} else if ("messages".equals(fieldName)) {
-			if (jsonParser.h() == j_2.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				java.util.List<String> list = new java.util.ArrayList<String>();
-				while (jsonParser.c0() != j_2.END_ARRAY) {
-					String item = jsonParser.K(null);
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+					String item = jsonParser.getValueAsString(null);
 					list.add(item);
 				}
 				// The array is sized to the entries read, so an empty JSON array gives a
@@ -74,10 +74,10 @@ public final class GelesDegelesResponse$$JsonObjectMapper extends JsonMapper<Gel
 				instance.setMessages(null);
 			}
 		} else if ("messagesTechniques".equals(fieldName)) {
-			if (jsonParser.h() == j_2.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				java.util.List<String> list = new java.util.ArrayList<String>();
-				while (jsonParser.c0() != j_2.END_ARRAY) {
-					String item = jsonParser.K(null);
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+					String item = jsonParser.getValueAsString(null);
 					list.add(item);
 				}
 				instance.setMessagesTechniques((String[]) list.toArray(new String[list.size()]));
@@ -85,28 +85,28 @@ public final class GelesDegelesResponse$$JsonObjectMapper extends JsonMapper<Gel
 				instance.setMessagesTechniques(null);
 			}
 		} else if ("statut".equals(fieldName)) {
-			instance.setStatut(jsonParser.K(null));
+			instance.setStatut(jsonParser.getValueAsString(null));
 		}
 	}
 
 	@Override
-	public void serialize(GelesDegelesResponse object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(GelesDegelesResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		// When false, the fields are written without the surrounding object start and end, so the
 		// caller can place them inside its own object.
 		if (writeStartAndEnd) {
-			jsonGenerator.F();
+			jsonGenerator.writeStartObject();
 		}
 		// Null fields are left out of the output rather than written as JSON null.
 		if (object.getCleSession() != null) {
-			jsonGenerator.K("cleSession", object.getCleSession());
+			jsonGenerator.writeStringField("cleSession", object.getCleSession());
 		}
 		if (object.getCodeStatut() != null) {
-			jsonGenerator.K("codeStatut", object.getCodeStatut());
+			jsonGenerator.writeStringField("codeStatut", object.getCodeStatut());
 		}
 		java.util.List<Object> lslist = object.getDonnees();
 		if (lslist != null) {
-			jsonGenerator.h("donnees");
-			jsonGenerator.E();
+			jsonGenerator.writeFieldName("donnees");
+			jsonGenerator.writeStartArray();
 			
 			for (Object lslistItem : lslist) {
 				if (lslistItem != null) {
@@ -115,40 +115,40 @@ public final class GelesDegelesResponse$$JsonObjectMapper extends JsonMapper<Gel
 					OBJECT_MAPPER.serialize(lslistItem, jsonGenerator, false);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 		if (object.getEncrypt() != null) {
-			jsonGenerator.K("encrypt", object.getEncrypt());
+			jsonGenerator.writeStringField("encrypt", object.getEncrypt());
 		}
 		String[] lmessages = object.getMessages();
 		if (lmessages != null) {
-			jsonGenerator.h("messages");
-			jsonGenerator.E();
+			jsonGenerator.writeFieldName("messages");
+			jsonGenerator.writeStartArray();
 			for (String lmessagesItem : lmessages) {
 				// Null entries are skipped, so the written array can be shorter than the stored
 				// one.
 				if (lmessagesItem != null) {
-					jsonGenerator.I(lmessagesItem);
+					jsonGenerator.writeString(lmessagesItem);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 		String[] lmessagesTechniques = object.getMessagesTechniques();
 		if (lmessagesTechniques != null) {
-			jsonGenerator.h("messagesTechniques");
-			jsonGenerator.E();
+			jsonGenerator.writeFieldName("messagesTechniques");
+			jsonGenerator.writeStartArray();
 			for (String lmessagesTechniquesItem : lmessagesTechniques) {
 				if (lmessagesTechniquesItem != null) {
-					jsonGenerator.I(lmessagesTechniquesItem);
+					jsonGenerator.writeString(lmessagesTechniquesItem);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 		if (object.getStatut() != null) {
-			jsonGenerator.K("statut", object.getStatut());
+			jsonGenerator.writeStringField("statut", object.getStatut());
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
 import com.bluelinelabs.logansquare.util.SimpleArrayMap;
 
-import i7.d_2;
-import i7.g_2;
-import i7.j_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -26,49 +26,49 @@ public final class GooglePlaceDetailsResponse$$JsonObjectMapper<T> extends JsonM
 	}
 	
 	@Override
-	public GooglePlaceDetailsResponse<T> parse(g_2 jsonParser) throws IOException {
+	public GooglePlaceDetailsResponse<T> parse(JsonParser jsonParser) throws IOException {
 		GooglePlaceDetailsResponse<T> instance = new GooglePlaceDetailsResponse<T>();
-		if (jsonParser.h() == null) {
-			jsonParser.c0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Input that is not an object gives null.
-		if (jsonParser.h() != j_2.START_OBJECT) {
-			jsonParser.g0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.c0() != j_2.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.c0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.g0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
 
 	@Override
-	public void parseField(GooglePlaceDetailsResponse<T> instance, String fieldName, g_2 jsonParser) throws IOException {
+	public void parseField(GooglePlaceDetailsResponse<T> instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("result".equals(fieldName)) {
 			instance.setResult(classJsonMapper.parse(jsonParser));
 		} else if ("status".equals(fieldName)) {
-			instance.setStatus(jsonParser.K(null));
+			instance.setStatus(jsonParser.getValueAsString(null));
 		}
 	}
 
 	@Override
-	public void serialize(GooglePlaceDetailsResponse<T> object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(GooglePlaceDetailsResponse<T> object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.F();
+			jsonGenerator.writeStartObject();
 		}
 		if (object.getResult() != null) {
-			jsonGenerator.h("result");
+			jsonGenerator.writeFieldName("result");
 			// Passing true makes the nested mapper write result's own object start and end.
 			classJsonMapper.serialize(object.getResult(), jsonGenerator, true);
 		}
 		if (object.getStatus() != null) {
-			jsonGenerator.K("status", object.getStatus());
+			jsonGenerator.writeStringField("status", object.getStatus());
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

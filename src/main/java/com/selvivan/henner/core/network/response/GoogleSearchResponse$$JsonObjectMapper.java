@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
 import com.bluelinelabs.logansquare.util.SimpleArrayMap;
 
-import i7.d_2;
-import i7.g_2;
-import i7.j_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,36 +27,36 @@ public final class GoogleSearchResponse$$JsonObjectMapper<T> extends JsonMapper<
 	}
 	
 	@Override
-	public GoogleSearchResponse<T> parse(g_2 jsonParser) throws IOException {
+	public GoogleSearchResponse<T> parse(JsonParser jsonParser) throws IOException {
 		GoogleSearchResponse<T> instance = new GoogleSearchResponse<T>();
-		if (jsonParser.h() == null) {
-			jsonParser.c0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.h() != j_2.START_OBJECT) {
-			jsonParser.g0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.c0() != j_2.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.c0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.g0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
 
 	@Override
-	public void parseField(GoogleSearchResponse<T> instance, String fieldName, g_2 jsonParser) throws IOException {
+	public void parseField(GoogleSearchResponse<T> instance, String fieldName, JsonParser jsonParser) throws IOException {
 		// The JSON key uses underscores while the setter is setNextPageToken, so renaming either
 		// one breaks the match.
 		if ("next_page_token".equals(fieldName)) {
-			instance.setNextPageToken(jsonParser.K(null));
+			instance.setNextPageToken(jsonParser.getValueAsString(null));
 		} else if ("results".equals(fieldName)) {
 			// Only an array value builds the list. Any other value, JSON null included, stores
 			// null.
-			if (jsonParser.h() == j_2.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<T> list = new ArrayList<T>();
-				while (jsonParser.c0() != j_2.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 						list.add(classJsonMapper.parse(jsonParser));
 				}
 				instance.setResults(list);
@@ -64,24 +64,24 @@ public final class GoogleSearchResponse$$JsonObjectMapper<T> extends JsonMapper<
 				instance.setResults(null);
 			}
 		} else if ("status".equals(fieldName)) {
-			instance.setStatus(jsonParser.K(null));
+			instance.setStatus(jsonParser.getValueAsString(null));
 		}
 	}
 
 	@Override
-	public void serialize(GoogleSearchResponse<T> object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(GoogleSearchResponse<T> object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.F();
+			jsonGenerator.writeStartObject();
 		}
 		if (object.getNextPageToken() != null) {
-			jsonGenerator.K("next_page_token", object.getNextPageToken());
+			jsonGenerator.writeStringField("next_page_token", object.getNextPageToken());
 		}
 		// results is omitted entirely when null, but written as an empty array when the list is
 		// empty.
 		java.util.List<T> lslist = object.getResults();
 		if (lslist != null) {
-			jsonGenerator.h("results");
-			jsonGenerator.E();
+			jsonGenerator.writeFieldName("results");
+			jsonGenerator.writeStartArray();
 			
 			for (T lslistItem : lslist) {
 				// Null elements are skipped, so a list of 3 with one null is written as an array
@@ -90,13 +90,13 @@ public final class GoogleSearchResponse$$JsonObjectMapper<T> extends JsonMapper<
 					classJsonMapper.serialize(lslistItem, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 		if (object.getStatus() != null) {
-			jsonGenerator.K("status", object.getStatus());
+			jsonGenerator.writeStringField("status", object.getStatus());
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
 import com.bluelinelabs.logansquare.util.SimpleArrayMap;
 
-import i7.d_2;
-import i7.g_2;
-import i7.j_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,36 +33,36 @@ public final class HennerNetListResponse$$JsonObjectMapper<T> extends JsonMapper
 	protected static final ResponseStatus.ResponseStatusConverter RESPONSE_STATUS_CONVERTER = new ResponseStatus.ResponseStatusConverter();
 	
 	@Override
-	public HennerNetListResponse<T> parse(g_2 jsonParser) throws IOException {
+	public HennerNetListResponse<T> parse(JsonParser jsonParser) throws IOException {
 		HennerNetListResponse<T> instance = new HennerNetListResponse<T>();
-		if (jsonParser.h() == null) {
-			jsonParser.c0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
-		if (jsonParser.h() != j_2.START_OBJECT) {
-			jsonParser.g0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.c0() != j_2.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.c0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.g0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
 
 	@Override
-	public void parseField(HennerNetListResponse<T> instance, String fieldName, g_2 jsonParser) throws IOException {
+	public void parseField(HennerNetListResponse<T> instance, String fieldName, JsonParser jsonParser) throws IOException {
 		// setCodeStatut and the other setters are package-private, so this mapper has to stay in
 		// the same package as the response class.
 		if ("codeStatut".equals(fieldName)) {
-			instance.setCodeStatut(jsonParser.C());
+			instance.setCodeStatut(jsonParser.getValueAsInt());
 		} else if ("donnees".equals(fieldName)) {
 			// Only an array value builds the list. Any other value, JSON null included, stores
 			// null.
-			if (jsonParser.h() == j_2.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				ArrayList<T> list = new ArrayList<T>();
-				while (jsonParser.c0() != j_2.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 						list.add(classJsonMapper.parse(jsonParser));
 				}
 				instance.setDonnees(list);
@@ -70,10 +70,10 @@ public final class HennerNetListResponse$$JsonObjectMapper<T> extends JsonMapper
 				instance.setDonnees(null);
 			}
 		} else if ("messages".equals(fieldName)) {
-			if (jsonParser.h() == j_2.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				java.util.List<String> list = new java.util.ArrayList<String>();
-				while (jsonParser.c0() != j_2.END_ARRAY) {
-					String item = jsonParser.K(null);
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+					String item = jsonParser.getValueAsString(null);
 					list.add(item);
 				}
 				instance.setMessages((String[]) list.toArray(new String[list.size()]));
@@ -81,10 +81,10 @@ public final class HennerNetListResponse$$JsonObjectMapper<T> extends JsonMapper
 				instance.setMessages(null);
 			}
 		} else if ("messagesTechniques".equals(fieldName)) {
-			if (jsonParser.h() == j_2.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				java.util.List<String> list = new java.util.ArrayList<String>();
-				while (jsonParser.c0() != j_2.END_ARRAY) {
-					String item = jsonParser.K(null);
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+					String item = jsonParser.getValueAsString(null);
 					list.add(item);
 				}
 				instance.setMessagesTechniques((String[]) list.toArray(new String[list.size()]));
@@ -97,53 +97,53 @@ public final class HennerNetListResponse$$JsonObjectMapper<T> extends JsonMapper
 	}
 
 	@Override
-	public void serialize(HennerNetListResponse<T> object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(HennerNetListResponse<T> object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.F();
+			jsonGenerator.writeStartObject();
 		}
 		// codeStatut is always written, since an int cannot be null. An object parsed without it
 		// writes 0.
-		jsonGenerator.x("codeStatut", object.getCodeStatut());
+		jsonGenerator.writeNumberField("codeStatut", object.getCodeStatut());
 		java.util.List<T> lslist = object.getDonnees();
 		if (lslist != null) {
-			jsonGenerator.h("donnees");
-			jsonGenerator.E();
+			jsonGenerator.writeFieldName("donnees");
+			jsonGenerator.writeStartArray();
 			for (T lslistItem : lslist) {
 				// Null elements are skipped, so the written array can be shorter than the list.
 				if (lslistItem != null) {
 					classJsonMapper.serialize(lslistItem, jsonGenerator, true);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 		// getMessages returns a copy, so this loop never touches the stored array.
 		String[] lmessages = object.getMessages();
 		if (lmessages != null) {
-			jsonGenerator.h("messages");
-			jsonGenerator.E();
+			jsonGenerator.writeFieldName("messages");
+			jsonGenerator.writeStartArray();
 			for (String lmessagesItem : lmessages) {
 				if (lmessagesItem != null) {
-					jsonGenerator.I(lmessagesItem);
+					jsonGenerator.writeString(lmessagesItem);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 		String[] lmessagesTechniques = object.getMessagesTechniques();
 		if (lmessagesTechniques != null) {
-			jsonGenerator.h("messagesTechniques");
-			jsonGenerator.E();
+			jsonGenerator.writeFieldName("messagesTechniques");
+			jsonGenerator.writeStartArray();
 			for (String lmessagesTechniquesItem : lmessagesTechniques) {
 				if (lmessagesTechniquesItem != null) {
-					jsonGenerator.I(lmessagesTechniquesItem);
+					jsonGenerator.writeString(lmessagesTechniquesItem);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 		// statut is handed to the converter even when null. What gets written then is up to the
 		// converter.
 		RESPONSE_STATUS_CONVERTER.serialize(object.getStatut(), "statut", true, jsonGenerator);
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -5,9 +5,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.ParameterizedType;
 import com.bluelinelabs.logansquare.util.SimpleArrayMap;
 
-import i7.d_2;
-import i7.g_2;
-import i7.j_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -31,38 +31,38 @@ public final class HennerNetResponse$$JsonObjectMapper<T> extends JsonMapper<Hen
 	protected static final ResponseStatus.ResponseStatusConverter RESPONSE_STATUS_CONVERTER = new ResponseStatus.ResponseStatusConverter();
 	
 	@Override
-	public HennerNetResponse<T> parse(g_2 jsonParser) throws IOException {
+	public HennerNetResponse<T> parse(JsonParser jsonParser) throws IOException {
 		HennerNetResponse<T> instance = new HennerNetResponse<T>();
-		if (jsonParser.h() == null) {
-			jsonParser.c0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Input that is not an object gives null rather than an empty envelope.
-		if (jsonParser.h() != j_2.START_OBJECT) {
-			jsonParser.g0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.c0() != j_2.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.c0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.g0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
 
 	@Override
-	public void parseField(HennerNetResponse<T> instance, String fieldName, g_2 jsonParser) throws IOException {
+	public void parseField(HennerNetResponse<T> instance, String fieldName, JsonParser jsonParser) throws IOException {
 		if ("codeStatut".equals(fieldName)) {
-			instance.setCodeStatut(jsonParser.C());
+			instance.setCodeStatut(jsonParser.getValueAsInt());
 		} else if ("donnees".equals(fieldName)) {
 			// The value is handed to classJsonMapper whatever its JSON type, so what donnees
 			// becomes for JSON null depends on that mapper.
 			instance.setDonnees(classJsonMapper.parse(jsonParser));
 		} else if ("messages".equals(fieldName)) {
-			if (jsonParser.h() == j_2.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				java.util.List<String> list = new java.util.ArrayList<String>();
-				while (jsonParser.c0() != j_2.END_ARRAY) {
-					String item = jsonParser.K(null);
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+					String item = jsonParser.getValueAsString(null);
 					list.add(item);
 				}
 				instance.setMessages((String[]) list.toArray(new String[list.size()]));
@@ -70,10 +70,10 @@ public final class HennerNetResponse$$JsonObjectMapper<T> extends JsonMapper<Hen
 				instance.setMessages(null);
 			}
 		} else if ("messagesTechniques".equals(fieldName)) {
-			if (jsonParser.h() == j_2.START_ARRAY) {
+			if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
 				java.util.List<String> list = new java.util.ArrayList<String>();
-				while (jsonParser.c0() != j_2.END_ARRAY) {
-					String item = jsonParser.K(null);
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+					String item = jsonParser.getValueAsString(null);
 					list.add(item);
 				}
 				instance.setMessagesTechniques((String[]) list.toArray(new String[list.size()]));
@@ -86,45 +86,45 @@ public final class HennerNetResponse$$JsonObjectMapper<T> extends JsonMapper<Hen
 	}
 
 	@Override
-	public void serialize(HennerNetResponse<T> object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(HennerNetResponse<T> object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.F();
+			jsonGenerator.writeStartObject();
 		}
 		// codeStatut is always written, since an int cannot be null.
-		jsonGenerator.x("codeStatut", object.getCodeStatut());
+		jsonGenerator.writeNumberField("codeStatut", object.getCodeStatut());
 		if (object.getDonnees() != null) {
-			jsonGenerator.h("donnees");
+			jsonGenerator.writeFieldName("donnees");
 			// Passing true makes the nested mapper write the object start and end of donnees
 			// itself.
 			classJsonMapper.serialize(object.getDonnees(), jsonGenerator, true);
 		}
 		String[] lmessages = object.getMessages();
 		if (lmessages != null) {
-			jsonGenerator.h("messages");
-			jsonGenerator.E();
+			jsonGenerator.writeFieldName("messages");
+			jsonGenerator.writeStartArray();
 			for (String lmessagesItem : lmessages) {
 				if (lmessagesItem != null) {
-					jsonGenerator.I(lmessagesItem);
+					jsonGenerator.writeString(lmessagesItem);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 		String[] lmessagesTechniques = object.getMessagesTechniques();
 		if (lmessagesTechniques != null) {
-			jsonGenerator.h("messagesTechniques");
-			jsonGenerator.E();
+			jsonGenerator.writeFieldName("messagesTechniques");
+			jsonGenerator.writeStartArray();
 			for (String lmessagesTechniquesItem : lmessagesTechniques) {
 				if (lmessagesTechniquesItem != null) {
-					jsonGenerator.I(lmessagesTechniquesItem);
+					jsonGenerator.writeString(lmessagesTechniquesItem);
 				}
 			}
-			jsonGenerator.f();
+			jsonGenerator.writeEndArray();
 		}
 		// statut is handed to the converter even when null. What gets written then is up to the
 		// converter.
 		RESPONSE_STATUS_CONVERTER.serialize(object.getStatut(), "statut", true, jsonGenerator);
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }

@@ -2,9 +2,9 @@ package com.selvivan.henner.core.network.response;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import i7.d_2;
-import i7.g_2;
-import i7.j_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -14,49 +14,49 @@ import java.io.IOException;
 public final class HospiwayUrlResponse$$JsonObjectMapper extends JsonMapper<HospiwayUrlResponse> {
 	
 	@Override
-	public HospiwayUrlResponse parse(g_2 jsonParser) throws IOException {
+	public HospiwayUrlResponse parse(JsonParser jsonParser) throws IOException {
 		HospiwayUrlResponse instance = new HospiwayUrlResponse();
-		if (jsonParser.h() == null) {
-			jsonParser.c0();
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken();
 		}
 		// Input that is not an object gives null.
-		if (jsonParser.h() != j_2.START_OBJECT) {
-			jsonParser.g0();
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren();
 			return null;
 		}
-		while (jsonParser.c0() != j_2.END_OBJECT) {
-			String fieldName = jsonParser.g();
-			jsonParser.c0();
+		while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			String fieldName = jsonParser.getCurrentName();
+			jsonParser.nextToken();
 			parseField(instance, fieldName, jsonParser);
-			jsonParser.g0();
+			jsonParser.skipChildren();
 		}
 		return instance;
 	}
 
 	@Override
-	public void parseField(HospiwayUrlResponse instance, String fieldName, g_2 jsonParser) throws IOException {
+	public void parseField(HospiwayUrlResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
 		// Keys are matched case-sensitively, so "hospiwayUrl" or "keyHospiway" would be ignored.
 		if ("hospiWayUrl".equals(fieldName)) {
-			instance.setHospiWayUrl(jsonParser.K(null));
+			instance.setHospiWayUrl(jsonParser.getValueAsString(null));
 		} else if ("keyHospiWay".equals(fieldName)) {
-			instance.setKeyHospiWay(jsonParser.K(null));
+			instance.setKeyHospiWay(jsonParser.getValueAsString(null));
 		}
 	}
 
 	@Override
-	public void serialize(HospiwayUrlResponse object, d_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+	public void serialize(HospiwayUrlResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
 		if (writeStartAndEnd) {
-			jsonGenerator.F();
+			jsonGenerator.writeStartObject();
 		}
 		// Null fields are left out rather than written as JSON null.
 		if (object.getHospiWayUrl() != null) {
-			jsonGenerator.K("hospiWayUrl", object.getHospiWayUrl());
+			jsonGenerator.writeStringField("hospiWayUrl", object.getHospiWayUrl());
 		}
 		if (object.getKeyHospiWay() != null) {
-			jsonGenerator.K("keyHospiWay", object.getKeyHospiWay());
+			jsonGenerator.writeStringField("keyHospiWay", object.getKeyHospiWay());
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.g();
+			jsonGenerator.writeEndObject();
 		}
 	}
 }
