@@ -123,14 +123,14 @@ class `BankDetailFieldDescription$$JsonObjectMapper` : JsonMapper<BankDetailFiel
             jgen.writeBooleanField("libellePrecise", `object`.labelSpecified!!)
         }
         if (`object`.maxLength != null) {
-            // Widened to Short only for the writer call; the written number equals the Byte value.
-            jgen.writeNumberField("longueurMax", `object`.maxLength!!.toShort())
+            // Widened to Int only for the writer call; the written number equals the Byte value.
+            jgen.writeNumberField("longueurMax", `object`.maxLength!!.toInt())
         }
         if (`object`.maxLengthSpecified != null) {
             jgen.writeBooleanField("longueurMaxPrecisee", `object`.maxLengthSpecified!!)
         }
         if (`object`.minLength != null) {
-            jgen.writeNumberField("longueurMin", `object`.minLength!!.toShort())
+            jgen.writeNumberField("longueurMin", `object`.minLength!!.toInt())
         }
         if (`object`.minLengthSpecified != null) {
             jgen.writeBooleanField("longueurMinPrecisee", `object`.minLengthSpecified!!)
