@@ -1,6 +1,6 @@
 package app.obradex
 
-import app.obradex.invoice.ObradexDisplayInvoiceListener
+import app.refund.invoice.ObradexDisplayInvoiceListener
 import com.selvivan.android.mvp.BasePresenter
 
 /**

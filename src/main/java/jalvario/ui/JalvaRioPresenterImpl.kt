@@ -3,7 +3,7 @@ package jalvario.ui
 import android.util.Log
 import app.date.DateFormatter
 import app.detail.FrozenDetailViewModel
-import app.errors.onUnhandledError
+import app.rx.onUnhandledError
 import app.refund.decompte.DecompteMapper
 import app.refund.decompte.JalvaRioRepository
 import app.resources.AttachmentListView

@@ -14,8 +14,8 @@ import com.selvivan.henner.core.decomptedegeles.common.model.kt.DecompteModified
 import com.selvivan.henner.core.models.SuccessState
 import com.selvivan.henner.core.models.UiState
 import com.selvivan.henner.core.network.response.GelesDegelesResponse
-import p6.handleErrors
-import p6.onUnhandledError
+import app.rx.handleErrors
+import app.rx.onUnhandledError
 
 class AttestmentPresenterImpl(
     view: AttestmentView,

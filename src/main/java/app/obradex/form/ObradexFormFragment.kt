@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import attachment.AttachmentActionListener
-import d5.FormViewModel
+import model.ObradexFormViewModel as FormViewModel
 import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
 import app.resources.StringIds

@@ -4,8 +4,8 @@ import app.ixvilia.AnalyticsScreen
 import app.analytics.RefundTracking
 import app.attachments.AttachmentViewModel
 import app.callbacks.InAppTagController
-import d5.FormViewModel
-import d5.InvoiceViewModel
+import model.ObradexFormViewModel as FormViewModel
+import model.ObradexFormInvoiceViewModel as InvoiceViewModel
 import app.formatting.AmountFormatter
 import app.reimbursement.ObradexManager
 import app.reimbursement.ObradexRepository
@@ -301,12 +301,12 @@ class ObradexFormPresenter2(
             refundName = "",
             showTerms = obradexManager.additionalSteps.isEmpty(),
             termsChecked = false,
-            refundThresholdString = if (threshold.amount == 0f) {
+            threshold = if (threshold.amount == 0f) {
                 ""
             } else {
                 AmountFormatter.format(threshold.amount, threshold.codeDeviseSeuil)
             },
-            refundThresholdValue = threshold.amount,
+            thresholdAmount = threshold.amount,
             invoiceList = invoiceList,
         )
     }
@@ -372,7 +372,7 @@ class ObradexFormPresenter2(
             refundName = request.obradexName,
             showTerms = request.additionalSteps.isNullOrEmpty(),
             termsChecked = false,
-            refundThresholdString = if (threshold.amount == 0f) {
+            threshold = if (threshold.amount == 0f) {
                 ""
             } else {
                 AmountFormatter.format(
@@ -380,7 +380,7 @@ class ObradexFormPresenter2(
                     threshold.codeDeviseSeuil,
                 )
             },
-            refundThresholdValue = threshold.amount,
+            thresholdAmount = threshold.amount,
             invoiceList = invoiceViewModelList,
         )
     }

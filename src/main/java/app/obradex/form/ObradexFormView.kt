@@ -1,6 +1,6 @@
 package app.obradex.form
 
-import d5.FormViewModel
+import model.ObradexFormViewModel as FormViewModel
 import app.resources.PresenterMessageView
 
 interface ObradexFormView : PresenterMessageView<ObradexFormPresenter> {

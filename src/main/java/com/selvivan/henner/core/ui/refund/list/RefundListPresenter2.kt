@@ -30,8 +30,8 @@ import formatters.DateFormatter
 import formatters.DateRangeChecker
 import formatters.NameFormatter
 import org.joda.time.LocalDate
-import reactive.handleErrors
-import reactive.onUnhandledError
+import app.rx.handleErrors
+import app.rx.onUnhandledError
 import comparators.DateComparator
 import money.AmountFormatter
 import java.util.SortedMap

@@ -6,7 +6,7 @@ import com.selvivan.henner.core.ui.obradex.details.pending.epoxy.AddressStepsMod
 import app.refund.view.DisplayFileModel
 import app.refund.view.DisplayInvoiceCountModel
 import app.refund.view.InvoiceModel
-import n5.ObradexDisplayInvoiceListener
+import app.refund.invoice.ObradexDisplayInvoiceListener
 import app.ui.text.ReferenceTextModel
 import app.ui.text.ResourceTextModel
 import app.resources.ResPlurals

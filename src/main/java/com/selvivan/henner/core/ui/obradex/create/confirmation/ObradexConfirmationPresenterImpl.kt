@@ -7,7 +7,7 @@ import com.selvivan.henner.core.models.obradex.ObradexThreshold
 import com.selvivan.henner.core.models.obradex.response.CreateObradexResponse
 import hi.Schedulers
 import obradex.presenter.ObradexPresenter
-import p6.handleErrors
+import app.rx.handleErrors
 import ph.AndroidSchedulers
 import app.resources.AttachmentListView
 import app.core.settings.formatNumberWithCurrency

@@ -1,6 +1,6 @@
 package com.selvivan.henner.core.ui.obradex.create.confirmation
 
-import q4.ObradexBillItem
+import app.refund.bill.ObradexBillItem
 
 /**
  * Display data for the confirmation list. amountLimit is already formatted.

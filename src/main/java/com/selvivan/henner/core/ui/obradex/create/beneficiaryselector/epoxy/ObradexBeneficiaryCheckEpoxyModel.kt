@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyModel
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.conversation.listener.ConversationListener
-import w4.ObradexBeneficiaryCheckViewModel
+import obradex.model.ObradexBeneficiaryCheckViewModel
 
 /**
  * Checkbox row that reports clicks through the listener, with the label and the new checked state.

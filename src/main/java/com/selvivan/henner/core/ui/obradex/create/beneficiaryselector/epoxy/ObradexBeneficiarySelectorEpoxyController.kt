@@ -2,7 +2,7 @@ package com.selvivan.henner.core.ui.obradex.create.beneficiaryselector.epoxy
 
 import com.airbnb.epoxy.EpoxyController
 import app.conversation.listener.ConversationListener
-import w4.ObradexBeneficiaryCheckViewModel
+import obradex.model.ObradexBeneficiaryCheckViewModel
 
 /**
  * Builds one checkbox row per beneficiary; a null list builds no rows.

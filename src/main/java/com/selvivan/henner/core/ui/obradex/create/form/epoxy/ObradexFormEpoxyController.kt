@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyController
 import listener.EclaimingFormInvoiceListener
 import listener.EclaimingFormListener
 import listener.EclaimingTermsListener
-import d5.FormViewModel
+import model.ObradexFormViewModel as FormViewModel
 
 class ObradexFormEpoxyController(
     private val attachmentPickerService: AttachmentActionListener,

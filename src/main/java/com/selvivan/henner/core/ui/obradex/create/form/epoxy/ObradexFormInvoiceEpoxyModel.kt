@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import com.airbnb.epoxy.EpoxyModel
 import attachment.AttachmentActionListener
 import listener.EclaimingFormInvoiceListener
-import d5.InvoiceViewModel
+import model.ObradexFormInvoiceViewModel as InvoiceViewModel
 import app.resources.LayoutIds
 import app.resources.ResPlurals
 import app.resources.ResourceIds

@@ -9,7 +9,7 @@ import app.refund.view.DisplayInvoiceCountModel
 import app.refund.view.EditDeleteButtonsModel
 import app.refund.view.InvoiceCountModel
 import app.refund.view.InvoiceModel
-import invoicedisplay.ObradexDisplayInvoiceListener
+import app.refund.invoice.ObradexDisplayInvoiceListener
 import pendingeclaiming.PendingObradexViewModel
 import app.resources.ResPlurals
 import app.ui.text.ReferenceTextModel
