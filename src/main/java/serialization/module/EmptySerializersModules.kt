@@ -1,14 +1,12 @@
 package serialization.module
 
-import li.k0_2
-
 /**
- * A shared module whose five constructor arguments all come from k0_2.h().
+ * A shared module whose five constructor arguments are empty maps.
  */
 internal val EMPTY: SerializersModuleBase = SerializersModuleImpl(
-    k0_2.h(),
-    k0_2.h(),
-    k0_2.h(),
-    k0_2.h(),
-    k0_2.h()
+    emptyMap(),
+    emptyMap(),
+    emptyMap(),
+    emptyMap(),
+    emptyMap()
 )

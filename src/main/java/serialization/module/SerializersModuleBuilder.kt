@@ -1,9 +1,9 @@
 package serialization.module
 
-import cj.d_2
-import rl.a_2
-import rl.b_2
-import rl.g_2
+import kotlin.reflect.KClass
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
 
 /**
  * SerializersModuleBase.installInto passes its registrations to an implementation of this
@@ -15,15 +15,15 @@ interface SerializersModuleBuilder {
      * Registers [actualSerializer] for [actualClass] as a subclass of [baseClass] for polymorphic serialization.
      */
     fun <Base : Any, Sub : Base> registerPolymorphic(
-        baseClass: d_2<Base>,
-        actualClass: d_2<Sub>,
-        actualSerializer: b_2<Sub>
+        baseClass: KClass<Base>,
+        actualClass: KClass<Sub>,
+        actualSerializer: KSerializer<Sub>
     )
 
     /**
      * Registers [serializer] for [kClass] through a contextual provider that always returns it.
      */
-    fun <T : Any> registerSerializer(kClass: d_2<T>, serializer: b_2<T>) {
+    fun <T : Any> registerSerializer(kClass: KClass<T>, serializer: KSerializer<T>) {
         // The lambda ignores the type-argument serializers, so a generic class gets this one
         // serializer whatever its arguments are.
         registerContextualProvider(kClass) { serializer }
@@ -32,15 +32,15 @@ interface SerializersModuleBuilder {
     /**
      * Registers default polymorphic serializer for given [baseClass].
      */
-    fun <Base : Any> registerDefaultPolymorphic(baseClass: d_2<Base>, defaultSerializerProvider: (value: Base) -> g_2<in Base>?)
+    fun <Base : Any> registerDefaultPolymorphic(baseClass: KClass<Base>, defaultSerializerProvider: (value: Base) -> SerializationStrategy<in Base>?)
 
     /**
      * Registers a contextual serializer provider for [kClass].
      */
-    fun <T : Any> registerContextualProvider(kClass: d_2<T>, provider: (typeArgumentsSerializers: List<b_2<*>>) -> b_2<*>)
+    fun <T : Any> registerContextualProvider(kClass: KClass<T>, provider: (typeArgumentsSerializers: List<KSerializer<*>>) -> KSerializer<*>)
 
     /**
      * Registers a default deserializer in the polymorphic scope of [baseClass].
      */
-    fun <Base : Any> registerDefaultDeserializer(baseClass: d_2<Base>, defaultDeserializerProvider: (className: String?) -> a_2<out Base>?)
+    fun <Base : Any> registerDefaultDeserializer(baseClass: KClass<Base>, defaultDeserializerProvider: (className: String?) -> DeserializationStrategy<out Base>?)
 }

@@ -1,6 +1,6 @@
 package util.ranges
 
-import util.collections.IntIterator
+import kotlin.collections.IntIterator
 
 /**
  * An iterator over a progression of values of type `Int`.

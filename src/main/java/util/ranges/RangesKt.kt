@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package util.ranges
 
 /** Returns a reversed range of values. */
@@ -13,7 +15,7 @@ public infix fun IntProgression.step(value: Int): IntProgression {
   return IntProgression.fromClosedRange(first, last, if (step > 0) value else -value)
 }
 
-public infix fun Int.rangeTo(that: Int): IntRange = IntRange(this, that)
+internal infix fun Int.rangeTo(that: Int): IntRange = IntRange(this, that)
 
 /** Ensures that this value lies between [minimumValue] and [maximumValue]. */
 public fun Int.coerceIn(minimumValue: Int, maximumValue: Int): Int {

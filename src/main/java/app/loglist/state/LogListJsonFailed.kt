@@ -1,14 +1,13 @@
 package app.loglist.state
 
-import l2.c_2
-import dallera.loglist.e_2
+import dallera.loglist.RawLogListResult
 
 /**
  * Result used when log-list.json cannot be loaded; it keeps the causing exception.
  */
-data class LogListJsonFailed(val exception: Exception) : e_2.a_2() {
+data class LogListJsonFailed(val exception: Exception) : RawLogListResult.Failure() {
 
     override fun toString(): String {
-        return "log-list.json failed to load with ${c_2.a(exception)}"
+        return "log-list.json failed to load with ${exception.stackTraceToString()}"
     }
 }

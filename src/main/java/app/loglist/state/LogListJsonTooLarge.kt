@@ -1,11 +1,11 @@
 package app.loglist.state
 
-import dallera.loglist.e_2
+import dallera.loglist.RawLogListResult
 
 /**
  * Singleton result with no data: log-list.json was too large.
  */
-object LogListJsonTooLarge : e_2.a_2() {
+object LogListJsonTooLarge : RawLogListResult.Failure() {
 
     override fun toString(): String {
         return "log-list.json is too large"

@@ -1,11 +1,11 @@
 package app.loglist.state
 
-import dallera.loglist.e_2
+import dallera.loglist.RawLogListResult
 
 /**
  * Singleton result with no data: log-list.sig was too large.
  */
-object LogListSigTooLarge : e_2.a_2() {
+object LogListSigTooLarge : RawLogListResult.Failure() {
 
     override fun toString(): String {
         return "log-list.sig is too large"

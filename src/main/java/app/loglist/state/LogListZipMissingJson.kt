@@ -1,11 +1,11 @@
 package app.loglist.state
 
-import dallera.loglist.e_2
+import dallera.loglist.RawLogListResult
 
 /**
  * Singleton result: the zip held no log-list.json entry.
  */
-object LogListZipMissingJson : e_2.a_2() {
+object LogListZipMissingJson : RawLogListResult.Failure() {
 
     override fun toString(): String {
         return "log-list.zip missing log-list.json file"

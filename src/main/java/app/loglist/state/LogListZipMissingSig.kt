@@ -1,11 +1,11 @@
 package app.loglist.state
 
-import dallera.loglist.e_2
+import dallera.loglist.RawLogListResult
 
 /**
  * Singleton result: the zip held no log-list.sig entry.
  */
-object LogListZipMissingSig : e_2.a_2() {
+object LogListZipMissingSig : RawLogListResult.Failure() {
 
     override fun toString(): String {
         return "log-list.zip missing log-list.sig file"

@@ -1,11 +1,11 @@
 package app.loglist.state
 
-import dallera.loglist.e_2
+import dallera.loglist.RawLogListResult
 
 /**
  * Singleton result with no data: the zip itself was too large.
  */
-object LogListZipTooLarge : e_2.a_2() {
+object LogListZipTooLarge : RawLogListResult.Failure() {
 
     override fun toString(): String {
         return "log-list.zip is too large"

@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
 import android.webkit.ValueCallback;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
+import androidx.webkit.internal.WebViewProviderFactory;
 
 public class SafeBrowsingInitializer {
 
@@ -11,18 +14,18 @@ public class SafeBrowsingInitializer {
   public static void initSafeBrowsing(Context context, ValueCallback<Boolean> callback) {
     // Same order as the settings check: framework first, then provider, otherwise throws. The
     // callback goes unchanged to whichever path runs.
-    if (o1.d_2.START_SAFE_BROWSING.q()) {
+    if (WebViewFeatureInternal.START_SAFE_BROWSING.isSupportedByFramework()) {
       android.webkit.WebView.startSafeBrowsing(context, callback);
-    } else if (o1.d_2.START_SAFE_BROWSING.r()) {
+    } else if (WebViewFeatureInternal.START_SAFE_BROWSING.isSupportedByWebView()) {
       // The framework lacks the API, go through the WebView provider instead
       webViewProvider().getStatics().initSafeBrowsing(context, callback);
     } else {
-      throw o1.d_2.g();
+      throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
   }
 
-  private static o1.g_2 webViewProvider() {
-    return o1.f_2.d();
+  private static WebViewProviderFactory webViewProvider() {
+    return WebViewGlueCommunicator.getFactory();
   }
 
   private static final Uri wildcardUri = Uri.parse("*");

@@ -2,23 +2,26 @@ package app.webview.safebrowsing;
 
 import android.annotation.SuppressLint;
 import android.webkit.WebSettings;
+import androidx.webkit.internal.WebSettingsAdapter;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
 
 public class SafeBrowsingSupport {
-  private static o1.c_2 getSettings(WebSettings settings) {
-    return o1.f_2.c().a(settings);
+  private static WebSettingsAdapter getSettings(WebSettings settings) {
+    return WebViewGlueCommunicator.getCompatConverter().convertSettings(settings);
   }
 
   @SuppressLint("NewApi")
   public static boolean isSafeBrowsingEnabled(WebSettings settings) {
     // Tries the framework setting first, then the WebView provider, and throws when neither path
     // is available.
-    if (o1.d_2.SAFE_BROWSING_ENABLE.q()) {
+    if (WebViewFeatureInternal.SAFE_BROWSING_ENABLE.isSupportedByFramework()) {
       return settings.getSafeBrowsingEnabled();
-    } else if (o1.d_2.SAFE_BROWSING_ENABLE.r()) {
+    } else if (WebViewFeatureInternal.SAFE_BROWSING_ENABLE.isSupportedByWebView()) {
       // The framework lacks the API, ask the WebView provider instead
-      return getSettings(settings).a();
+      return getSettings(settings).getSafeBrowsingEnabled();
     }
 
-    throw o1.d_2.g();
+    throw WebViewFeatureInternal.getUnsupportedOperationException();
   }
 }

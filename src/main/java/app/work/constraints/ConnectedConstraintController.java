@@ -3,37 +3,38 @@ package app.work.constraints;
 import android.content.Context;
 import android.os.Build;
 
-import app.work.future.NetworkType;
+import androidx.work.NetworkType;
 
-import t1.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
-import v1.Trackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import x1.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import z1.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class ConnectedConstraintController extends ConstraintController<NetworkState> {
 
     /**
-     * All network controllers here build on the same Trackers.c(context, taskExecutor).d() source.
+     * All network controllers here build on the same network state tracker,
+     * Trackers.getInstance(context, taskExecutor).getNetworkStateTracker().
      */
     public ConnectedConstraintController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.c(context, taskExecutor).d());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     boolean isConstraintMet(NetworkState state) {
-        // From API 26 the d() check applies as well; below it only a() decides.
+        // From API 26 the isValidated() check applies as well; below it only isConnected() decides.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            return !state.a() || !state.d();
+            return !state.isConnected() || !state.isValidated();
         } else {
-            return !state.a();
+            return !state.isConnected();
         }
     }
 
     @Override
     boolean matchesWorkSpec(WorkSpec spec) {
-        return spec.j.b() == NetworkType.CONNECTED;
+        return spec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 }

@@ -3,42 +3,43 @@ package app.work.constraints;
 import android.content.Context;
 import android.os.Build;
 
-import app.work.future.Logger;
-import app.work.future.NetworkType;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
 
-import t1.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
-import v1.Trackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import x1.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import z1.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class MeteredConstraintController extends ConstraintController<NetworkState> {
-    private static final String TAG = Logger.f("NetworkMeteredCtrlr");
+    private static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
 
     /**
-     * Uses the same Trackers.c(context, taskExecutor).d() source as the other network controllers.
+     * Uses the same network state tracker as the other network controllers,
+     * Trackers.getInstance(context, taskExecutor).getNetworkStateTracker().
      */
     public MeteredConstraintController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.c(context, taskExecutor).d());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     boolean isConstraintMet(NetworkState state) {
         // Require metered connections on API 26+.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            Logger.c().a(TAG,
+            Logger.get().debug(TAG,
                     "Metered network constraint is not supported before API 26, only checking for connected state.");
-            return !state.a();
+            return !state.isConnected();
         } else {
-            // Met when a() is false or b() is true.
-            return !state.a() || !state.b();
+            // Met when isConnected() is false or isMetered() is true.
+            return !state.isConnected() || !state.isMetered();
         }
     }
 
     @Override
     boolean matchesWorkSpec(WorkSpec spec) {
-        return spec.j.b() == NetworkType.METERED;
+        return spec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 }

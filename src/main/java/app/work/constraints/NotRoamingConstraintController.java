@@ -3,42 +3,43 @@ package app.work.constraints;
 import android.content.Context;
 import android.os.Build;
 
-import app.work.future.Logger;
-import app.work.future.NetworkType;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
 
-import t1.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
-import v1.Trackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import x1.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import z1.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class NotRoamingConstraintController extends ConstraintController<NetworkState> {
-    private static final String TAG = Logger.f("NetworkNotRoamingCtrlr");
+    private static final String TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
 
     /**
-     * Uses the same Trackers.c(context, taskExecutor).d() source as the other network controllers.
+     * Uses the same network state tracker as the other network controllers,
+     * Trackers.getInstance(context, taskExecutor).getNetworkStateTracker().
      */
     public NotRoamingConstraintController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.c(context, taskExecutor).d());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     @Override
     boolean isConstraintMet(NetworkState state) {
         // Require non roaming connection on API 24+.
         if (Build.VERSION.SDK_INT < 24) {
-            Logger.c().a(TAG,
+            Logger.get().debug(TAG,
                     "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
-            return !state.a();
+            return !state.isConnected();
         } else {
-            // Met when a() is false or c() is true.
-            return !state.a() || !state.c();
+            // Met when isConnected() is false or isNotRoaming() is true.
+            return !state.isConnected() || !state.isNotRoaming();
         }
     }
 
     @Override
     boolean matchesWorkSpec(WorkSpec spec) {
-        return spec.j.b() == NetworkType.NOT_ROAMING;
+        return spec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 }

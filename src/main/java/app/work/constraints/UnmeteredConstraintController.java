@@ -3,20 +3,20 @@ package app.work.constraints;
 import android.content.Context;
 import android.os.Build;
 
-import app.work.future.NetworkType;
+import androidx.work.NetworkType;
 
-import t1.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
-import v1.Trackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import x1.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import z1.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class UnmeteredConstraintController extends ConstraintController<NetworkState> {
 
     public UnmeteredConstraintController(Context context, TaskExecutor taskExecutor) {
-        super(Trackers.c(context, taskExecutor).d());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     /**
@@ -25,8 +25,8 @@ public class UnmeteredConstraintController extends ConstraintController<NetworkS
      */
     @Override
     boolean matchesWorkSpec(WorkSpec spec) {
-        return spec.j.b() == NetworkType.UNMETERED || (
-                Build.VERSION.SDK_INT >= 30 && spec.j.b()
+        return spec.constraints.getRequiredNetworkType() == NetworkType.UNMETERED || (
+                Build.VERSION.SDK_INT >= 30 && spec.constraints.getRequiredNetworkType()
                         == NetworkType.TEMPORARILY_UNMETERED);
     }
 
@@ -35,6 +35,6 @@ public class UnmeteredConstraintController extends ConstraintController<NetworkS
      */
     @Override
     boolean isConstraintMet(NetworkState state) {
-        return !state.a() || state.b();
+        return !state.isConnected() || state.isMetered();
     }
 }

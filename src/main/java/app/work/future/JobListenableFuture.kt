@@ -1,18 +1,18 @@
 package app.work.future
 
 import androidx.work.impl.utils.futures.SettableFuture
-import concurrent.ListeningFuture
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 
 /**
- * An implementation of [ListeningFuture], that is backed by a [job][Job].
+ * An implementation of [ListenableFuture], that is backed by a [job][Job].
  *
  */
 class JobListenableFuture<R>(
     private val job: Job,
     private val underlying: SettableFuture<R> = SettableFuture.create()
-) : ListeningFuture<R> by underlying {
+) : ListenableFuture<R> by underlying {
 
     /**
      * A job that ends normally must already have had complete() called, or the require check

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import lists.ListItem;
+import items.ListItem;
 
 import java.util.Locale;
 import java.util.Objects;

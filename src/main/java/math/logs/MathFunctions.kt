@@ -1,0 +1,6 @@
+package math.logs
+
+/**
+ * Base of the math function holders; it carries no state.
+ */
+open class MathFunctions
