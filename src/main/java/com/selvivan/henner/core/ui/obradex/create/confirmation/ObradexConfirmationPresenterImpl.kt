@@ -7,7 +7,7 @@ import com.selvivan.henner.core.models.obradex.ObradexThreshold
 import com.selvivan.henner.core.models.obradex.response.CreateObradexResponse
 import io.reactivex.schedulers.Schedulers
 import obradex.presenter.ObradexPresenter
-import p6.handleErrors
+import app.rx.handleErrors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.resources.AttachmentListView
 import app.core.settings.formatNumberWithCurrency
