@@ -13,11 +13,11 @@ import android.app.Application
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import api.CookieManager
+import app.api.CookieManager2
 import app.api.InMemoryCookieJar
-import api.beNetModule
-import api.googleWebModule
-import api.networkModule
+import app.api.getBeNetModule
+import app.api.getGoogleWebModule
+import app.api.networkModule
 import attachment.AttachmentStore
 import app.callbacks.DataCollectionSettings
 import app.callbacks.InAppTagController
@@ -32,7 +32,9 @@ import com.selvivan.henner.core.network.JalvaRioApi
 import com.selvivan.henner.core.network.ReimbursementApi
 import com.selvivan.henner.core.network.proof.ProofAttachmentManagementService
 import com.github.salomonbrys.kodein.Kodein
-import com.github.salomonbrys.kodein.android.androidActivityScope
+import app.kodein.android.ActivityScope
+import app.di.bindings.FormConfigurator
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.autoScopedSingleton
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
@@ -64,8 +66,8 @@ import app.reimbursement.RefundRepository
 import app.reimbursement.ReimbursementInformationProvider
 import app.reimbursement.SessionReimbursementInformationProvider
 import app.talmelor.TalmeLorManager
-import state.AppStateManager
-import state.stateModule
+import app.state.AppStateManager
+import com.selvivan.henner.core.appstate.SessionStateController
 import utils.DateFormatter
 import utils.DateFormatterImpl
 import utils.FileManager
@@ -92,12 +94,14 @@ val appModule = Kodein.Module {
     // MODULES
     import(stateModule)
     import(networkModule)
-    import(beNetModule)
-    import(googleWebModule)
+    import(getBeNetModule().module)
+    import(getGoogleWebModule().module)
+    // The presenter factories of app.di.bindings
+    import(Kodein.Module(init = { FormConfigurator(h8.k_2.b_2(this)) }))
 
     // A provider, so every lookup reads the cookie jar from CookieManager again instead of caching
     // it here.
-    bind<InMemoryCookieJar>() with provider { CookieManager.getInstance().cookieJar }
+    bind<InMemoryCookieJar>() with provider { CookieManager2.getInstance().cookieJar }
 
     // Error Provider
     bind<ErrorProvider>() with singleton { NetworkErrorProvider(instance<Context>()) }
@@ -147,7 +151,7 @@ val appModule = Kodein.Module {
 
     // One navigator per activity. Resolving it needs an Activity, a FragmentManager and an Int
     // bound under the tag "FRAGMENT_CONTAINER_ID".
-    bind<AppNavigator>() with scopedSingleton(androidActivityScope) {
+    bind<AppNavigator>() with scopedSingleton(ActivityScope) {
         AppNavigator(instance<Activity>(),
                      instance<FragmentManager>(),
                      instance<Int>("FRAGMENT_CONTAINER_ID"))
@@ -212,7 +216,7 @@ val appModule = Kodein.Module {
 
     // Built once per activity. The navigator it receives is that activity's AppNavigator, and the
     // remote transmission flag comes from the tagged constant above.
-    bind<ObradexPresenter>() with autoScopedSingleton(androidActivityScope) {
+    bind<ObradexPresenter>() with autoScopedSingleton(ActivityScope) {
         ObradexPresenter(instance<EclaimingManager>(),
                            instance<ObradexRepository>(),
                            instance<AttachmentStore>(),
@@ -221,7 +225,7 @@ val appModule = Kodein.Module {
                            instance<Boolean>("HAS_REMOTE_TRANSMISSION")
         )
     }
-    bind<MessageView>() with autoScopedSingleton(androidActivityScope) {
+    bind<MessageView>() with autoScopedSingleton(ActivityScope) {
         MessageView(instance<Activity>())
     }
 
@@ -242,8 +246,8 @@ val appModule = Kodein.Module {
 
     // IntentHandler and SessionListener are separate bindings, so each activity gets two distinct
     // IxviliaBridge objects. Both need an AppCompatActivity to be resolvable.
-    bind<IntentHandler>() with autoScopedSingleton(androidActivityScope) { IxviliaBridge(instance<AppCompatActivity>()) }
-    bind<SessionListener>() with autoScopedSingleton(androidActivityScope) { IxviliaBridge(instance<AppCompatActivity>()) }
+    bind<IntentHandler>() with autoScopedSingleton(ActivityScope) { IxviliaBridge(instance<AppCompatActivity>()) }
+    bind<SessionListener>() with autoScopedSingleton(ActivityScope) { IxviliaBridge(instance<AppCompatActivity>()) }
     bind<UserInfoReporter>() with singleton { IxviliaUserProfile() }
     bind<InAppTagController>() with singleton { IxviliaTagger(instance<Application>()) }
     bind<DataCollectionSettings>() with singleton { IxviliaPrivacy() }
@@ -251,4 +255,19 @@ val appModule = Kodein.Module {
         SpecialityLoader(instance<Context>())
     }
 
+    // One per activity, which must be a MainActivity2: it shows the session errors that the
+    // network layer reports and stops listening when the activity is destroyed.
+    bind<SessionStateController>() with autoScopedSingleton(ActivityScope) {
+        SessionStateController(instance<AppStateManager>(),
+                               instance<ResponseStateMapper>(),
+                               instance<MessageView>(),
+                               instance<UserInfoReporter>(),
+                               instance<MainActivity2>())
+    }
+
+}
+
+/** The app state, shared by the whole app. */
+val stateModule = Kodein.Module {
+    bind<AppStateManager>() with singleton { AppStateManager() }
 }

@@ -11,7 +11,7 @@ internal object ContextFactory : p_2<f_2, FactoryParameters, DecompteDetailsPres
      * looked-up dependencies. Whatever it holds is passed on as-is; nothing here checks it before
      * construction.
      */
-    override fun l(factory: f_2, param: FactoryParameters): DecompteDetailsPresenterImpl = DecompteDetailsPresenterImpl(factory.kodein.a(ContextFactoryDecompteDetailsViewToken(), null),
+    override fun invoke(factory: f_2, param: FactoryParameters): DecompteDetailsPresenterImpl = DecompteDetailsPresenterImpl(factory.kodein.a(ContextFactoryDecompteDetailsViewToken(), null),
                                                                                                                         factory.kodein.a(ContextFactoryJalvaRioRepositoryToken(), null),
                                                                                                                         factory.kodein.a(ContextFactoryObradexPresenterToken(), null),
                                                                                                                         factory.kodein.a(ContextFactoryDecompteMapperToken(), null),

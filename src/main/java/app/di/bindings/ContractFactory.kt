@@ -9,7 +9,7 @@ internal object ContractFactory : p_2<f_2, String, ContractTerminationPresenter>
      * contractNumber comes from the caller, not a lookup, and goes third; an empty string is
      * passed on as given.
      */
-    override fun l(factory: f_2, contractNumber: String): ContractTerminationPresenter =
+    override fun invoke(factory: f_2, contractNumber: String): ContractTerminationPresenter =
             ContractTerminationPresenter(factory.kodein.a(ContractFactoryViewToken(), null),
                                          factory.kodein.a(ContractFactoryAttachmentListViewToken(), null),
                                          contractNumber,

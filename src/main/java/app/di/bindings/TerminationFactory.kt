@@ -10,7 +10,7 @@ internal object TerminationFactory : p_2<f_2, TerminationContractSummary, Termin
      * The summary comes from the caller and is passed third, unchanged; the other four arguments
      * are looked up, each with null.
      */
-    override fun l(factory: f_2, terminationContractSummaryModel: TerminationContractSummary): TerminationPresenter =
+    override fun invoke(factory: f_2, terminationContractSummaryModel: TerminationContractSummary): TerminationPresenter =
             TerminationPresenter(factory.kodein.a(TerminationFactoryViewToken(), null),
                                  factory.kodein.a(TerminationFactoryAttachmentListViewToken(), null),
                                  terminationContractSummaryModel,

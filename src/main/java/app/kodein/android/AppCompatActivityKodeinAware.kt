@@ -28,29 +28,36 @@ interface AppCompatActivityKodeinAware: app.kodein.android.KodeinAwareComponent<
         // Builds the activity bindings and injects them over the application Kodein from kodeinOf.
         // The overriding module is imported last with overrides allowed, so it can replace any
         // binding here.
-        KodeinInjectionHelpers.injectKodeinModule(this, Kodein.Module {
-            bind(b_2(p_2::class.java)) with i_2(b_2(AppCompatActivityKodeinAware::class.java), this@AppCompatActivityKodeinAware)
+        KodeinInjectionHelpers.injectKodeinModule(this, Kodein.Module(allowSilentOverride = true) {
+            Bind(b_2(p_2::class.java)) with i_2(b_2(AppCompatActivityKodeinAware::class.java), this@AppCompatActivityKodeinAware)
 
             // The same activity instance answers Context, Activity, FragmentActivity and
             // AppCompatActivity lookups.
-            bind(b_2(Context::class.java)) with i_2(b_2(AppCompatActivity::class.java), kodeinComponent)
-            bind(b_2(Activity::class.java)) with i_2(b_2(AppCompatActivity::class.java), kodeinComponent)
-            bind(b_2(FragmentActivity::class.java)) with i_2(b_2(AppCompatActivity::class.java), kodeinComponent)
-            bind(b_2(AppCompatActivity::class.java)) with i_2(b_2(AppCompatActivity::class.java), kodeinComponent)
+            Bind(b_2(Context::class.java)) with i_2(b_2(AppCompatActivity::class.java), kodeinComponent)
+            Bind(b_2(Activity::class.java)) with i_2(b_2(AppCompatActivity::class.java), kodeinComponent)
+            Bind(b_2(FragmentActivity::class.java)) with i_2(b_2(AppCompatActivity::class.java), kodeinComponent)
+            Bind(b_2(AppCompatActivity::class.java)) with i_2(b_2(AppCompatActivity::class.java), kodeinComponent)
 
             // Both framework and androidx managers are bound so either import type resolves.
-            bind(b_2(FragmentManager::class.java)) with i_2(b_2(FragmentManager::class.java), kodeinComponent.fragmentManager)
-            bind(b_2(LoaderManager::class.java)) with i_2(b_2(LoaderManager::class.java), kodeinComponent.loaderManager)
-            bind(b_2(androidx.fragment.app.FragmentManager::class.java)) with
+            Bind(b_2(FragmentManager::class.java)) with i_2(b_2(FragmentManager::class.java), kodeinComponent.fragmentManager)
+            Bind(b_2(LoaderManager::class.java)) with i_2(b_2(LoaderManager::class.java), kodeinComponent.loaderManager)
+            Bind(b_2(androidx.fragment.app.FragmentManager::class.java)) with
                 i_2(b_2(androidx.fragment.app.FragmentManager::class.java), kodeinComponent.supportFragmentManager)
-            bind(b_2(androidx.loader.app.LoaderManager::class.java)) with
+            Bind(b_2(androidx.loader.app.LoaderManager::class.java)) with
                 i_2(b_2(androidx.loader.app.LoaderManager::class.java), kodeinComponent.supportLoaderManager)
 
             // Tagged with lock, so only lookups that pass that tag get this inflater.
-            bind(b_2(LayoutInflater::class.java), KodeinInjectionHelpers.lock) with
+            Bind(b_2(LayoutInflater::class.java), KodeinInjectionHelpers.lock) with
                 i_2(b_2(LayoutInflater::class.java), kodeinComponent.layoutInflater)
 
-            import(provideOverridingModule(), true)
+            KodeinInjectionHelpers.moduleOf(provideOverridingModule())?.let { import(it, true) }
         }, kodeinComponent.kodeinOf()())
+    }
+
+    /**
+     * Drops the activity-scoped singletons of this activity.
+     */
+    fun destroyInjector() {
+        ActivityScope.removeFromScope(kodeinComponent)
     }
 }

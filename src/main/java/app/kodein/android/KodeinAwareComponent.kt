@@ -1,6 +1,5 @@
 package app.kodein.android
 
-import com.github.salomonbrys.kodein.Kodein
 import h8.p_2
 import j8.o_2
 
@@ -31,7 +30,8 @@ interface KodeinAwareComponent<T : Any, out S : app.kodein.android.KodeinScope<T
         get() = kodeinScope.bindingFor(kodeinComponent)
 
     /**
-     * Module imported last, with overrides allowed, when the component is injected. Empty by default.
+     * Module imported last, with overrides allowed, when the component is injected: a
+     * Kodein.Module or an h8.k_2.g_2. None by default.
      */
-    fun provideOverridingModule(): Kodein.Module = Kodein.Module {}
+    fun provideOverridingModule(): Any? = null
 }

@@ -3,6 +3,11 @@ package app.kodein.android
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinInjectedBase
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
+import com.github.salomonbrys.kodein.kodein
+import h8.b_2
+import h8.k_2
 import h8.p_2
 
 /**
@@ -19,7 +24,7 @@ object KodeinInjectionHelpers {
      * Throws RuntimeException unless the activity implements KodeinAwareComponent.
      */
     fun checkActivity(activity: Activity) {
-        if (activity !is KodeinAwareComponent<*, *>) {
+        if (activity !is KodeinAwareComponent<*, *> && activity !is KodeinInjectedBase) {
             throw RuntimeException("The Activity of a Kodein Fragment component must be one of KodeinActivity, KodeinFragmentActivity, KodeinAppCompatActivity, ActivityInjector, FragmentActivityInjector, or AppCompatActivityInjector")
         }
     }
@@ -28,7 +33,7 @@ object KodeinInjectionHelpers {
      * Throws RuntimeException unless the parent fragment implements KodeinAwareComponent.
      */
     fun checkFragment(fragment: Fragment) {
-        if (fragment !is KodeinAwareComponent<*, *>) {
+        if (fragment !is KodeinAwareComponent<*, *> && fragment !is KodeinInjectedBase) {
             throw RuntimeException("The parent Fragment of a Kodein Fragment component must be one of KodeinFragment, KodeinSupportFragment, FragmentInjector, or SupportFragmentInjector")
         }
     }
@@ -42,6 +47,49 @@ object KodeinInjectionHelpers {
         c.inject(Kodein {
             extend(k, true)
             import(m, true)
+        })
+    }
+
+    /**
+     * The real module of an overriding module given as a Kodein.Module or an h8.k_2.g_2.
+     */
+    fun moduleOf(module: Any?): Kodein.Module? = when (module) {
+        null -> null
+        is Kodein.Module -> module
+        is k_2.g_2 -> module.module
+        else -> throw IllegalArgumentException("Not a Kodein module: $module")
+    }
+
+    /**
+     * The Kodein a fragment extends: its parent fragment's, else its activity's.
+     */
+    fun parentKodein(fragment: Fragment): Kodein {
+        val parent = fragment.parentFragment
+        if (parent != null) {
+            checkFragment(parent)
+            return componentKodein(parent)
+        }
+        val activity = fragment.requireActivity()
+        checkActivity(activity)
+        return componentKodein(activity)
+    }
+
+    private fun componentKodein(component: Any): Kodein = when (component) {
+        is p_2 -> component.injector.kodein().value
+        is KodeinInjectedBase -> component.injector.kodein().value
+        else -> throw RuntimeException("Not a Kodein component: $component")
+    }
+
+    /**
+     * Injects a fragment with the Kodein of its parent, extended by the fragment bindings and its
+     * overriding module.
+     */
+    fun injectFragment(fragment: Fragment, injected: Any, overridingModule: Any?, inject: (Kodein) -> Unit) {
+        val parentKodein = parentKodein(fragment)
+        inject(Kodein(allowSilentOverride = true) {
+            extend(parentKodein, true)
+            Bind(b_2(Fragment::class.java), null, null) with InstanceBinding(b_2(Fragment::class.java), fragment)
+            moduleOf(overridingModule)?.let { import(it, true) }
         })
     }
 }

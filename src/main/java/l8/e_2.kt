@@ -1,0 +1,28 @@
+package l8
+
+import android.app.Application
+import android.content.Context
+import h8.b_2
+import h8.k_2
+import j8.i_2
+
+/**
+ * The Android module of the running application: the Application, also as the Context. The
+ * application is set by KodeinApplication before its Kodein is built.
+ */
+object e_2 {
+
+    @JvmStatic
+    lateinit var application: Application
+
+    /** The Android module of [app]. */
+    @JvmStatic
+    fun a(app: Application): k_2.g_2 = k_2.g_2 {
+        a(b_2(Application::class.java), null, null).a(i_2(b_2(Application::class.java), app))
+        a(b_2(Context::class.java), null, null).a(i_2(b_2(Context::class.java), app))
+    }
+
+    /** The Android module of the running application. */
+    @JvmStatic
+    fun b(): k_2.g_2 = a(application)
+}
