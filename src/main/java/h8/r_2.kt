@@ -2,7 +2,7 @@ package h8
 
 import com.github.salomonbrys.kodein.CurriedInjectorFactory
 import com.github.salomonbrys.kodein.CurriedKodeinFactory
-import com.github.salomonbrys.kodein.InjectedProperty
+import com.github.salomonbrys.kodein.KodeinInjected
 import com.github.salomonbrys.kodein.Instance
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
@@ -14,42 +14,13 @@ import com.github.salomonbrys.kodein.With
 import com.github.salomonbrys.kodein.kodein as injectedKodein
 
 /**
- * KodeinInjector: properties declared with `by injector.injector.b(token, tag)` are filled when
- * [inject] runs.
+ * KodeinInjector: properties declared with `by injector.injector.b(token, tag)` (b is given to
+ * Kodein components by app.kodein.android.KodeinAwareComponent) are filled when it is injected.
  */
-class r_2 {
+typealias r_2 = KodeinInjector
 
-    /** The Kodein injector doing the work. */
-    val kodeinInjector = KodeinInjector()
-
-    val injector: r_2 get() = this
-
-    fun <T : Any> b(type: TypeToken<out T>, tag: Any?): InjectedProperty<T> = kodeinInjector.Instance(type, tag)
-
-    fun <T : Any> Instance(type: TypeToken<out T>, tag: Any?): InjectedProperty<T> = kodeinInjector.Instance(type, tag)
-
-    fun <T : Any> instance(type: TypeToken<out T>, tag: Any?): InjectedProperty<T> = kodeinInjector.Instance(type, tag)
-
-    /** The injected Kodein, once [inject] has run. */
-    fun kodein(): Lazy<Kodein> = kodeinInjector.kodein()
-
-    val component: Lazy<Kodein> get() = kodein()
-
-    val lazyComponent: Lazy<Kodein> get() = kodein()
-
-    fun inject(kodein: Kodein) = kodeinInjector.inject(kodein)
-
-    fun onInjected(callback: (Kodein) -> Unit) = kodeinInjector.onInjected(callback)
-}
-
-/** KodeinInjected: an object injected through its [injector]. */
-interface p_2 {
-    val injector: r_2
-
-    fun inject(kodein: Kodein) = injector.inject(kodein)
-
-    fun onInjected(callback: (Kodein) -> Unit) = injector.onInjected(callback)
-}
+/** KodeinInjected: an object injected through its [KodeinInjector]. */
+typealias p_2 = KodeinInjected
 
 /** KodeinAware: an object that gives its Kodein. */
 interface l_2 : KodeinAware {
@@ -59,15 +30,12 @@ interface l_2 : KodeinAware {
 /** Functions of injected objects: c = kodein(), b = With(argument), a = Instance. */
 object g_2 {
     @JvmStatic
-    fun c(injected: p_2): Lazy<Kodein> = injected.injector.kodein()
-
-    @JvmStatic
     fun c(injected: KodeinInjectedBase): Lazy<Kodein> = injected.injectedKodein()
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun <A : Any> b(injector: r_2, argType: TypeToken<A>, arg: A?): CurriedInjectorFactory<A> =
-            injector.kodeinInjector.With(argType, arg as A)
+            injector.With(argType, arg as A)
 
     @JvmStatic
     fun <T : Any> a(factory: CurriedInjectorFactory<*>, type: TypeToken<T>, tag: Any?): Lazy<T> = factory.Instance(type, tag)
@@ -88,4 +56,4 @@ fun <T : Any> a(factory: CurriedKodeinFactory<*>, type: TypeToken<T>, tag: Any?)
 
 fun <A : Any> b(kodein: KodeinAwareBase, argType: TypeToken<A>, arg: A?): CurriedKodeinFactory<A> = n_2.b(kodein, argType, arg)
 
-fun c(injected: p_2): Lazy<Kodein> = g_2.c(injected)
+fun c(injected: KodeinInjectedBase): Lazy<Kodein> = g_2.c(injected)

@@ -14,7 +14,7 @@ import com.selvivan.henner.core.activities.BaseHennerActivity
 import com.selvivan.henner.core.views.widgets.CustomFontTextView
 import com.selvivan.henner.core.views.widgets.CustomSwitch
 import com.github.salomonbrys.kodein.KodeinInjector
-import com.github.salomonbrys.kodein.android.SupportFragmentInjector
+import app.kodein.android.SupportFragmentInjector
 import com.github.salomonbrys.kodein.instance
 
 /**

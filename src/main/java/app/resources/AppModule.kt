@@ -97,7 +97,7 @@ val appModule = Kodein.Module {
     import(getBeNetModule().module)
     import(getGoogleWebModule().module)
     // The presenter factories of app.di.bindings
-    import(Kodein.Module(init = { FormConfigurator(h8.k_2.b_2(this)) }))
+    import(h8.k_2.g_2(init = FormConfigurator).module)
 
     // A provider, so every lookup reads the cookie jar from CookieManager again instead of caching
     // it here.

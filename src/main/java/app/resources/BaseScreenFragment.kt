@@ -6,7 +6,7 @@ import ixvilia.isTrackedFragment
 import app.core.settings.IntentChooser
 import com.selvivan.android.mvp.BasePresenter
 import com.selvivan.android.mvp.kodein.MvpKodeinFragment
-import com.github.salomonbrys.kodein.TypeReference
+import h8.TypeReference
 import permission.RuntimePermission
 import push.PushMessageController
 

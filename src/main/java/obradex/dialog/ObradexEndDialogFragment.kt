@@ -8,7 +8,7 @@ import app.resources.R
 import app.resources.StateAndMessagesDisplayer
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinInjector
-import com.github.salomonbrys.kodein.android.SupportFragmentInjector
+import app.kodein.android.SupportFragmentInjector
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 

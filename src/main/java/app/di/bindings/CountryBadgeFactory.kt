@@ -7,7 +7,7 @@ import j8.f_2
  * Builds an ObradexDetailPresenterImpl. The Int index goes sixth and the Boolean flag goes last,
  * looked up with tag OBRADEX_SHOW_COUNTRY.
  */
-private val CountryBadgeFactory: (f_2, Int) -> ObradexDetailPresenterImpl = { kodeinFactory, index ->
+internal val CountryBadgeFactory: (f_2, Int) -> ObradexDetailPresenterImpl = { kodeinFactory, index ->
     ObradexDetailPresenterImpl(
         kodeinFactory.kodein.a(CountryBadgeDaoBinding, null),
         kodeinFactory.kodein.a(CountryBadgeClientBinding, null),

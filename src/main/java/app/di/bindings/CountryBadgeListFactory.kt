@@ -7,7 +7,7 @@ import j8.f_2
  * Builds an ObradexPresenter from five lookups, then the Int index, then the Boolean flag. The
  * flag uses tag OBRADEX_SHOW_COUNTRY, the same tag as CountryBadgeFactory.
  */
-private val CountryBadgeListFactory: (f_2, Int) -> ObradexPresenter = { kodeinFactory, index ->
+internal val CountryBadgeListFactory: (f_2, Int) -> ObradexPresenter = { kodeinFactory, index ->
     ObradexPresenter(
         kodeinFactory.kodein.a(CountryBadgeListDaoBinding, null),
         kodeinFactory.kodein.a(CountryBadgeListClientBinding, null),

@@ -8,7 +8,7 @@ import app.refund.details.RefundDetailsPresenter
  * and refundActLineId. If the two ids share a type, swapping them would still compile, so keep
  * this order.
  */
-private val DetailedSpendFactory: (f_2, RefundDetailsPresenter.FactoryParameters) -> RefundDetailsPresenter =
+internal val DetailedSpendFactory: (f_2, RefundDetailsPresenter.FactoryParameters) -> RefundDetailsPresenter =
     { factory, parameters ->
         RefundDetailsPresenter(
             factory.kodein.a(DetailedSpendDaoBinding, null),

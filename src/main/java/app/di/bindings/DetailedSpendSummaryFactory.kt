@@ -8,7 +8,7 @@ import app.refund.RefundPresenter
  * DetailedSpendSummaryExtraBinding. Both RefundRepository keys type-check in either slot, so
  * swapping them compiles without any error.
  */
-private val DetailedSpendSummaryFactory: (f_2, RefundPresenter.FactoryParameters) -> RefundPresenter =
+internal val DetailedSpendSummaryFactory: (f_2, RefundPresenter.FactoryParameters) -> RefundPresenter =
     { factory, parameters ->
         RefundPresenter(
             factory.kodein.a(DetailedSpendSummaryDaoBinding, null),

@@ -7,7 +7,7 @@ import app.ixlalin.IxlaLinPresenter
  * Builds a IxlaLinPresenter from five resolved dependencies plus parameters.decompteId.
  * Arguments are positional, so each lookup's order must match its constructor slot.
  */
-private val ExpenseSessionFactory: (f_2, IxlaLinPresenter.DecompteFactoryParams) -> IxlaLinPresenter =
+internal val ExpenseSessionFactory: (f_2, IxlaLinPresenter.DecompteFactoryParams) -> IxlaLinPresenter =
     { factory, parameters ->
         IxlaLinPresenter(
             factory.kodein.a(ExpenseSessionDaoBinding, null),

@@ -7,7 +7,7 @@ import j8.f_2
  * Builds a SucceedDelayPresenterImpl from five lookups and then decompteId. Constructor arguments
  * are positional, so the lookup order must follow the parameter order.
  */
-private val ReceiptStoreFactory: (f_2, SucceedDelayPresenterImpl.FactoryParameters) -> SucceedDelayPresenterImpl =
+internal val ReceiptStoreFactory: (f_2, SucceedDelayPresenterImpl.FactoryParameters) -> SucceedDelayPresenterImpl =
     { factory, parameters ->
         SucceedDelayPresenterImpl(
             factory.kodein.a(ReceiptStoreDaoBinding, null),

@@ -8,7 +8,7 @@ import app.ixlalin.IxlaLinPresenter
  * Builds an AttestmentPresenterImpl from four lookups and parameters.decompteId; no other
  * parameter field is read.
  */
-private val RefundListFactory: (f_2, IxlaLinPresenter.DecompteFactoryParams) -> AttestmentPresenterImpl =
+internal val RefundListFactory: (f_2, IxlaLinPresenter.DecompteFactoryParams) -> AttestmentPresenterImpl =
     { factory, parameters ->
         AttestmentPresenterImpl(
             factory.kodein.a(RefundListDaoBinding, null),

@@ -8,7 +8,7 @@ import app.refund.pending.RefundPendingPresenterImpl
  * refundActLineId. DetailedSpendFactory and DetailedSpendSummaryFactory use the same flag tag
  * string.
  */
-private val SpendAmountFactory: (f_2, RefundPendingPresenterImpl.FactoryParameters) -> RefundPendingPresenterImpl =
+internal val SpendAmountFactory: (f_2, RefundPendingPresenterImpl.FactoryParameters) -> RefundPendingPresenterImpl =
     { factory, parameters ->
         RefundPendingPresenterImpl(
             factory.kodein.a(SpendAmountDaoBinding, null),

@@ -1,5 +1,8 @@
 package app.kodein.android
 
+import com.github.salomonbrys.kodein.InjectedProperty
+import com.github.salomonbrys.kodein.KodeinInjector
+import com.github.salomonbrys.kodein.TypeToken
 import h8.p_2
 import j8.o_2
 
@@ -34,4 +37,13 @@ interface KodeinAwareComponent<T : Any, out S : app.kodein.android.KodeinScope<T
      * Kodein.Module or an h8.k_2.g_2. None by default.
      */
     fun provideOverridingModule(): Any? = null
+
+    /**
+     * `injector.injector.b(token, tag)`: the instance property of the token and tag, filled when
+     * this component is injected.
+     */
+    fun <I : Any> KodeinInjector.b(type: TypeToken<out I>, tag: Any?): InjectedProperty<I> = Instance(type, tag)
+
+    /** The same as [b]. */
+    fun <I : Any> KodeinInjector.instance(type: TypeToken<out I>, tag: Any?): InjectedProperty<I> = Instance(type, tag)
 }

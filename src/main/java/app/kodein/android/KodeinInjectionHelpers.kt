@@ -24,7 +24,7 @@ object KodeinInjectionHelpers {
      * Throws RuntimeException unless the activity implements KodeinAwareComponent.
      */
     fun checkActivity(activity: Activity) {
-        if (activity !is KodeinAwareComponent<*, *> && activity !is KodeinInjectedBase) {
+        if (activity !is KodeinInjectedBase) {
             throw RuntimeException("The Activity of a Kodein Fragment component must be one of KodeinActivity, KodeinFragmentActivity, KodeinAppCompatActivity, ActivityInjector, FragmentActivityInjector, or AppCompatActivityInjector")
         }
     }
@@ -33,7 +33,7 @@ object KodeinInjectionHelpers {
      * Throws RuntimeException unless the parent fragment implements KodeinAwareComponent.
      */
     fun checkFragment(fragment: Fragment) {
-        if (fragment !is KodeinAwareComponent<*, *> && fragment !is KodeinInjectedBase) {
+        if (fragment !is KodeinInjectedBase) {
             throw RuntimeException("The parent Fragment of a Kodein Fragment component must be one of KodeinFragment, KodeinSupportFragment, FragmentInjector, or SupportFragmentInjector")
         }
     }
@@ -74,11 +74,7 @@ object KodeinInjectionHelpers {
         return componentKodein(activity)
     }
 
-    private fun componentKodein(component: Any): Kodein = when (component) {
-        is p_2 -> component.injector.kodein().value
-        is KodeinInjectedBase -> component.injector.kodein().value
-        else -> throw RuntimeException("Not a Kodein component: $component")
-    }
+    private fun componentKodein(component: Any): Kodein = (component as KodeinInjectedBase).kodein().value
 
     /**
      * Injects a fragment with the Kodein of its parent, extended by the fragment bindings and its

@@ -12,7 +12,7 @@ import app.resources.StringIds
 import app.resources.ViewIds
 import com.selvivan.henner.core.ui.refund.details.epoxy.RefundDetailsEpoxyController
 import com.github.salomonbrys.kodein.Kodein
-import com.github.salomonbrys.kodein.android.appKodein
+import app.kodein.android.appKodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 

@@ -1,0 +1,293 @@
+package app.di.bindings
+
+import app.analytics.RefundTracking
+import app.attachment2.AttachmentPickerPresenter
+import app.attachment2.AttachmentPresenter
+import app.attachment2.AttachmentView
+import app.callbacks.InAppTagController
+import app.contract.termination.ContractPresenter
+import app.contract.termination.ContractTerminationPresenter
+import app.contract.termination.ProfilePresenter
+import app.contract.termination.TerminationPresenter
+import app.dashboard2.DashboardPresenter
+import app.decompte.attestment.AttestmentPresenter
+import app.decompte.attestment.AttestmentPresenterImpl
+import app.filter.FilterState
+import app.insurance.BeneficiaryDetailsPresenter
+import app.insurance.BeneficiaryPresenter
+import app.ixlalin.IxlaLinPresenter
+import app.obradex.PendingPresenter
+import app.obradex.detail.ObradexDetailPresenter
+import app.obradex.detail.ObradexDetailPresenterImpl
+import app.obradex.form.ObradexFormPresenter
+import app.obradex.form.ObradexFormPresenter2
+import app.obradex.form.ObradexFormView
+import app.obradex.remotetransmission.RemoteTransmissionPresenter
+import app.obradex.remotetransmission.RemoteTransmissionPresenterImpl
+import app.obradex.remotetransmission.RemoteTransmissionView
+import app.refund.RefundPresenter
+import app.refund.decompte.DecompteMapper
+import app.refund.details.RefundActionsPresenter
+import app.refund.details.RefundDetailsPresenter
+import app.refund.pending.RefundPendingPresenterImpl
+import app.reimbursement.ObradexManager
+import app.reimbursement.ObradexRepository
+import app.resources.AttachmentListView
+import app.talmelor.TalmeLorManager
+import app.talmelor.TalmeLorPresenter
+import app.talmelor.TalmeLorPresenterImpl
+import app.talmelor.TalmeLorView
+import attachment.AttachmentStore
+import com.selvivan.henner.core.models.AppSession
+import com.selvivan.henner.core.models.user.TerminationContractSummary
+import com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationPresenter
+import com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationPresenterImpl
+import com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationView
+import com.selvivan.henner.core.ui.refund.list.RefundListPresenter
+import com.selvivan.henner.core.ui.refund.list.RefundListPresenter2
+import decompte.delay.SucceedDelayPresenter
+import decompte.delay.SucceedDelayPresenterImpl
+import decompte.details.DecompteDetailsPresenter
+import decompte.details.DecompteDetailsPresenterImpl
+import files.FileManager
+import h8.y_2
+import j8.f_2
+import j8.k_2
+import jalvario.ui.JalvaRioPresenter
+import jalvario.ui.JalvaRioPresenterImpl
+import obradex.beneficiary.ObradexBeneficiaryPresenter
+import obradex.beneficiary.ObradexBeneficiaryPresenterImpl
+import obradex.beneficiary.ObradexBeneficiaryView
+import obradex.dialog.ObradexEndDialogPresenter
+import obradex.dialog.ObradexEndDialogPresenterImpl
+import obradex.dialog.ObradexEndDialogView
+import obradex.mail.MailStepPresenter
+import obradex.mail.MailStepPresenterImpl
+import obradex.mail.MailStepView
+import obradex.mailonly.ObradexMailOnlyPresenter
+import obradex.mailonly.ObradexMailOnlyPresenterImpl
+import obradex.presenter.ObradexPresenter
+import vi.l_2
+import vi.p_2
+import w5.InvoiceMapper
+
+// The names FormConfigurator registers: for each entry N, BoundTypeN is the type a screen asks
+// for, InputTypeN the argument a factory takes, CreatedTypeN what CreatorN builds.
+
+// 1: decompte details screen (argument: its decompte id)
+class BoundType1 : y_2<DecompteDetailsPresenter>()
+class InputType1 : y_2<DecompteDetailsPresenterImpl.FactoryParameters>()
+class CreatedType1 : y_2<DecompteDetailsPresenterImpl>()
+internal val Creator1 get() = ContextFactory
+
+// 2: decompte (jalva rio) list
+class BoundType2 : y_2<JalvaRioPresenter>()
+class CreatedType2 : y_2<JalvaRioPresenterImpl>()
+internal val Creator2 get() = ApiProvider
+
+// 3: contract termination (argument: the contract number)
+class BoundType3 : y_2<ProfilePresenter>()
+class InputType3 : y_2<String>()
+class CreatedType3 : y_2<ContractTerminationPresenter>()
+internal val Creator3 get() = ContractFactory
+
+// 4: obradex detail (argument: the refund id)
+class BoundType4 : y_2<ObradexDetailPresenter>()
+class InputType4 : y_2<Int>()
+class CreatedType4 : y_2<ObradexDetailPresenterImpl>()
+internal val Creator4 get() = CountryBadgeFactory
+
+// 5: pending obradex (argument: the obradex id)
+class BoundType5 : y_2<PendingPresenter>()
+class InputType5 : y_2<Int>()
+class CreatedType5 : y_2<app.obradex.ObradexPresenter>()
+internal val Creator5 get() = CountryBadgeListFactory
+
+// 6: refund detail actions
+class BoundType6 : y_2<RefundActionsPresenter>()
+class InputType6 : y_2<RefundDetailsPresenter.FactoryParameters>()
+class CreatedType6 : y_2<RefundDetailsPresenter>()
+internal val Creator6 get() = DetailedSpendFactory
+
+// 7: pending refund (app.refund)
+class BoundType7 : y_2<app.refund.RefundPendingPresenter>()
+class InputType7 : y_2<RefundPresenter.FactoryParameters>()
+class CreatedType7 : y_2<RefundPresenter>()
+internal val Creator7 get() = DetailedSpendSummaryFactory
+
+// 8: beneficiary screens
+class BoundType8 : y_2<BeneficiaryPresenter>()
+class CreatedType8 : y_2<BeneficiaryDetailsPresenter>()
+internal val Creator8 get() = AuthProvider
+
+// 9: obradex by mail only
+class BoundType9 : y_2<ObradexMailOnlyPresenter>()
+class CreatedType9 : y_2<ObradexMailOnlyPresenterImpl>()
+internal val Creator9 get() = CoreServicesProvider
+
+// 10: refund list
+class BoundType10 : y_2<RefundListPresenter>()
+class CreatedType10 : y_2<RefundListPresenter2>()
+internal val Creator10 get() = RefundListProvider
+
+// 11: decompte mapper
+class BoundType11 : y_2<DecompteMapper>()
+class CreatedType11 : y_2<DecompteMapper>()
+internal val Creator11 get() = ServiceProvider
+
+// 12: dashboard
+class BoundType12 : y_2<DashboardPresenter>()
+class CreatedType12 : y_2<DashboardPresenter>()
+internal val Creator12 get() = SettingsProvider
+
+// 13: ixla lin (argument: the decompte)
+class BoundType13 : y_2<IxlaLinPresenter>()
+class InputType13 : y_2<IxlaLinPresenter.DecompteFactoryParams>()
+class CreatedType13 : y_2<IxlaLinPresenter>()
+internal val Creator13 get() = ExpenseSessionFactory
+
+// 14: obradex confirmation
+class BoundType14 : y_2<ObradexConfirmationPresenter>()
+class CreatedType14 : y_2<ObradexConfirmationPresenterImpl>()
+internal object Creator14 : l_2<k_2, ObradexConfirmationPresenterImpl> {
+    override fun invoke(provider: k_2): ObradexConfirmationPresenterImpl =
+            ObradexConfirmationPresenterImpl(provider.kodein.a(object : y_2<ObradexConfirmationView>() {}, null),
+                                             provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
+                                             provider.kodein.a(object : y_2<ObradexManager>() {}, null),
+                                             provider.kodein.a(object : y_2<RefundTracking>() {}, null),
+                                             provider.kodein.a(object : y_2<ObradexPresenter>() {}, null),
+                                             provider.kodein.a(object : y_2<InvoiceMapper>() {}, null),
+                                             provider.kodein.a(object : y_2<Boolean>() {}, "OBRADEX_SHOW_COUNTRY"))
+}
+
+// 15: end of obradex dialog
+class BoundType15 : y_2<ObradexEndDialogPresenter>()
+class CreatedType15 : y_2<ObradexEndDialogPresenterImpl>()
+internal object Creator15 : l_2<k_2, ObradexEndDialogPresenterImpl> {
+    override fun invoke(provider: k_2): ObradexEndDialogPresenterImpl =
+            ObradexEndDialogPresenterImpl(provider.kodein.a(object : y_2<ObradexEndDialogView>() {}, null),
+                                          provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
+                                          provider.kodein.a(object : y_2<RefundTracking>() {}, null),
+                                          provider.kodein.a(object : y_2<ObradexPresenter>() {}, null))
+}
+
+// 16: talme lor
+class BoundType16 : y_2<TalmeLorPresenter>()
+class CreatedType16 : y_2<TalmeLorPresenterImpl>()
+internal object Creator16 : l_2<k_2, TalmeLorPresenterImpl> {
+    override fun invoke(provider: k_2): TalmeLorPresenterImpl =
+            TalmeLorPresenterImpl(provider.kodein.a(object : y_2<TalmeLorView>() {}, null),
+                                  provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
+                                  provider.kodein.a(object : y_2<RefundTracking>() {}, null),
+                                  provider.kodein.a(object : y_2<TalmeLorManager>() {}, null))
+}
+
+// 17: remote transmission
+class BoundType17 : y_2<RemoteTransmissionPresenter>()
+class CreatedType17 : y_2<RemoteTransmissionPresenterImpl>()
+internal object Creator17 : l_2<k_2, RemoteTransmissionPresenterImpl> {
+    override fun invoke(provider: k_2): RemoteTransmissionPresenterImpl =
+            RemoteTransmissionPresenterImpl(provider.kodein.a(object : y_2<RemoteTransmissionView>() {}, null),
+                                            provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
+                                            provider.kodein.a(object : y_2<RefundTracking>() {}, null),
+                                            provider.kodein.a(object : y_2<ObradexManager>() {}, null),
+                                            provider.kodein.a(object : y_2<ObradexRepository>() {}, null))
+}
+
+// 18: obradex mail step
+class BoundType18 : y_2<MailStepPresenter>()
+class CreatedType18 : y_2<MailStepPresenterImpl>()
+internal object Creator18 : l_2<k_2, MailStepPresenterImpl> {
+    override fun invoke(provider: k_2): MailStepPresenterImpl =
+            MailStepPresenterImpl(provider.kodein.a(object : y_2<MailStepView>() {}, null),
+                                  provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
+                                  provider.kodein.a(object : y_2<ObradexRepository>() {}, null),
+                                  provider.kodein.a(object : y_2<ObradexManager>() {}, null),
+                                  provider.kodein.a(object : y_2<RefundTracking>() {}, null),
+                                  provider.kodein.a(object : y_2<ObradexPresenter>() {}, null),
+                                  provider.kodein.a(object : y_2<Boolean>() {}, "OBRADEX_SHOW_NEW_BADGE"),
+                                  provider.kodein.a(object : y_2<Boolean>() {}, "OBRADEX_SHOW_ADVERTISING"))
+}
+
+// 19: obradex form
+class BoundType19 : y_2<ObradexFormPresenter>()
+class CreatedType19 : y_2<ObradexFormPresenter2>()
+internal object Creator19 : l_2<k_2, ObradexFormPresenter2> {
+    override fun invoke(provider: k_2): ObradexFormPresenter2 =
+            ObradexFormPresenter2(provider.kodein.a(object : y_2<ObradexFormView>() {}, null),
+                                  provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
+                                  provider.kodein.a(object : y_2<ObradexManager>() {}, null),
+                                  provider.kodein.a(object : y_2<ObradexRepository>() {}, null),
+                                  provider.kodein.a(object : y_2<AttachmentStore>() {}, null),
+                                  provider.kodein.a(object : y_2<RefundTracking>() {}, null),
+                                  AppSession.getInstance(),
+                                  provider.kodein.a(object : y_2<Boolean>() {}, "OBRADEX_SHOW_COUNTRY"),
+                                  provider.kodein.a(object : y_2<Boolean>() {}, "OBRADEX_CAN_SELECT_COUNTRY_CURRENCY"),
+                                  provider.kodein.a(object : y_2<InAppTagController>() {}, null))
+}
+
+// 20: refund filter state, one for the app
+class BoundType20 : y_2<FilterState>()
+class CreatedType20 : y_2<FilterState>()
+internal val Creator20 get() = FeatureFlagsProvider
+
+// 21: succeed delay (argument: the decompte id)
+class BoundType21 : y_2<SucceedDelayPresenter>()
+class InputType21 : y_2<SucceedDelayPresenterImpl.FactoryParameters>()
+class CreatedType21 : y_2<SucceedDelayPresenterImpl>()
+internal val Creator21 get() = ReceiptStoreFactory
+
+// 22: attestment (argument: the decompte id)
+class BoundType22 : y_2<AttestmentPresenter>()
+class InputType22 : y_2<IxlaLinPresenter.DecompteFactoryParams>()
+class CreatedType22 : y_2<AttestmentPresenterImpl>()
+internal val Creator22 get() = RefundListFactory
+
+// 23: refund list, asked by its class
+class BoundType23 : y_2<RefundListPresenter2>()
+class CreatedType23 : y_2<RefundListPresenter2>()
+internal val Creator23 get() = RefundListProvider
+
+// 24: pending refund (app.refund.pending)
+class BoundType24 : y_2<app.refund.pending.RefundPendingPresenter>()
+class InputType24 : y_2<RefundPendingPresenterImpl.FactoryParameters>()
+class CreatedType24 : y_2<RefundPendingPresenterImpl>()
+internal val Creator24 get() = SpendAmountFactory
+
+// 25: decompte list, asked by its class
+class BoundType25 : y_2<JalvaRioPresenterImpl>()
+class CreatedType25 : y_2<JalvaRioPresenterImpl>()
+internal val Creator25 get() = ApiProvider
+
+// 26: termination summary (argument: the contract summary)
+class BoundType26 : y_2<ContractPresenter>()
+class InputType26 : y_2<TerminationContractSummary>()
+class CreatedType26 : y_2<TerminationPresenter>()
+internal val Creator26 get() = TerminationFactory
+
+// 27: attachment picker (argument: its parameters)
+class BoundType27 : y_2<AttachmentPresenter>()
+class InputType27 : y_2<AttachmentPickerPresenter.FactoryParameters>()
+class CreatedType27 : y_2<AttachmentPickerPresenter>()
+internal object Creator27 : p_2<f_2, AttachmentPickerPresenter.FactoryParameters, AttachmentPickerPresenter> {
+    override fun invoke(factory: f_2, parameters: AttachmentPickerPresenter.FactoryParameters): AttachmentPickerPresenter =
+            AttachmentPickerPresenter(factory.kodein.a(object : y_2<AttachmentView>() {}, null),
+                                      factory.kodein.a(object : y_2<AttachmentListView>() {}, null),
+                                      factory.kodein.a(object : y_2<AttachmentStore>() {}, null),
+                                      factory.kodein.a(object : y_2<FileManager>() {}, null),
+                                      parameters.attachmentGroupId,
+                                      parameters.attachmentTypePicker,
+                                      parameters.maxFileCount)
+}
+
+// 28: obradex beneficiary selector (argument: the invoice number)
+class BoundType28 : y_2<ObradexBeneficiaryPresenter>()
+class InputType28 : y_2<Int>()
+class CreatedType28 : y_2<ObradexBeneficiaryPresenterImpl>()
+internal object Creator28 : p_2<f_2, Int, ObradexBeneficiaryPresenterImpl> {
+    override fun invoke(factory: f_2, invoiceNumber: Int): ObradexBeneficiaryPresenterImpl =
+            ObradexBeneficiaryPresenterImpl(factory.kodein.a(object : y_2<ObradexBeneficiaryView>() {}, null),
+                                            factory.kodein.a(object : y_2<AttachmentListView>() {}, null),
+                                            factory.kodein.a(object : y_2<ObradexRepository>() {}, null),
+                                            invoiceNumber)
+}
