@@ -3,6 +3,7 @@ package h8
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.TypeToken
 import com.github.salomonbrys.kodein.bindings.Binding
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 import com.github.salomonbrys.kodein.generic
 
 /**
@@ -15,6 +16,9 @@ interface k_2 : Kodein {
 
     /** Instance of the type of [type] bound under [tag]. */
     fun <T : Any> a(type: TypeToken<T>, tag: Any?): T = Instance(type, tag)
+
+    /** The same as [a]. */
+    fun <T : Any> instance(type: TypeToken<T>, tag: Any?): T = Instance(type, tag)
 
     /**
      * Kodein.Module: [init] configures a [b_2]. [module] is the real module, imported by
@@ -33,6 +37,10 @@ interface k_2 : Kodein {
         fun <T : Any> a(type: TypeToken<T>, tag: Any?, overrides: Boolean?): c_2<T> = c_2(builder.Bind(type, tag, overrides))
 
         inline fun <reified T : Any> bind(tag: Any? = null, overrides: Boolean? = null): c_2<T> = a(generic<T>(), tag, overrides)
+
+        fun <T : Any> bind(type: TypeToken<T>, tag: Any?, overrides: Boolean?): c_2<T> = a(type, tag, overrides)
+
+        inline fun <reified T : Any> instance(instance: T): InstanceBinding<T> = InstanceBinding(generic<T>(), instance)
 
         fun d(tag: Any, overrides: Boolean?): e_2 = e_2(builder.constant(tag, overrides))
 

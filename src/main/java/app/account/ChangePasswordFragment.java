@@ -38,7 +38,7 @@ import app.api.Callback;
 
 import fingerprint.FingerprintAuth;
 
-import injection.Inject;
+import javax.inject.Inject;
 
 import reference.ReferenceTableLoaderInjection;
 

@@ -14,12 +14,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import components.InjectionHelper;
+import app.injection.InjectionHelper;
 import app.model.demands.DemandCategory;
 import app.model.demands.DemandType;
 import app.model.demands.ServiceCategory;
-import di.InjectorComponent;
-import injection.InjectorOwner;
+import com.github.salomonbrys.kodein.KodeinInjectedBase;
 import ji.a_2;
 import listeners.ConversationListener;
 import app.analytics.RefundTracking;
@@ -41,9 +40,9 @@ public class DemandMenuAdapter extends BaseAdapter {
     public DemandMenuAdapter(final Context context, final ConversationListener callback) {
         this.context = context;
 
-        // The context must implement InjectorOwner, or this cast throws. claimStore is only set by
+        // The context must be a KodeinInjectedBase, or this cast throws. claimStore is only set by
         // this injection, so it must run before any click.
-        InjectionHelper.create((InjectorComponent) (((InjectorOwner) context).getInjector().getComponent().getValue())).inject(this);
+        InjectionHelper.create(((KodeinInjectedBase) context).getInjector().kodein().getValue()).inject(this);
 
         this.callback = callback;
     }

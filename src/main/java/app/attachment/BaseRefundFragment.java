@@ -25,7 +25,6 @@ import app.adapters.ContractRowAdapter;
 import app.analytics2.AnalyticsTracker;
 import app.callbacks.SessionListener;
 import app.comparators.DateComparator;
-import app.components.InjectorComponent;
 import app.core.settings.DimenUtils;
 import app.core.settings.FileUtils;
 import app.core.settings.ImageScale;
@@ -310,7 +309,7 @@ public abstract class BaseRefundFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The host must be an AppCompatActivityKodeinAware, otherwise the cast throws. Injection
         // has to run here, before onResume and sendFragmentUpdate use appState.
-        InjectionHelper.create((InjectorComponent) ((AppCompatActivityKodeinAware) getContext()).getInjector().getLazyComponent().getValue()).inject(this);
+        InjectionHelper.create(((AppCompatActivityKodeinAware) getContext()).getInjector().kodein().getValue()).inject(this);
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.selvivan.henner.core.models.user.Beneficiary;
 import com.selvivan.henner.core.views.widgets.CustomBetterSpinner;
 import com.selvivan.henner.core.views.widgets.LoaderButton;
 
-import component.InjectorComponent;
 
 import app.kodein.android.AppCompatActivityKodeinAware;
 
@@ -31,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import injection.InjectionHelper;
+import app.injection.InjectionHelper;
 
 import filters.FilterState;
 
@@ -84,7 +83,7 @@ public class FormBuilder {
      * redirection rows a MainActivity2.
      */
     public FormBuilder(final Context context, final FormRoot root, final LinearLayout container, final String formId, final String prompt, final int variant) {
-        InjectionHelper.inject((InjectorComponent) ((AppCompatActivityKodeinAware) context).getInjector().getComponent().getValue()).inject(this);
+        InjectionHelper.inject(((AppCompatActivityKodeinAware) context).getInjector().kodein().getValue()).inject(this);
         this.context = context;
         this.formId = formId;
         this.infoText = "";

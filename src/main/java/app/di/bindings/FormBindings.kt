@@ -22,6 +22,9 @@ import app.obradex.detail.ObradexDetailPresenterImpl
 import app.obradex.form.ObradexFormPresenter
 import app.obradex.form.ObradexFormPresenter2
 import app.obradex.form.ObradexFormView
+import app.obradex.question.ObradexQuestionStepPresenter
+import app.obradex.question.QuestionStepPresenter
+import app.obradex.question.QuestionStepView
 import app.obradex.remotetransmission.RemoteTransmissionPresenter
 import app.obradex.remotetransmission.RemoteTransmissionPresenterImpl
 import app.obradex.remotetransmission.RemoteTransmissionView
@@ -38,6 +41,7 @@ import app.talmelor.TalmeLorPresenter
 import app.talmelor.TalmeLorPresenterImpl
 import app.talmelor.TalmeLorView
 import attachment.AttachmentStore
+import dates.DateFormatter
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.user.TerminationContractSummary
 import com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationPresenter
@@ -55,6 +59,9 @@ import j8.f_2
 import j8.k_2
 import jalvario.ui.JalvaRioPresenter
 import jalvario.ui.JalvaRioPresenterImpl
+import obradex.activation.ActivationPresenter
+import obradex.activation.ActivationView
+import obradex.activation.ObradexActivationPresenter
 import obradex.beneficiary.ObradexBeneficiaryPresenter
 import obradex.beneficiary.ObradexBeneficiaryPresenterImpl
 import obradex.beneficiary.ObradexBeneficiaryView
@@ -72,23 +79,24 @@ import vi.p_2
 import w5.InvoiceMapper
 
 // The names FormConfigurator registers: for each entry N, BoundTypeN is the type a screen asks
-// for, InputTypeN the argument a factory takes, CreatedTypeN what CreatorN builds.
+// for, InputTypeN the argument a factory takes, CreatedTypeN what CreatorN builds. The tokens of
+// this package are used where one fits.
 
 // 1: decompte details screen (argument: its decompte id)
-class BoundType1 : y_2<DecompteDetailsPresenter>()
-class InputType1 : y_2<DecompteDetailsPresenterImpl.FactoryParameters>()
-class CreatedType1 : y_2<DecompteDetailsPresenterImpl>()
+typealias BoundType1 = ServiceProviderDecompteDetailsPresenterToken
+typealias InputType1 = ContractFactoryDecompteParametersToken
+typealias CreatedType1 = ApiProviderDecompteDetailsToken
 internal val Creator1 get() = ContextFactory
 
 // 2: decompte (jalva rio) list
-class BoundType2 : y_2<JalvaRioPresenter>()
+typealias BoundType2 = ContextFactoryJalvaRioPresenterToken
 class CreatedType2 : y_2<JalvaRioPresenterImpl>()
 internal val Creator2 get() = ApiProvider
 
 // 3: contract termination (argument: the contract number)
-class BoundType3 : y_2<ProfilePresenter>()
-class InputType3 : y_2<String>()
-class CreatedType3 : y_2<ContractTerminationPresenter>()
+typealias BoundType3 = TerminationFactoryProfilePresenterToken
+typealias InputType3 = SettingsStringToken
+typealias CreatedType3 = AuthContractTerminationPresenterToken
 internal val Creator3 get() = ContractFactory
 
 // 4: obradex detail (argument: the refund id)
@@ -116,39 +124,39 @@ class CreatedType7 : y_2<RefundPresenter>()
 internal val Creator7 get() = DetailedSpendSummaryFactory
 
 // 8: beneficiary screens
-class BoundType8 : y_2<BeneficiaryPresenter>()
+typealias BoundType8 = RefundListBeneficiaryPresenterToken
 class CreatedType8 : y_2<BeneficiaryDetailsPresenter>()
 internal val Creator8 get() = AuthProvider
 
 // 9: obradex by mail only
-class BoundType9 : y_2<ObradexMailOnlyPresenter>()
+typealias BoundType9 = SettingsMailOnlyPresenterToken
 class CreatedType9 : y_2<ObradexMailOnlyPresenterImpl>()
 internal val Creator9 get() = CoreServicesProvider
 
 // 10: refund list
 class BoundType10 : y_2<RefundListPresenter>()
-class CreatedType10 : y_2<RefundListPresenter2>()
+typealias CreatedType10 = SettingsRefundListToken
 internal val Creator10 get() = RefundListProvider
 
 // 11: decompte mapper
-class BoundType11 : y_2<DecompteMapper>()
-class CreatedType11 : y_2<DecompteMapper>()
+typealias BoundType11 = CoreServicesDecompteMapperToken
+typealias CreatedType11 = CoreServicesDecompteMapperToken
 internal val Creator11 get() = ServiceProvider
 
-// 12: dashboard
-class BoundType12 : y_2<DashboardPresenter>()
+// 12: dashboard (its screen asks DashboardContract.Presenter, which must be DashboardActions)
+typealias BoundType12 = AuthDashboardActionsToken
 class CreatedType12 : y_2<DashboardPresenter>()
 internal val Creator12 get() = SettingsProvider
 
 // 13: ixla lin (argument: the decompte)
-class BoundType13 : y_2<IxlaLinPresenter>()
-class InputType13 : y_2<IxlaLinPresenter.DecompteFactoryParams>()
-class CreatedType13 : y_2<IxlaLinPresenter>()
+typealias BoundType13 = ServiceProviderIxlaLinPresenterToken
+typealias InputType13 = ContextFactoryDecompteParamsToken
+typealias CreatedType13 = ServiceProviderIxlaLinPresenterToken
 internal val Creator13 get() = ExpenseSessionFactory
 
 // 14: obradex confirmation
 class BoundType14 : y_2<ObradexConfirmationPresenter>()
-class CreatedType14 : y_2<ObradexConfirmationPresenterImpl>()
+typealias CreatedType14 = ContextFactoryConfirmationToken
 internal object Creator14 : l_2<k_2, ObradexConfirmationPresenterImpl> {
     override fun invoke(provider: k_2): ObradexConfirmationPresenterImpl =
             ObradexConfirmationPresenterImpl(provider.kodein.a(object : y_2<ObradexConfirmationView>() {}, null),
@@ -161,8 +169,8 @@ internal object Creator14 : l_2<k_2, ObradexConfirmationPresenterImpl> {
 }
 
 // 15: end of obradex dialog
-class BoundType15 : y_2<ObradexEndDialogPresenter>()
-class CreatedType15 : y_2<ObradexEndDialogPresenterImpl>()
+typealias BoundType15 = CoreServicesEndDialogPresenterToken
+typealias CreatedType15 = ServiceProviderEndDialogPresenterToken
 internal object Creator15 : l_2<k_2, ObradexEndDialogPresenterImpl> {
     override fun invoke(provider: k_2): ObradexEndDialogPresenterImpl =
             ObradexEndDialogPresenterImpl(provider.kodein.a(object : y_2<ObradexEndDialogView>() {}, null),
@@ -173,7 +181,7 @@ internal object Creator15 : l_2<k_2, ObradexEndDialogPresenterImpl> {
 
 // 16: talme lor
 class BoundType16 : y_2<TalmeLorPresenter>()
-class CreatedType16 : y_2<TalmeLorPresenterImpl>()
+typealias CreatedType16 = AuthTalmeLorPresenterToken
 internal object Creator16 : l_2<k_2, TalmeLorPresenterImpl> {
     override fun invoke(provider: k_2): TalmeLorPresenterImpl =
             TalmeLorPresenterImpl(provider.kodein.a(object : y_2<TalmeLorView>() {}, null),
@@ -184,7 +192,7 @@ internal object Creator16 : l_2<k_2, TalmeLorPresenterImpl> {
 
 // 17: remote transmission
 class BoundType17 : y_2<RemoteTransmissionPresenter>()
-class CreatedType17 : y_2<RemoteTransmissionPresenterImpl>()
+typealias CreatedType17 = ContractFactoryRemoteTransmissionToken
 internal object Creator17 : l_2<k_2, RemoteTransmissionPresenterImpl> {
     override fun invoke(provider: k_2): RemoteTransmissionPresenterImpl =
             RemoteTransmissionPresenterImpl(provider.kodein.a(object : y_2<RemoteTransmissionView>() {}, null),
@@ -211,7 +219,7 @@ internal object Creator18 : l_2<k_2, MailStepPresenterImpl> {
 
 // 19: obradex form
 class BoundType19 : y_2<ObradexFormPresenter>()
-class CreatedType19 : y_2<ObradexFormPresenter2>()
+typealias CreatedType19 = TerminationFactoryObradexFormToken
 internal object Creator19 : l_2<k_2, ObradexFormPresenter2> {
     override fun invoke(provider: k_2): ObradexFormPresenter2 =
             ObradexFormPresenter2(provider.kodein.a(object : y_2<ObradexFormView>() {}, null),
@@ -227,8 +235,8 @@ internal object Creator19 : l_2<k_2, ObradexFormPresenter2> {
 }
 
 // 20: refund filter state, one for the app
-class BoundType20 : y_2<FilterState>()
-class CreatedType20 : y_2<FilterState>()
+typealias BoundType20 = ContractFactoryFilterStateToken
+typealias CreatedType20 = ContractFactoryFilterStateToken
 internal val Creator20 get() = FeatureFlagsProvider
 
 // 21: succeed delay (argument: the decompte id)
@@ -239,14 +247,22 @@ internal val Creator21 get() = ReceiptStoreFactory
 
 // 22: attestment (argument: the decompte id)
 class BoundType22 : y_2<AttestmentPresenter>()
-class InputType22 : y_2<IxlaLinPresenter.DecompteFactoryParams>()
+typealias InputType22 = ContextFactoryDecompteParamsToken
 class CreatedType22 : y_2<AttestmentPresenterImpl>()
 internal val Creator22 get() = RefundListFactory
 
-// 23: refund list, asked by its class
-class BoundType23 : y_2<RefundListPresenter2>()
-class CreatedType23 : y_2<RefundListPresenter2>()
-internal val Creator23 get() = RefundListProvider
+// 23: obradex question step
+class BoundType23 : y_2<QuestionStepPresenter>()
+typealias CreatedType23 = ApiProviderQuestionStepToken
+internal object Creator23 : l_2<k_2, ObradexQuestionStepPresenter> {
+    override fun invoke(provider: k_2): ObradexQuestionStepPresenter =
+            ObradexQuestionStepPresenter(provider.kodein.a(object : y_2<QuestionStepView>() {}, null),
+                                         provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
+                                         provider.kodein.a(object : y_2<ObradexManager>() {}, null),
+                                         provider.kodein.a(object : y_2<AttachmentStore>() {}, null),
+                                         provider.kodein.a(object : y_2<RefundTracking>() {}, null),
+                                         provider.kodein.a(object : y_2<DateFormatter>() {}, null))
+}
 
 // 24: pending refund (app.refund.pending)
 class BoundType24 : y_2<app.refund.pending.RefundPendingPresenter>()
@@ -254,20 +270,27 @@ class InputType24 : y_2<RefundPendingPresenterImpl.FactoryParameters>()
 class CreatedType24 : y_2<RefundPendingPresenterImpl>()
 internal val Creator24 get() = SpendAmountFactory
 
-// 25: decompte list, asked by its class
-class BoundType25 : y_2<JalvaRioPresenterImpl>()
-class CreatedType25 : y_2<JalvaRioPresenterImpl>()
-internal val Creator25 get() = ApiProvider
+// 25: obradex activation step
+class BoundType25 : y_2<ActivationPresenter>()
+typealias CreatedType25 = FeatureFlagsActivationPresenterToken
+internal object Creator25 : l_2<k_2, ObradexActivationPresenter> {
+    override fun invoke(provider: k_2): ObradexActivationPresenter =
+            ObradexActivationPresenter(provider.kodein.a(object : y_2<ActivationView>() {}, null),
+                                       provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
+                                       provider.kodein.a(object : y_2<ObradexRepository>() {}, null),
+                                       provider.kodein.a(object : y_2<ObradexManager>() {}, null),
+                                       provider.kodein.a(object : y_2<RefundTracking>() {}, null))
+}
 
 // 26: termination summary (argument: the contract summary)
-class BoundType26 : y_2<ContractPresenter>()
-class InputType26 : y_2<TerminationContractSummary>()
-class CreatedType26 : y_2<TerminationPresenter>()
+typealias BoundType26 = ApiProviderContractPresenterToken
+typealias InputType26 = RefundListTerminationSummaryToken
+typealias CreatedType26 = FeatureFlagsTerminationPresenterToken
 internal val Creator26 get() = TerminationFactory
 
 // 27: attachment picker (argument: its parameters)
-class BoundType27 : y_2<AttachmentPresenter>()
-class InputType27 : y_2<AttachmentPickerPresenter.FactoryParameters>()
+typealias BoundType27 = FeatureFlagsAttachmentPresenterToken
+typealias InputType27 = TerminationFactoryAttachmentParametersToken
 class CreatedType27 : y_2<AttachmentPickerPresenter>()
 internal object Creator27 : p_2<f_2, AttachmentPickerPresenter.FactoryParameters, AttachmentPickerPresenter> {
     override fun invoke(factory: f_2, parameters: AttachmentPickerPresenter.FactoryParameters): AttachmentPickerPresenter =
@@ -283,7 +306,7 @@ internal object Creator27 : p_2<f_2, AttachmentPickerPresenter.FactoryParameters
 // 28: obradex beneficiary selector (argument: the invoice number)
 class BoundType28 : y_2<ObradexBeneficiaryPresenter>()
 class InputType28 : y_2<Int>()
-class CreatedType28 : y_2<ObradexBeneficiaryPresenterImpl>()
+typealias CreatedType28 = CoreServicesObradexBeneficiaryToken
 internal object Creator28 : p_2<f_2, Int, ObradexBeneficiaryPresenterImpl> {
     override fun invoke(factory: f_2, invoiceNumber: Int): ObradexBeneficiaryPresenterImpl =
             ObradexBeneficiaryPresenterImpl(factory.kodein.a(object : y_2<ObradexBeneficiaryView>() {}, null),

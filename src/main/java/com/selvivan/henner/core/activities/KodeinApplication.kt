@@ -5,14 +5,14 @@ import app.kodein.android.ActivityLifecycleManager
 import app.resources.appModule
 import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
-import h8.l_2
+import di.KodeinHolder
 
 /**
  * Application holding the app's Kodein: AppModule's module, then the module of
  * [provideOverridenKodeinModule] imported with overrides allowed. Activities and fragments reach
  * it as `(applicationContext as KodeinAware).kodein` (app.kodein.android.kodeinOf / appKodein).
  */
-abstract class KodeinApplication : Application(), l_2 {
+abstract class KodeinApplication : Application(), KodeinHolder {
 
     override val kodein: k_2 by lazy {
         k_2.of(Kodein {

@@ -69,14 +69,13 @@ import app.model.demands.DemandFormFragment;
 import app.model.demands.DemandListFragment;
 import app.model.demands.MessagingFragment;
 import demands.MyDemandsFragment;
-import di.InjectorComponent;
 import app.health.HealthHubHostFragment;
 import app.info.FaqDetailsFragment;
 import app.info.FaqFragment;
 import app.info.GlossaryDetailsFragment;
 import app.info.GlossaryFragment;
 import app.info.InformationFragment;
-import injection.InjectionHelper;
+import app.injection.InjectionHelper;
 import loaders.ContractCallback;
 import loaders.GenericItemCallback;
 import navigation.NavigationHost;
@@ -1471,7 +1470,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
             // The annotated fields read below and in later lifecycle calls, such as refreshManager
             // and consentStore, are only used after this call.
-            InjectionHelper.create((InjectorComponent) getInjector().getComponent()
+            InjectionHelper.create(getInjector().kodein()
                     .getValue())
                     .inject(this);
 
