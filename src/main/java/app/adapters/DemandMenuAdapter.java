@@ -19,7 +19,7 @@ import app.model.demands.DemandCategory;
 import app.model.demands.DemandType;
 import app.model.demands.ServiceCategory;
 import com.github.salomonbrys.kodein.KodeinInjectedBase;
-import ji.a_2;
+import javax.inject.Inject;
 import listeners.ConversationListener;
 import app.analytics.RefundTracking;
 import resources.StringIds;
@@ -31,7 +31,7 @@ import views.DemandMenuItemView;
  */
 public class DemandMenuAdapter extends BaseAdapter {
 
-    @a_2
+    @Inject
     private RefundTracking claimStore;
 
     private final Context context;

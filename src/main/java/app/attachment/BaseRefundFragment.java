@@ -1,5 +1,6 @@
 package app.attachment;
 
+import javax.inject.Inject;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -70,7 +71,7 @@ import org.joda.time.format.DateTimeFormatter;
 public abstract class BaseRefundFragment extends Fragment {
 
     private static final String TAG = "m";
-    @ji.a_2
+    @Inject
     protected SessionListener appState;
     protected ListView listView;
     protected boolean hasRefunds = true;

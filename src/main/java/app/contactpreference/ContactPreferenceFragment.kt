@@ -36,9 +36,9 @@ class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener 
     private val userActivityTrackingControllerProperty = injector.injector.b(object : y_2<UserInfoReporter>() {}, null)
 
     override val presenter: BeneficiaryPresenter
-        get() = presenterProperty.e(this, ContactPreferenceFragment::presenter)
+        get() = presenterProperty.getValue(this, ContactPreferenceFragment::presenter)
     private val userActivityTrackingController: UserInfoReporter
-        get() = userActivityTrackingControllerProperty.e(this, ContactPreferenceFragment::userActivityTrackingController)
+        get() = userActivityTrackingControllerProperty.getValue(this, ContactPreferenceFragment::userActivityTrackingController)
 
     private var downloadCardSwitch: Switch? = null
     private var sendMailSwitch: Switch? = null

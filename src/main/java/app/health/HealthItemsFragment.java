@@ -11,7 +11,7 @@ import com.selvivan.henner.core.activities.AuthentActivity;
 import com.selvivan.henner.core.activities.BaseHennerActivity;
 import com.selvivan.henner.core.activities.MainActivity2;
 
-import ji.a_2;
+import javax.inject.Inject;
 
 import app.adapters.SettingsMenuAdapter;
 import app.analytics2.ActionType;
@@ -32,7 +32,7 @@ import app.resources.ViewIds;
 public class HealthItemsFragment extends HealthHubHostFragment implements SettingsMenuAdapter.SettingsMenuListener {
 
 
-    @a_2
+    @Inject
     private FilterState filterState;
 
     public HealthItemsFragment() {

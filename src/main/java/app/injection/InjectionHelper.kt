@@ -2,6 +2,7 @@ package app.injection
 
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.TT
+import com.github.salomonbrys.kodein.TypeToken
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
 import javax.inject.Inject
@@ -34,7 +35,8 @@ object InjectionHelper {
         private fun injectField(target: Any, field: Field) {
             val tag = field.getAnnotation(Named::class.java)?.value
             field.isAccessible = true
-            field.set(target, kodein.Instance(TT(field.genericType), tag))
+            @Suppress("UNCHECKED_CAST")
+            field.set(target, kodein.Instance(TT(field.genericType) as TypeToken<Any>, tag))
         }
     }
 }

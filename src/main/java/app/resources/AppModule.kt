@@ -66,6 +66,10 @@ import app.reimbursement.RefundRepository
 import app.reimbursement.ReimbursementInformationProvider
 import app.reimbursement.SessionReimbursementInformationProvider
 import app.talmelor.TalmeLorManager
+import app.cookies.CookieConsent
+import app.cookies.CookieManagementSharePreferenceHelper
+import app.cookies.CookieSetupManagement
+import app.reimbursement.ObradexManager
 import app.state.AppStateManager
 import com.selvivan.henner.core.appstate.SessionStateController
 import utils.DateFormatter
@@ -225,9 +229,10 @@ val appModule = Kodein.Module {
                            instance<Boolean>("HAS_REMOTE_TRANSMISSION")
         )
     }
-    bind<MessageView>() with autoScopedSingleton(ActivityScope) {
-        MessageView(instance<Activity>())
+    bind<StateAndMessagesDisplayer>() with autoScopedSingleton(ActivityScope) {
+        StateAndMessagesDisplayer(instance<Activity>())
     }
+    bind<MessageView>() with provider { instance<StateAndMessagesDisplayer>() }
 
     // The cast throws ClassCastException when the current activity is not a MainActivity2.
     bind<MainActivity2>() with provider { instance<Activity>() as MainActivity2 }
@@ -254,6 +259,21 @@ val appModule = Kodein.Module {
     bind<SpecialityLoader>() with singleton {
         SpecialityLoader(instance<Context>())
     }
+
+    // Consent settings, read by the authentication screen and the main activity.
+    bind<CookieSetupManagement>() with singleton {
+        CookieSetupManagement(instance<Context>(),
+                              instance<CookieManagementSharePreferenceHelper>(),
+                              instance<DataCollectionSettings>(),
+                              instance<UserInfoReporter>(),
+                              instance<CookieConsent>(),
+                              instance<Boolean>("IS_HENNER_PLUS"),
+                              instance<Boolean>("IS_MY_HENNER"),
+                              instance<Boolean>("IS_HOLLARD"))
+    }
+
+    // The claim being created, shared by all the obradex screens.
+    bind<ObradexManager>() with singleton { ObradexManager() }
 
     // One per activity, which must be a MainActivity2: it shows the session errors that the
     // network layer reports and stops listening when the activity is destroyed.

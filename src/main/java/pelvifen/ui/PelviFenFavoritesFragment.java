@@ -1,5 +1,6 @@
 package pelvifen.ui;
 
+import javax.inject.Inject;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ public class PelviFenFavoritesFragment extends UpdatableFragment
         implements FavoriteChangeListener, Observer {
 
     private PelviFenListAdapter favoritesAdapter;
-    @ji.a_2
+    @Inject
     private InAppTagController tracker;
 
     protected void setupAdapter() {

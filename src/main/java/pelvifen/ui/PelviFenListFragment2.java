@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import ji.a_2;
+import javax.inject.Inject;
 
 import listeners.OnKeyValueItemSelectedListener;
 
@@ -49,7 +49,7 @@ import app.resources.ViewIds;
 
 public class PelviFenListFragment2 extends BaseRefundFragment implements OnKeyValueItemSelectedListener {
 
-    @a_2
+    @Inject
     SpecialityLoader referenceTableLoader;
 
     /**

@@ -83,7 +83,7 @@ abstract class BaseBeneficiaryFragment : UpdatableFragment(), Observer, g_2 {
     private val injectedInAppTagController = injector.injector.b(object : y_2<InAppTagController>() {}, null)
 
     val inAppTagController: InAppTagController
-        get() = injectedInAppTagController.e(this, BaseBeneficiaryFragment::inAppTagController) as InAppTagController
+        get() = injectedInAppTagController.getValue(this, BaseBeneficiaryFragment::inAppTagController) as InAppTagController
 
     private fun addMenuItems(layout: LinearLayout) {
         val context = context ?: return

@@ -1,5 +1,6 @@
 package app.contract.termination;
 
+import javax.inject.Inject;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -297,6 +298,6 @@ public class ContractDetailsFragment extends BaseRefundFragment {
     tracker.trackScreen(AnalyticsScreen.CONTRACT_DETAIL.getScreenName());
   }
 
-  @ji.a_2
+  @Inject
   private InAppTagController tracker;
 }

@@ -31,7 +31,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 import app.resources.ViewIds;
 
-import ji.a_2;
+import javax.inject.Inject;
 
 import items.DateHeaderItem;
 import items.DocumentItem;
@@ -48,7 +48,7 @@ public class MyDocumentsFragment extends BaseRefundFragment {
     private ListView documentList;
     private String contractLabel;
 
-    @a_2
+    @Inject
     private InAppTagController analytics;
 
     private final View.OnClickListener guaranteesClickListener = new View.OnClickListener() {

@@ -17,7 +17,9 @@ object InjectorComponent {
     class BindingKey<A, T>(val type: TypeToken<*>, val descriptor: Descriptor) {
 
         /** The Kodein key. */
-        val key: Kodein.Key<*, *> get() = Kodein.Key(Kodein.Bind(type, descriptor.tag), descriptor.argType ?: TT_UNIT)
+        @Suppress("UNCHECKED_CAST")
+        val key: Kodein.Key<*, *>
+            get() = Kodein.Key(Kodein.Bind(type as TypeToken<Any>, descriptor.tag), (descriptor.argType ?: TT_UNIT) as TypeToken<Any>)
 
         override fun equals(other: Any?) = other is BindingKey<*, *> && type == other.type && descriptor == other.descriptor
 

@@ -17,7 +17,7 @@ class ObradexFragment : ReferenceTablePickerFragment(), g_2 {
     private val obradexManagerDelegate = injector.injector.b(object : y_2<ObradexManager>() {}, null)
 
     val obradexManager: ObradexManager
-        get() = obradexManagerDelegate.e(this, ObradexFragment::obradexManager) as ObradexManager
+        get() = obradexManagerDelegate.getValue(this, ObradexFragment::obradexManager) as ObradexManager
 
     /**
      * Only a GenericKeyValueItem whose key passes a_2.e is acted on. Any other item, null, or

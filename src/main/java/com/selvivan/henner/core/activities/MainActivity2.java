@@ -196,28 +196,28 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
      */
     private final HashMap<String, Boolean> isLoadingHashMap = new HashMap<>();
 
-    @ji.a_2
+    @javax.inject.Inject
     CookieManagementHelper consentStore;
 
-    @ji.a_2
+    @javax.inject.Inject
     CookieSetupManagement bannerManager;
 
-    @ji.a_2
+    @javax.inject.Inject
     SpecialityLoader refreshManager;
 
-    @ji.a_2
+    @javax.inject.Inject
     SessionListener screenTracker;
 
-    @ji.a_2
+    @javax.inject.Inject
     private RefundRepository cacheManager;
 
-    @ji.a_2
+    @javax.inject.Inject
     private UserInfoReporter analyticsTracker;
 
-    @ji.a_2
+    @javax.inject.Inject
     private ObradexManager accountManager;
 
-    @ji.a_2
+    @javax.inject.Inject
     private JalvaRioRepository syncManager;
 
     /**
