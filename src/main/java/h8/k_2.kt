@@ -42,6 +42,8 @@ interface k_2 : Kodein {
 
         inline fun <reified T : Any> instance(instance: T): InstanceBinding<T> = InstanceBinding(generic<T>(), instance)
 
+        inline fun <reified T : Any> toInstance(instance: T): InstanceBinding<T> = InstanceBinding(generic<T>(), instance)
+
         fun d(tag: Any, overrides: Boolean?): e_2 = e_2(builder.constant(tag, overrides))
 
         fun e(tag: Any): e_2 = d(tag, null)

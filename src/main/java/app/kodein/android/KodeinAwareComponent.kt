@@ -1,8 +1,16 @@
 package app.kodein.android
 
+import com.github.salomonbrys.kodein.CurriedKodeinFactory
 import com.github.salomonbrys.kodein.InjectedProperty
+import com.github.salomonbrys.kodein.Instance
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.TT
+import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.generic
+import com.github.salomonbrys.kodein.kodein
 import com.github.salomonbrys.kodein.KodeinInjector
 import com.github.salomonbrys.kodein.TypeToken
+import h8.k_2
 import h8.p_2
 import j8.o_2
 
@@ -46,4 +54,25 @@ interface KodeinAwareComponent<T : Any, out S : app.kodein.android.KodeinScope<T
 
     /** The same as [b]. */
     fun <I : Any> KodeinInjector.instance(type: TypeToken<out I>, tag: Any?): InjectedProperty<I> = Instance(type, tag)
+
+    /** A module for [provideOverridingModule]. */
+    fun module(allowSilentOverride: Boolean = false, init: k_2.b_2.() -> Unit): k_2.g_2 = k_2.g_2(allowSilentOverride, init)
+
+    /**
+     * The Kodein of this component with the factory argument [arg] (of its own class):
+     * `getInjector(arg).getInstance<T>()`.
+     */
+    fun getInjector(arg: Any?): ArgumentInjection = ArgumentInjection(injector.kodein().value, arg)
+}
+
+/**
+ * A Kodein with a factory argument: [getInstance] gives the instance that the factory bound to T
+ * builds from the argument.
+ */
+class ArgumentInjection(val kodein: Kodein, val arg: Any?) {
+
+    @Suppress("UNCHECKED_CAST")
+    val factory: CurriedKodeinFactory<Any> get() = kodein.With(TT(arg!!.javaClass) as TypeToken<Any>, arg)
+
+    inline fun <reified T : Any> getInstance(tag: Any? = null): T = factory.Instance(generic<T>(), tag)
 }
