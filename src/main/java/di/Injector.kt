@@ -1,7 +1,5 @@
 package di
 
-import androidx.fragment.app.Fragment
-import app.kodein.android.appKodein
 import com.github.salomonbrys.kodein.CurriedKodeinFactory
 import com.github.salomonbrys.kodein.Instance
 import com.github.salomonbrys.kodein.Kodein
@@ -18,9 +16,6 @@ object Injector {
     /** A Kodein module (h8.k_2.g_2). */
     class Module(allowSilentOverride: Boolean = false, init: k_2.b_2.() -> Unit) : k_2.g_2(allowSilentOverride, init)
 }
-
-/** The application's Kodein, read on first use. */
-fun appInjector(fragment: Fragment): Lazy<Kodein> = fragment.appKodein()
 
 /** This Kodein with the factory argument [arg]. */
 @Suppress("UNCHECKED_CAST")

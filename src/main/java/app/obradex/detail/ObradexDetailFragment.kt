@@ -10,7 +10,7 @@ import app.resources.ResourceIds2
 import app.resources.ViewIds
 import com.selvivan.henner.core.ui.obradex.details.detail.epoxy.DraftObradexEpoxyController
 import di.Injector
-import di.appInjector
+import com.github.salomonbrys.kodein.kodein
 import di.getInstance
 import di.withArgument
 import draft.DraftEclaiming
@@ -33,7 +33,7 @@ class ObradexDetailFragment : BaseScreenFragment<ObradexDetailPresenter>(), Obra
      * created without arguments passes null as the injector argument.
      */
     private val presenterLazy = lazy {
-        appInjector(this).value.withArgument(arguments?.getInt(ARG_REFUND_ID))
+        kodein().value.withArgument(arguments?.getInt(ARG_REFUND_ID))
             .getInstance<ObradexDetailPresenter>()
     }
 

@@ -12,7 +12,7 @@ import app.resources.StringIds
 import app.resources.ViewIds
 import com.selvivan.henner.core.ui.refund.details.epoxy.RefundDetailsEpoxyController
 import com.github.salomonbrys.kodein.Kodein
-import app.kodein.android.appKodein
+import com.github.salomonbrys.kodein.kodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 
@@ -28,7 +28,7 @@ class RefundDetailsFragment : BaseScreenFragment<RefundActionsPresenter>(), Refu
             arguments?.getInt("refundCountId") ?: 0,
             arguments?.getInt("attachmentGroupId") ?: 0
         )
-        appKodein().value.with(factoryParameters).instance<RefundActionsPresenter>()
+        kodein().value.with(factoryParameters).instance<RefundActionsPresenter>()
     }
 
     override fun provideOverridingModule(): Kodein.Module {
