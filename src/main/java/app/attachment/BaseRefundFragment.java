@@ -1,5 +1,6 @@
 package app.attachment;
 
+import javax.inject.Inject;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -25,7 +26,6 @@ import app.adapters.ContractRowAdapter;
 import app.analytics2.AnalyticsTracker;
 import app.callbacks.SessionListener;
 import app.comparators.DateComparator;
-import app.components.InjectorComponent;
 import app.core.settings.DimenUtils;
 import app.core.settings.FileUtils;
 import app.core.settings.ImageScale;
@@ -313,7 +313,7 @@ public abstract class BaseRefundFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The host must be an AppCompatActivityKodeinAware, otherwise the cast throws. Injection
         // has to run here, before onResume and sendFragmentUpdate use appState.
-        InjectionHelper.create((InjectorComponent) ((AppCompatActivityKodeinAware) getContext()).getInjector().getLazyComponent().getValue()).inject(this);
+        InjectionHelper.create(((AppCompatActivityKodeinAware) getContext()).getInjector().kodein().getValue()).inject(this);
     }
 
     @Override

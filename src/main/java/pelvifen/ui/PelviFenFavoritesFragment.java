@@ -1,5 +1,6 @@
 package pelvifen.ui;
 
+import javax.inject.Inject;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,6 @@
 package app.contract.termination;
 
+import javax.inject.Inject;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;

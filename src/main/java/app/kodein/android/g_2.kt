@@ -1,0 +1,28 @@
+package app.kodein.android
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Fragment injector (androidx SupportFragmentInjector): declare `override val injector = r_2()`
+ * (a KodeinInjector), call [initializeInjector] in onCreate and [destroyInjector] in onDestroy.
+ * The fragment gets the Kodein of its parent fragment or activity, extended by
+ * [provideOverridingModule].
+ */
+interface g_2 : KodeinAwareComponent<Fragment, KodeinScope<Fragment>> {
+
+    override val kodeinScope: KodeinScope<Fragment>
+        get() = FragmentScope
+
+    fun initializeInjector() {
+        KodeinInjectionHelpers.injectFragment(kodeinComponent, this, provideOverridingModule()) { inject(it) }
+    }
+
+    fun destroyInjector() {
+        FragmentScope.removeFromScope(kodeinComponent)
+    }
+}
+
+/**
+ * The fragment injector under its kodein-android name.
+ */
+typealias SupportFragmentInjector = g_2
