@@ -261,6 +261,8 @@ val appModule = Kodein.Module {
     }
 
     // Consent settings, read by the authentication screen and the main activity.
+    bind<CookieManagementSharePreferenceHelper>() with singleton { CookieManagementSharePreferenceHelper(instance<Context>()) }
+
     bind<CookieSetupManagement>() with singleton {
         CookieSetupManagement(instance<Context>(),
                               instance<CookieManagementSharePreferenceHelper>(),
