@@ -140,7 +140,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 12dp padding on all four sides.
         itemContainer.setPadding(DimenUtils.dpToPx(context, 12f), DimenUtils.dpToPx(context, 12f),
                 DimenUtils.dpToPx(context, 12f), DimenUtils.dpToPx(context, 12f));
-        itemContainer.setBackground(DrawableUtils.getDrawable(context, R.drawable.productBackground));
+        itemContainer.setBackground(DrawableUtils.getDrawable(context, R.drawable.product_background));
         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

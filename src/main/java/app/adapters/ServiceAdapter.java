@@ -53,7 +53,7 @@ public abstract class ServiceAdapter extends BaseListAdapter<MenuItem2, Recycler
             v.getAvatarImage().getLayoutParams().width = context.getResources().getDimensionPixelSize(R.dimen.iconWidth);
             v.getAvatarImage().getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen.iconHeight);
             v.getNameText().setTextColor(context.getResources().getColor(R.color.serviceNameText));
-            v.getHeaderLayout().setBackgroundResource(R.drawable.serviceHeaderBackground);
+            v.getHeaderLayout().setBackgroundResource(R.drawable.service_header_background);
             View nameTextLayout = v.getNameText();
             ViewGroup.LayoutParams params = nameTextLayout.getLayoutParams();
             params.height = context.getResources().getDimensionPixelSize(R.dimen.itemHeight);

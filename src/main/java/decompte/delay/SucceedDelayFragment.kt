@@ -13,7 +13,7 @@ import h8.m_2
 import h8.n_2
 import h8.y_2
 import j8.i_2
-import kotlinx.android.synthetic.main.fragment_succeed_delay.*
+import androidx.recyclerview.widget.RecyclerView
 
 class SucceedDelayFragment : BaseScreenFragment<SucceedDelayPresenter>(),
     SucceedDelayView,
@@ -42,12 +42,12 @@ class SucceedDelayFragment : BaseScreenFragment<SucceedDelayPresenter>(),
         epoxyController = SuccedDelayEpoxyController(requireContext(), this)
         epoxyController.requestModelBuild()
 
-        recycler_view.adapter = epoxyController.adapter
-        recycler_view.layoutManager = LinearLayoutManager(context)
+        view.findViewById<RecyclerView>(R.id.recycler_view).adapter = epoxyController.adapter
+        view.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context)
 
         // The first getPresenter() call creates the presenter through lazy, if nothing has called
         // it earlier.
-        confirm_button.setOnClickListener { getPresenter().submit() }
+        view.findViewById<View>(R.id.confirm_button).setOnClickListener { getPresenter().submit() }
     }
 
     override fun onDestroyView() {

@@ -18,7 +18,7 @@ import java.util.Locale
  */
 internal class ObradexBeneficiaryEpoxyModel(private val beneficiary: EclaimingBeneficiary, private val listener: EclaimingActivationListener) : EpoxyModel<ConstraintLayout>() {
 
-	override fun getDefaultLayout() = R.layout.obradexBeneficiaryItem
+	override fun getDefaultLayout() = R.layout.obradex_beneficiary_item
 
 	override fun bind(view: ConstraintLayout) {
 		view.findViewById<TextView>(R.id.beneficiaryName).text = beneficiary.name
@@ -42,7 +42,7 @@ internal class ObradexBeneficiaryEpoxyModel(private val beneficiary: EclaimingBe
 				// "pending" becomes "Pending". The rest is left as is.
 				statusLabel.setText(disabled.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() })
 				statusLabel.setTextColor(ContextCompat.getColor(statusLabel.context, R.color.mailOnlyColor))
-				statusLabel.setBackgroundResource(R.drawable.mailOnlyBackground)
+				statusLabel.setBackgroundResource(R.drawable.mail_only_background)
 			}
 			DeliveryMode.DISABLED -> {
 				// Only DISABLED rows react to clicks and show the action button.
@@ -51,7 +51,7 @@ internal class ObradexBeneficiaryEpoxyModel(private val beneficiary: EclaimingBe
 				val statusLabel = view.findViewById<TextView>(R.id.statusLabel)
 				statusLabel.setText(unregistered.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() })
 				statusLabel.setTextColor(ContextCompat.getColor(statusLabel.context, R.color.disabledColor))
-				statusLabel.setBackgroundResource(R.drawable.disabledBackground)
+				statusLabel.setBackgroundResource(R.drawable.disabled_background)
 			}
 			DeliveryMode.PENDING -> {
 				view.setOnClickListener { }
@@ -59,7 +59,7 @@ internal class ObradexBeneficiaryEpoxyModel(private val beneficiary: EclaimingBe
 				val statusLabel = view.findViewById<TextView>(R.id.statusLabel)
 				statusLabel.setText(pending.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() })
 				statusLabel.setTextColor(ContextCompat.getColor(statusLabel.context, R.color.pendingColor))
-				statusLabel.setBackgroundResource(R.drawable.pendingBackground)
+				statusLabel.setBackgroundResource(R.drawable.pending_background)
 			}
 			DeliveryMode.ENABLED -> {
 				view.setOnClickListener { }
@@ -67,7 +67,7 @@ internal class ObradexBeneficiaryEpoxyModel(private val beneficiary: EclaimingBe
 				val statusLabel = view.findViewById<TextView>(R.id.statusLabel)
 				statusLabel.setText(active.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() })
 				statusLabel.setTextColor(ContextCompat.getColor(statusLabel.context, R.color.enabledColor))
-				statusLabel.setBackgroundResource(R.drawable.enabledBackground)
+				statusLabel.setBackgroundResource(R.drawable.enabled_background)
 			}
 			else -> {}
 		}

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyModel
 import app.obradex.remotetransmission.RemoteTransmissionActions
 import com.selvivan.henner.core.R
-import kotlinx.android.synthetic.main.epoxy_obradex_advertising.view.*
+import android.widget.TextView
 
 internal class ObradexAdvertisingEpoxyModel(
     private val obradexThreshold: String,
@@ -23,9 +23,9 @@ internal class ObradexAdvertisingEpoxyModel(
         // A blank threshold, empty or whitespace, uses the sentence without a value so no empty
         // amount is formatted in.
         if (obradexThreshold.isBlank())
-            view.tv_obradex_advertising.text =
+            view.findViewById<TextView>(R.id.tv_obradex_advertising).text =
                 view.resources.getString(R.string.obradex_description_no_threshold_value)
-        else view.tv_obradex_advertising.text = view.resources.getString(R.string.obradex_description, obradexThreshold)
-        view.ib_info.setOnClickListener(::onInfoClick)
+        else view.findViewById<TextView>(R.id.tv_obradex_advertising).text = view.resources.getString(R.string.obradex_description, obradexThreshold)
+        view.findViewById<View>(R.id.ib_info).setOnClickListener(::onInfoClick)
     }
 }

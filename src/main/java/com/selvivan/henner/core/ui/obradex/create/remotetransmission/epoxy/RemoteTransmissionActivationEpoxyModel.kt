@@ -8,7 +8,7 @@ import androidx.core.widget.TextViewCompat
 import com.airbnb.epoxy.EpoxyModel
 import app.obradex.remotetransmission.RemoteTransmissionActions
 import com.selvivan.henner.core.R
-import kotlinx.android.synthetic.main.epoxy_remote_transmission_ask_activation.view.*
+import android.widget.TextView
 
 internal class RemoteTransmissionActivationEpoxyModel(
     private val remoteTransmissionClickListener: RemoteTransmissionActions
@@ -24,11 +24,11 @@ internal class RemoteTransmissionActivationEpoxyModel(
 
     override fun bind(view: ConstraintLayout) {
         with(view) {
-            tv_toggle_mail.text = context.getString(R.string.remote_transmission_activation)
-            tv_toggle_mail.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.user_privacy_settings_large, 0)
+            findViewById<TextView>(R.id.tv_toggle_mail).text = context.getString(R.string.remote_transmission_activation)
+            findViewById<TextView>(R.id.tv_toggle_mail).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.user_privacy_settings_large, 0)
             // The end drawable is tinted with colorSecondary, applied after the drawable is set.
             val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorSecondary))
-            TextViewCompat.setCompoundDrawableTintList(tv_toggle_mail, colorStateList)
+            TextViewCompat.setCompoundDrawableTintList(findViewById<TextView>(R.id.tv_toggle_mail), colorStateList)
             // The listener is on the whole row, not only the text.
             setOnClickListener(::onActivationClick)
         }

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyModel
 import app.obradex.remotetransmission.RemoteTransmissionActions
 import com.selvivan.henner.core.R
-import kotlinx.android.synthetic.main.epoxy_remote_transmission_ask_activation.view.*
+import android.widget.TextView
 import remote.transmission.RemoteTransmissionViewModel
 
 internal class RemoteTransmissionMailContainerEpoxyModel(
@@ -28,13 +28,13 @@ internal class RemoteTransmissionMailContainerEpoxyModel(
 
     private fun updateToggleIcon(holder: View, isExpanded: Boolean) {
         val icon = if (isExpanded) R.drawable.remote_transmission_up else R.drawable.remote_transmission_down
-        holder.tv_toggle_mail.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, icon, 0)
+        holder.findViewById<TextView>(R.id.tv_toggle_mail).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, icon, 0)
     }
 
     override fun getDefaultLayout() = R.layout.epoxy_remote_transmission_ask_activation
 
     override fun bind(view: ConstraintLayout) {
-        view.tv_toggle_mail.text = view.context.getString(R.string.remote_transmission_mail_information)
+        view.findViewById<TextView>(R.id.tv_toggle_mail).text = view.context.getString(R.string.remote_transmission_mail_information)
         isExpanded = remoteTransmissionViewModel.mailRefundInformationShowed
         updateToggleIcon(view, isExpanded)
         // The listener is set on each bind because the recycled view may come from the activation

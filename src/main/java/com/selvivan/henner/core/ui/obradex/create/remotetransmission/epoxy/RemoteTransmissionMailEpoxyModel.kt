@@ -3,7 +3,7 @@ package com.selvivan.henner.core.ui.obradex.create.remotetransmission.epoxy
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyModel
 import com.selvivan.henner.core.R
-import kotlinx.android.synthetic.main.epoxy_remote_transmission_mail_information.view.*
+import android.widget.TextView
 
 internal class RemoteTransmissionMailEpoxyModel(
     private val managementUnitAddress: String?
@@ -13,7 +13,7 @@ internal class RemoteTransmissionMailEpoxyModel(
 
     override fun bind(view: ConstraintLayout) {
         // A null address leaves the field empty, since TextView shows null as empty text.
-        view.tv_management_unit_address.text = managementUnitAddress
-        view.tv_self_refund_explanation.text = view.resources.getString(R.string.payment_self_refund_explanation)
+        view.findViewById<TextView>(R.id.tv_management_unit_address).text = managementUnitAddress
+        view.findViewById<TextView>(R.id.tv_self_refund_explanation).text = view.resources.getString(R.string.payment_self_refund_explanation)
     }
 }

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 import com.airbnb.epoxy.EpoxyModel
 import com.selvivan.henner.core.R
-import kotlinx.android.synthetic.main.epoxy_remote_transmission_title.view.*
+import android.widget.TextView
 import delivery.DeliveryMode
 
 internal class RemoteTransmissionTitleEpoxyModel(
@@ -20,8 +20,8 @@ internal class RemoteTransmissionTitleEpoxyModel(
             R.style.TextAppearance_Henner_SubHeadlineVibrate
         else
             R.style.TextAppearance_Henner_SubHeadline
-        view.tv_remote_transmission_title.text = title
+        view.findViewById<TextView>(R.id.tv_remote_transmission_title).text = title
         // The style is set on every bind so a recycled title never keeps the PENDING style.
-        TextViewCompat.setTextAppearance(view.tv_remote_transmission_title, style)
+        TextViewCompat.setTextAppearance(view.findViewById<TextView>(R.id.tv_remote_transmission_title), style)
     }
 }

@@ -1,0 +1,9 @@
+package app.resources;
+
+/**
+ * Plurals ids the code reads through this class; each member is the R field it stands for.
+ */
+public final class PluralIds {
+
+    public static final int demands_sent = R.plurals.demands_sent;
+}

@@ -1,0 +1,10 @@
+package resources;
+
+/**
+ * Attribute array and index of CircleRelativeLayout the code reads through this class; each member is the R field it stands for.
+ */
+public final class Styleables {
+
+    public static final int CIRCLE_COLOR_INDEX = R.styleable.CircleRelativeLayout_circleColor;
+    public static final int[] CIRCLE_LAYOUT_ATTRS = R.styleable.CircleRelativeLayout;
+}
