@@ -3,7 +3,8 @@ package res;
 import app.resources.R;
 
 /**
- * String ids the code reads through this class; each member is the R field it stands for.
+ * String ids the code reads through this class.
+ * Each member is the R field it stands for.
  */
 public final class StringIds {
 

@@ -1,7 +1,8 @@
 package resources;
 
 /**
- * Colour ids the code reads through this class; each member is the R field it stands for.
+ * Colour ids the code reads through this class.
+ * Each member is the R field it stands for.
  */
 public final class ColorIds {
 

@@ -1,7 +1,8 @@
 package resources;
 
 /**
- * Drawable ids the code reads through this class; each member is the R field it stands for.
+ * Drawable ids the code reads through this class.
+ * Each member is the R field it stands for.
  */
 public final class DrawableResources {
 

@@ -1,7 +1,8 @@
 package resources;
 
 /**
- * Attribute array and index of CircleRelativeLayout the code reads through this class; each member is the R field it stands for.
+ * Attribute array and index of CircleRelativeLayout the code reads through this class.
+ * Each member is the R field it stands for.
  */
 public final class Styleables {
 

@@ -3,7 +3,8 @@ package app.di;
 import app.resources.R;
 
 /**
- * View ids of the dashboard screen the code reads through this class; each member is the R field it stands for.
+ * View ids of the dashboard screen the code reads through this class.
+ * Each member is the R field it stands for.
  */
 public final class DashboardIds {
 

@@ -1,7 +1,8 @@
 package app.resources;
 
 /**
- * Text appearance style ids for the tab texts the code reads through this class; each member is the R field it stands for.
+ * Text appearance style ids for the tab texts the code reads through this class.
+ * Each member is the R field it stands for.
  */
 public final class RefundListener {
 

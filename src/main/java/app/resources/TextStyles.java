@@ -1,7 +1,8 @@
 package app.resources;
 
 /**
- * Text style values (integer resources, read with getInteger) the code reads through this class; each member is the R field it stands for.
+ * Text style values (integer resources, read with getInteger) the code reads through this class.
+ * Each member is the R field it stands for.
  */
 public final class TextStyles {
 
