@@ -15,7 +15,6 @@ import h8.m_2
 import h8.n_2
 import h8.y_2
 import j8.i_2
-import androidx.recyclerview.widget.RecyclerView
 
 class SucceedDelayFragment : BaseScreenFragment<SucceedDelayPresenter>(),
     SucceedDelayView,
