@@ -41,6 +41,7 @@ import com.selvivan.henner.core.models.MenuItem2;
 import com.selvivan.henner.core.models.referenceTable.Country;
 import com.selvivan.henner.core.models.referenceTable.ReferenceTable;
 import com.selvivan.henner.core.network.receiver.NetworkSignalReceiver;
+import com.selvivan.henner.core.network.response.AppWSAvailabilityResponse;
 import com.selvivan.henner.core.network.response.AuthenticateResponse;
 import com.selvivan.henner.core.views.widgets.CustomEditText;
 import com.selvivan.henner.core.views.widgets.CustomFontTextView;
@@ -209,8 +210,8 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
         // request.
         return new AuthenticateCallback(activity, connectButton, fingerprintManager, passwordField.getText().toString()) {
             @Override
-            public void onSuccess(AuthenticateResponse authenticateResponse, String message) {
-                super.onSuccess(authenticateResponse, message);
+            public void onResult(AuthenticateResponse authenticateResponse, String message) {
+                super.onResult(authenticateResponse, message);
                 AppSession.getInstance().setUser(authenticateResponse.getUser());
                 onLoginSuccess(authenticateResponse, message);
             }
@@ -267,7 +268,7 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
             ReferenceTableLoader referenceTableLoader = new ReferenceTableLoader(getActivity()) {
 
                 @Override
-                public void onSuccess(ReferenceTable referenceTable, String message) {
+                public void onResult(ReferenceTable referenceTable, String message) {
                     if (referenceTable != null) {
                         AppSession.getInstance().setReferenceTable(referenceTable);
                     }
@@ -277,13 +278,13 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
                     // When countries is null, neither cities nor login is requested.
                     HennerNetApi.getInstance(BasicAuthentFragment.this.getActivity()).getCountries(new Callback<List<Country>>() {
                         @Override
-                        public void onSuccess(List<Country> countries, String message) {
+                        public void onResult(List<Country> countries, String message) {
                             if (countries != null) {
                                 AppSession.getInstance().setCountries(countries);
 
                                 HennerNetApi.getInstance(BasicAuthentFragment.this.getActivity()).getCitiesByCountry(new Callback<List<Country>>() {
                                     @Override
-                                    public void onSuccess(List<Country> cities, String message) {
+                                    public void onResult(List<Country> cities, String message) {
                                         AppSession.getInstance().setResidenceCountries(cities);
                                         login(loginField, passwordField);
                                     }
@@ -756,7 +757,7 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
             } else {
                 activity.setAuthentReady(true);
 
-                HennerNetApi.getInstance(getContext()).checkWsAvailability(((AuthentActivity)context).getFlowName(), new Callback<String>() {
+                HennerNetApi.getInstance(getContext()).checkWsAvailability(((AuthentActivity)context).getFlowName(), new Callback<AppWSAvailabilityResponse>() {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         if (getActivity() != null) {
@@ -775,7 +776,7 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
                     }
 
                     @Override
-                    public void onSuccess(String result, String message) {
+                    public void onResult(AppWSAvailabilityResponse result, String message) {
                         if (getActivity() != null) {
                             ((AuthentActivity) getActivity()).setAuthentReady(false);
                         }

@@ -33,7 +33,7 @@ import app.analytics2.AnalyticsTracker;
 import app.analytics2.ScreenLabel;
 import app.analytics2.ScreenType;
 
-import api.ApiClient;
+import app.api.HennerNetApi;
 import app.api.Callback;
 
 import fingerprint.FingerprintAuth;
@@ -299,7 +299,7 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
     private void checkNewPasswordAvailability(String newPassword) {
         // onResult sets the flag even when detached. onError records nothing when the context is
         // null, so the flag keeps its previous value.
-        ApiClient.getInstance(getContext()).verifyPassword(newPassword, new Callback<String>() {
+        HennerNetApi.getInstance(getContext()).verifyPassword(newPassword, new Callback<String>() {
             @Override
             public void onResult(String s, String i) {
                 passwordAvailable = true;
@@ -385,7 +385,7 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
     final void submitPasswordChange(final String currentPassword, final String newPassword) {
         setSubmitLoading(true);
 
-        ApiClient.getInstance(getContext()).changePassword(currentPassword, newPassword, new Callback<String>() {
+        HennerNetApi.getInstance(getContext()).changePassword(currentPassword, newPassword, new Callback<String>() {
             @Override
             public void onResult(String s, String i) {
                 if (getContext() != null) {

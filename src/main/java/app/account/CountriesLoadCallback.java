@@ -5,7 +5,7 @@ import com.selvivan.henner.core.models.referenceTable.Country;
 
 import java.util.List;
 
-import api.ApiClient;
+import app.api.HennerNetApi;
 import app.api.Callback;
 
 /**
@@ -21,7 +21,7 @@ class CountriesLoadCallback implements Callback<List<Country>> {
 
         if (countries != null) {
             AppSession.getInstance().setCountries(countries);
-            ApiClient.getInstance(task.fragment.getActivity()).getCitiesByCountry(new CountriesSaveCallback(this));
+            HennerNetApi.getInstance(task.fragment.getActivity()).getCitiesByCountry(new CountriesSaveCallback(this));
         }
     }
 

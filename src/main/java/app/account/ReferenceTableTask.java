@@ -6,7 +6,7 @@ import com.selvivan.henner.core.activities.AuthentActivity;
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.models.referenceTable.ReferenceTable;
 
-import api.ApiClient;
+import app.api.HennerNetApi;
 import app.reference.ReferenceTableLoader;
 
 /**
@@ -27,7 +27,7 @@ class ReferenceTableTask extends ReferenceTableLoader {
             AppSession.getInstance().setReferenceTable(referenceTable);
         }
 
-        ApiClient.getInstance(fragment.getActivity()).getCountries(new CountriesLoadCallback(this));
+        HennerNetApi.getInstance(fragment.getActivity()).getCountries(new CountriesLoadCallback(this));
     }
 
     @Override

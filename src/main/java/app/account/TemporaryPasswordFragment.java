@@ -210,7 +210,7 @@ public class TemporaryPasswordFragment extends BaseRefundFragment {
             }
 
             @Override
-            public void onSuccess(AskTemporaryPasswordResponse response, String message) {
+            public void onResult(AskTemporaryPasswordResponse response, String message) {
                 submitButton.setLoading(false);
                 setForgotPassword(true);
                 sendPasswordRequest(login, category);

@@ -17,7 +17,7 @@ import com.selvivan.henner.core.models.messaging.Message;
 
 import java.util.List;
 
-import api.ApiClient;
+import app.api.HennerNetApi;
 import app.api.Callback;
 import app.ui.holders.SearchFieldHolder;
 import app.resources.LayoutIds;
@@ -47,7 +47,7 @@ public class AttachmentNameAdapter extends InflatingArrayAdapter<Attachment> {
             // content.
             final Message message = new Message(messageId);
             message.addAttachment(attachment);
-            ApiClient.getInstance(getContext()).getAttachment(message, new Callback<Attachment>() {
+            HennerNetApi.getInstance(getContext()).getAttachment(message, new Callback<Attachment>() {
                 @Override
                 public void onError(final int returnCode, final String message) {
                     ((MainActivity) getContext()).showProgress(false);

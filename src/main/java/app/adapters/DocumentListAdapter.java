@@ -16,7 +16,7 @@ import java.util.List;
 import app.analytics2.ActionType;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.ScreenType;
-import api.ApiClient;
+import app.api.HennerNetApi;
 import app.api.Callback;
 import app.ui.holders.IconTitleHolder;
 import lists.DocumentItem;
@@ -46,7 +46,7 @@ public class DocumentListAdapter extends ContentArrayAdapter {
         if (downloadEnabled) {
             AnalyticsTracker.logEvent(getContext(), ScreenType.MyDocuments.getLabel(), ActionType.Download.getLabel(), "Téléchargement document");
             ((BaseActivity) getContext()).showProgress(true);
-            ApiClient.getInstance(getContext()).getDocument(docId, new Callback<Document>() {
+            HennerNetApi.getInstance(getContext()).getDocument(docId, new Callback<Document>() {
                 @Override
                 public void onError(final int returnCode, final String message) {
                     AnalyticsTracker.logEvent(getContext(), ScreenType.MyDocuments.getLabel(), ActionType.ValidateSuccess.getLabel(), "Téléchargement document erreur");

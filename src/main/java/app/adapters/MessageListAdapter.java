@@ -20,7 +20,7 @@ import java.util.List;
 import app.analytics2.ActionType;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.ScreenType;
-import api.ApiClient;
+import app.api.HennerNetApi;
 import app.api.Callback;
 import app.ui.holders.StatsHolder;
 import app.resources.ColorRes;
@@ -129,7 +129,7 @@ public class MessageListAdapter extends InflatingArrayAdapter<Message> {
      * update. On failure, the server's error text is shown as is.
      */
     private void markAsRead(final Message message) {
-        ApiClient.getInstance(getContext()).setMessageAsRead(message.getId(), new Callback<String>() {
+        HennerNetApi.getInstance(getContext()).setMessageAsRead(message.getId(), new Callback<String>() {
             @Override
             public void onError(final int returnCode, final String errorMessage) {
                 AnalyticsTracker.logEvent(getContext(), ScreenType.MyDemands.getLabel(), ActionType.ValidateFail.getLabel(), "Conversation marquée comme lu");

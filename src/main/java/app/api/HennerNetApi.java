@@ -150,7 +150,7 @@ public class HennerNetApi extends NetworkConfig {
      * member.
      */
     public void getBeneficiaryDetails(final Callback<BeneficiaryDetailsResponse> callback) {
-        GenericAuthenticatedRequest<Void> req = new GenericAuthenticatedRequest<>(null);
+        GenericAuthenticatedRequest<String> req = new GenericAuthenticatedRequest<>(null);
         Call<HennerNetResponse<BeneficiaryDetailsResponse>> call = memberService.getBeneficiaryDetails(getWeEnvoyerApiPath(), req);
         call.enqueue(
             new SingleResponseCallback<>(getContext(), 200, "/affilie/recuperer-coordonnees", callback));
@@ -181,14 +181,14 @@ public class HennerNetApi extends NetworkConfig {
      * delivers a List. Single-object endpoints use HennerNetResponse with SingleResponseCallback.
      */
     public void getContributionRequests(final Callback<List<Contract>> callback) {
-        GenericAuthenticatedRequest<Void> req = new GenericAuthenticatedRequest<>(null);
+        GenericAuthenticatedRequest<String> req = new GenericAuthenticatedRequest<>(null);
         Call<HennerNetListResponse<Contract>> call = contractService.getContributionRequests(getWeEnvoyerApiPath(), req);
         call.enqueue(
             new ListResponseCallback<>(getContext(), 200, "/appels-de-cotisation/", callback));
     }
 
     public void getConversations(final Callback<List<Conversation>> callback) {
-        GenericAuthenticatedRequest<Void> req = new GenericAuthenticatedRequest<>(null);
+        GenericAuthenticatedRequest<String> req = new GenericAuthenticatedRequest<>(null);
         Call<HennerNetListResponse<Conversation>> call = messagingService.getConversations(getWeEnvoyerApiPath(), req);
         call.enqueue(
             new ListResponseCallback<>(getContext(), 200, "/messagerie/recuperer-conversations", callback));
@@ -238,7 +238,7 @@ public class HennerNetApi extends NetworkConfig {
     }
 
     public void getMemberInformations(final Callback<MemberInformationsResponse> callback) {
-        GenericAuthenticatedRequest<Void> req = new GenericAuthenticatedRequest<>(null);
+        GenericAuthenticatedRequest<String> req = new GenericAuthenticatedRequest<>(null);
         Call<HennerNetResponse<MemberInformationsResponse>> call = memberService.getMemberInformations(getWeEnvoyerApiPath(), req);
         call.enqueue(
             new SingleResponseCallback<>(getContext(), 200, "/affilie/recuperer-informations", callback));
@@ -249,14 +249,14 @@ public class HennerNetApi extends NetworkConfig {
      * other reference-table lookups below.
      */
     public void getMembershipCertificateLanguages(final Callback<List<GenericKeyValueItem>> callback) {
-        GenericRequest<Void> req = new GenericRequest<>(null);
+        GenericRequest<String> req = new GenericRequest<>(null);
         Call<HennerNetListResponse<GenericKeyValueItem>> call = referenceTableService.getMembershipCertificateLanguages(getWeEnvoyerApiPath(), req);
         call.enqueue(
             new ListResponseCallback<>(getContext(), 200, "/referentiel/recuperer-langues-certificats-affiliation", callback));
     }
 
     public void getModesTransmissionDecomptes(final Callback<List<GenericKeyValueItem>> callback) {
-        GenericAuthenticatedRequest<Void> req = new GenericAuthenticatedRequest<>(null);
+        GenericAuthenticatedRequest<String> req = new GenericAuthenticatedRequest<>(null);
         Call<HennerNetListResponse<GenericKeyValueItem>> call = memberService.getModesTransmissionDecomptes(getWeEnvoyerApiPath(), req);
         call.enqueue(
             new ListResponseCallback<>(getContext(), 200, "/affilie/recuperer-modes-transmission-decomptes", callback));
@@ -328,25 +328,25 @@ public class HennerNetApi extends NetworkConfig {
     }
 
     public void getCitiesByCountry(final Callback<List<Country>> callback) {
-        GenericRequest<Void> req = new GenericRequest<>(null);
+        GenericRequest<String> req = new GenericRequest<>(null);
         Call<HennerNetListResponse<Country>> call = referenceTableService.getCityByCountryReferenceTable(getWeEnvoyerApiPath(), req);
         call.enqueue(new ListResponseCallback<>(getContext(), 200, "/referentiel/recuperer-villes-par-pays", callback));
     }
 
     public void getCountries(final Callback<List<Country>> callback) {
-        GenericRequest<Void> req = new GenericRequest<>(null);
+        GenericRequest<String> req = new GenericRequest<>(null);
         Call<HennerNetListResponse<Country>> call = referenceTableService.getCountryReferenceTable(getWeEnvoyerApiPath(), req);
         call.enqueue(new ListResponseCallback<>(getContext(), 200, "/referentiel/recuperer-pays", callback));
     }
 
     public void getFullReferenceTable(final Callback<ReferenceTable> callback) {
-        GenericRequest<Void> req = new GenericRequest<>(null);
+        GenericRequest<String> req = new GenericRequest<>(null);
         Call<HennerNetResponse<ReferenceTable>> call = referenceTableService.getFullReferenceTable(getWeEnvoyerApiPath(), req);
         call.enqueue(new SingleResponseCallback<>(getContext(), 200, "/referentiel/recuperer-tout", callback));
     }
 
     public void loadResMedPartnerTypes(final Callback<ResMedNetworkPartnerTypeSpeciality> callback) {
-        GenericRequest<Void> req = new GenericRequest<>(null);
+        GenericRequest<String> req = new GenericRequest<>(null);
         Call<HennerNetResponse<ResMedNetworkPartnerTypeSpeciality>> call =
             referenceTableService.loadResMedNetworkPartnerTypeSpeciality(getWeEnvoyerApiPath(), req);
         call.enqueue(
@@ -555,7 +555,7 @@ public class HennerNetApi extends NetworkConfig {
     }
 
     public void askTpCardEdition(final Callback<MyDemandsResponse> callback) {
-        GenericAuthenticatedRequest<Void> req = new GenericAuthenticatedRequest<>(null);
+        GenericAuthenticatedRequest<String> req = new GenericAuthenticatedRequest<>(null);
         Call<HennerNetResponse<MyDemandsResponse>> call = tpCardService.askTPCardEdition(getWeEnvoyerApiPath(), req);
         call.enqueue(
             new SingleResponseCallback<>(getContext(), 200, "/carte-tiers-payant/", callback));
@@ -616,10 +616,10 @@ public class HennerNetApi extends NetworkConfig {
      * Same public path and payload as checkAppVersionToUpdate. Only the service method and the
      * route label differ.
      */
-    public void checkWsAvailability(String appVersionCode, final Callback<String> callback) {
+    public void checkWsAvailability(String appVersionCode, final Callback<AppWSAvailabilityResponse> callback) {
         CheckAppWSAvailabilityRequest checkAppWSAvailabilityRequest = new CheckAppWSAvailabilityRequest(appVersionCode);
         GenericRequest<CheckAppWSAvailabilityRequest> req = new GenericRequest<>(checkAppWSAvailabilityRequest);
-        Call<HennerNetResponse<String>> call =
+        Call<HennerNetResponse<AppWSAvailabilityResponse>> call =
             appWsAvailabilityService.checkWSAvailability(getPublicApiPath(), req);
         call.enqueue(
             new SingleResponseCallback<>(getContext(), 200, "/public/verifier-disponibilite-application", callback));
@@ -641,7 +641,7 @@ public class HennerNetApi extends NetworkConfig {
      * The envelope carries the session being closed. Its payload is null.
      */
     public void disconnect(final Callback<String> callback) {
-        GenericAuthenticatedRequest<Void> req = new GenericAuthenticatedRequest<>(null);
+        GenericAuthenticatedRequest<String> req = new GenericAuthenticatedRequest<>(null);
         Call<HennerNetResponse<String>> call = userService.disconnect(getWeEnvoyerApiPath(), req);
         call.enqueue(new SingleResponseCallback<>(getContext(), 200, "/utilisateur/deconnecter", callback));
     }

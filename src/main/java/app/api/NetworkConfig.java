@@ -113,6 +113,14 @@ public class NetworkConfig {
         return apiPath;
     }
 
+    /**
+     * Path put in front of the routes declared as "{apiPath}/...": the api path itself, so these
+     * routes reach the same place as the ones declared relative to the base url.
+     */
+    String getWeEnvoyerApiPath() {
+        return apiPath;
+    }
+
     String getApiUrl() {
         return apiUrl;
     }

@@ -3,7 +3,7 @@ package app.api
 import android.app.Application
 import app.network.error.ApiConfig
 import app.network.error.ApplicationDelegate
-import app.network.error.RetrofitFactory
+import app.network.error.RetrofitProvider as RetrofitFactory
 import com.selvivan.henner.core.network.ConversationApi
 import com.selvivan.henner.core.network.ObradexApi
 import com.selvivan.henner.core.network.JalvaRioApi

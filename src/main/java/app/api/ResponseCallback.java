@@ -69,11 +69,11 @@ public abstract class ResponseCallback<T, V extends BaseResponse> extends BaseCa
 
         AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
 
-        builder.h(message);
-        builder.d(false);
-        builder.k(context.getString(ResourceIds2.ok), (dialog, id) -> noOp(dialog, id));
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(context.getString(ResourceIds2.ok), (dialog, id) -> noOp(dialog, id));
 
-        builder.o();
+        builder.show();
     }
 
     /**
@@ -84,11 +84,11 @@ public abstract class ResponseCallback<T, V extends BaseResponse> extends BaseCa
         Activity currentActivity = ((HennerApplication)context.getApplicationContext()).getCurrentActivity();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
-        builder.h(message);
-        builder.k(context.getString(ResourceIds2.ok), (dialog, id) -> openLink(url, currentActivity, dialog, id));
-        builder.i(context.getString(ResourceIds2.cancel), (dialog, id) -> cancel(dialog, id));
-        builder.d(true);
-        builder.o();
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getString(ResourceIds2.ok), (dialog, id) -> openLink(url, currentActivity, dialog, id));
+        builder.setNegativeButton(context.getString(ResourceIds2.cancel), (dialog, id) -> cancel(dialog, id));
+        builder.setCancelable(true);
+        builder.show();
     }
 
     @SuppressFBWarnings({ "DM_EXIT" })

@@ -71,7 +71,7 @@ public abstract class AuthenticateCallback implements Callback<AuthenticateRespo
 
     @SuppressFBWarnings("DM_EXIT")
     @Override
-    public void onSuccess(final AuthenticateResponse authenticateResponse, final String message) {
+    public void onResult(final AuthenticateResponse authenticateResponse, final String message) {
         if (activity.isFinishing()) {
             Log.w(TAG, "Network callback while App is in background. Exiting!");
             System.exit(0);

@@ -13,7 +13,7 @@ import app.analytics2.ActionType;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.ScreenType;
 import app.api.Callback;
-import app.api.NetworkApi;
+import app.api.HennerNetApi;
 import app.core.settings.DimenUtils;
 import app.core.settings.UserPrefs;
 import app.resources.ColorRes;
@@ -70,7 +70,7 @@ public abstract class TemporaryPasswordCallback implements Callback<AskTemporary
         loaderButton.setLoading(true);
         // TransmissionModeCallback reports the outcome of this second request and releases the
         // loader.
-        NetworkApi.getInstance(activity).transmissionChoice(user, contactMethod, forgotPassword, channel, new TransmissionModeCallback(activity, loaderButton) {
+        HennerNetApi.getInstance(activity).transmissionChoice(user, contactMethod, forgotPassword, channel, new TransmissionModeCallback(activity, loaderButton) {
         });
     }
 
@@ -129,7 +129,7 @@ public abstract class TemporaryPasswordCallback implements Callback<AskTemporary
     }
 
     @Override
-    public void onSuccess(final AskTemporaryPasswordResponse response, final String message) {
+    public void onResult(final AskTemporaryPasswordResponse response, final String message) {
         loaderButton.setLoading(false);
         if (activity != null) {
             // The title field is stored as the previous login and is also passed as the user in

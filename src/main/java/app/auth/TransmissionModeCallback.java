@@ -35,7 +35,7 @@ public abstract class TransmissionModeCallback implements Callback<String> {
     }
 
     @Override
-    public void onSuccess(String result, String message) {
+    public void onResult(String result, String message) {
         loaderButton.setLoading(false);
         // The cast below requires the callback to be created with an AuthentActivity.
         if (activity != null) {

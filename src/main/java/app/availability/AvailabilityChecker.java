@@ -15,7 +15,7 @@ import com.selvivan.henner.core.network.response.AppWSAvailabilityResponse;
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
 import app.api.Callback;
-import app.api.NetworkApi;
+import app.api.HennerNetApi;
 import app.resources.ResourceIds2;
 
 /**
@@ -74,18 +74,18 @@ public class AvailabilityChecker implements Callback<AppWSAvailabilityResponse> 
     }
 
     /**
-     * The result arrives later, through onSuccess or onError.
+     * The result arrives later, through onResult or onError.
      */
     public void check() {
-        NetworkApi.getInstance(activity).checkWsAvailability(endpoint, this);
+        HennerNetApi.getInstance(activity).checkWsAvailability(endpoint, this);
     }
 
     @Override
-    public void onSuccess(AppWSAvailabilityResponse response, String url) {
-        // The dialog shows only when c() is false, but the listener always receives c().
-        if (!response.c()) {
-            showUnavailableDialog(response.a(), response.b());
+    public void onResult(AppWSAvailabilityResponse response, String url) {
+        // The dialog shows only when isAvailable() is false, but the listener always receives it.
+        if (!response.isAvailable()) {
+            showUnavailableDialog(response.getMessage(), response.getUrl());
         }
-        listener.onResult(response.c());
+        listener.onResult(response.isAvailable());
     }
 }

@@ -6,7 +6,7 @@ import app.analytics2.ActionType
 import app.analytics2.AnalyticsTracker
 import app.analytics2.ScreenType
 import app.api.Callback
-import app.api.NetworkApi
+import app.api.HennerNetApi
 import app.callbacks.UserInfoReporter
 import app.resources.AttachmentListView
 import com.selvivan.android.mvp.MvpPresenter
@@ -36,7 +36,7 @@ class BeneficiaryDetailsPresenter(
             val request = UpdateBeneficiaryDetailsRequest(currentBeneficiary)
             // This path calls updateBeneficiaryEmail; saveBeneficiarySilently calls
             // updateBeneficiaryDetails instead.
-            NetworkApi.getInstance(activity).updateBeneficiaryEmail(request, object : Callback<String> {
+            HennerNetApi.getInstance(activity).updateBeneficiaryEmail(request, object : Callback<String> {
                 // On failure the spinner is hidden and neither tracking nor the send mode runs, so
                 // the flow stops here.
                 override fun onError(errorCode: Int, message: String) {
@@ -76,7 +76,7 @@ class BeneficiaryDetailsPresenter(
             // Unlike saveBeneficiary, the request is built with setNotify(false) and sent through
             // updateBeneficiaryDetails.
             val request = UpdateBeneficiaryDetailsRequest(currentBeneficiary).apply { setNotify(false) }
-            NetworkApi.getInstance(activity).updateBeneficiaryDetails(request, object : Callback<String> {
+            HennerNetApi.getInstance(activity).updateBeneficiaryDetails(request, object : Callback<String> {
                 override fun onError(errorCode: Int, message: String) {
                     AnalyticsTracker.logEvent(activity, ScreenType.Account.label, ActionType.ValidateFail.label, "Modification du profil échouée")
                     Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
@@ -123,7 +123,7 @@ class BeneficiaryDetailsPresenter(
     override fun loadBeneficiaryDetails(activity: FragmentActivity) {
         val baseActivity = (activity as BaseActivity)
         baseActivity.showProgress(true)
-        val api = NetworkApi.getInstance(baseActivity)
+        val api = HennerNetApi.getInstance(baseActivity)
         // Progress is hidden on both outcomes before the view is told; a null response is passed
         // on as is.
         api.getBeneficiaryDetails(object : Callback<BeneficiaryDetailsResponse?> {
@@ -145,7 +145,7 @@ class BeneficiaryDetailsPresenter(
     fun loadInsuranceCard(activity: FragmentActivity, mode: String) {
         val baseActivity = (activity as BaseActivity)
         baseActivity.showProgress(true)
-        val api = NetworkApi.getInstance(baseActivity)
+        val api = HennerNetApi.getInstance(baseActivity)
         api.sendInsuranceCardModeSetting(mode, object : Callback<InsuranceCardSendModeResponse?> {
             override fun onError(errorCode: Int, message: String) {
                 baseActivity.showProgress(false)

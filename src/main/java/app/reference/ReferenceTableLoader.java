@@ -12,7 +12,7 @@ import com.selvivan.henner.core.models.referenceTable.ReferenceTable;
 
 import java.util.List;
 
-import app.api.ApiClient;
+import app.api.HennerNetApi;
 import app.api.Callback;
 import app.resources.ResourceIds2;
 
@@ -71,7 +71,7 @@ public class ReferenceTableLoader implements Callback<ReferenceTable> {
     }
 
     @Override
-    public void onSuccess(final ReferenceTable referenceTable, final String extra) {
+    public void onResult(final ReferenceTable referenceTable, final String extra) {
         // Only storing the table is skipped when it is null or the activity is gone. The country
         // chain still starts.
         if (!activity.isFinishing() && !activity.isDestroyed() && referenceTable != null) {
@@ -85,17 +85,17 @@ public class ReferenceTableLoader implements Callback<ReferenceTable> {
      * On success, calls the API to get country of residence information.
      */
     public void loadCountries() {
-        ApiClient.getInstance(activity.getApplicationContext()).getCountries(new Callback<List<Country>>() {
+        HennerNetApi.getInstance(activity.getApplicationContext()).getCountries(new Callback<List<Country>>() {
             @Override
-            public void onSuccess(final List<Country> countries, final String hash) {
+            public void onResult(final List<Country> countries, final String hash) {
                 // A null list ends the chain silently, with no residence request and no dialog.
                 if (countries != null) {
                     AppSession.getInstance().setCountries(countries);
                     // Once the countries are loaded, load the countries of residence
-                    ApiClient.getInstance(activity).getCitiesByCountry(new Callback<List<Country>>() {
+                    HennerNetApi.getInstance(activity).getCitiesByCountry(new Callback<List<Country>>() {
 
                         @Override
-                        public void onSuccess(final List<Country> serial, final String extra) {
+                        public void onResult(final List<Country> serial, final String extra) {
                             // Stored without a null check, unlike the countries list.
                             AppSession.getInstance().setResidenceCountries(serial);
                         }
@@ -119,7 +119,7 @@ public class ReferenceTableLoader implements Callback<ReferenceTable> {
      * Requests the full set of reference data remotely.
      */
     public void register() {
-        // Results arrive in onSuccess or onError of this object, which then chains loadCountries.
-        ApiClient.getInstance(activity.getApplicationContext()).getFullReferenceTable(this);
+        // Results arrive in onResult or onError of this object, which then chains loadCountries.
+        HennerNetApi.getInstance(activity.getApplicationContext()).getFullReferenceTable(this);
     }
 }

@@ -144,7 +144,7 @@ public class PelviFenListFragment2 extends BaseRefundFragment implements OnKeyVa
         new ReferenceTableLoader(getActivity()) {
 
             @Override
-            public void onSuccess(ReferenceTable validatedInput, String message) {
+            public void onResult(ReferenceTable validatedInput, String message) {
 
                 // A null table keeps the previous session value, and the countries are fetched
                 // either way.

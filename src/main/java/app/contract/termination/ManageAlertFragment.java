@@ -39,7 +39,7 @@ import app.analytics2.AnalyticsTracker;
 import app.analytics2.ScreenLabel;
 import app.analytics2.ScreenType;
 import app.api.Callback;
-import api.NetworkApi;
+import app.api.HennerNetApi;
 import app.attachment.BaseRefundFragment;
 import app.core.settings.FormFieldRules;
 import app.resources.ColorRes;
@@ -245,7 +245,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
                 beneficiaryDetailsRequest.setRequestConfirmation(false);
                 // The transmission mode is saved only after the address update succeeds. On error
                 // it is left unchanged.
-                NetworkApi.getInstance(getContext()).updateBeneficiaryDetails(beneficiaryDetailsRequest, new Callback<String>() {
+                HennerNetApi.getInstance(getContext()).updateBeneficiaryDetails(beneficiaryDetailsRequest, new Callback<String>() {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         // Callbacks can arrive after the fragment is detached. The null check
@@ -295,7 +295,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
 
                 // Unlike the address request, setRequestConfirmation is not called on this
                 // request.
-                NetworkApi.getInstance(getContext()).updateBeneficiaryEmail(new UpdateBeneficiaryDetailsRequest(beneficiary), new Callback<String>() {
+                HennerNetApi.getInstance(getContext()).updateBeneficiaryEmail(new UpdateBeneficiaryDetailsRequest(beneficiary), new Callback<String>() {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         if (getContext() != null) {
@@ -340,7 +340,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
             AnalyticsTracker.logEvent(getContext(), ScreenType.Alert.getLabel(), ActionType.Click.getLabel(), "activer - " + (emailSwitch.isChecked() ? "email" : "courrier"));
             DecompteTransmissionMode decompteTransmissionMode = new DecompteTransmissionMode();
             decompteTransmissionMode.setCode(code);
-            NetworkApi.getInstance(getContext()).updateModeTransmissionDecomptes(decompteTransmissionMode, new Callback<String>() {
+            HennerNetApi.getInstance(getContext()).updateModeTransmissionDecomptes(decompteTransmissionMode, new Callback<String>() {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     if (getContext() != null) {
@@ -440,7 +440,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
     public void loadBeneficiaryDetails() {
         if (this.getContext() instanceof BaseActivity) {
             ((BaseActivity) this.getContext()).showProgress(true);
-            NetworkApi.getInstance(this.getContext()).getBeneficiaryDetails(new Callback<BeneficiaryDetailsResponse>() {
+            HennerNetApi.getInstance(this.getContext()).getBeneficiaryDetails(new Callback<BeneficiaryDetailsResponse>() {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     if (getContext() != null) {
@@ -498,7 +498,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
     private void loadTransmissionModes() {
         if (getContext() instanceof BaseActivity) {
             ((BaseActivity) getContext()).showProgress(true);
-            NetworkApi.getInstance(getContext()).getModesTransmissionDecomptes(new Callback<List<GenericKeyValueItem>>() {
+            HennerNetApi.getInstance(getContext()).getModesTransmissionDecomptes(new Callback<List<GenericKeyValueItem>>() {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     if (getContext() != null) {

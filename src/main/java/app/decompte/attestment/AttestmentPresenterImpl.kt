@@ -3,7 +3,7 @@ package app.decompte.attestment
 import android.content.Context
 import android.util.Log
 import app.api.Callback
-import app.api.NetworkConnector
+import app.api.HennerNetApi
 import app.attestment.AttestmentModel
 import app.refund.decompte.DecompteMapper
 import app.refund.decompte.JalvaRioRepository
@@ -81,7 +81,7 @@ class AttestmentPresenterImpl(
         }
 
     override fun sendModification(context: Context) {
-        val connector = NetworkConnector.getInstance(context)
+        val connector = HennerNetApi.getInstance(context)
         connector.modifyJalvaRio(
             dataToSend,
             object : Callback<GelesDegelesResponse> {

@@ -8,7 +8,9 @@ import com.selvivan.henner.core.models.UiState
 import com.selvivan.henner.core.network.response.HennerNetListResponse
 import com.selvivan.henner.core.network.response.HennerNetResponse
 import com.selvivan.henner.core.network.response.ResponseStatus
-import re.d_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import retrofit2.adapter.rxjava2.Result
 
 /**
  * Converts network results to UiState. mapResult and mapListResult also emit each ErrorState they
@@ -16,12 +18,12 @@ import re.d_2
  */
 class ResponseStateMapper(private val errorHandler: ErrorHandler) {
 
-    private val errorSubject = ii.a_2.T<ErrorState<*>>()
+    private val errorSubject = PublishSubject.create<ErrorState<*>>()
     /**
      * Receives only the errors produced by mapResult and mapListResult, never the ones built in
      * mapState or mapListState.
      */
-    val errorStates: mh.g_2<ErrorState<*>> = errorSubject
+    val errorStates: Observable<ErrorState<*>> = errorSubject
     
     fun <T> mapListState(state: UiState<HennerNetListResponse<T>>): UiState<List<T>> {
         return when (state) {
@@ -67,15 +69,15 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
         }
     }
 
-    fun <T> mapListResult(result: d_2<HennerNetListResponse<T>>): UiState<HennerNetListResponse<T>> {
-        // When result.c() is true, result.a() is logged and mapped through appError; otherwise the
-        // body of result.e() decides the state.
-        val state: UiState<HennerNetListResponse<T>> = if (result.c()) {
-            Log.e("henner.platform", "Error: ${result.a().localizedMessage}", result.a())
-            val baseError = errorHandler.appError(result.a())
+    fun <T> mapListResult(result: Result<HennerNetListResponse<T>>): UiState<HennerNetListResponse<T>> {
+        // When result.isError is true, result.error() is logged and mapped through appError; otherwise the
+        // body of result.response() decides the state.
+        val state: UiState<HennerNetListResponse<T>> = if (result.isError) {
+            Log.e("henner.platform", "Error: ${result.error()!!.localizedMessage}", result.error()!!)
+            val baseError = errorHandler.appError(result.error()!!)
             ErrorState(baseError)
         } else {
-            val body = result.e().body()
+            val body = result.response()!!.body()
             val status = body?.statut
             
             // Only statut KO counts as an error. Any other value, including a null statut, yields
@@ -90,9 +92,9 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
                     ErrorState(baseError)
                 } else {
                     nonNullBody.codeStatut
-                    // The success message comes from result.e().message(), or an empty string, not
+                    // The success message comes from result.response().message(), or an empty string, not
                     // from the body's own messages.
-                    SuccessState(nonNullBody, result.e().message() ?: "")
+                    SuccessState(nonNullBody, result.response()!!.message() ?: "")
                 }
             } ?: run {
                 // A null body becomes an error rather than a success with no data.
@@ -106,7 +108,7 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
         // Only error states are emitted; success states are returned without notifying
         // errorStates.
         if (state is ErrorState) {
-            errorSubject.d(state)
+            errorSubject.onNext(state)
         }
         return state
     }
@@ -114,13 +116,13 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
     /**
      * Same flow as mapListResult, for single-object responses.
      */
-    fun <T> mapResult(result: d_2<HennerNetResponse<T>>): UiState<HennerNetResponse<T>> {
-        val state: UiState<HennerNetResponse<T>> = if (result.c()) {
-            Log.e("henner.platform", "Error: ${result.a().localizedMessage}", result.a())
-            val baseError = errorHandler.appError(result.a())
+    fun <T> mapResult(result: Result<HennerNetResponse<T>>): UiState<HennerNetResponse<T>> {
+        val state: UiState<HennerNetResponse<T>> = if (result.isError) {
+            Log.e("henner.platform", "Error: ${result.error()!!.localizedMessage}", result.error()!!)
+            val baseError = errorHandler.appError(result.error()!!)
             ErrorState(baseError)
         } else {
-            val body = result.e().body()
+            val body = result.response()!!.body()
             val status = body?.statut
             
             body?.let { nonNullBody ->
@@ -133,7 +135,7 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
                     ErrorState(baseError)
                 } else {
                     nonNullBody.codeStatut
-                    SuccessState(nonNullBody, result.e().message() ?: "")
+                    SuccessState(nonNullBody, result.response()!!.message() ?: "")
                 }
             } ?: run {
                 val message = "Error: Null body in successful response"
@@ -144,7 +146,7 @@ class ResponseStateMapper(private val errorHandler: ErrorHandler) {
         }
 
         if (state is ErrorState) {
-            errorSubject.d(state)
+            errorSubject.onNext(state)
         }
         return state
     }

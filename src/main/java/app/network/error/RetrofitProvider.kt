@@ -3,12 +3,15 @@ package app.network.error
 import android.util.Base64
 import android.util.Log
 import app.api.InMemoryCookieJar
+import app.network.LoganSquareConverterFactory
+import dallera.loglist.createLogListService
 import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 object RetrofitProvider {
 
@@ -18,8 +21,8 @@ object RetrofitProvider {
     ): Retrofit {
         val retrofitBuilder = Retrofit.Builder()
             .baseUrl("${configurationProvider.baseUrl}${configurationProvider.apiPath}/")
-            .addConverterFactory(p7.a_2.a())
-            .addCallAdapterFactory(re.g_2.a())
+            .addConverterFactory(LoganSquareConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 
         val okHttpClientBuilder = OkHttpClient.Builder()
 
@@ -31,9 +34,9 @@ object RetrofitProvider {
         // An empty pin list installs no certificate network interceptor.
         if (configurationProvider.certificatePins.isNotEmpty()) {
             okHttpClientBuilder.addNetworkInterceptor(
-                d2.b_2.a {
-                    c(o2.a_2.c("https://www.gstatic.com/ct/log_list/v3/"))
-                    d(configurationProvider.certificatePins)
+                dallera.create {
+                    it.setLogListService(createLogListService("https://www.gstatic.com/ct/log_list/v3/"))
+                    with(it) { configurationProvider.certificatePins.addPatterns() }
                 }
             )
         }

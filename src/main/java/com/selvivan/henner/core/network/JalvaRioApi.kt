@@ -6,9 +6,9 @@ import com.selvivan.henner.core.network.request.GenericAuthenticatedRequest
 import com.selvivan.henner.core.network.response.GelesDegelesResponse
 import com.selvivan.henner.core.network.response.HennerNetListResponse
 import com.selvivan.henner.core.network.response.HennerNetResponse
-import mh.l_2
+import io.reactivex.Single
 import okhttp3.RequestBody
-import re.d_2
+import retrofit2.adapter.rxjava2.Result
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -22,7 +22,7 @@ interface JalvaRioApi {
     @POST("remboursements/recuperer-decomptes-geles")
     fun getJalvaRio(
         @Body authReq: GenericAuthenticatedRequest<GelesDegelesRequest>
-    ): l_2<d_2<HennerNetListResponse<Donnee>>>
+    ): Single<Result<HennerNetListResponse<Donnee>>>
 
     /**
      * apiPath is inserted without URL encoding, so it may hold several segments separated by

@@ -11,9 +11,9 @@ import com.selvivan.henner.core.network.response.HennerNetListResponse;
 import com.selvivan.henner.core.network.response.HennerNetResponse;
 import com.selvivan.henner.core.network.response.MemberInformationsResponse;
 
-import mh.g_2;
+import io.reactivex.Observable;
 
-import re.ApiResponse;
+import retrofit2.adapter.rxjava2.Result;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -49,7 +49,7 @@ public interface MemberApi {
    * prefix.
    */
   @POST("affilie/recuperer-informations")
-  g_2<ApiResponse<HennerNetResponse<MemberInformationsResponse>>> getMemberInformation(
+  Observable<Result<HennerNetResponse<MemberInformationsResponse>>> getMemberInformation(
       @Body GenericAuthenticatedRequest<String> memberId);
 
   @POST("{apiPath}/affilie/editer-certificat-affiliation")

@@ -11,9 +11,9 @@ import com.selvivan.henner.core.models.obradex.response.CreateObradexResponse
 import com.selvivan.henner.core.models.obradex.response.ObradexInitializationResponse
 import com.selvivan.henner.core.network.request.GenericAuthenticatedRequest
 import com.selvivan.henner.core.network.response.HennerNetResponse
-import mh.g_2
-import mh.l_2
-import re.d_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -29,16 +29,16 @@ interface ObradexApi {
     @POST("demandes-remboursement/initialiser-parcours")
     fun initializeObradex(
         @Body authReq: GenericAuthenticatedRequest<ObradexRequest>
-    ): g_2<d_2<HennerNetResponse<ObradexInitializationResponse>>>
+    ): Observable<Result<HennerNetResponse<ObradexInitializationResponse>>>
 
     /**
-     * Unlike the other calls here, this returns l_2 rather than g_2, so callers consume it through
+     * Unlike the other calls here, this returns Single rather than Observable, so callers consume it through
      * a different type.
      */
     @POST("demandes-remboursement/obtenir-liste-demandes-remboursement")
     fun getRefundRequestList(
         @Body authReq: GenericAuthenticatedRequest<ObradexStatusRequest>
-    ): l_2<d_2<HennerNetResponse<Eclaimings>>>
+    ): Single<Result<HennerNetResponse<Eclaimings>>>
 
     /**
      * The body is CreateObradexRequest, not ObradexRequest, and the reply carries
@@ -47,12 +47,12 @@ interface ObradexApi {
     @POST("demandes-remboursement/enregistrer-demande-remboursement")
     fun setNewObradex(
         @Body authReq: GenericAuthenticatedRequest<CreateObradexRequest>
-    ): g_2<d_2<HennerNetResponse<CreateObradexResponse>>>
+    ): Observable<Result<HennerNetResponse<CreateObradexResponse>>>
 
     @POST("demandes-remboursement/recuperer-demande-remboursement")
     fun getObradex(
         @Body authReq: GenericAuthenticatedRequest<ObradexRequest>
-    ): g_2<d_2<HennerNetResponse<RefundDemand>>>
+    ): Observable<Result<HennerNetResponse<RefundDemand>>>
 
     /**
      * Deletion and the affiliate update both come back as a plain String payload inside the
@@ -61,15 +61,15 @@ interface ObradexApi {
     @POST("demandes-remboursement/supprimer-demande-remboursement")
     fun deleteObradex(
         @Body authReq: GenericAuthenticatedRequest<ObradexRequest>
-    ): g_2<d_2<HennerNetResponse<String>>>
+    ): Observable<Result<HennerNetResponse<String>>>
 
     @POST("demandes-remboursement/recuperer-document-recapitulatif")
     fun getObradexRecapitulativeDocument(
         @Body authReq: GenericAuthenticatedRequest<ObradexRequest>
-    ): g_2<d_2<HennerNetResponse<ReimbursementRecapitulativeDocument>>>
+    ): Observable<Result<HennerNetResponse<ReimbursementRecapitulativeDocument>>>
 
     @POST("demandes-remboursement/mettre-a-jour-affilie")
     fun updateBeneficiary(
         @Body authReq: GenericAuthenticatedRequest<ObradexAffiliateUpdateRequest>
-    ): g_2<d_2<HennerNetResponse<String>>>
+    ): Observable<Result<HennerNetResponse<String>>>
 }

@@ -13,9 +13,9 @@ import com.selvivan.henner.core.network.request.GetSentDocumentOfRefundWaitingPr
 import com.selvivan.henner.core.network.response.GetSentDocumentOfRefundWaitingProofResponse
 import com.selvivan.henner.core.network.response.HennerNetListResponse
 import com.selvivan.henner.core.network.response.HennerNetResponse
-import mh.g_2
-import mh.l_2
-import re.d_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -26,33 +26,33 @@ interface ReimbursementApi {
 
     // When you want to get a list of refunds
     @POST("remboursements/recuperer-lignes-actes")
-    fun getRefundList(@Body authReq: GenericAuthenticatedRequest<RefundMissingDocumentRequest>): l_2<d_2<HennerNetListResponse<Refund>>>
+    fun getRefundList(@Body authReq: GenericAuthenticatedRequest<RefundMissingDocumentRequest>): Single<Result<HennerNetListResponse<Refund>>>
 
     /**
      * The body carries only a String payload inside the authenticated wrapper.
      */
     @POST("remboursements/recuperer-repartitions-soins")
-    fun getDispatchedCareList(@Body authReq: GenericAuthenticatedRequest<String>): g_2<d_2<HennerNetListResponse<DispatchedCares>>>
+    fun getDispatchedCareList(@Body authReq: GenericAuthenticatedRequest<String>): Observable<Result<HennerNetListResponse<DispatchedCares>>>
 
     /**
      * This call takes GenericOverhaulRequest rather than GenericAuthenticatedRequest, so its body
      * follows the other wrapper's shape.
      */
     @POST("remboursements/recuperer-piece-justificative")
-    fun getSentDocumentById(@Body authReq: GenericOverhaulRequest<GetSentDocumentOfRefundWaitingProofRequest>): g_2<d_2<HennerNetResponse<GetSentDocumentOfRefundWaitingProofResponse>>>
+    fun getSentDocumentById(@Body authReq: GenericOverhaulRequest<GetSentDocumentOfRefundWaitingProofRequest>): Observable<Result<HennerNetResponse<GetSentDocumentOfRefundWaitingProofResponse>>>
 
     /**
      * The request wraps RefundActLineAttachmentRequest in the authenticated envelope, and the
      * reply carries a single RefundActLineAttachmentResponse rather than a list.
      */
     @POST("remboursements/enregistrer-lignes-actes-en-attente-de-pieces-justificatives")
-    fun setAttachmentsForRefund(@Body authReq: GenericAuthenticatedRequest<RefundActLineAttachmentRequest>): g_2<d_2<HennerNetResponse<RefundActLineAttachmentResponse>>>
+    fun setAttachmentsForRefund(@Body authReq: GenericAuthenticatedRequest<RefundActLineAttachmentRequest>): Observable<Result<HennerNetResponse<RefundActLineAttachmentResponse>>>
 
     /**
      * The statement PDF reuses the obradex ReimbursementRecapitulativeDocument type as its
      * payload.
      */
     @POST("remboursements/recuperer-pdf-releve")
-    fun getPdf(@Body authReq: GenericAuthenticatedRequest<RefundPdfRequest>): g_2<d_2<HennerNetResponse<ReimbursementRecapitulativeDocument>>>
+    fun getPdf(@Body authReq: GenericAuthenticatedRequest<RefundPdfRequest>): Observable<Result<HennerNetResponse<ReimbursementRecapitulativeDocument>>>
 
 }

@@ -4,8 +4,8 @@ import com.selvivan.henner.core.network.request.GenericOverhaulRequest
 import com.selvivan.henner.core.network.request.GetURLTeladocRequest
 import com.selvivan.henner.core.network.response.GetURLTeladocResponse
 import com.selvivan.henner.core.network.response.HennerNetResponse
-import mh.g_2
-import re.d_2
+import io.reactivex.Observable
+import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -21,6 +21,6 @@ interface URLApi {
     @POST("reseaux-soins/recuperer-url-teladoc")
     fun getURLTeladoc(
         @Body getURLTeladocReq: GenericOverhaulRequest<GetURLTeladocRequest>
-    ): g_2<d_2<HennerNetResponse<GetURLTeladocResponse>>>
+    ): Observable<Result<HennerNetResponse<GetURLTeladocResponse>>>
 
 }

@@ -11,9 +11,9 @@ import com.selvivan.henner.core.network.response.AskTemporaryPasswordResponse;
 import com.selvivan.henner.core.network.response.AuthenticateResponse;
 import com.selvivan.henner.core.network.response.HennerNetResponse;
 
-import mh.g_2;
+import io.reactivex.Observable;
 
-import re.ApiResponse;
+import retrofit2.adapter.rxjava2.Result;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -31,7 +31,7 @@ public interface UserApi {
    * apiPath.
    */
   @POST("utilisateur/authentifier")
-  g_2<ApiResponse<HennerNetResponse<AuthenticateResponse>>> authenticate(
+  Observable<Result<HennerNetResponse<AuthenticateResponse>>> authenticate(
       @Body GenericRequest<AuthenticateRequest> request);
 
   /**

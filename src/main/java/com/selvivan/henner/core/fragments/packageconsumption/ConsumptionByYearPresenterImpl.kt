@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.widget.Toast
 import app.api.Callback
-import app.api.NetApi
+import app.api.HennerNetApi
 import app.core.settings.FileUtils
 import app.resources.AttachmentListView
 import com.selvivan.android.mvp.MvpPresenter
@@ -47,7 +47,7 @@ class ConsumptionByYearPresenterImpl(
         // is not shown while the new request runs.
         AppSession.getInstance().packageConsumptionResponse = null
         view.rebuildModels()
-        val api = NetApi.getInstance(context)
+        val api = HennerNetApi.getInstance(context)
         api.getConsumptionCounter(consumptionCounterRequest, object : Callback<PackageConsumptionResponse>() {
             override fun onError(code: Int, message: String?) {
                 view.setTagEnabled(view.javaClass.simpleName, false)
@@ -80,7 +80,7 @@ class ConsumptionByYearPresenterImpl(
         view.setTagEnabled(view.javaClass.simpleName, true)
         val consumptionGuaranteeDocumentRequest = ConsumptionGuaranteeDocumentRequest()
         consumptionGuaranteeDocumentRequest.documentIndex = AppSession.getInstance().maxDocumentIndex
-        val api = NetApi.getInstance(context)
+        val api = HennerNetApi.getInstance(context)
         api.getGuaranteeDocument(consumptionGuaranteeDocumentRequest, object : Callback<GuaranteeDocumentPDF>() {
             override fun onError(code: Int, message: String?) {
                 // No dialog is shown for a null or empty message. A message containing "ETIMEDOUT"

@@ -7,9 +7,9 @@ import com.selvivan.henner.core.network.request.GenericAuthenticatedRequest;
 import com.selvivan.henner.core.network.request.PECRequest;
 import com.selvivan.henner.core.network.response.HennerNetResponse;
 
-import mh.l_2;
+import io.reactivex.Single;
 
-import re.ApiResponse;
+import retrofit2.adapter.rxjava2.Result;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -37,17 +37,17 @@ public interface DocumentAPI {
    * The argument count selects the overload.
    */
   @POST("documents/get-document")
-  l_2<ApiResponse<HennerNetResponse<Document>>> getDocument(
+  Single<Result<HennerNetResponse<Document>>> getDocument(
       @Body GenericAuthenticatedRequest<DocumentRequest> documentRequest);
 
   /**
    * A single string is the whole payload.
    */
   @POST("documents/recuperer-formulaire-prise-en-charge-hospitaliere")
-  l_2<ApiResponse<HennerNetResponse<Document>>> getPECForm(
+  Single<Result<HennerNetResponse<Document>>> getPECForm(
       @Body GenericAuthenticatedRequest<String> memberId);
 
   @POST("documents/enregistrer-demande-prise-en-charge-hospitaliere")
-  l_2<ApiResponse<HennerNetResponse<String>>> sendPEC(
+  Single<Result<HennerNetResponse<String>>> sendPEC(
       @Body GenericAuthenticatedRequest<PECRequest> pecRequest);
 }

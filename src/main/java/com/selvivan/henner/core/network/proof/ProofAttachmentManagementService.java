@@ -6,9 +6,9 @@ import com.selvivan.henner.core.network.request.SendDorneDexRequest;
 import com.selvivan.henner.core.network.response.HennerNetListResponse;
 import com.selvivan.henner.core.network.response.HennerNetResponse;
 
-import mh.l_2;
+import io.reactivex.Single;
 
-import re.d_2;
+import retrofit2.adapter.rxjava2.Result;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -21,7 +21,7 @@ import retrofit2.http.Path;
 public interface ProofAttachmentManagementService {
 
     @POST("gestion-piece-justificatif/recuperer-lignes-actes-en-attente-de-pieces-justificatives")
-    l_2<d_2<HennerNetListResponse<Refund>>> getRefundListWaitingProofAttachment(@Body GenericAuthenticatedRequest<String> request);
+    Single<Result<HennerNetListResponse<Refund>>> getRefundListWaitingProofAttachment(@Body GenericAuthenticatedRequest<String> request);
 
     /**
      * encoded = true inserts securePath without escaping, so slashes in it stay path separators
