@@ -48,7 +48,7 @@ class ConsumptionByYearPresenterImpl(
         AppSession.getInstance().packageConsumptionResponse = null
         view.rebuildModels()
         val api = HennerNetApi.getInstance(context)
-        api.getConsumptionCounter(consumptionCounterRequest, object : Callback<PackageConsumptionResponse>() {
+        api.getConsumptionCounter(consumptionCounterRequest, object : Callback<PackageConsumptionResponse> {
             override fun onError(code: Int, message: String?) {
                 view.setTagEnabled(view.javaClass.simpleName, false)
                 // The cached response stays null after an error; only the toast reports it.
@@ -81,7 +81,7 @@ class ConsumptionByYearPresenterImpl(
         val consumptionGuaranteeDocumentRequest = ConsumptionGuaranteeDocumentRequest()
         consumptionGuaranteeDocumentRequest.documentIndex = AppSession.getInstance().maxDocumentIndex
         val api = HennerNetApi.getInstance(context)
-        api.getGuaranteeDocument(consumptionGuaranteeDocumentRequest, object : Callback<GuaranteeDocumentPDF>() {
+        api.getGuaranteeDocument(consumptionGuaranteeDocumentRequest, object : Callback<GuaranteeDocumentPDF> {
             override fun onError(code: Int, message: String?) {
                 // No dialog is shown for a null or empty message. A message containing "ETIMEDOUT"
                 // gets the generic string rather than the raw text.
