@@ -311,7 +311,7 @@ public class HennerNetApi extends NetworkConfig {
      * The country context goes on the envelope, not in the payload, which is why this uses
      * GenericContextOverhaulRequest instead of the authenticated envelope.
      */
-    public void getTeleconsultationUrl(String motif, String contextePays, final Callback<GetURLTeladocResponse> callback) {
+    public void getTeladocUrl(String motif, String contextePays, final Callback<GetURLTeladocResponse> callback) {
         UrlTeleconsultationRequest urlTeleconsultationRequest = new UrlTeleconsultationRequest();
         urlTeleconsultationRequest.setMotif(motif);
 

@@ -3,7 +3,7 @@ package com.selvivan.henner.core.network.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import t3.a_2
+import app.network.NetworkUtils
 
 /**
  * Network signal receiver
@@ -28,6 +28,6 @@ class NetworkSignalReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // With no listener the broadcast is dropped; a null context is reported as disconnected.
-        listener?.onNetworkStateChanged(if (context != null) a_2.a(context) else false)
+        listener?.onNetworkStateChanged(if (context != null) NetworkUtils.isNetworkAvailable(context) else false)
     }
 }
