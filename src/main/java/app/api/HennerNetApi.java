@@ -20,7 +20,7 @@ import com.selvivan.henner.core.models.referenceTable.ReferenceTable;
 import com.selvivan.henner.core.models.referenceTable.ResMedNetworkPartnerTypeSpeciality;
 import com.selvivan.henner.core.models.resMed.DocumentPDF;
 import com.selvivan.henner.core.models.user.DecompteTransmissionMode;
-import com.selvivan.henner.core.models.user.TransmissionMode;
+import com.selvivan.henner.core.models.user.ContactMethod;
 import com.selvivan.henner.core.network.JalvaRioApi;
 import com.selvivan.henner.core.network.affiliateauthorizations.AffiliateAuthorizationsService;
 import com.selvivan.henner.core.network.appWSAvailability.AppWSAvailabilityService;
@@ -476,7 +476,7 @@ public class HennerNetApi extends NetworkConfig {
      * called. For example, true calls "reinitialiser-mot-de-passe-etape2" with the label
      * "/utilisateur/reinitialiser-mot-de-passe-etape2".
      */
-    public void transmissionChoice(String identifiantClient, TransmissionMode modeTransmission, boolean isResetPassword, String value, final Callback<String> callback) {
+    public void transmissionChoice(String identifiantClient, ContactMethod modeTransmission, boolean isResetPassword, String value, final Callback<String> callback) {
 
         TransmissionChoiceRequest transmissionChoiceRequest = new TransmissionChoiceRequest(identifiantClient, modeTransmission, value);
         // Plain GenericRequest: identifiantClient travels in the payload rather than through the

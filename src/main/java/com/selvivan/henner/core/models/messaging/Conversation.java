@@ -1,0 +1,73 @@
+package com.selvivan.henner.core.models.messaging;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import java.util.List;
+import converters.StringFromDateTimeConverter;
+import org.joda.time.LocalDateTime;
+
+/**
+ * A conversation of the message box: its messages, oldest first, and the date of the last one.
+ */
+@JsonObject
+public class Conversation {
+
+    @JsonField(name = {"id", "identifiant"})
+    private long id;
+
+    @JsonField(name = {"subject", "objet"})
+    private String subject;
+
+    @JsonField(typeConverter = StringFromDateTimeConverter.class)
+    private LocalDateTime date;
+
+    @JsonField(name = {"read", "lu"})
+    private boolean read;
+
+    @JsonField
+    private List<Message> messages;
+
+    public Conversation() {
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public LocalDateTime getDate() {
+        return date;
+    }
+
+    public void setDate(LocalDateTime date) {
+        this.date = date;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+
+    public List<Message> getMessages() {
+        return messages;
+    }
+
+    public void setMessages(List<Message> messages) {
+        this.messages = messages;
+    }
+}

@@ -1,0 +1,117 @@
+package com.selvivan.henner.core.models.messaging;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import java.util.List;
+import converters.StringFromDateTimeConverter;
+import org.joda.time.LocalDateTime;
+
+/**
+ * One message of a conversation, with its attachments (their content is fetched one by one).
+ */
+@JsonObject
+public class Message {
+
+    @JsonField(name = {"id", "identifiant"})
+    private long id;
+
+    @JsonField(name = {"subject", "objet"})
+    private String subject;
+
+    @JsonField(name = {"content", "contenu"})
+    private String content;
+
+    @JsonField(name = {"sender", "expediteur"})
+    private String sender;
+
+    @JsonField(name = {"recipient", "destinataire"})
+    private String recipient;
+
+    @JsonField(typeConverter = StringFromDateTimeConverter.class)
+    private LocalDateTime date;
+
+    @JsonField(name = {"read", "lu"})
+    private boolean read;
+
+    @JsonField(name = {"attachments", "piecesJointes"})
+    private List<Attachment> attachments;
+
+    public Message() {
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    public void setSender(String sender) {
+        this.sender = sender;
+    }
+
+    public String getRecipient() {
+        return recipient;
+    }
+
+    public void setRecipient(String recipient) {
+        this.recipient = recipient;
+    }
+
+    public LocalDateTime getDate() {
+        return date;
+    }
+
+    public void setDate(LocalDateTime date) {
+        this.date = date;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+
+    public List<Attachment> getAttachments() {
+        return attachments;
+    }
+
+    public void setAttachments(List<Attachment> attachments) {
+        this.attachments = attachments;
+    }
+
+    public Message(long id) {
+        this.id = id;
+    }
+
+    public void addAttachment(Attachment attachment) {
+        if (attachments == null) {
+            attachments = new java.util.ArrayList<>();
+        }
+        attachments.add(attachment);
+    }
+}
