@@ -5,6 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import com.selvivan.henner.core.models.contract.Contract;
 import converters.StringFromDateTimeConverter;
 import org.joda.time.LocalDateTime;
 
@@ -15,6 +16,7 @@ import java.util.List;
 public final class Message$$JsonObjectMapper extends JsonMapper<Message> {
   private static final StringFromDateTimeConverter LOCALDATETIME_CONVERTER = new StringFromDateTimeConverter();
   private static final JsonMapper<Attachment> ATTACHMENT_MAPPER = LoganSquare.mapperFor(Attachment.class);
+  private static final JsonMapper<Contract> CONTRACT_MAPPER = LoganSquare.mapperFor(Contract.class);
 
   @Override
   public Message parse(JsonParser jsonParser) throws IOException {
@@ -58,6 +60,12 @@ public final class Message$$JsonObjectMapper extends JsonMapper<Message> {
     else if ("read".equals(fieldName) || "lu".equals(fieldName)) {
       instance.setRead(jsonParser.getValueAsBoolean());
     }
+    else if ("code".equals(fieldName) || "type".equals(fieldName)) {
+      instance.setCode(jsonParser.getValueAsString(null));
+    }
+    else if ("contract".equals(fieldName) || "contrat".equals(fieldName)) {
+      instance.setContract(CONTRACT_MAPPER.parse(jsonParser));
+    }
     else if ("attachments".equals(fieldName) || "piecesJointes".equals(fieldName)) {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Attachment> collection = new ArrayList<Attachment>();
@@ -97,6 +105,14 @@ public final class Message$$JsonObjectMapper extends JsonMapper<Message> {
     LOCALDATETIME_CONVERTER.serialize(object.getDate(), "date", true, jsonGenerator);
     jsonGenerator.writeFieldName("read");
     jsonGenerator.writeBoolean(object.isRead());
+    if (object.getCode() != null) {
+      jsonGenerator.writeFieldName("code");
+      jsonGenerator.writeString(object.getCode());
+    }
+    if (object.getContract() != null) {
+      jsonGenerator.writeFieldName("contract");
+      CONTRACT_MAPPER.serialize(object.getContract(), jsonGenerator, true);
+    }
     List<Attachment> attachmentsList = object.getAttachments();
     if (attachmentsList != null) {
       jsonGenerator.writeFieldName("attachments");

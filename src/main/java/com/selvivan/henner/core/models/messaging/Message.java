@@ -4,11 +4,13 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.List;
+import com.selvivan.henner.core.models.contract.Contract;
 import converters.StringFromDateTimeConverter;
 import org.joda.time.LocalDateTime;
 
 /**
- * One message of a conversation, with its attachments (their content is fetched one by one).
+ * One message of a conversation, with its attachments (their content is fetched one by one), the
+ * contract it is about and the code of its type.
  */
 @JsonObject
 public class Message {
@@ -33,6 +35,12 @@ public class Message {
 
     @JsonField(name = {"read", "lu"})
     private boolean read;
+
+    @JsonField(name = {"code", "type"})
+    private String code;
+
+    @JsonField(name = {"contract", "contrat"})
+    private Contract contract;
 
     @JsonField(name = {"attachments", "piecesJointes"})
     private List<Attachment> attachments;
@@ -94,6 +102,22 @@ public class Message {
 
     public void setRead(boolean read) {
         this.read = read;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public Contract getContract() {
+        return contract;
+    }
+
+    public void setContract(Contract contract) {
+        this.contract = contract;
     }
 
     public List<Attachment> getAttachments() {
