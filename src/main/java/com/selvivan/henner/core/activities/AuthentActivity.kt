@@ -46,7 +46,7 @@ import deeplink.DeepLinkScreen
 import di.ActivityCallback
 import h8.r_2
 import h8.y_2
-import app.network.NetworkUtils
+import network.NetworkUtils
 import push.PushMessageController
 import push.PushMessageEventReceiver
 import reference.ResMedPartnerTypeSpecialityReferenceRequest
@@ -766,7 +766,7 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 			// fragment to fetch customer info instead of opening quick access.
 			val fragment = activity.supportFragmentManager.findFragmentByTag("basicAuthentFragment")
 			if (fragment is BasicAuthentFragment) {
-				if (NetworkUtils.isNetworkAvailable(activity)) {
+				if (NetworkUtils.isConnected(activity)) {
 					activity.startQuickAccess()
 					AnalyticsTracker.logEvent(activity.applicationContext, ScreenType.Authent.label, ActionType.Click.label, "Accès Rapides")
 				} else {
