@@ -9,7 +9,7 @@ import org.joda.time.LocalDate;
  * A contribution bill of a contract: its date, amount, what was paid and refunded, and currency.
  */
 @JsonObject
-public class Bill {
+public class Bill implements android.os.Parcelable {
 
     @JsonField(name = {"id", "identifiant"})
     private String id;
@@ -79,4 +79,37 @@ public class Bill {
     public void setCurrency(String currency) {
         this.currency = currency;
     }
+
+    /**
+     * Parcelled as its JSON, written and read back by its LoganSquare mapper.
+     */
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        try {
+            dest.writeString(com.bluelinelabs.logansquare.LoganSquare.serialize(this));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Bill> CREATOR = new Creator<Bill>() {
+        @Override
+        public Bill createFromParcel(android.os.Parcel source) {
+            try {
+                return com.bluelinelabs.logansquare.LoganSquare.parse(source.readString(), Bill.class);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public Bill[] newArray(int size) {
+            return new Bill[size];
+        }
+    };
 }

@@ -67,6 +67,9 @@ public final class Contract$$JsonObjectMapper extends JsonMapper<Contract> {
     else if ("details".equals(fieldName) || "details".equals(fieldName)) {
       instance.setDetails(CONTRACTDETAILS_MAPPER.parse(jsonParser));
     }
+    else if ("active".equals(fieldName) || "actif".equals(fieldName)) {
+      instance.setActive(jsonParser.getValueAsBoolean());
+    }
     else if ("primary".equals(fieldName) || "principal".equals(fieldName)) {
       instance.setPrimary(jsonParser.getValueAsBoolean());
     }
@@ -163,6 +166,8 @@ public final class Contract$$JsonObjectMapper extends JsonMapper<Contract> {
       jsonGenerator.writeFieldName("details");
       CONTRACTDETAILS_MAPPER.serialize(object.getDetails(), jsonGenerator, true);
     }
+    jsonGenerator.writeFieldName("active");
+    jsonGenerator.writeBoolean(object.isActive());
     jsonGenerator.writeFieldName("primary");
     jsonGenerator.writeBoolean(object.isPrimary());
     jsonGenerator.writeFieldName("complementary");

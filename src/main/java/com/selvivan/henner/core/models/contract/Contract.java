@@ -15,7 +15,7 @@ import org.joda.time.LocalDateTime;
  * documents and its contribution bills.
  */
 @JsonObject
-public class Contract {
+public class Contract implements android.os.Parcelable {
 
     @JsonField(name = {"id", "identifiant"})
     private String id;
@@ -40,6 +40,9 @@ public class Contract {
 
     @JsonField(name = {"details", "details"})
     private ContractDetails details;
+
+    @JsonField(name = {"active", "actif"})
+    private boolean active;
 
     @JsonField(name = {"primary", "principal"})
     private boolean primary;
@@ -139,6 +142,14 @@ public class Contract {
 
     public void setDetails(ContractDetails details) {
         this.details = details;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public boolean isPrimary() {
@@ -300,4 +311,37 @@ public class Contract {
             return firstLabel.compareTo(secondLabel);
         }
     }
+
+    /**
+     * Parcelled as its JSON, written and read back by its LoganSquare mapper.
+     */
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        try {
+            dest.writeString(com.bluelinelabs.logansquare.LoganSquare.serialize(this));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Contract> CREATOR = new Creator<Contract>() {
+        @Override
+        public Contract createFromParcel(android.os.Parcel source) {
+            try {
+                return com.bluelinelabs.logansquare.LoganSquare.parse(source.readString(), Contract.class);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public Contract[] newArray(int size) {
+            return new Contract[size];
+        }
+    };
 }

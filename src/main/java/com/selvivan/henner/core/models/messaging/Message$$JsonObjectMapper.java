@@ -48,6 +48,9 @@ public final class Message$$JsonObjectMapper extends JsonMapper<Message> {
     else if ("content".equals(fieldName) || "contenu".equals(fieldName)) {
       instance.setContent(jsonParser.getValueAsString(null));
     }
+    else if ("author".equals(fieldName) || "auteur".equals(fieldName)) {
+      instance.setAuthor(jsonParser.getValueAsString(null));
+    }
     else if ("sender".equals(fieldName) || "expediteur".equals(fieldName)) {
       instance.setSender(jsonParser.getValueAsString(null));
     }
@@ -93,6 +96,10 @@ public final class Message$$JsonObjectMapper extends JsonMapper<Message> {
     if (object.getContent() != null) {
       jsonGenerator.writeFieldName("content");
       jsonGenerator.writeString(object.getContent());
+    }
+    if (object.getAuthor() != null) {
+      jsonGenerator.writeFieldName("author");
+      jsonGenerator.writeString(object.getAuthor());
     }
     if (object.getSender() != null) {
       jsonGenerator.writeFieldName("sender");

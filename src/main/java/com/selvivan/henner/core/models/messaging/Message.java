@@ -13,7 +13,7 @@ import org.joda.time.LocalDateTime;
  * contract it is about and the code of its type.
  */
 @JsonObject
-public class Message {
+public class Message implements android.os.Parcelable {
 
     @JsonField(name = {"id", "identifiant"})
     private long id;
@@ -23,6 +23,9 @@ public class Message {
 
     @JsonField(name = {"content", "contenu"})
     private String content;
+
+    @JsonField(name = {"author", "auteur"})
+    private String author;
 
     @JsonField(name = {"sender", "expediteur"})
     private String sender;
@@ -70,6 +73,14 @@ public class Message {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
     }
 
     public String getSender() {
@@ -138,4 +149,41 @@ public class Message {
         }
         attachments.add(attachment);
     }
+
+    public boolean hasAttachments() {
+        return attachments != null && !attachments.isEmpty();
+    }
+
+    /**
+     * Parcelled as its JSON, written and read back by its LoganSquare mapper.
+     */
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        try {
+            dest.writeString(com.bluelinelabs.logansquare.LoganSquare.serialize(this));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Message> CREATOR = new Creator<Message>() {
+        @Override
+        public Message createFromParcel(android.os.Parcel source) {
+            try {
+                return com.bluelinelabs.logansquare.LoganSquare.parse(source.readString(), Message.class);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public Message[] newArray(int size) {
+            return new Message[size];
+        }
+    };
 }

@@ -62,6 +62,9 @@ public final class PelviFen$$JsonObjectMapper extends JsonMapper<PelviFen> {
     else if ("phone".equals(fieldName) || "telephone".equals(fieldName)) {
       instance.setPhone(jsonParser.getValueAsString(null));
     }
+    else if ("customName".equals(fieldName)) {
+      instance.setCustomName(jsonParser.getValueAsString(null));
+    }
     else if ("coordinates".equals(fieldName) || "localisation".equals(fieldName)) {
       instance.setCoordinates(PELVIFENCOORDINATES_MAPPER.parse(jsonParser));
     }
@@ -111,6 +114,10 @@ public final class PelviFen$$JsonObjectMapper extends JsonMapper<PelviFen> {
     if (object.getPhone() != null) {
       jsonGenerator.writeFieldName("phone");
       jsonGenerator.writeString(object.getPhone());
+    }
+    if (object.getCustomName() != null) {
+      jsonGenerator.writeFieldName("customName");
+      jsonGenerator.writeString(object.getCustomName());
     }
     if (object.getCoordinates() != null) {
       jsonGenerator.writeFieldName("coordinates");

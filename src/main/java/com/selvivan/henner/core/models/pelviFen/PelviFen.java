@@ -5,10 +5,11 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 /**
  * A care partner of the network found around a point: its name (an organism, or a practitioner),
- * speciality, category, address, phone and position.
+ * speciality, category, address, phone and position. customName is the name the member gives it
+ * as a favorite; enabled is its selection state in the lists.
  */
 @JsonObject
-public class PelviFen {
+public class PelviFen implements com.selvivan.henner.core.models.Toggleable {
 
     @JsonField(name = {"id", "identifiant"})
     private String id;
@@ -39,6 +40,9 @@ public class PelviFen {
 
     @JsonField(name = {"phone", "telephone"})
     private String phone;
+
+    @JsonField
+    private String customName;
 
     @JsonField(name = {"coordinates", "localisation"})
     private PelviFenCoordinates coordinates;
@@ -126,12 +130,32 @@ public class PelviFen {
         this.phone = phone;
     }
 
+    public String getCustomName() {
+        return customName;
+    }
+
+    public void setCustomName(String customName) {
+        this.customName = customName;
+    }
+
     public PelviFenCoordinates getCoordinates() {
         return coordinates;
     }
 
     public void setCoordinates(PelviFenCoordinates coordinates) {
         this.coordinates = coordinates;
+    }
+
+    private boolean enabled;
+
+    @Override
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    @Override
+    public void setEnabled(boolean value) {
+        this.enabled = value;
     }
 
     /**
