@@ -3,7 +3,7 @@ package app.api;
 import android.content.Context;
 import android.util.Log;
 
-import am.StringUtils;
+import app.util.StringUtils;
 
 import com.selvivan.henner.core.models.utilsInformation.FAQItem;
 import com.selvivan.henner.core.models.utilsInformation.GlossaryItem;

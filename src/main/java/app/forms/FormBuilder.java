@@ -124,7 +124,7 @@ public class FormBuilder {
 
             infoText = section.getInfo() == null || "".equals(section.getInfo()) ? "" : ResourceHelper.getStringByName(context, section.getInfo());
 
-            if (am.a_2.c(infoText)) {
+            if (app.util.StringUtils.isEmpty(infoText)) {
                 sectionView.getInfo().setVisibility(View.GONE);
             } else if ("form_new_message".equals(section.getInfo()) && !userSession.isMessagingEnabled()) {
                 sectionView.getInfo().setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.adapters.TitledPagerAdapter;
-import am.a_2;
+import app.util.StringUtils;
 import app.attachment.AuthenticationFragment;
 import refund.DispatchCaresFragment;
 
@@ -159,7 +159,7 @@ public class MainActivity extends MainActivity2 {
 
 		final Intent intent = new Intent(this, AuthentActivity.class);
 
-		if (a_2.f(message)) {
+		if (StringUtils.isNotEmpty(message)) {
 			intent.putExtra("wsErrorCode", code);
 			intent.putExtra("wsErrorMessage", message);
 		}
