@@ -53,7 +53,7 @@ import app.resources.ViewIds;
 
 import javax.crypto.Cipher;
 
-import listeners.EditorActionListener;
+import app.widgets.EditorActionListener;
 
 /**
  * Screen for setting a new password, used in two flows. When fromAccount is true, the current

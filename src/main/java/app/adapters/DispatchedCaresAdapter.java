@@ -20,7 +20,7 @@ import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import app.resources.ViewIds;
 import app.ui.holders.TextTripleHolder;
-import app.views.TabIndicator;
+import app.widgets.TabIndicator;
 import com.selvivan.henner.core.activities.MainActivity2;
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.models.ServiceCategoryResources;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import app.resources.ColorRes;
 import app.resources.ViewIds;
-import app.ui.listeners.EditorActionListener;
+import app.widgets.EditorActionListener;
 
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.models.messaging.Attachment;

@@ -19,7 +19,7 @@ import attachment.DocumentCallback
 import com.airbnb.epoxy.EpoxyModel
 import com.daimajia.swipe.SwipeLayout
 import com.selvivan.henner.core.views.widgets.CustomEditText
-import listeners.EditorActionListener
+import app.widgets.EditorActionListener
 import viewmodel.AttachmentViewModel
 
 /**

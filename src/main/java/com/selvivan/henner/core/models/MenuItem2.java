@@ -13,7 +13,7 @@ import resources.StringIds;
  * Menu entries with label, icon and colour resources. HENNER_PASS and TP_CARD share the same icon
  * and colour.
  */
-public enum MenuItem {
+public enum MenuItem2 {
     HENNER_PASS(StringIds.menuPass, ResourceIds.icMenuCard, ColorRes.menuCard, 0),
     TP_CARD(StringIds.menuTpCard, ResourceIds.icMenuCard, ColorRes.menuCard, 1),
     NETWORK_CARE(StringIds.menuPelviFen, ResourceIds.icMenuPelviFen, ColorRes.menuPelviFen, 2),
@@ -35,7 +35,7 @@ public enum MenuItem {
     private final int colorRes;
     private final int order;
 
-    MenuItem(int labelRes, int iconRes, int colorRes, int order) {
+    MenuItem2(int labelRes, int iconRes, int colorRes, int order) {
         this.labelRes = labelRes;
         this.iconRes = iconRes;
         this.colorRes = colorRes;
