@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentTransaction;
 import app.account.LegalDocumentsFragment;
 import app.attachment.AuthenticationFragment;
 import fr.henner.R;
-import language.LanguageFragment;
 import network.NetworkCareListFragment;
 import network.NetworkCareMapFragment;
 
@@ -73,7 +72,7 @@ public class AuthentActivity extends com.selvivan.henner.core.activities.Authent
 
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 
-		final AuthenticationFragment languageFragment = new LanguageFragment();
+		final AuthenticationFragment languageFragment = new AuthenticationFragment();
 		languageFragment.setAuthenticationLayout(displayBackgroundImage);
 
 		final FragmentTransaction fragmentTransaction = fragmentManager.l();

@@ -24,7 +24,6 @@ import app.contract.termination.ManageAlertFragment;
 import demands.MyDemandsFragment;
 import demands.MyDemandsListFragment;
 import fr.henner.R;
-import language.LanguageFragment;
 import network.NetworkCareListFragment;
 import network.NetworkCareMapFragment;
 import services.ServicesPagerAdapter;
@@ -279,7 +278,7 @@ public class MainActivity extends MainActivity2 {
 
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 
-		final AuthenticationFragment languageFragment = new LanguageFragment();
+		final AuthenticationFragment languageFragment = new AuthenticationFragment();
 		languageFragment.setAuthenticationLayout(displayBackgroundImage);
 
 		final FragmentTransaction fragmentTransaction = fragmentManager.l();
