@@ -8,7 +8,7 @@ import app.attachment.GroupedListFragment;
 
 import items.ListItem;
 
-import app.util.StringUtils;
+import utils.StringUtils;
 
 import java.text.Normalizer;
 import java.util.ArrayList;

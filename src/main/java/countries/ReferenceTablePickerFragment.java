@@ -10,7 +10,7 @@ import app.adapters.KeyValueAdapter;
 
 import items.ListItem;
 
-import app.util.StringUtils;
+import utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -26,9 +26,9 @@ class ObradexFragment : CountryPickerFragment(), g_2 {
     override fun onItemClicked(item: Any) {
         if (item is Country) {
             val country = item
-            // Only countries for which app.util.StringUtils.isValid(label) returns true are applied; any other click
+            // Only countries for which am.a_2.e(label) returns true are applied; any other click
             // leaves the manager unchanged and the picker open.
-            if (app.util.StringUtils.isValid(country.label)) {
+            if (am.a_2.e(country.label)) {
                 obradexManager.country = country
                 // The currency is always derived from the chosen country's currencyCode, so it is
                 // replaced on every accepted selection.

@@ -29,7 +29,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 import app.resources.ViewIds;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 import androidx.core.content.ContextCompat;
 

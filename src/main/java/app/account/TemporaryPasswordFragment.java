@@ -31,7 +31,7 @@ import com.selvivan.henner.core.views.widgets.CustomEditText;
 import com.selvivan.henner.core.views.widgets.CustomFontTextView;
 import com.selvivan.henner.core.views.widgets.LoaderButton;
 
-import app.util.StringUtils;
+import am.a_2;
 
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
@@ -79,7 +79,7 @@ public class TemporaryPasswordFragment extends BaseRefundFragment {
                     DateTimeFormatter dtf = DateTimeFormat.forPattern(getString(StringIds.datePattern));
                     // When a_2.e accepts the current text, it is parsed with datePattern.
                     // Otherwise the picker opens 35 years before today.
-                    LocalDate birthDate = StringUtils.isValid(dateTextView
+                    LocalDate birthDate = a_2.e(dateTextView
                             .getText().toString()) ? dtf.parseLocalDate(dateTextView
                             .getText().toString()) : LocalDateTime.now().minusYears(35).toLocalDate();
 
@@ -128,7 +128,7 @@ public class TemporaryPasswordFragment extends BaseRefundFragment {
     private boolean validateBirthDate() {
         boolean isValid = true;
 
-        if (!StringUtils.isValid(dateTextView.getText().toString())) {
+        if (!a_2.e(dateTextView.getText().toString())) {
             dateTextView.setError(getActivity().getString(StringIds.birthDateError));
             isValid = false;
         } else {

@@ -30,7 +30,7 @@ import app.core.settings.UserPrefs;
 import app.drawable.DrawableUtils;
 import app.model.demands.DemandType;
 import app.resources.R;
-import app.util.StringUtils;
+import app.text.StringUtils;
 import app.ui.holders.DetailedItemHolder;
 
 /**

@@ -21,7 +21,7 @@ import app.analytics2.ScreenType;
 import app.core.settings.FileUtils;
 import app.core.settings.UserPrefs;
 import app.resources.R;
-import app.util.StringUtils;
+import app.text.StringUtils;
 import app.ui.holders.CircleAvatarHolder;
 
 /**

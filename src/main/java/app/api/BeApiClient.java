@@ -3,7 +3,7 @@ package app.api;
 import android.content.Context;
 import android.util.Log;
 
-import app.util.StringUtils;
+import am.StringUtils;
 
 import com.selvivan.henner.core.models.utilsInformation.FAQItem;
 import com.selvivan.henner.core.models.utilsInformation.GlossaryItem;

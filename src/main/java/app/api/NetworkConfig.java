@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import app.util.StringUtils;
+import am.StringUtils;
 
 import h8.d0_2;
 import h8.l_2;

@@ -397,7 +397,7 @@ public abstract class BaseRefundFragment extends Fragment {
         LocalDate date;
         // Falls back to fallbackDate, or to today, when there is no text view or its text fails
         // the am.a_2.e check.
-        if (dateTextView == null || dateTextView.getText() == null || !app.util.StringUtils.isValid(dateTextView.getText().toString())) {
+        if (dateTextView == null || dateTextView.getText() == null || !am.a_2.e(dateTextView.getText().toString())) {
             date = fallbackDate == null ? LocalDate.now() : fallbackDate;
         } else {
             DateTimeFormatter fmt = DateTimeFormat.forPattern(datePattern);
@@ -455,7 +455,7 @@ public abstract class BaseRefundFragment extends Fragment {
         String contractName = contract.getHolder() == null ? null : contract.getHolder().getIdentity().getName();
         // Uses the default name when the contract asks for it or when the custom name fails the
         // am.a_2.c check.
-        String name = contract.usesDefaultName() || app.util.StringUtils.isEmpty(SessionData.getInstance().getCustomName()) ? SessionData.getInstance().getDefaultName()
+        String name = contract.usesDefaultName() || am.a_2.c(SessionData.getInstance().getCustomName()) ? SessionData.getInstance().getDefaultName()
                 : SessionData.getInstance().getCustomName();
         return new String[]{contractName, name};
     }
@@ -469,9 +469,9 @@ public abstract class BaseRefundFragment extends Fragment {
         String names[] = new String[]{null, null};
         for (Contract contract : contracts) {
             String namesCandidates[] = extractContractNames(contract);
-            if (app.util.StringUtils.isEmpty(names[0]) && app.util.StringUtils.isEmpty(names[1])) {
+            if (am.a_2.c(names[0]) && am.a_2.c(names[1])) {
                 names = namesCandidates;
-            } else if (app.util.StringUtils.isEmpty(names[0])) {
+            } else if (am.a_2.c(names[0])) {
                 names[0] = namesCandidates[0];
             }
         }

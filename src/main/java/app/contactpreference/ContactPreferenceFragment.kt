@@ -195,8 +195,8 @@ class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener 
             // name, the label matched from the code, or nothing.
             countrySpinner?.let { spinner ->
                 FormFieldRules.applyColor(R.color.white_two, spinner)
-                if (app.util.StringUtils.isEmpty(countryName)) {
-                    if (app.util.StringUtils.isValid(countryCode)) {
+                if (am.a_2.c(countryName)) {
+                    if (am.a_2.e(countryCode)) {
                         spinner.setText((referenceTable?.findPaysMatching(countryCode))?.label)
                     } else {
                         spinner.setText(null)

@@ -124,7 +124,7 @@ public class FormBuilder {
 
             infoText = section.getInfo() == null || "".equals(section.getInfo()) ? "" : ResourceHelper.getStringByName(context, section.getInfo());
 
-            if (app.util.StringUtils.isEmpty(infoText)) {
+            if (am.a_2.c(infoText)) {
                 sectionView.getInfo().setVisibility(View.GONE);
             } else if ("form_new_message".equals(section.getInfo()) && !userSession.isMessagingEnabled()) {
                 sectionView.getInfo().setVisibility(View.GONE);

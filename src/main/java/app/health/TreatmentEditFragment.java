@@ -316,7 +316,7 @@ public class TreatmentEditFragment extends HealthFormFragment {
 
   @Override
   public void onClick(View v) {
-    ActionType action = treatment != null && !app.util.StringUtils.isEmpty(treatment.getName()) ? ActionType.Edit : ActionType.Add;
+    ActionType action = treatment != null && !am.a_2.c(treatment.getName()) ? ActionType.Edit : ActionType.Add;
     setCategory(action);
     setItemType("traitement");
     super.onClick(v);

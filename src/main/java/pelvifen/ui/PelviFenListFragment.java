@@ -147,7 +147,7 @@ public class PelviFenListFragment extends BasePlaceSearchFragment {
         // Entries whose category passes am.a_2.d take the current category's search key. This
         // needs a non-null category whenever such an entry exists.
         for (PelviFen pelviFen : networkCares) {
-            if (app.util.StringUtils.isEmpty(pelviFen.getCategory())) {
+            if (am.a_2.d(pelviFen.getCategory())) {
                 pelviFen.setCategory(category.getSearchKey());
             }
         }

@@ -742,7 +742,7 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements ka.e
         // When am.a_2.d holds for the current custom name, the category search key replaces it.
         // Partners are left unchanged.
         if (selectedItem instanceof PelviFen) {
-            ((PelviFen) selectedItem).setCustomName(app.util.StringUtils.isEmpty(((PelviFen) selectedItem).getCustomName()) ? category.getSearchKey() : ((PelviFen) selectedItem).getCustomName());
+            ((PelviFen) selectedItem).setCustomName(am.a_2.d(((PelviFen) selectedItem).getCustomName()) ? category.getSearchKey() : ((PelviFen) selectedItem).getCustomName());
         }
     }
 

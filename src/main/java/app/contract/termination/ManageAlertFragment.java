@@ -471,8 +471,8 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
                                 ReferenceTable referenceTable = AppSession.getInstance().getReferenceTable();
                                 // The spinner is coloured before its text is filled.
                                 FormFieldRules.colorSpinner(ColorRes.spinnerText, citySpinner);
-                                if (app.util.StringUtils.isEmpty(countryCode)) {
-                                    citySpinner.setText(app.util.StringUtils.isValid(countryLabel) ? (referenceTable != null ? referenceTable.findPaysByCode(countryLabel).getLabel() : null) : null);
+                                if (am.a_2.c(countryCode)) {
+                                    citySpinner.setText(am.a_2.e(countryLabel) ? (referenceTable != null ? referenceTable.findPaysByCode(countryLabel).getLabel() : null) : null);
                                 } else {
                                     citySpinner.setText(countryCode);
 

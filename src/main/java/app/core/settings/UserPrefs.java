@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Set;
 
 import prefs.PreferenceStore;
-import app.util.StringUtils;
+import utils.StringUtils;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 

@@ -1,6 +1,6 @@
 package app.obradex.ui
 
-import app.util.StringUtils
+import am.a_2
 import android.os.Bundle
 import app.reimbursement.ObradexManager
 import com.selvivan.henner.core.models.GenericKeyValueItem
@@ -25,7 +25,7 @@ class ObradexFragment : ReferenceTablePickerFragment(), g_2 {
      */
     override fun onItemClicked(item: Any?) {
         if (item is GenericKeyValueItem) {
-            if (StringUtils.isValid(item.key)) {
+            if (a_2.e(item.key)) {
                 // The currency is stored before the fragment manager call, so the chosen value is
                 // already in place when this screen goes away.
                 obradexManager.currency = item

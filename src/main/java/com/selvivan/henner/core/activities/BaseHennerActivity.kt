@@ -219,7 +219,7 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
                     showProgress(false)
                     // Errors whose message does not pass this check are dropped without a dialog,
                     // and only the progress is hidden.
-                    if (app.util.StringUtils.isNotEmpty(message)) {
+                    if (am.a_2.f(message)) {
                         // Timeouts get the generic card error instead of the raw message.
                         if (message.contains("ETIMEDOUT")) {
                             showErrorDialog(getString(R.string.tp_card_error))

@@ -259,7 +259,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         new ContractCallback() {
             @Override
             public void onContractLoaded(final Contract selectedContract) {
-                if (selectedContract != null && !app.util.StringUtils.isEmpty(selectedContract
+                if (selectedContract != null && !am.a_2.c(selectedContract
                         .getContractId())) {
 
                     new GenericItemCallback() {
@@ -737,7 +737,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
             handleBackStackPop(manager);
 
         } else {
-            if (app.util.StringUtils.isValid(AppSession.getInstance()
+            if (am.a_2.e(AppSession.getInstance()
                     .getSelectedBeneficiaryId())) {
                 UserPrefs.init(this,
                         getPackageName() + AppSession.getInstance()

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.core.settings.UserPrefs;
 import app.forms.FormBuilder;
-import app.util.StringUtils;
+import util.StringUtils;
 import lookup.KeyValueLookup;
 
 import com.selvivan.henner.core.decomptedegeles.common.model.Donnee;

@@ -112,14 +112,14 @@ public class Coordinates implements Parcelable {
     }
 
     public String getFullAddress() {
-        StringBuilder address = new StringBuilder(app.util.StringUtils.isEmpty(addressLine1) ? "" : addressLine1);
+        StringBuilder address = new StringBuilder(am.a_2.c(addressLine1) ? "" : addressLine1);
         List<String> lines = new ArrayList<>();
         lines.add(addressLine2);
         lines.add(addressLine3);
         lines.add(addressLine4);
 
         for (String line : lines) {
-            if (app.util.StringUtils.isValid(line)) {
+            if (am.a_2.e(line)) {
                 // A newline only separates entries, so none precedes the first kept line.
                 if (!address.toString().isEmpty()) {
                     address.append("\n");

@@ -49,7 +49,7 @@ public class GenericKeyValueItem implements Parcelable, ListItem {
 
     public String getSearchKey() {
         // label must be non-null. It is lowercased with the device locale before am.a_2.a.
-        return app.util.StringUtils.removeAccents(label.toLowerCase(Locale.getDefault()));
+        return am.a_2.a(label.toLowerCase(Locale.getDefault()));
     }
 
     public int getGedId() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.adapters.TitledPagerAdapter;
-import app.util.StringUtils;
+import am.a_2;
 import app.attachment.AuthenticationFragment;
 import refund.DispatchCaresFragment;
 
@@ -158,7 +158,7 @@ public class MainActivity extends MainActivity2 {
 
 		final Intent intent = new Intent(this, AuthentActivity.class);
 
-		if (StringUtils.isNotEmpty(message)) {
+		if (a_2.f(message)) {
 			intent.putExtra("wsErrorCode", code);
 			intent.putExtra("wsErrorMessage", message);
 		}

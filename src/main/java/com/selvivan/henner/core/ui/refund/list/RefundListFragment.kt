@@ -79,7 +79,7 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
                 val beneficiary = adapter?.selectedBeneficiary
                 // The presenter is told only when a beneficiary is selected and its identifiant
                 // passes am.a_2.e.
-                if (beneficiary != null && app.util.StringUtils.isValid(beneficiary.identifiant)) {
+                if (beneficiary != null && am.a_2.e(beneficiary.identifiant)) {
                     presenter.onBeneficiarySelected(beneficiary.identifiant)
                 }
             }
