@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.account.LegalDocumentsFragment;
 import app.attachment.AuthenticationFragment;
 import fr.henner.R;
+import language.LanguageFragment;
 import network.NetworkCareListFragment;
 import network.NetworkCareMapFragment;
 
@@ -72,7 +73,7 @@ public class AuthentActivity extends com.selvivan.henner.core.activities.Authent
 
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 
-		final AuthenticationFragment languageFragment = new AuthenticationFragment();
+		final AuthenticationFragment languageFragment = new LanguageFragment();
 		languageFragment.setAuthenticationLayout(displayBackgroundImage);
 
 		final FragmentTransaction fragmentTransaction = fragmentManager.l();

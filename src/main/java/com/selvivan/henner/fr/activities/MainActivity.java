@@ -24,6 +24,7 @@ import app.contract.termination.ManageAlertFragment;
 import demands.MyDemandsFragment;
 import demands.MyDemandsListFragment;
 import fr.henner.R;
+import language.LanguageFragment;
 import network.NetworkCareListFragment;
 import network.NetworkCareMapFragment;
 import services.ServicesPagerAdapter;
@@ -278,7 +279,7 @@ public class MainActivity extends MainActivity2 {
 
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 
-		final AuthenticationFragment languageFragment = new AuthenticationFragment();
+		final AuthenticationFragment languageFragment = new LanguageFragment();
 		languageFragment.setAuthenticationLayout(displayBackgroundImage);
 
 		final FragmentTransaction fragmentTransaction = fragmentManager.l();
