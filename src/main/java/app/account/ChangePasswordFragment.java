@@ -36,7 +36,7 @@ import app.analytics2.ScreenType;
 import api.ApiClient;
 import app.api.Callback;
 
-import fingerprint.FingerprintAuth;
+import app.fingerprint.FingerprintAuth;
 
 import injection.Inject;
 
