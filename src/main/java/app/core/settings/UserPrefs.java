@@ -155,6 +155,17 @@ public final class UserPrefs
         return PreferenceStore.getString(KEY_DEFAULT_LANGUAGE, null);
     }
 
+    /**
+     * Applies the language code to the context, or the stored language when code is null.
+     */
+    public static void setLocale(Context context, String code) {
+        if (code == null) {
+            LocaleUtils.applyLanguage(context);
+        } else {
+            LocaleUtils.applyLocale(context, new java.util.Locale(code));
+        }
+    }
+
     public static void setDefaultBeneficiaryId(String beneficiaryId) {
         PreferenceStore.putString(KEY_DEFAULT_BENEFICIARY_ID, beneficiaryId);
     }
