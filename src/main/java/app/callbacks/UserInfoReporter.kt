@@ -27,4 +27,10 @@ interface UserInfoReporter {
     fun sendUserId(userId: String?)
 
     fun clear()
+
+    /** The same call as sendUserId. */
+    fun setUserId(userId: String?) = sendUserId(userId)
+
+    /** The same call as clear. */
+    fun resetUserData() = clear()
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 /**
  * The stored cookie and tracking consent (shared preferences). A date of -1 means not recorded.
  */
-class CookieManagementSharePreferenceHelper(context: Context) {
+class CookieManagementSharePreferenceHelper(context: Context) : CookieManagementHelper {
 
     private val preferences: SharedPreferences =
         context.getSharedPreferences("cookieManagement", Context.MODE_PRIVATE)
@@ -26,4 +26,22 @@ class CookieManagementSharePreferenceHelper(context: Context) {
     var userActivityConsent: Boolean
         get() = preferences.getBoolean("userActivityConsent", false)
         set(value) = preferences.edit().putBoolean("userActivityConsent", value).apply()
+
+    override var consentDate: Long
+        get() = cookiesAcceptedDate
+        set(value) { cookiesAcceptedDate = value }
+
+    override var bannerDate: Long
+        get() = cookiesRefusedDate
+        set(value) { cookiesRefusedDate = value }
+
+    override var consentGiven: Boolean
+        get() = notificationsConsent
+        set(value) { notificationsConsent = value }
+
+    override var bannerShown: Boolean
+        get() = userActivityConsent
+        set(value) { userActivityConsent = value }
+
+    override fun isAnalyticsAccepted(): Boolean = userActivityConsent
 }
