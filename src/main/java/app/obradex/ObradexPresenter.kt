@@ -1,7 +1,7 @@
 package app.obradex
 
-import amounts.formatAmount
-import amounts.withCurrency
+import app.core.settings.formatAmount
+import app.core.settings.withCurrency
 import app.analytics.RefundTracking
 import beneficiaries.BeneficiaryItem
 import bills.EclaimingBillItem
@@ -11,13 +11,13 @@ import com.selvivan.henner.core.models.SuccessState
 import com.selvivan.henner.core.models.UiState
 import com.selvivan.henner.core.models.obradex.ReimbursementRecapitulativeDocument
 import obradex.details.ObradexDetails
-import formatters.DateFormatter
-import formatters.NameFormatter
+import formatting.DateFormatter
+import formatting.NameFormatter
 import org.joda.time.LocalDate
 import reimbursement.EclaimingManager
 import app.resources.AttachmentListView
-import rxutils.log
-import rxutils.wrapErrorsInUiState
+import app.rx.log
+import app.rx.wrapErrorsInUiState
 import viewmodels.PendingEclaimingViewModel
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

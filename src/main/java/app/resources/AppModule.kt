@@ -72,8 +72,8 @@ import app.cookies.CookieSetupManagement
 import app.reimbursement.ObradexManager
 import app.state.AppStateManager
 import com.selvivan.henner.core.appstate.SessionStateController
-import utils.DateFormatter
-import utils.DateFormatterImpl
+import formatting.DateFormatter
+import formatting.DateFormatterImpl
 import utils.FileManager
 
 val appModule = Kodein.Module {

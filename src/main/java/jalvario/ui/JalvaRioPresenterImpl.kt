@@ -1,7 +1,7 @@
 package jalvario.ui
 
 import android.util.Log
-import app.date.DateFormatter
+import formatting.DateFormatter
 import app.detail.FrozenDetailViewModel
 import app.rx.onUnhandledError
 import app.refund.decompte.DecompteMapper

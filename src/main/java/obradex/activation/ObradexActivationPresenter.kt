@@ -1,9 +1,9 @@
 package obradex.activation
 
-import app.amounts.AmountFormatter
+import app.core.settings.AmountFormatter
 import app.analytics.RefundTracking
 import app.model.demands.DemandType
-import app.names.NameFormatter
+import formatting.NameFormatter
 import app.reimbursement.ObradexManager
 import app.reimbursement.ObradexRepository
 import app.resources.AttachmentListView

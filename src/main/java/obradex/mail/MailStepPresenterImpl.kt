@@ -6,7 +6,7 @@ import app.reimbursement.ObradexManager
 import app.reimbursement.ObradexRepository
 import com.selvivan.android.mvp.MvpPresenter
 import obradex.presenter.ObradexPresenter
-import formatting.AmountFormatter
+import app.core.settings.AmountFormatter
 
 class MailStepPresenterImpl(
     view: MailStepView,

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
-import rx.RxErrorHandler
+import app.rx.RxErrorHandler
 import teletransmission.DeliveryMode
 
 class ObradexPresenter(

@@ -24,7 +24,7 @@ import h8.k_2
 import h8.n_2
 import h8.y_2
 import j8.i_2
-import utils.showDatePicker
+import app.dialogs.showDatePicker
 
 class ContractTerminationFragment : BaseScreenFragment<ProfilePresenter>(), TerminationView2 {
     // Presenter resolved from the closest injector with the contract number passed in the arguments

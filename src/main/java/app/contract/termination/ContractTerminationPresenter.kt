@@ -12,7 +12,7 @@ import com.selvivan.henner.core.models.user.CoveredRisk
 import com.selvivan.henner.core.models.user.TerminationContractSummary
 import com.selvivan.henner.core.models.user.TerminationReason
 import com.selvivan.henner.core.network.response.BeneficiaryDetailsResponse
-import utils.DateFormatter
+import formatting.DateFormatter
 import org.joda.time.DateTime
 
 /**

@@ -3,7 +3,7 @@ package app.contract.termination
 import android.content.Context
 import app.api.Callback
 import app.api.HennerNetApi
-import app.format.DateFormatter
+import formatting.DateFormatter
 import app.resources.AttachmentListView
 import app.resources.ResourceIds2
 import com.selvivan.android.mvp.MvpPresenter

@@ -41,7 +41,7 @@ import app.talmelor.TalmeLorPresenter
 import app.talmelor.TalmeLorPresenterImpl
 import app.talmelor.TalmeLorView
 import attachment.AttachmentStore
-import dates.DateFormatter
+import formatting.DateFormatter
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.user.TerminationContractSummary
 import com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationPresenter

@@ -1,6 +1,6 @@
 package app.di.bindings
 
-import app.formatting.DateFormatter
+import formatting.DateFormatter
 import h8.y_2
 
 /**

@@ -13,10 +13,10 @@ import com.selvivan.henner.core.models.UiState
 import com.selvivan.henner.core.models.obradex.ReimbursementRecapitulativeDocument
 import draft.DraftEclaiming
 import obradex.details.ObradexDetails
-import formatter.DateFormatter
-import formatter.formatName
+import formatting.DateFormatter
+import formatting.formatName
 import org.joda.time.LocalDate
-import rx.RxErrorHandler
+import app.rx.RxErrorHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

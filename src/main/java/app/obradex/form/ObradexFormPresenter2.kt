@@ -6,7 +6,7 @@ import app.attachments.AttachmentViewModel
 import app.callbacks.InAppTagController
 import model.ObradexFormViewModel as FormViewModel
 import model.ObradexFormInvoiceViewModel as InvoiceViewModel
-import app.formatting.AmountFormatter
+import app.core.settings.AmountFormatter
 import app.reimbursement.ObradexManager
 import app.reimbursement.ObradexRepository
 import app.resources.AttachmentListView

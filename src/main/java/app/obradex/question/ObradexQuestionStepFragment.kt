@@ -13,7 +13,7 @@ import app.resources.ViewIds
 import app.ui.callbacks.TextBinder
 import attachment.AttachmentActionListener
 import com.selvivan.henner.core.ui.obradex.create.question.epoxy.ObradexQuestionStepEpoxyController
-import dates.showDatePickerDialog
+import app.dialogs.showDatePickerDialog
 import h8.k_2
 import h8.y_2
 import j8.i_2

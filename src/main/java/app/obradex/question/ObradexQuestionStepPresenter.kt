@@ -12,10 +12,10 @@ import com.selvivan.henner.core.models.obradex.ObradexAnswer
 import com.selvivan.henner.core.models.obradex.ObradexSubQuestionType
 import com.selvivan.henner.core.models.obradex.request.CreateObradexRequest
 import com.selvivan.henner.core.models.obradex.response.CreateObradexResponse
-import dates.DateFormatter
+import formatting.DateFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.joda.time.LocalDate
-import rx.RxErrorHandler
+import app.rx.RxErrorHandler
 import viewmodel.EclaimingQuestion
 import viewmodel.EclaimingQuestionsStepViewModel
 import io.reactivex.schedulers.Schedulers

@@ -1,7 +1,7 @@
 package app.obradex.remotetransmission
 
 import app.analytics.RefundTracking
-import app.format.AmountFormatter
+import app.core.settings.AmountFormatter
 import app.model.demands.DemandType
 import app.model.transmission.DeliveryMode
 import app.reimbursement.ObradexManager

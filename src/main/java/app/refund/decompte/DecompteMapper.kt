@@ -3,7 +3,7 @@ package app.refund.decompte
 import app.detail.FrozenDetailViewModel
 import com.selvivan.henner.core.decomptedegeles.common.model.Donnee
 import com.selvivan.henner.core.decomptedegeles.common.model.kt.DecompteModified
-import dateformat.DateFormatter
+import formatting.DateFormatter
 import org.joda.time.LocalDate
 
 class DecompteMapper(

@@ -18,7 +18,7 @@ import com.selvivan.henner.core.network.response.HennerNetListResponse
 import io.reactivex.Observable
 import io.reactivex.Single
 import retrofit2.adapter.rxjava2.Result
-import rxutil.RxErrorHandler
+import app.rx.RxErrorHandler
 import com.nytimes.android.external.store3.base.impl.Store
 import com.nytimes.android.external.store3.base.impl.StoreBuilder
 

@@ -1,8 +1,8 @@
 package app.refund.details
 
 import app.analytics.RefundTracking
-import app.currency.formatWithCurrency
-import app.date.DateFormatter
+import app.core.settings.formatWithCurrency
+import formatting.DateFormatter
 import app.refund.details.model.RefundDetailsViewModel
 import app.reimbursement.ObradexManager
 import app.reimbursement.RefundRepository

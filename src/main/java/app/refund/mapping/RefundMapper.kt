@@ -5,8 +5,8 @@ import app.refund.model.RefundState
 import app.refund.model.RefundSummary
 import com.selvivan.henner.core.decomptedegeles.common.model.Donnee
 import com.selvivan.henner.core.models.refund.Refund
-import display.AmountFormatter
-import display.DateFormatting
+import app.core.settings.AmountFormatter
+import formatting.DateFormatting
 import formatting.DateFormatter
 import formatting.NameFormatter
 

@@ -1,9 +1,9 @@
 package app.refund.pending
 
 import app.act.ActDetails
-import app.amounts.AmountFormatter
+import app.core.settings.AmountFormatter
 import app.analytics.RefundTracking
-import app.dates.DateFormatter
+import formatting.DateFormatter
 import app.reimbursement.RefundRepository
 import app.resources.AttachmentListView
 import app.rx.handleErrors

@@ -26,14 +26,14 @@ import obradex.presenter.ObradexPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
-import formatters.DateFormatter
-import formatters.DateRangeChecker
-import formatters.NameFormatter
+import formatting.DateFormatter
+import formatting.DateRangeChecker
+import formatting.NameFormatter
 import org.joda.time.LocalDate
 import app.rx.handleErrors
 import app.rx.onUnhandledError
-import comparators.DateComparator
-import money.AmountFormatter
+import app.comparators.DateComparator
+import app.core.settings.AmountFormatter
 import java.util.SortedMap
 
 class RefundListPresenter2(
