@@ -25,7 +25,7 @@ import app.callbacks.IntentHandler
 import app.callbacks.SessionListener
 import app.callbacks.UserInfoReporter
 import com.selvivan.henner.core.activities.MainActivity2
-import com.selvivan.henner.core.models.SessionData
+import com.selvivan.henner.core.models.AppSession as SessionData
 import com.selvivan.henner.core.network.ConversationApi
 import com.selvivan.henner.core.network.ObradexApi
 import com.selvivan.henner.core.network.JalvaRioApi
@@ -262,6 +262,8 @@ val appModule = Kodein.Module {
 
     // Consent settings, read by the authentication screen and the main activity.
     bind<CookieManagementSharePreferenceHelper>() with singleton { CookieManagementSharePreferenceHelper(instance<Context>()) }
+
+    bind<CookieConsent>() with singleton { CookieConsent() }
 
     bind<CookieSetupManagement>() with singleton {
         CookieSetupManagement(instance<Context>(),

@@ -2,13 +2,13 @@ package app.resources
 
 import android.os.Bundle
 import android.util.Log
-import ixvilia.isTrackedFragment
+import app.ixvilia.isTrackedFragment
 import app.core.settings.IntentChooser
 import com.selvivan.android.mvp.BasePresenter
 import com.selvivan.android.mvp.kodein.MvpKodeinFragment
 import h8.TypeReference
 import permission.RuntimePermission
-import push.PushMessageController
+import app.callbacks.SessionListener as PushMessageController
 
 abstract class BaseScreenFragment<Presenter : BasePresenter> : MvpKodeinFragment<Presenter>(), PresenterMessageView<Presenter> {
 

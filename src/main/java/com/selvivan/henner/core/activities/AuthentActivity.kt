@@ -47,8 +47,8 @@ import di.ActivityCallback
 import h8.r_2
 import h8.y_2
 import app.network.NetworkUtils
-import push.PushMessageController
-import push.PushMessageEventReceiver
+import app.callbacks.SessionListener as PushMessageController
+import app.callbacks.IntentHandler as PushMessageEventReceiver
 import app.reference.SpecialityLoader
 import app.reimbursement.ObradexManager
 import app.reimbursement.RefundRepository

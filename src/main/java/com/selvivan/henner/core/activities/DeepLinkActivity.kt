@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import app.callbacks.PushMessageEventReceiver
+import app.callbacks.IntentHandler as PushMessageEventReceiver
 import app.rx.RxErrorHandler
 import app.state.AppState
 import app.state.AppStateManager

@@ -2,7 +2,7 @@ package com.selvivan.henner.core.activities
 
 import android.content.Intent
 import android.os.Bundle
-import app.callbacks.PushMessageEventReceiver
+import app.callbacks.IntentHandler as PushMessageEventReceiver
 import app.resources.AppNavigator
 import app.resources.ViewIds
 import com.selvivan.henner.core.appstate.SessionStateController
