@@ -22,7 +22,7 @@ public final class Beneficiary$$JsonObjectMapper extends JsonMapper<Beneficiary>
 	 * The converters and nested mappers are shared static instances, resolved once when this class
 	 * loads.
 	 */
-	protected static final Relationship.EnumConverter COM_SELVIVAN_HENNER_CORE_MODELS_USER_RELATIONSHIP_ENUMCONVERTER = new Relationship.EnumConverter();
+	protected static final Gender.EnumConverter COM_SELVIVAN_HENNER_CORE_MODELS_USER_RELATIONSHIP_ENUMCONVERTER = new Gender.EnumConverter();
 	protected static final StringFromDateTimeConverter COM_SELVIVAN_HENNER_CORE_UTILS_CONVERTERS_STRINGFROMDATETIMECONVERTER = new StringFromDateTimeConverter();
 
 	private static final JsonMapper<BankAccountDetails> COM_SELVIVAN_HENNER_CORE_MODELS_USER_BANKACCOUNTDETAILS__JSONOBJECTMAPPER = LoganSquare.mapperFor(BankAccountDetails.class);

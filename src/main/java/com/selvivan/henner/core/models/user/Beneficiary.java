@@ -24,8 +24,8 @@ public class Beneficiary implements Parcelable, Cloneable {
     @JsonField
     private String identifier; // "identifiant" in the webservice
 
-    @JsonField(typeConverter = Relationship.EnumConverter.class)
-    private Relationship relationship; // "codeLienParente" in the webservice
+    @JsonField(typeConverter = Gender.EnumConverter.class)
+    private Gender relationship; // "codeLienParente" in the webservice
 
     @JsonField
     private boolean tphRight; // "droitTPH" in the webservice
@@ -350,7 +350,7 @@ public class Beneficiary implements Parcelable, Cloneable {
         this.teletransmissionStateCode = teletransmissionStateCode;
     }
 
-    public void setRelationship(Relationship relationship) {
+    public void setRelationship(Gender relationship) {
         this.relationship = relationship;
     }
 
@@ -428,7 +428,7 @@ public class Beneficiary implements Parcelable, Cloneable {
         this.birthDate = birthDate;
     }
 
-    public Relationship getRelationship() {
+    public Gender getRelationship() {
         return relationship;
     }
 
