@@ -74,7 +74,7 @@ import app.state.AppStateManager
 import com.selvivan.henner.core.appstate.SessionStateController
 import formatting.DateFormatter
 import formatting.DateFormatterImpl
-import utils.FileManager
+import files.FileManager
 
 val appModule = Kodein.Module {
 
