@@ -8,19 +8,19 @@ import com.selvivan.henner.core.decomptedegeles.common.model.RemboursementSS
 import com.selvivan.henner.core.models.user.Beneficiary
 
 /**
- * ayantDroit and envoiFacture are var and can change after construction; as data class fields they
+ * beneficiary and isAccepted are var and can change after construction; as data class fields they
  * still count in equals and hashCode.
  */
 data class FrozenDetailViewModel(
-    var ayantDroit: Beneficiary,
-    val dateDebutSoin: String,
-    val dateFinSoin: String,
-    var envoiFacture: Boolean,
-    val depenseTotale: DepenseTotale,
-    val detailsTech: DetailsTech,
-    val familleDecompte: FamilleDecompte,
-    val identifiant: String,
-    val libelle: String,
-    val partComplementaire: PartComplementaire,
-    val remboursementSS: RemboursementSS
+    var beneficiary: Beneficiary,
+    val startDate: String,
+    val endDate: String,
+    var isAccepted: Boolean,
+    val totalExpense: DepenseTotale,
+    val techDetails: DetailsTech,
+    val famille: FamilleDecompte,
+    val identifier: String,
+    val label: String,
+    val complementaryShare: PartComplementaire,
+    val reimbursementSS: RemboursementSS
 )

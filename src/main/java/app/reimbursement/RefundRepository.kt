@@ -147,7 +147,7 @@ class RefundRepository(
         when (it) {
           is SuccessState -> SuccessState(
             RefundActLineAttachmentResponse(),
-            it.data.messagesAsSingleString,
+            it.data.messagesText,
           )
           is ErrorState -> ErrorState(it.error)
           is LoadingState -> LoadingState()

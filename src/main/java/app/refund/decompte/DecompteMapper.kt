@@ -35,17 +35,17 @@ class DecompteMapper(
     fun toDecompte(donnee: Donnee): FrozenDetailViewModel =
         donnee.run {
             FrozenDetailViewModel(
-                beneficiary = ayantDroit,
-                startDate = dateDebutSoin.formatDate(),
-                endDate = dateFinSoin.formatDate(),
-                isAccepted = envoiFacture,
-                totalExpense = depenseTotale,
+                beneficiary = beneficiary,
+                startDate = careStartDate.formatDate(),
+                endDate = careEndDate.formatDate(),
+                isAccepted = sendInvoice,
+                totalExpense = totalExpense,
                 techDetails = detailsTech,
                 famille = familleDecompte,
-                identifier = identifiant,
-                label = libelle,
-                complementaryShare =partComplementaire,
-                reimbursementSS =remboursementSS
+                identifier = identifier,
+                label = label,
+                complementaryShare = complementaryShare,
+                reimbursementSS = reimbursementSS
             )
         }
 
@@ -58,17 +58,17 @@ class DecompteMapper(
             .sortedWith(DonneeDateComparator())
             .map { donnee ->
                 FrozenDetailViewModel(
-                    beneficiary = donnee.ayantDroit,
-                    startDate = donnee.dateDebutSoin.formatDate(),
-                    endDate = donnee.dateFinSoin.formatDate(),
-                    isAccepted = donnee.envoiFacture,
-                    totalExpense = donnee.depenseTotale,
+                    beneficiary = donnee.beneficiary,
+                    startDate = donnee.careStartDate.formatDate(),
+                    endDate = donnee.careEndDate.formatDate(),
+                    isAccepted = donnee.sendInvoice,
+                    totalExpense = donnee.totalExpense,
                     techDetails = donnee.detailsTech,
                     famille = donnee.familleDecompte,
-                    identifier = donnee.identifiant,
-                    label = donnee.libelle,
-                    complementaryShare = donnee.partComplementaire,
-                    reimbursementSS = donnee.remboursementSS
+                    identifier = donnee.identifier,
+                    label = donnee.label,
+                    complementaryShare = donnee.complementaryShare,
+                    reimbursementSS = donnee.reimbursementSS
                 )
             }
             // Latest start date first
@@ -90,17 +90,17 @@ class DecompteMapper(
     fun toAcceptedDecompte(donnee: Donnee): FrozenDetailViewModel =
         donnee.run {
             FrozenDetailViewModel(
-                beneficiary = ayantDroit,
-                startDate = dateDebutSoin.formatDate(),
-                endDate = dateFinSoin.formatDate(),
+                beneficiary = beneficiary,
+                startDate = careStartDate.formatDate(),
+                endDate = careEndDate.formatDate(),
                 isAccepted = true,
-                totalExpense = depenseTotale,
+                totalExpense = totalExpense,
                 techDetails = detailsTech,
                 famille = familleDecompte,
-                identifier = identifiant,
-                label = libelle,
-                complementaryShare = partComplementaire,
-                reimbursementSS = remboursementSS
+                identifier = identifier,
+                label = label,
+                complementaryShare = complementaryShare,
+                reimbursementSS = reimbursementSS
             )
         }
 
@@ -108,7 +108,7 @@ class DecompteMapper(
     private class DonneeDateComparator : Comparator<Donnee> {
         override fun compare(o1: Donnee, o2: Donnee): Int {
             // o2 before o1 puts the latest end date first.
-            return compareValues(o2.dateFinSoin, o1.dateFinSoin)
+            return compareValues(o2.careEndDate, o1.careEndDate)
         }
     }
 }

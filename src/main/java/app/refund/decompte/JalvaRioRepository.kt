@@ -60,8 +60,8 @@ class JalvaRioRepository(
     fun getDecomptesDegeles(): Observable<UiState<List<Donnee>>> =
         decomptesCache.getWithResult(0)
             .map { it.value() }
-            .map { networkResultHandler.mapResult(it) }
-            .map { networkResultHandler.handleState(it) }
+            .map { networkResultHandler.mapListResult(it) }
+            .map { networkResultHandler.mapListState(it) }
             .toObservable()
             .startWith(LoadingState())
 

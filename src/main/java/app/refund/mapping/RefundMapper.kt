@@ -25,13 +25,13 @@ class RefundMapper(
             .sortedWith(DateDescendingComparator()).take(refundsNumberToDisplay)
             .map { refund ->
                 RefundSummary(
-                    electronicClaim = refund.actLineId,
-                    beneficiary = NameFormatter.format(
+                    id = refund.actLineId,
+                    beneficiaryName = NameFormatter.format(
                         refund.ayantDroit.firstName, refund.ayantDroit.lastName
                     ),
                     date = DateFormatting.format(refund.dateReglementEmission, dateFormatter),
                     amount = AmountFormatter.format(refund.amount, refund.codeDevise),
-                    label = refund.libelleActe,
+                    title = refund.libelleActe,
                     actFamilyCode = refund.codeFamilleActes,
                     countId = refund.countId
                 )
@@ -43,8 +43,8 @@ class RefundMapper(
         val singleRefundActLineId = refunds.firstOrNull { it.isRefunding }?.actLineId ?: 0
         val isElectronicPending = refunds.firstOrNull { it.isRefunding }?.isElectronic ?: false
         return RefundState(
-            lastOpenRefunds = refundsOpen,
-            refundingsCount = refundingsCount,
+            lastRefundedEclaimings = refundsOpen,
+            pendingsCount = refundingsCount,
             singleRefundCountId = singleRefundCountId,
             singleRefundActLineId = singleRefundActLineId,
             isElectronicPending = isElectronicPending
@@ -58,16 +58,16 @@ class RefundMapper(
         return degeles.map {
             FrozenDetailViewModel(
                 beneficiary = it.beneficiary,
-                careStartDate = it.careStartDate.toString(),
-                careEndDate = it.careEndDate.toString(),
-                sendInvoice = it.sendInvoice,
+                startDate = it.careStartDate.toString(),
+                endDate = it.careEndDate.toString(),
+                isAccepted = it.sendInvoice,
                 totalExpense = it.totalExpense,
-                detailsTech = it.detailsTech,
-                familleDecompte = it.familleDecompte,
+                techDetails = it.detailsTech,
+                famille = it.familleDecompte,
                 identifier = it.identifier,
-                dateEnvoi = it.label,
-                partCompl = it.complementaryShare,
-                remboursSS = it.reimbursementSS
+                label = it.label,
+                complementaryShare = it.complementaryShare,
+                reimbursementSS = it.reimbursementSS
             )
         }[0]
     }
@@ -77,7 +77,7 @@ class RefundMapper(
      */
     fun toSummary(degeles: List<Donnee>, refundLocal: List<RefundSummary>?): RefundState {
         return RefundState(
-            lastOpenRefunds = refundLocal?.take(this.refundsNumberToDisplay),
+            lastRefundedEclaimings = refundLocal?.take(this.refundsNumberToDisplay),
             lastDecomptesGeles = degeles
         )
     }
@@ -90,14 +90,14 @@ class RefundMapper(
         return refundModel.take(this.refundsNumberToDisplay)
             .map {
                 RefundSummary(
-                    electronicClaim = it.actLineId,
-                    beneficiary = NameFormatter.format(
+                    id = it.actLineId,
+                    beneficiaryName = NameFormatter.format(
                         it.ayantDroit.firstName,
                         it.ayantDroit.lastName
                     ),
                     date = DateFormatting.format(it.dateReglementEmission, dateFormatter),
                     amount = AmountFormatter.format(it.amount, it.codeDevise),
-                    label = it.libelleActe,
+                    title = it.libelleActe,
                     actFamilyCode = it.codeFamilleActes,
                     countId = this.refundsNumberToDisplay
                 )
