@@ -81,7 +81,7 @@ class DashboardPresenter(view: DashboardView,
             navigator.clearSelection()
           } else {
             val freeze = dashboardViewModelMapper.toFirstDecompte(lastDegeles)
-            navigator.showItemCount(freeze.techDetails.itemCount)
+            navigator.showItemCount(freeze.techDetails.fileNumber)
           }
         }
 

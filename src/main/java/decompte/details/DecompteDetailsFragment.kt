@@ -63,7 +63,7 @@ class DecompteDetailsFragment : BaseScreenFragment<DecompteDetailsPresenter>(), 
         super.onDestroyView()
     }
 
-    override fun attachPresenter() {
+    override fun onRequestReimbursement() {
         presenter.attachView()
     }
 

@@ -63,8 +63,8 @@ internal class JalvaRioPresenterImpl(
      * @param frozenDetailViewModel the clicked item.
      */
     override fun openFrozenDetail(frozenDetailViewModel: FrozenDetailViewModel) {
-        // Only techDetails.totalDemand is passed on, not the whole item.
-        navigator.showItemCount(frozenDetailViewModel.techDetails.totalDemand)
+        // Only techDetails.fileNumber is passed on, not the whole item.
+        navigator.showItemCount(frozenDetailViewModel.techDetails.fileNumber)
     }
 
     /**

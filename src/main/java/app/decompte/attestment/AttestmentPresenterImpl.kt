@@ -44,7 +44,7 @@ class AttestmentPresenterImpl(
         super.resume()
         // Every resume resets acceptance to false and reloads the decompte.
         attestmentModel = AttestmentModel(acceptedCGV = false)
-        val disposable = manager.getDecomptesDegeles(decompteId)
+        val disposable = manager.getDecompte(decompteId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .handleErrors()

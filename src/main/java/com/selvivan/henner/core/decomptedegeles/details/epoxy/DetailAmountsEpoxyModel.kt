@@ -12,9 +12,9 @@ class DetailAmountsEpoxyModel(private val model:FrozenDetailViewModel):EpoxyMode
     override fun bind(view: ConstraintLayout) {
         // The space flag puts one leading space before non-negative amounts, and every '.' becomes
         // ','. For example, 12.5 gives " 12,50 €".
-        view.findViewById<TextView>(ViewIds.total_expenses_amount).text = String.format("%, .2f €", model.totalExpenses.amount).replace(".", ",")
-        view.findViewById<TextView>(ViewIds.social_security_refund_amount).text = model.socialSecurityRefund.let { it -> String
-            .format("%, .2f €", it.amount).toString().replace(".", ",") }
+        view.findViewById<TextView>(ViewIds.total_expenses_amount).text = String.format("%, .2f €", model.totalExpense.value).replace(".", ",")
+        view.findViewById<TextView>(ViewIds.social_security_refund_amount).text = model.reimbursementSS.let { it -> String
+            .format("%, .2f €", it.value).toString().replace(".", ",") }
     }
 
     override fun getDefaultLayout(): Int {

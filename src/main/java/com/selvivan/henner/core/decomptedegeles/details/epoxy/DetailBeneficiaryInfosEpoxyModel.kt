@@ -12,15 +12,15 @@ import app.detail.FrozenDetailViewModel
 class DetailBeneficiaryInfosEpoxyModel(private val model: FrozenDetailViewModel):EpoxyModel<ConstraintLayout>() {
 
     override fun bind(view: ConstraintLayout) {
-        view.findViewById<TextView>(ViewIds.beneficiary_name).text = model.ayantDroit.prenom+" "+model.ayantDroit.nom
-        val nni = model.ayantDroit.nni
+        view.findViewById<TextView>(ViewIds.beneficiary_name).text = model.beneficiary.firstName+" "+model.beneficiary.lastName
+        val nni = model.beneficiary.nni
         // A blank nni hides its row. The other branch sets VISIBLE on purpose, because a recycled
         // view may still be GONE from an earlier bind.
         if(nni.isBlank()){
             view.findViewById<TextView>(ViewIds.beneficiary_nni).visibility = View.GONE
         } else {
             view.findViewById<TextView>(ViewIds.beneficiary_nni).visibility = View.VISIBLE
-            view.findViewById<TextView>(ViewIds.beneficiary_nni).text = view.resources.getString(StringIds.nni_format, model.ayantDroit.nni)
+            view.findViewById<TextView>(ViewIds.beneficiary_nni).text = view.resources.getString(StringIds.nni_format, model.beneficiary.nni)
         }
 
     }

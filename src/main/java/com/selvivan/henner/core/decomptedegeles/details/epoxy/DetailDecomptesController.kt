@@ -15,14 +15,14 @@ class DetailDecomptesController(private val context: Context,
 
     override fun buildModels(){
         // A missing viewModel counts as sendInvoice false.
-        var sendDetail:Boolean = viewModel?.sendInvoice ?: false
+        var sendDetail:Boolean = viewModel?.isAccepted ?: false
 
         // Nothing is built while viewModel is null.
         viewModel?.let{
             DetailsHeaderEpoxyModel(it).id("DetailsHeaderEpoxyModel").addTo(this)
             DetailBeneficiaryInfosEpoxyModel(it).id("DetailBeneficiaryInfosEpoxyModel").addTo(this)
             DetailAmountsEpoxyModel(it).id(it.hashCode().toLong()).addTo(this)
-            DetailTotalCostEpoxyModel(it.supplementaryPart.amount).id("DetailTotalCostEpoxyModel").addTo(this)
+            DetailTotalCostEpoxyModel(it.complementaryShare.value).id("DetailTotalCostEpoxyModel").addTo(this)
             // sendInvoice picks one pair. When true, it adds the box text and the reimbursement
             // request button. When false, it adds the approval text and the approved-settlement
             // button.

@@ -15,7 +15,7 @@ class JalvaRioEpoxyModel(private val model: FrozenDetailViewModel, private val l
     override fun bind(holder: ConstraintLayout) {
 
         val imageCategory = holder.findViewById<AppCompatImageView>(R.id.frozen_refund_categories)
-        imageCategory.setImageDrawable(ContextCompat.getDrawable(holder.context, CategoryMapper.categoryOf(model.familleDecompte.code)))
+        imageCategory.setImageDrawable(ContextCompat.getDrawable(holder.context, CategoryMapper.categoryOf(model.famille.code)))
 
         val imageArrow = holder.findViewById<AppCompatImageView>(R.id.frozen_refund_arrow)
 
@@ -23,8 +23,8 @@ class JalvaRioEpoxyModel(private val model: FrozenDetailViewModel, private val l
         label.text = model.label
 
         val user = holder.findViewById<TextView>(R.id.frozen_refund_user)
-        val firstName = model.ayantDroit.prenom
-        val name = model.ayantDroit.nom
+        val firstName = model.beneficiary.firstName
+        val name = model.beneficiary.lastName
         // first() throws NoSuchElementException when nom is empty. The result is the first name, a
         // space, the initial of nom and a period.
         user.text = firstName + " " + name.first() + "."
@@ -32,7 +32,7 @@ class JalvaRioEpoxyModel(private val model: FrozenDetailViewModel, private val l
         val price = holder.findViewById<TextView>(R.id.frozen_refund_price)
         // Uses the default locale. The space flag adds a leading space for positive amounts, and
         // every "." in the result becomes ",".
-        val priceTotal = String.format("%, .2f €", model.sendInvoice.amount).replace(".", ",")
+        val priceTotal = String.format("%, .2f €", model.totalExpense.value).replace(".", ",")
         price.text = priceTotal
 
         val date = holder.findViewById<TextView>(R.id.frozen_refund_date)

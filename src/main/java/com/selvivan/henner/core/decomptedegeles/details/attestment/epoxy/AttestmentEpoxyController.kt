@@ -6,7 +6,7 @@ import com.selvivan.henner.core.decomptedegeles.common.model.kt.DecompteModified
 import app.decompte.attestment.SendListener
 import app.decompte.attestment.ValidationListener
 import app.detail.FrozenDetailViewModel
-import attestment.AttestmentModel
+import app.attestment.AttestmentModel
 
 class AttestmentEpoxyController(private val context: Context,
                                 private val listener: SendListener,
@@ -20,14 +20,14 @@ class AttestmentEpoxyController(private val context: Context,
         // Nothing is built until attestmentModel is set. The check card is always added, and only
         // one of the send button (checked) or the spacer (unchecked) follows it.
         attestmentModel?.let{
-            AttestmentCheckCardEpoxyModel(it.checked,checkListener)
+            AttestmentCheckCardEpoxyModel(it.acceptedCGV,checkListener)
                     .id("AttestmentButtonEpoxyModel").addTo(this)
             AttestmentButtonEpoxyModel(listener)
                     .id("AttestmentButtonEpoxyModel")
-                    .addIf(it.checked,this)
+                    .addIf(it.acceptedCGV,this)
 
             AttestmentSpacerEpoxyModel().id("AttestmentButtonEpoxyModel")
-                    .addIf(!it.checked,this)
+                    .addIf(!it.acceptedCGV,this)
 
         }
     }
