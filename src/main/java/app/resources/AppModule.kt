@@ -275,7 +275,7 @@ val appModule = Kodein.Module {
     }
 
     // The claim being created, shared by all the obradex screens.
-    bind<ObradexManager>() with singleton { ObradexManager() }
+    bind<ObradexManager>() with singleton { instance<EclaimingManager>() }
 
     // One per activity, which must be a MainActivity2: it shows the session errors that the
     // network layer reports and stops listening when the activity is destroyed.

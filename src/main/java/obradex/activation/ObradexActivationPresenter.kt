@@ -52,11 +52,11 @@ class ObradexActivationPresenter(
 
     fun updateThreshold() {
         // Show obradex amount
-        val obradexThreshold: ObradexThreshold = obradexManager.currentSettings().threshold()
+        val obradexThreshold: ObradexThreshold = obradexManager.obradexInitializationResponse.threshold
         // A seuil of 0f becomes "", which the view shows as no threshold. Any other value, such as
         // 50f, is formatted with codeDeviseSeuil.
         view.showThreshold(
-            obradexBeneficiaryManager.isFeatureEnabled,
+            obradexBeneficiaryManager.isFeatureEnabled(),
             "".takeIf { obradexThreshold.seuil == 0f } ?: AmountFormatter.format(
                 obradexThreshold.seuil,
                 obradexThreshold.codeDeviseSeuil

@@ -8,4 +8,12 @@ data class EdiStatus(
     val atLeastOneActiveEdi: Boolean,
     val ediNotPossibleForAll: Boolean,
     val ediActivationPending: Boolean
-)
+) {
+    fun isEdiAllBeneficiaries() = ediAllBeneficiaries
+
+    fun isAtLeastOneActiveEdi() = atLeastOneActiveEdi
+
+    fun isEdiNotPossibleForAll() = ediNotPossibleForAll
+
+    fun isEdiActivationPending() = ediActivationPending
+}

@@ -35,7 +35,7 @@ class MailStepPresenterImpl(
         obradexCreator.clearManagers()
         view.setEmail(obradexManager.getEmail())
 
-        val configuration = obradexManager.getConfiguration().getThreshold()
+        val configuration = obradexManager.obradexInitializationResponse.threshold
 
         // A 0 amount yields an empty string, rendered as the short ad text; any other amount is
         // formatted with codeDeviseSeuil.

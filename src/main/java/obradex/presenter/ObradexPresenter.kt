@@ -111,7 +111,7 @@ class ObradexPresenter(
     }
 
     private fun navigateByEmail() {
-        val email = obradexManager.getCountry()
+        val email = obradexManager.getEmail()
         // Null and blank both send the user to the menu instead of loading beneficiaries.
         if (email.isNullOrBlank()) {
             navigator.openMenu()
@@ -124,7 +124,7 @@ class ObradexPresenter(
         view.setTagEnabled(this::class.java.simpleName, state.loading)
 
         if (state is SuccessState<*>) {
-            navigateAfterLoad(beneficiaryManager.getBeneficiaries(), obradexManager.getEdiStatus())
+            navigateAfterLoad(beneficiaryManager.beneficiaries, obradexManager.getEdiStatus())
         } else if (state is ErrorState<*>) {
             view.showError(state.error.message)
         }

@@ -134,10 +134,10 @@ internal class ObradexQuestionStepPresenter(view: QuestionStepView,
      */
     override fun onReset() {
         // Send edited questions to api
-        val request = buildCreateRequest(obradexManager.getCreateObradexRequest())
+        val request = buildCreateRequest(obradexManager.createObradexRequest)
 
                 .also { reimbursementTagManager.trackFormValidation() }
-                .let(obradexManager::createObradex)
+                .let(obradexManager::createNewObradex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 

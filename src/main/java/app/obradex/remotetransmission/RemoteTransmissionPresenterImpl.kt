@@ -60,14 +60,14 @@ class RemoteTransmissionPresenterImpl(
                 else -> reimbursementTagManager.showRemoteTransmissionAtLeastOneEdiScreen()
             }
 
-            val threshold: ObradexThreshold = obradexManager.settings.obradexThreshold
+            val threshold: ObradexThreshold = obradexManager.obradexInitializationResponse.threshold
             remoteTransmissionViewModel = RemoteTransmissionViewModel(
                 obradexAdvertisingEnabled = obradexBeneficiaryManager.isFeatureEnabled(),
-                refundAmount = if (threshold.amount == 0F) "" else AmountFormatter.format(threshold.amount, threshold.codeDeviseSeuil),
+                obradexThreshold = if (threshold.amount == 0F) "" else AmountFormatter.format(threshold.amount, threshold.codeDeviseSeuil),
                 title = "",
                 remoteTransmissionState = deliveryMode,
                 mailRefundInformationShowed = true,
-                amount = obradexManager.claim.amount
+                managementUnitAddress = obradexManager.managementUnitAddress
             )
         }
 
