@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.obradex.actions.ObradexEditDeleteListener
+import listener.EclaimingEditDeleteListener as ObradexEditDeleteListener
 import app.obradex.model.PendingObradexViewModel
 import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
@@ -68,7 +68,7 @@ class PendingObradexFragment : BaseScreenFragment<PendingPresenter>(), PendingVi
         view.findViewById<RecyclerView>(ViewIds.pendingObradexRecyclerView).layoutManager = LinearLayoutManager(view.context)
     }
 
-    override fun onPdfRequested() {
+    override fun onCancelObradex() {
         presenter.onPdfRequested()
     }
 
@@ -88,7 +88,7 @@ class PendingObradexFragment : BaseScreenFragment<PendingPresenter>(), PendingVi
             .a(i_2(PendingFragmentKey(), this@PendingObradexFragment))
     }
 
-    override fun loadDetails() {
+    override fun onEditObradex() {
         presenter.loadDetails()
     }
 }

@@ -94,7 +94,7 @@ class ObradexRepository(
       .startWith(LoadingState())
   }
 
-  fun isFeatureEnabled() = UserPrefs.isObradexAdvertisingEnabled
+  fun isFeatureEnabled() = UserPrefs.isObradexAdvertisingEnabled()
 
   fun clearBeneficiaryCache() {
     beneficiaryCache.clear()

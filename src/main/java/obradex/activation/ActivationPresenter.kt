@@ -1,7 +1,7 @@
 package obradex.activation
 
 import com.selvivan.android.mvp.BasePresenter
-import obradex.activation.listener.ObradexActivationListener
+import activation.EclaimingActivationListener as ObradexActivationListener
 
 /**
  * Also receives the ObradexActivationListener callbacks, because the fragment hands this

@@ -1,7 +1,7 @@
 package obradex.beneficiary
 
 import com.selvivan.android.mvp.BasePresenter
-import obradex.listener.BeneficiaryCheckListener
+import app.conversation.listener.ConversationListener as BeneficiaryCheckListener
 
 /**
  * Also receives checkbox changes directly, as the list's check listener.

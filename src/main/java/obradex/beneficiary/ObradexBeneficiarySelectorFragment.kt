@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
 import com.selvivan.henner.core.ui.obradex.create.beneficiaryselector.epoxy.ObradexBeneficiarySelectorEpoxyController
-import obradex.listener.BeneficiaryCheckListener
+import app.conversation.listener.ConversationListener as BeneficiaryCheckListener
 import obradex.model.ObradexBeneficiaryCheckViewModel
 
 class ObradexBeneficiarySelectorFragment : BaseScreenFragment<ObradexBeneficiaryPresenter>(), ObradexBeneficiaryView {

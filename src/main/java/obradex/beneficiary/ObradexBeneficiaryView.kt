@@ -1,7 +1,7 @@
 package obradex.beneficiary
 
 import app.resources.PresenterMessageView
-import obradex.listener.BeneficiaryCheckListener
+import app.conversation.listener.ConversationListener as BeneficiaryCheckListener
 import obradex.model.ObradexBeneficiaryCheckViewModel
 
 interface ObradexBeneficiaryView : PresenterMessageView<ObradexBeneficiaryPresenter> {

@@ -66,11 +66,11 @@ class ObradexDetailFragment : BaseScreenFragment<ObradexDetailPresenter>(), Obra
         savePdf(encodedPdf)
     }
 
-    override fun onEditClicked() {
+    override fun onEditObradex() {
         presenter.initialize()
     }
 
-    override fun onDeleteClicked() {
+    override fun onCancelObradex() {
         presenter.deleteObradex()
     }
 

@@ -1,8 +1,8 @@
 package app.obradex.form
 
-import app.obradex.form.listener.ObradexFormInvoiceListener
-import app.obradex.form.listener.ObradexFormListener
-import app.obradex.form.listener.ObradexTermsListener
+import listener.EclaimingFormInvoiceListener as ObradexFormInvoiceListener
+import listener.EclaimingFormListener as ObradexFormListener
+import listener.EclaimingTermsListener as ObradexTermsListener
 import com.selvivan.android.mvp.BasePresenter
 
 interface ObradexFormPresenter : BasePresenter, ObradexFormInvoiceListener, ObradexFormListener, ObradexTermsListener {

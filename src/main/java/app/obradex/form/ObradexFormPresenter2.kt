@@ -149,7 +149,7 @@ class ObradexFormPresenter2(
         view.showForm(formViewModel, showCountry, isFormComplete())
     }
 
-    override fun setRequiresReceipt(isChecked: Boolean) {
+    override fun onTermsChecked(isChecked: Boolean) {
         formViewModel = formViewModel.copy(termsChecked = isChecked)
         view.showForm(formViewModel, showCountry, isFormComplete())
     }

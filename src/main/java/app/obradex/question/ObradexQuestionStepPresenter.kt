@@ -95,7 +95,7 @@ internal class ObradexQuestionStepPresenter(view: QuestionStepView,
         RxErrorHandler.handleError(throwable)
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun onTermsChecked(isLoading: Boolean) {
         // The copy keeps every answer and changes only the loading flag.
         obradexQuestionsStepViewModel = obradexQuestionsStepViewModel.copy(loading = isLoading)
         view.showQuestions(obradexQuestionsStepViewModel)

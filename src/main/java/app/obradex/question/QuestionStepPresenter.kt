@@ -1,7 +1,7 @@
 package app.obradex.question
 
 import app.ui.callbacks.FieldChangeListener
-import terms.EclaimingTermsListener
+import listener.EclaimingTermsListener
 import com.selvivan.android.mvp.BasePresenter
 
 interface QuestionStepPresenter : BasePresenter, FieldChangeListener, EclaimingTermsListener {

@@ -3,7 +3,7 @@ package app.refund.view
 import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.refund.obradex.ObradexEditDeleteListener
+import listener.EclaimingEditDeleteListener as ObradexEditDeleteListener
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.airbnb.epoxy.EpoxyModel

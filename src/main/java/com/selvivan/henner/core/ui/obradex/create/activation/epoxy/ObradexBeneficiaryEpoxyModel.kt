@@ -46,7 +46,7 @@ internal class ObradexBeneficiaryEpoxyModel(private val beneficiary: EclaimingBe
 			}
 			DeliveryMode.DISABLED -> {
 				// Only DISABLED rows react to clicks and show the action button.
-				view.setOnClickListener { listener.onDisabledBeneficiaryClicked() }
+				view.setOnClickListener { listener.openTeletransmission() }
 				view.findViewById<ImageButton>(R.id.actionButton).setVisibility(View.VISIBLE)
 				val statusLabel = view.findViewById<TextView>(R.id.statusLabel)
 				statusLabel.setText(unregistered.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() })

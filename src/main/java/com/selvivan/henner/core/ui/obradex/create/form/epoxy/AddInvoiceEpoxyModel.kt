@@ -26,5 +26,5 @@ class AddInvoiceEpoxyModel(
 
     override fun getDefaultLayout() = LayoutIds.addInvoiceButton
 
-    private fun onAddInvoiceClick(view: View) = obradexFormListener.onAddInvoice()
+    private fun onAddInvoiceClick(view: View) = obradexFormListener.addInvoice()
 }

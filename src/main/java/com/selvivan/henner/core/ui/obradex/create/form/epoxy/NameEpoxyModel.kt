@@ -20,7 +20,7 @@ class NameEpoxyModel(
 
     private val nameWatcher = object : TextWatcher {
         // Every change is forwarded, including an empty name as "".
-        override fun afterTextChanged(s: Editable) = obradexFormListener.onNameChanged(s.toString())
+        override fun afterTextChanged(s: Editable) = obradexFormListener.setObradexName(s.toString())
 
         override fun beforeTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {
         }

@@ -5,7 +5,7 @@ import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
 import com.airbnb.epoxy.EpoxyModel
-import com.selvivan.henner.core.ui.obradex.create.callbacks.ObradexFormListener
+import listener.EclaimingFormListener as ObradexFormListener
 
 /**
  * Bottom form button. Its label and enabled state come only from the constructor values.
@@ -30,7 +30,7 @@ class ObradexFormButtonEpoxyModel constructor(
         )
         if (isClickable) {
             view.findViewById<Button>(ViewIds.btn_obradex_form).setOnClickListener {
-                obradexFormListener.onNextClicked()
+                obradexFormListener.submit()
             }
             view.findViewById<Button>(ViewIds.btn_obradex_form).isEnabled = true
         } else {

@@ -49,7 +49,7 @@ class ObradexFormInvoiceEpoxyModel(
 
     private val commentWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable) {
-            formInvoiceListener.onCommentChanged(obradexFormInvoiceViewModel.invoiceNumber.minus(1), s.toString())
+            formInvoiceListener.setInvoiceComment(obradexFormInvoiceViewModel.invoiceNumber.minus(1), s.toString())
         }
 
         override fun beforeTextChanged(s: CharSequence, p1: Int, p2: Int, p3: Int) {}
@@ -59,7 +59,7 @@ class ObradexFormInvoiceEpoxyModel(
 
     private val icdCodeWatcher = object : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {
-            formInvoiceListener.onIcdCodeChanged(obradexFormInvoiceViewModel.invoiceNumber.minus(1), editable.toString())
+            formInvoiceListener.setInvoiceReference(obradexFormInvoiceViewModel.invoiceNumber.minus(1), editable.toString())
         }
 
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -69,7 +69,7 @@ class ObradexFormInvoiceEpoxyModel(
 
     private val icdLabelWatcher = object : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {
-            formInvoiceListener.onIcdLabelChanged(obradexFormInvoiceViewModel.invoiceNumber.minus(1), editable.toString())
+            formInvoiceListener.setInvoiceNote(obradexFormInvoiceViewModel.invoiceNumber.minus(1), editable.toString())
         }
 
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -84,7 +84,7 @@ class ObradexFormInvoiceEpoxyModel(
             if (s.toString().isBlank()) return
             // Only text that parses is forwarded; unparsable input gets a field error instead.
             if (validateAmount(s.toString())) {
-                formInvoiceListener.onAmountChanged(
+                formInvoiceListener.setInvoiceAmount(
                     obradexFormInvoiceViewModel.invoiceNumber.minus(1),
                     s.toString()
                 )
@@ -124,7 +124,7 @@ class ObradexFormInvoiceEpoxyModel(
     }
 
     private fun onTitleClick(position: Int, view: View) {
-        formInvoiceListener.onCurrencyClick(position)
+        formInvoiceListener.openInvoiceBeneficiaries(position)
     }
 
     private fun bindAttachmentButtons(view: View) {
@@ -192,7 +192,7 @@ class ObradexFormInvoiceEpoxyModel(
     }
 
     private fun onCommentClick(position: Int, view: View) {
-        formInvoiceListener.onAddComment(position)
+        formInvoiceListener.resetInvoice(position)
     }
 
     private fun bindDeleteButton(view: View, position: Int) {
@@ -203,7 +203,7 @@ class ObradexFormInvoiceEpoxyModel(
         }
     }
 
-    private fun onDeleteClick(position: Int, view: View) = formInvoiceListener.onDeleteInvoice(position)
+    private fun onDeleteClick(position: Int, view: View) = formInvoiceListener.openAttachmentPicker(position)
 
     private fun bindIcd(view: View) {
         view.findViewById<ConstraintLayout>(ViewIds.icdSection).visibility =
@@ -219,9 +219,9 @@ class ObradexFormInvoiceEpoxyModel(
         view.findViewById<ImageButton>(ViewIds.icdLabelSearchButton).setOnClickListener(::onIcdLabelSearchClick)
     }
 
-    private fun onIcdSearchClick(view: View) = formInvoiceListener.onIcdSearch()
+    private fun onIcdSearchClick(view: View) = formInvoiceListener.onInfoClicked()
 
-    private fun onIcdLabelSearchClick(view: View) = formInvoiceListener.onIcdLabelSearch()
+    private fun onIcdLabelSearchClick(view: View) = formInvoiceListener.onCancelClicked()
 
     private fun bindSelectedIcd(view: View, position: Int) {
         view.findViewById<TextView>(ViewIds.beneficiaryNamesText).text =
@@ -244,11 +244,11 @@ class ObradexFormInvoiceEpoxyModel(
     }
 
     private fun onSelectedIcdClick(position: Int, view: View) {
-        formInvoiceListener.onBeneficiaryClick(position)
+        formInvoiceListener.openBeneficiaryPicker(position)
     }
 
     private fun onRemoveIcdClick(view: View) {
-        formInvoiceListener.onCountryClick()
+        formInvoiceListener.onBackPressed()
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.airbnb.epoxy.EpoxyModel
-import com.selvivan.henner.core.ui.obradex.create.callbacks.ObradexTermsListener
+import listener.EclaimingTermsListener as ObradexTermsListener
 
 /**
  * Terms checkbox row. Any click, on the box or on the row, sends the box's current checked state

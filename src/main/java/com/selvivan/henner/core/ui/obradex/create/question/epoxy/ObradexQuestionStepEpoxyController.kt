@@ -2,7 +2,7 @@ package com.selvivan.henner.core.ui.obradex.create.question.epoxy
 
 import com.airbnb.epoxy.EpoxyController
 import com.selvivan.henner.core.models.obradex.ObradexSubQuestionType
-import com.selvivan.henner.core.ui.obradex.create.callbacks.ObradexTermsListener
+import listener.EclaimingTermsListener as ObradexTermsListener
 import com.selvivan.henner.core.ui.obradex.create.form.epoxy.ObradexFormTermsEpoxyModel
 import com.selvivan.henner.core.ui.obradex.create.question.ObradexQuestionsStepViewModel
 import com.selvivan.henner.core.ui.refund.pending.electronicdocument.epoxy.PickAttachmentWithCommentEpoxyModel

@@ -3,7 +3,7 @@ package com.selvivan.henner.core.ui.obradex.details.pending.epoxy
 import android.content.res.Resources
 import callbacks.ClickCallback
 import com.airbnb.epoxy.EpoxyController
-import eclaimingedit.ObradexEditDeleteListener
+import listener.EclaimingEditDeleteListener as ObradexEditDeleteListener
 import app.refund.view.DisplayFileModel
 import app.refund.view.DisplayInvoiceCountModel
 import app.refund.view.EditDeleteButtonsModel
