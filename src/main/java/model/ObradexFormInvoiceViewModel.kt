@@ -1,6 +1,6 @@
 package model
 
-import attachment.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 
 data class ObradexFormInvoiceViewModel(
     val invoiceNumber: Int,

@@ -9,7 +9,7 @@ import app.core.settings.IntentChooser
 import app.resources.AttachmentListView
 import app.resources.R
 import attachment.AttachmentStore
-import attachmentmodel.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 import com.selvivan.android.mvp.MvpPresenter
 import com.selvivan.henner.core.models.messaging.Attachment
 import files.FileManager

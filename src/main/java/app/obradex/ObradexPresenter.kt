@@ -3,8 +3,7 @@ package app.obradex
 import amounts.formatAmount
 import amounts.withCurrency
 import app.analytics.RefundTracking
-import beneficiaries.BeneficiaryItem
-import bills.EclaimingBillItem
+import app.refund.bill.ObradexBillItem
 import com.selvivan.android.mvp.MvpPresenter
 import com.selvivan.henner.core.models.ErrorState
 import com.selvivan.henner.core.models.SuccessState
@@ -153,13 +152,13 @@ class ObradexPresenter(view: PendingView,
                 amount = refundDemand.amount.toString(),
                 expirationDate = refundDemand.dateCreation.formatDate(),
                 label = refundDemand.libelleStatut,
-                bills = refundDemand.factures.map { bill ->
-                    EclaimingBillItem(
-                        beneficiary = bill.beneficiaires.map { beneficiary ->  BeneficiaryItem(NameFormatter.formatFirstNameAndLastName(beneficiary.prenom, beneficiary.nom), beneficiary.identifiant) },
-                        country = bill.libellePays,
-                        comment = bill.commentaire,
-                        totalAmount = bill.totalAmount.formatAmount(bill.codeDevise),
-                        amount = bill.amount.toString())
+                bills = refundDemand.factures.mapIndexed { index, bill ->
+                    ObradexBillItem(
+                        id = index.toString(),
+                        products = bill.beneficiaires.map { beneficiary -> ObradexBillItem.Product(NameFormatter.formatFirstNameAndLastName(beneficiary.prenom, beneficiary.nom)) },
+                        amount = bill.totalAmount.formatAmount(bill.codeDevise),
+                        country = bill.libellePays.orEmpty(),
+                        registrationNumber = bill.invoiceNumber.orEmpty())
                 },
                 address = managementUnit.buildAddress(),
                 threshold = String.format("%.2f", obradexTreshold.montantSeuil).withCurrency(obradexTreshold.codeDeviseSeuil),

@@ -4,8 +4,7 @@ import app.analytics.RefundTracking
 import app.core.settings.formatNumberWithCurrency
 import app.reimbursement.ObradexManager
 import app.resources.AttachmentListView
-import beneficiary.BeneficiaryItem
-import bill.EclaimingBillItem
+import app.refund.bill.ObradexBillItem
 import com.selvivan.android.mvp.MvpPresenter
 import com.selvivan.henner.core.models.ErrorState
 import com.selvivan.henner.core.models.SuccessState
@@ -132,22 +131,22 @@ class ObradexDetailPresenterImpl(
     private fun toDraftObradex(obradexDetails: ObradexDetails): DraftEclaiming {
         val refundDemand = obradexDetails.refundDemand
         return DraftEclaiming(
-            title = refundDemand.nomDemande,
-            uuid = refundDemand.uuid.toString(),
-            createdAt = refundDemand.dateCreation.formatDate(),
-            status = refundDemand.libelleStatut,
-            bills = refundDemand.factures.map { bill ->
-                EclaimingBillItem(
-                    beneficiaries = bill.beneficiaires
-                        .map { BeneficiaryItem(formatName(it.prenom, it.nom), it.identifiant) },
-                    country = bill.libellePays,
-                    title = bill.commentaire,
+            name = refundDemand.nomDemande.orEmpty(),
+            reference = refundDemand.reference.orEmpty(),
+            date = refundDemand.dateCreation.formatDate(),
+            status = refundDemand.libelleStatut.orEmpty(),
+            bills = refundDemand.factures.mapIndexed { index, bill ->
+                ObradexBillItem(
+                    id = index.toString(),
+                    products = bill.beneficiaires
+                        .map { ObradexBillItem.Product(formatName(it.prenom, it.nom)) },
+                    country = bill.libellePays.orEmpty(),
                     amount = bill.amount.formatAmount(bill.codeDevise),
-                    amountStringPoint = bill.amountPoint.toString()
+                    registrationNumber = bill.invoiceNumber.orEmpty()
                 )
             },
-            totalAmountFlatFee = refundDemand.isTotalAmountFlatFee,
-            totalAmount = refundDemand.isTotalAmount
+            canEdit = refundDemand.isEditable,
+            canDelete = refundDemand.isDeletable
         )
     }
 

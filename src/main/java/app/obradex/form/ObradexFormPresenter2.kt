@@ -2,7 +2,7 @@ package app.obradex.form
 
 import app.ixvilia.AnalyticsScreen
 import app.analytics.RefundTracking
-import app.attachments.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 import app.callbacks.InAppTagController
 import model.ObradexFormViewModel as FormViewModel
 import model.ObradexFormInvoiceViewModel as InvoiceViewModel
@@ -509,9 +509,9 @@ class ObradexFormPresenter2(
                 val name = attachment.extension
                 list.add(
                     AttachmentViewModel(
-                        groupId = invoiceIndex,
-                        uri = uri,
-                        name = name,
+                        id = attachment.id,
+                        name = uri,
+                        extension = name,
                     ),
                 )
             }

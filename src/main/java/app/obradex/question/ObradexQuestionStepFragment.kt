@@ -59,7 +59,7 @@ class ObradexQuestionStepFragment : BaseScreenFragment<QuestionStepPresenter>(),
      * Epoxy rebuilds only on requestModelBuild, so the new model must be set first.
      */
     override fun showQuestions(questionsViewModel: EclaimingQuestionsStepViewModel) {
-        epoxyController.setObradexQuestionsStepViewModel(questionsViewModel)
+        epoxyController.obradexQuestionsStepViewModel = questionsViewModel
 
         epoxyController.requestModelBuild()
     }

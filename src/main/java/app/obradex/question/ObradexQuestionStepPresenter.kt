@@ -97,7 +97,7 @@ internal class ObradexQuestionStepPresenter(view: QuestionStepView,
 
     override fun onTermsChecked(isLoading: Boolean) {
         // The copy keeps every answer and changes only the loading flag.
-        obradexQuestionsStepViewModel = obradexQuestionsStepViewModel.copy(loading = isLoading)
+        obradexQuestionsStepViewModel = obradexQuestionsStepViewModel.copy(termsChecked = isLoading)
         view.showQuestions(obradexQuestionsStepViewModel)
     }
 

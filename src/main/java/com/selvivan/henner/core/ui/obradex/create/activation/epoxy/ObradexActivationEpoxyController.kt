@@ -1,7 +1,7 @@
 package com.selvivan.henner.core.ui.obradex.create.activation.epoxy
 
 import activation.EclaimingActivationListener
-import beneficiary.EclaimingBeneficiary
+import obradex.activation.model.ObradexBeneficiary as EclaimingBeneficiary
 import com.airbnb.epoxy.EpoxyController
 
 internal class ObradexActivationEpoxyController(private val listener: EclaimingActivationListener) : EpoxyController() {

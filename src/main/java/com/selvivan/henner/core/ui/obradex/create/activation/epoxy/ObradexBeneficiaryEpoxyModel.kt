@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.resources.R
 import beneficiary.DeliveryMode
-import beneficiary.EclaimingBeneficiary
+import obradex.activation.model.ObradexBeneficiary as EclaimingBeneficiary
 import com.airbnb.epoxy.EpoxyModel
 import java.util.Locale
 

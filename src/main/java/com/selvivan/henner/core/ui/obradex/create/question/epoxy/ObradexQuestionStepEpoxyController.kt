@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.selvivan.henner.core.models.obradex.ObradexSubQuestionType
 import listener.EclaimingTermsListener as ObradexTermsListener
 import com.selvivan.henner.core.ui.obradex.create.form.epoxy.ObradexFormTermsEpoxyModel
-import com.selvivan.henner.core.ui.obradex.create.question.ObradexQuestionsStepViewModel
+import viewmodel.EclaimingQuestionsStepViewModel as ObradexQuestionsStepViewModel
 import com.selvivan.henner.core.ui.refund.pending.electronicdocument.epoxy.PickAttachmentWithCommentEpoxyModel
 import app.ui.callbacks.FieldChangeListener
 import app.ui.callbacks.TextBinder
@@ -75,9 +75,9 @@ class ObradexQuestionStepEpoxyController constructor(
                     // viewId offsets the question id by 100, so question 4 gets 104.
                     PickAttachmentWithCommentEpoxyModel(
                         comment = question.value,
-                        filePath = question.attachmentNumber,
-                        viewId = question.id + 100,
-                        attachmentActionListener = attachmentPickerService
+                        attachmentNumber = question.fileStatus,
+                        attachmentGroupId = question.id + 100,
+                        attachmentPickerService = attachmentPickerService
                     ).id(id)
                         .addIf(question.checked && question.subQuestionType == ObradexSubQuestionType.FILE, this)
 

@@ -1,0 +1,10 @@
+package obradex.activation.model
+
+/**
+ * A beneficiary of the teletransmission activation step: their full name and how their claims
+ * reach the insurer.
+ */
+data class ObradexBeneficiary(
+    val name: String,
+    val deliveryMode: DeliveryMode,
+)
