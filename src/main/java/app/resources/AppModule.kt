@@ -75,6 +75,7 @@ import com.selvivan.henner.core.appstate.SessionStateController
 import utils.DateFormatter
 import utils.DateFormatterImpl
 import utils.FileManager
+import w5.InvoiceMapper
 
 val appModule = Kodein.Module {
 
@@ -242,6 +243,8 @@ val appModule = Kodein.Module {
     bind<HomeTracking>() with singleton { HomeTracking(instance<TagManager>()) }
 
     bind<ObradexInitialization>() with singleton { ObradexInitializationStore() }
+
+    bind<InvoiceMapper>() with provider { InvoiceMapper(instance<SessionData>(), instance<ReimbursementInformationProvider>()) }
 
     bind<FlagStore>() with singleton { PersistedFlagStore() }
 
