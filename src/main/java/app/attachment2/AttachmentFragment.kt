@@ -27,7 +27,7 @@ import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
 import app.resources.ResourceIds2
 import app.resources.ViewIds
-import app.viewmodel.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 import attachment.UCropLauncher
 import com.selvivan.henner.core.ui.attachment.epoxy.AttachmentEpoxyController
 import com.selvivan.henner.core.views.widgets.LoaderButton

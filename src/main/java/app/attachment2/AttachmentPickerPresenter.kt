@@ -9,10 +9,10 @@ import app.core.settings.IntentChooser
 import app.resources.AttachmentListView
 import app.resources.R
 import attachment.AttachmentStore
-import attachmentmodel.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 import com.selvivan.android.mvp.MvpPresenter
 import com.selvivan.henner.core.models.messaging.Attachment
-import files.FileManager
+import utils.FileManager
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -65,7 +65,7 @@ class AttachmentPickerPresenter(view: AttachmentView,
             // A blank encoding stores nothing and returns false, so onImageReady adds no view
             // model.
             if (encoded.isNotBlank()) {
-                attachmentManager.addAttachment(attachmentGroupId, createAttachment(file, attachmentId, encoded, baos))
+                attachmentManager.add(attachmentGroupId, createAttachment(file, attachmentId, encoded, baos))
                 return true
             }
         }

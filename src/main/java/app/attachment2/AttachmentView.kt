@@ -3,7 +3,7 @@ package app.attachment2
 import android.content.Intent
 import android.net.Uri
 import app.resources.PresenterMessageView
-import app.viewmodel.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 
 /**
  * View side of the attachment screen, driven by AttachmentPresenter, which can also show messages.

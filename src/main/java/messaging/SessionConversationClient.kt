@@ -1,0 +1,13 @@
+package messaging
+
+import com.selvivan.henner.core.models.SessionData
+
+/**
+ * Reads the selected beneficiary of the session on every call, so a change of beneficiary is seen
+ * by the next fetch.
+ */
+class SessionConversationClient(private val sessionData: SessionData) : ConversationClient {
+
+    override val conversationId: String?
+        get() = sessionData.selectedBeneficiaryId
+}
