@@ -56,7 +56,7 @@ import app.core.settings.ResourceHelper;
 
 import app.adapters.ColoredItemAdapter;
 
-import app.widgets.SelectSpinner;
+import formwidgets.SelectSpinner;
 
 import app.util.TextChecks;
 
@@ -354,7 +354,7 @@ public final class FormViews {
 
 		for (FormContent content : row.getContents()) {
 			titles.add(content.getValueRes(context));
-			descriptions.add(ResourceHelper.getStringForKey(context, content.getValueKey(), logTag));
+			descriptions.add(ResourceHelper.getStringByNameOrLog(context, content.getValueKey(), logTag));
 			drawables.add(content.getDrawable(context));
 			codes.add(content.getValue());
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.adapters.DemandMenuAdapter;
-import app.listeners.ConversationListener;
+import listeners.ConversationListener;
 import app.resources.ResPlurals;
 import app.resources.ViewIds;
 

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Writes {"meta":{"type","formulaire"}, "identifiantMessagePrecedent" (when above 0), "beneficiaire",
+ * Writes {"meta":{"type","contrat"}, "identifiantMessagePrecedent" (when above 0), "beneficiaire",
  * "champs":{key: value}, "fichiers":[attachments]}. Parses the same keys back.
  */
 public final class BasicForm$$JsonObjectMapper extends JsonMapper<BasicForm> {
@@ -49,8 +49,8 @@ public final class BasicForm$$JsonObjectMapper extends JsonMapper<BasicForm> {
           jsonParser.nextToken();
           if ("type".equals(name)) {
             meta.setType(jsonParser.getValueAsString(null));
-          } else if ("formulaire".equals(name)) {
-            meta.setFormId(jsonParser.getValueAsString(null));
+          } else if ("contrat".equals(name)) {
+            meta.setContract(jsonParser.getValueAsString(null));
           }
           jsonParser.skipChildren();
         }
@@ -100,8 +100,8 @@ public final class BasicForm$$JsonObjectMapper extends JsonMapper<BasicForm> {
       if (object.getMeta().getType() != null) {
         jsonGenerator.writeStringField("type", object.getMeta().getType());
       }
-      if (object.getMeta().getFormId() != null) {
-        jsonGenerator.writeStringField("formulaire", object.getMeta().getFormId());
+      if (object.getMeta().getContract() != null) {
+        jsonGenerator.writeStringField("contrat", object.getMeta().getContract());
       }
       jsonGenerator.writeEndObject();
     }

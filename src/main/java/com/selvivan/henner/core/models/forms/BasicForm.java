@@ -18,18 +18,18 @@ import app.forms.FormViews;
 
 /**
  * What a filled demand form sends (demandes/envoyer-message, messagerie/envoyer-message): its meta
- * (form type, form id), the previous message when it answers one, the beneficiary label, the value
+ * (form type, contract label), the previous message when it answers one, the beneficiary label, the value
  * of every field by row key, and the session attachments.
  */
 @JsonObject
 public class BasicForm {
 
     /**
-     * The form type (as text, e.g. "31") and the form id the form was opened for.
+     * The form type (as text, e.g. "31") and the label of the contract the form was opened for.
      */
     public static class Meta {
         private String type;
-        private String formId;
+        private String contract;
 
         public String getType() {
             return type;
@@ -39,12 +39,12 @@ public class BasicForm {
             this.type = type;
         }
 
-        public String getFormId() {
-            return formId;
+        public String getContract() {
+            return contract;
         }
 
-        public void setFormId(String formId) {
-            this.formId = formId;
+        public void setContract(String contract) {
+            this.contract = contract;
         }
     }
 
@@ -66,7 +66,7 @@ public class BasicForm {
                                   final long messageId, final String beneficiaryLabel) {
         final BasicForm form = new BasicForm();
         form.meta.setType(String.valueOf(root.getType()));
-        form.meta.setFormId(beneficiaryLabel);
+        form.meta.setContract(beneficiaryLabel);
         form.previousMessageId = messageId;
         form.beneficiary = beneficiaryLabel;
         for (final Map.Entry<String, View> entry : fieldViews.entrySet()) {

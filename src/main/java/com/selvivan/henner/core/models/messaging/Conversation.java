@@ -4,6 +4,8 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.util.List;
+import com.selvivan.henner.core.models.Toggleable;
+
 import converters.StringFromDateTimeConverter;
 import org.joda.time.LocalDateTime;
 
@@ -11,7 +13,7 @@ import org.joda.time.LocalDateTime;
  * A conversation of the message box: its messages, oldest first, and the date of the last one.
  */
 @JsonObject
-public class Conversation {
+public class Conversation implements Toggleable {
 
     @JsonField(name = {"id", "identifiant"})
     private long id;
@@ -27,6 +29,11 @@ public class Conversation {
 
     @JsonField
     private List<Message> messages;
+
+    /**
+     * Whether the row may be swiped open; not read from JSON.
+     */
+    private boolean enabled = true;
 
     public Conversation() {
     }
@@ -69,5 +76,15 @@ public class Conversation {
 
     public void setMessages(List<Message> messages) {
         this.messages = messages;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    @Override
+    public void setEnabled(boolean value) {
+        this.enabled = value;
     }
 }
