@@ -131,7 +131,7 @@ public class MessagingFragment extends BaseRefundFragment {
             ((MainActivity2) getContext()).showForm(
                     DemandType.NEW_MESSAGE.getFormFile(),
                     contractId,
-                    lastMessage.getDate(),
+                    lastMessage.getId(),
                     DemandType.NEW_MESSAGE.getCategoryId(),
                     DemandType.NEW_MESSAGE.getCategoryId()
             );
@@ -185,8 +185,7 @@ public class MessagingFragment extends BaseRefundFragment {
     }
 
     private static int compareByDate(Message first, Message second) {
-        // Long.compare avoids the overflow that subtracting two dates could cause.
-        return Long.compare(first.getDate(), second.getDate());
+        return first.getDate().compareTo(second.getDate());
     }
 
     private boolean containsCode(int[] codes, int targetCode) {

@@ -63,7 +63,7 @@ import app.refund.decompte.JalvaRioRepository;
 import deeplink.DeepLinkAction;
 import deeplink.DeepLinkRouter;
 import deeplink.DeepLinkScreen;
-import demands.AttachmentPickerFragment;
+import app.model.demands.MessagingAttachmentFragment;
 import app.model.demands.DemandCategory;
 import app.model.demands.DemandFormFragment;
 import app.model.demands.DemandListFragment;
@@ -1289,7 +1289,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         setBusy(true);
         final FragmentManager manager = getSupportFragmentManager();
 
-        final Fragment attachmentPickerFragment = new AttachmentPickerFragment();
+        final Fragment attachmentPickerFragment = new MessagingAttachmentFragment();
 
         final Bundle args = new Bundle();
 

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.contract.termination.ContractDetailsFragment;
 import app.contract.termination.ManageAlertFragment;
 import demands.MyDemandsFragment;
-import demands.MyDemandsListFragment;
+import app.model.demands.DemandListFragment;
 import fr.henner.R;
 import language.LanguageFragment;
 import pelvifen.ui.PelviFenListFragment;
@@ -339,7 +339,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 	public void showMyDemandsList(HashMap<Integer, Map<Integer, String>> demands, int resIdCategoryTitle) {
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 
-		final Fragment fragment = new MyDemandsListFragment();
+		final Fragment fragment = new DemandListFragment();
 		final Bundle args = new Bundle();
 		args.putSerializable("myDemandsMap", demands);
 		args.putInt("resIdCategoryTitle", resIdCategoryTitle);
