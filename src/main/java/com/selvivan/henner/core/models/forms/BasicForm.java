@@ -93,16 +93,16 @@ public class BasicForm {
 
     /**
      * The same values as an add-beneficiary request (affilie/ajouter-beneficiaire): the rows keyed
-     * nom, prenom, civilite, dateDeNaissance, lienFamilial, numeroSecuriteSociale, dateAffiliation
+     * nom, prenom, civility, dateDeNaissance, familyLink, numeroSecuriteSociale, dateAffiliation
      * and commentaire, the sender and the attachments as base 64 documents.
      */
     public AddNewBeneficiaryRequest getRequest() {
         final AddNewBeneficiaryRequest request = new AddNewBeneficiaryRequest();
         request.setNom(fields.get("nom"));
         request.setPrenom(fields.get("prenom"));
-        request.setCivilite(fields.get("civilite"));
+        request.setCivilite(fields.get("civility"));
         request.setDateDeNaissance(fields.get("dateDeNaissance"));
-        request.setLienFamilial(fields.get("lienFamilial"));
+        request.setLienFamilial(fields.get("familyLink"));
         request.setNumeroSecuriteSociale(fields.get("numeroSecuriteSociale"));
         request.setDateAffiliation(fields.get("dateAffiliation"));
         request.setCommentaire(fields.get("commentaire"));
