@@ -19,7 +19,7 @@ interface AttachmentPresenter : BasePresenter, DocumentCallback,
 
     fun attachCroppedFile(file: File, attachmentId: Long): Boolean
 
-    fun onCameraUriReady(uri: Uri)
+    fun onCameraUriReady(uri: Uri?)
 
     fun onAttachmentNameChosen(name: String)
 

@@ -3,7 +3,6 @@ package com.selvivan.henner.core.ui.attachment.epoxy
 import attachment.AttachmentSelectionListener
 import attachment.DocumentCallback
 import com.airbnb.epoxy.EpoxyController
-import utils.CollectionUtils
 import viewmodel.AttachmentViewModel
 
 class AttachmentEpoxyController constructor(
@@ -14,7 +13,7 @@ class AttachmentEpoxyController constructor(
   /**
    * Assigning a new list does not rebuild the rows by itself. requestModelBuild() must follow.
    */
-  var attachmentViewModelList: List<@JvmSuppressWildcards AttachmentViewModel> = CollectionUtils.emptyList()
+  var attachmentViewModelList: List<@JvmSuppressWildcards AttachmentViewModel> = emptyList()
 
   override fun buildModels() {
     attachmentViewModelList.forEach {

@@ -168,8 +168,8 @@ class AttachmentModel(
         view.findViewById<ImageView>(ViewIds.iv_swipe_toggle).setOnClickListener{onToggleSwipeClick(it)}
 
         cetAttachment.addTextChangedListener(textWatcher)
-        cetAttachment.setOnEditorActionListener(object : EditorActionListener {
-            override fun onActionDone() {
+        cetAttachment.setOnEditorActionListener(object : EditorActionListener() {
+            override fun onEditorAction() {
                 // Assumes the field sits two levels below a focusable view. Moving focus there
                 // takes it off the field before the keyboard is hidden.
                 val viewGroup = cetAttachment.parent.parent as View
