@@ -27,7 +27,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 import app.ui.holders.DetailsHolder;
 import app.ui.holders.FavoritePelviFenHolder;
-import pelvifen.ui.PelviFenCategory;
+import pelvifen.ui.PelviFenProvider;
 
 /**
  * Position 0 is a header holding a grid of partner tiles. Position p from 1 upward shows
@@ -132,15 +132,15 @@ public class PelviFenListAdapter extends HeaderSectionAdapter<Object, DetailsHol
         // The CarteBlanche tile (type 1) appears only with reimbursement authorization. The Other
         // tile (type 0) is always added, and always last.
         if (AppSession.getInstance().hasReimbursementAuthorization()) {
-            colors.add(ContextCompat.getColor(context, PelviFenCategory.CarteBlanche.getColorRes()));
-            labels.add(context.getString(PelviFenCategory.CarteBlanche.getLabelRes()));
-            logos.add(ContextCompat.getDrawable(context, PelviFenCategory.CarteBlanche.getDrawableRes()));
+            colors.add(ContextCompat.getColor(context, PelviFenProvider.CarteBlanche.getColorRes()));
+            labels.add(context.getString(PelviFenProvider.CarteBlanche.getTitleRes()));
+            logos.add(ContextCompat.getDrawable(context, PelviFenProvider.CarteBlanche.getDrawableRes()));
             types.add(1);
         }
 
-        colors.add(ContextCompat.getColor(context, PelviFenCategory.Other.getColorRes()));
-        labels.add(context.getString(PelviFenCategory.Other.getLabelRes()));
-        logos.add(ContextCompat.getDrawable(context, PelviFenCategory.Other.getDrawableRes()));
+        colors.add(ContextCompat.getColor(context, PelviFenProvider.Other.getColorRes()));
+        labels.add(context.getString(PelviFenProvider.Other.getTitleRes()));
+        logos.add(ContextCompat.getDrawable(context, PelviFenProvider.Other.getDrawableRes()));
         types.add(0);
     }
 

@@ -99,7 +99,7 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
         nameField.setText(UserPrefs.getHealthName());
         surnameField.setText(UserPrefs.getHealthFirstname());
         emailField.setText(UserPrefs.getHealthEmail());
-        birthDateField.setText(UserPrefs.getHealthBirthdate());
+        birthDateField.setText(UserPrefs.getHealthBirthdateText());
         // A negative stored height means "not set", so the field is left empty instead of showing
         // -1.
         heightField.setText(UserPrefs.getHealthHeight() >= 0 ? String.valueOf(UserPrefs.getHealthHeight()) : "");
@@ -109,7 +109,6 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
         heightField.addTextChangedListener(createLimitWatcher(heightField, -1, 299));
         weightField.setText(UserPrefs.getHealthWeight() >= 0 ? String.valueOf(UserPrefs.getHealthWeight()) : "");
         weightField.addTextChangedListener(createLimitWatcher(weightField, -1, 725));
-        firstSpinner.setText(UserPrefs.getHealthBloodGroup());
         firstSpinner.setText(UserPrefs.getHealthBloodType());
         secondSpinner.setText(UserPrefs.getHealthBloodRhesus());
         if(UserPrefs.getHealthBloodPressure() != null){
@@ -198,18 +197,17 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
         UserPrefs.setHealthBloodRhesus(null);
         UserPrefs.setHealthBloodPressure(null);
 
-        UserPrefs.clearHealthRecords();
-        UserPrefs.clearHealthReminders();
-        UserPrefs.clearHealthDocuments();
+        UserPrefs.clearHealthAllergies();
+        UserPrefs.clearHealthVaccins();
 
         UserPrefs.removeHealthId(userId);
 
         //delete treatment's files
-        if (UserPrefs.getTreatmentsJson() != null) {
+        if (UserPrefs.getHealthTreatment() != null) {
             // If the treatment list cannot be parsed, only a log line is written; the treatment
             // files are left on disk and deletion goes on.
             try {
-                List<Treatment> treatments = LoganSquare.parseList(UserPrefs.getTreatmentsJson(), Treatment.class);
+                List<Treatment> treatments = LoganSquare.parseList(UserPrefs.getHealthTreatment(), Treatment.class);
                 for (Treatment treatment : treatments) {
                     // Treatments with no file path are skipped.
                     if (treatment.getFilePath() != null && !treatment.getFilePath().isEmpty()) {
@@ -219,6 +217,7 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
             } catch (IOException e) {
                 Log.e("healthapp.heathprofile", "Unable to parse treatment list in preferences");
             }
+            UserPrefs.clearHealthTreatment();
         }
 
         deleteButton.setLoading(false);

@@ -46,7 +46,7 @@ public class HealthProfileFragment extends BaseHealthFragment implements View.On
         // The birth date must be stored and match the date_format pattern, or parsing throws. Age
         // counts whole years only: a birthday tomorrow still gives the lower age.
         age.setText(String.valueOf(Years.yearsBetween(
-                LocalDate.parse(UserPrefs.getHealthBirthdate(), DateTimeFormat.forPattern(getContext().getString(ResourceIds2.date_format))),
+                LocalDate.parse(UserPrefs.getHealthBirthdateText(), DateTimeFormat.forPattern(getContext().getString(ResourceIds2.date_format))),
                 LocalDate.now())
                 .getYears())
         );
@@ -63,7 +63,7 @@ public class HealthProfileFragment extends BaseHealthFragment implements View.On
             bloodPressure = (Integer.parseInt(blood[0])/10) + "." + (Integer.parseInt(blood[1])/10);
         }
         pressure.setText(bloodPressure);
-        bloodType.setText(!UserPrefs.getHealthBloodGroup().isEmpty() ? UserPrefs.getHealthBloodGroup() : "--");
+        bloodType.setText(!UserPrefs.getHealthBloodTypeAndRhesus().isEmpty() ? UserPrefs.getHealthBloodTypeAndRhesus() : "--");
         fullname.setOnClickListener(this);
     }
 

@@ -323,6 +323,37 @@ public final class UserPrefs
         PreferenceStore.putBoolean(KEY_HEALTH_AUTHORIZED, healthAuthorized);
     }
 
+    // The health settings switches and the health tab read the same consents as the terms
+    // screens: the health book, news and quizz flags above.
+
+    public static boolean isHealthAccessGranted() {
+        return isHealthAuthorized();
+    }
+
+    public static boolean isHealthBookEnabled() {
+        return isHealthAuthorized();
+    }
+
+    public static void setHealthBookEnabled(boolean enabled) {
+        setHealthAuthorized(enabled);
+    }
+
+    public static boolean isHealthNewsEnabled() {
+        return isNewsAuthorized();
+    }
+
+    public static void setHealthNewsEnabled(boolean enabled) {
+        setNewsAuthorized(enabled);
+    }
+
+    public static boolean isHealthQuizzEnabled() {
+        return isQuizzAuthorized();
+    }
+
+    public static void setHealthQuizzEnabled(boolean enabled) {
+        setQuizzAuthorized(enabled);
+    }
+
     public static boolean isAppFirstAccess() {
         return PreferenceStore.getBoolean(KEY_IS_APP_FIRST_ACCESS, true);
     }
