@@ -9,7 +9,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
  * as a favorite; enabled is its selection state in the lists.
  */
 @JsonObject
-public class PelviFen implements com.selvivan.henner.core.models.Toggleable {
+public class PelviFen implements com.selvivan.henner.core.models.Toggleable, android.os.Parcelable {
 
     @JsonField(name = {"id", "identifiant"})
     private String id;
@@ -176,4 +176,37 @@ public class PelviFen implements com.selvivan.henner.core.models.Toggleable {
     public int hashCode() {
         return java.util.Objects.hashCode(id);
     }
+
+    /**
+     * Parcelled as its JSON, written and read back by its LoganSquare mapper.
+     */
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        try {
+            dest.writeString(com.bluelinelabs.logansquare.LoganSquare.serialize(this));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PelviFen> CREATOR = new Creator<PelviFen>() {
+        @Override
+        public PelviFen createFromParcel(android.os.Parcel source) {
+            try {
+                return com.bluelinelabs.logansquare.LoganSquare.parse(source.readString(), PelviFen.class);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public PelviFen[] newArray(int size) {
+            return new PelviFen[size];
+        }
+    };
 }
