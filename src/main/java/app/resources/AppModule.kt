@@ -152,6 +152,7 @@ val appModule = Kodein.Module {
     // A provider, so every lookup calls SessionData.getInstance() again. Singletons below that
     // take SessionData keep whichever object they got when they were first built.
     bind<SessionData>() with provider { SessionData.getInstance() }
+    bind<session.UserSession>() with provider { session.UserSession() }
 
     // One navigator per activity. Resolving it needs an Activity, a FragmentManager and an Int
     // bound under the tag "FRAGMENT_CONTAINER_ID".

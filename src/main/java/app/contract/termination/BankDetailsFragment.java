@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.activityapi.ActivityApiCallback;
+import app.callback.ActivityApiCallback;
 import app.analytics2.ActionType;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.ScreenLabel;

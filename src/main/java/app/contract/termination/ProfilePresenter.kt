@@ -6,22 +6,21 @@ import com.selvivan.henner.core.models.user.TerminationReason
 
 /**
  * The beneficiary accessors are typed as TerminationReason and the address accessors as
- * CoveredRisk. Both getters are nullable.
+ * CoveredRisk. Both getters are nullable. The free-text reason is read as otherReason and written
+ * through setPhoneNumber.
  */
 interface ProfilePresenter : BasePresenter {
-    fun getCurrentBeneficiary(): TerminationReason?
+    var currentBeneficiary: TerminationReason?
 
-    var mobilePhone: String?
+    val otherReason: String?
+
+    fun setPhoneNumber(value: String?)
 
     fun save()
 
-    fun setAddress(address: CoveredRisk)
+    var address: CoveredRisk?
 
-    fun setCurrentBeneficiary(beneficiary: TerminationReason)
+    var email: String?
 
-    fun setEmail(email: String)
-
-    fun getAddress(): CoveredRisk?
-
-    fun setBirthDate(dayOfMonth: Int, month: Int, year: Int)
+    fun setBirthDate(year: Int, month: Int, day_of_month: Int)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SessionMapper")
+
 package app.obradex.session
 
 import com.selvivan.henner.core.models.AppSession

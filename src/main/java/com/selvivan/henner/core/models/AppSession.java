@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.core.settings.UserPrefs;
 import app.forms.FormBuilder;
 import app.util.StringUtils;
-import lookup.KeyValueLookup;
+import app.lookup.KeyValueLookup;
 
 import com.selvivan.henner.core.decomptedegeles.common.model.Donnee;
 import com.selvivan.henner.core.models.contract.Contract;

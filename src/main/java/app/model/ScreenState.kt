@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * The state a screen contract renders.
+ */
+interface ScreenState
