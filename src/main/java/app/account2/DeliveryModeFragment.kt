@@ -20,9 +20,9 @@ class DeliveryModeFragment : BaseBeneficiaryFragment() {
     /**
      * Keys give the row order: 0 is the insurance card, 1 the refund document.
      */
-    override fun getMenuItems(): HashMap<Int, Array<Int>> = deliveryModes
+    override val menuItems: HashMap<Int, Array<Int>> get() = deliveryModes
 
-    override fun getMenuClickListener(): View.OnClickListener = clickListener
+    override val menuClickListener: View.OnClickListener get() = clickListener
 
     private val clickListener: View.OnClickListener by lazy {
         View.OnClickListener { v ->
@@ -48,7 +48,7 @@ class DeliveryModeFragment : BaseBeneficiaryFragment() {
         // The callback can arrive after the fragment is detached. Without a context, nothing
         // happens.
         if (context != null) {
-            continueAfterPermission()
+            openTpCard()
         }
     }
 
@@ -94,12 +94,12 @@ class DeliveryModeFragment : BaseBeneficiaryFragment() {
     override fun onMenuReset() {
         // With no primary beneficiary, no adapter is set, and loadContent will try again on its
         // next call.
-        AppSession.instance.primaryBeneficiaryId?.let {
+        AppSession.getInstance().primaryBeneficiaryId?.let {
             val menuAdapter: AccountHeaderAdapter =
                 AccountHeaderAdapter(getContext(), this)
-            setupRecyclerView(recyclerView, menuAdapter)
+            setupLinearRecyclerView(recyclerView, menuAdapter)
             recyclerView?.setNestedScrollingEnabled(false)
-            refreshMenu()
+            menuAdapter.refresh()
         }
     }
 
@@ -109,7 +109,7 @@ class DeliveryModeFragment : BaseBeneficiaryFragment() {
         if (recyclerView?.adapter == null) {
             onMenuReset()
         } else {
-            (recyclerView?.adapter as AccountHeaderAdapter).refreshItems()
+            (recyclerView?.adapter as AccountHeaderAdapter).refresh()
         }
     }
 

@@ -35,8 +35,8 @@ import app.util.StringUtils
 
 class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener {
 
-    private val presenterProperty = injector.injector.b(object : y_2<BeneficiaryPresenter>() {}, null)
-    private val userActivityTrackingControllerProperty = injector.injector.b(object : y_2<UserInfoReporter>() {}, null)
+    private val presenterProperty = injector.injector.Instance(object : y_2<BeneficiaryPresenter>() {}, null)
+    private val userActivityTrackingControllerProperty = injector.injector.Instance(object : y_2<UserInfoReporter>() {}, null)
 
     override val presenter: BeneficiaryPresenter
         get() = presenterProperty.getValue(this, ContactPreferenceFragment::presenter)
@@ -107,7 +107,7 @@ class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener 
                 currentBeneficiary.postalAndMobileDetails.email = emailEditTextField.text.toString()
                 // The send mode follows the email switch: checked sends "AE", otherwise "CR", the
                 // same codes onDetailsLoaded maps back onto the switches.
-                presenter.updateEmail(
+                presenter.saveBeneficiary(
                     requireActivity(),
                     currentBeneficiary,
                     isOld,
@@ -137,7 +137,7 @@ class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener 
                 currentBeneficiary.postalAndMobileDetails.postalCode = postalCodeEditText!!.text.toString()
                 currentBeneficiary.postalAndMobileDetails.city = cityEditText!!.text.toString()
                 currentBeneficiary.postalAndMobileDetails.countryName = countrySpinner!!.text.toString()
-                presenter.updatePostalAddress(
+                presenter.saveBeneficiarySilently(
                     requireActivity(),
                     currentBeneficiary,
                     isOld,
@@ -211,9 +211,9 @@ class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener 
         }
         // Runs for every non-null response, with or without a send mode.
         AppSession.getInstance().updateSelectedBeneficiaryDetails(
-            beneficiaryDetails.beneficiaryInfo,
+            beneficiaryDetails.bankAccountDetails,
             beneficiaryDetails.postalAndMobileDetails,
-            beneficiaryDetails.complementaryInfo)
+            beneficiaryDetails.countTransmissionMode)
     }
 
     override fun onSendModeError(message: String) {
@@ -232,7 +232,7 @@ class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener 
 
         // A server message takes precedence; only one message is shown.
         if (detailsResponse?.message != null) {
-            showMessage(detailsResponse.message!!)
+            showMessageDialog(detailsResponse.message!!)
         } else if (message.isNotEmpty() && context != null) {
             Toast.makeText(context, message, Toast.LENGTH_LONG).show()
         }

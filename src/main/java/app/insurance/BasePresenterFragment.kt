@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
+import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
 import h8.y_2
 import j8.i_2
@@ -26,11 +27,11 @@ abstract class BasePresenterFragment : BaseScreenFragment<BeneficiaryPresenter>(
     }
 
     // Binds this fragment as the BeneficiaryView instance
-    override fun provideOverridingModule(): k_2.g_2 {
+    override fun provideOverridingModule(): Kodein.Module {
         return k_2.g_2 {
             a(object : y_2<BeneficiaryView>() {}, null, null)
                 .a(i_2(object : y_2<BasePresenterFragment>() {}, this@BasePresenterFragment))
-        }
+        }.module
     }
 
 }

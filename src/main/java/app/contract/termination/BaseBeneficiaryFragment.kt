@@ -125,9 +125,9 @@ abstract class BaseBeneficiaryFragment : UpdatableFragment(), Observer, g_2 {
         addMenuItems(layout)
     }
 
-    override fun onUpdate(index: Int) {
+    override fun onFragmentUpdate(index: Int) {
         refresh()
-        refreshList()
+        refreshRecyclerViewAsync()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,7 +143,7 @@ abstract class BaseBeneficiaryFragment : UpdatableFragment(), Observer, g_2 {
 
         // Refresh only when no beneficiary is selected or its details are not yet loaded.
         if (AppSession.getInstance().selectedBeneficiary == null ||
-            AppSession.getInstance().selectedBeneficiary.details == null
+            AppSession.getInstance().selectedBeneficiary.postalAndMobileDetails == null
         ) {
             refresh()
         }
@@ -184,7 +184,7 @@ abstract class BaseBeneficiaryFragment : UpdatableFragment(), Observer, g_2 {
 
             // The logout dialog appears only on first access, and only while the primary
             // beneficiary itself is selected.
-            if (UserPrefs.isFirstAccess &&
+            if (UserPrefs.isFirstAccess() &&
                 AppSession.getInstance() != null &&
                 AppSession.getInstance().selectedBeneficiaryId != null &&
                 AppSession.getInstance().primaryBeneficiaryId != null &&

@@ -20,6 +20,7 @@ import com.selvivan.henner.core.views.widgets.CustomEditText
 import com.selvivan.henner.core.views.widgets.CustomFontTextView
 import com.selvivan.henner.core.views.widgets.LoaderButton
 import h8.g_2
+import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
 import h8.n_2
 import h8.y_2
@@ -46,9 +47,9 @@ class ContractTerminationFragment : BaseScreenFragment<ProfilePresenter>(), Term
     }
 
     // Binds this fragment as the presenter's view
-    override fun provideOverridingModule(): k_2.g_2 = k_2.g_2 {
+    override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
         a(object : y_2<TerminationView2>() {}, null, null).a(i_2(object : y_2<ContractTerminationFragment>() {}, this@ContractTerminationFragment))
-    }
+    }.module
 
     /**
      * The last argument carries the termination date already formatted by the presenter, or an

@@ -47,8 +47,8 @@ class ContractTerminationPresenter(
             override fun onResult(result: BeneficiaryDetailsResponse?, type: String?) {
                 // A null result still shows the form, with the email left as it was.
                 result?.also {
-                    AppSession.getInstance().updateSelectedBeneficiaryDetails(it.personalInfo, it.contactInfo, it.additionalInfo)
-                    email = it.contactInfo.email
+                    AppSession.getInstance().updateSelectedBeneficiaryDetails(it.bankAccountDetails, it.postalAndMobileDetails, it.countTransmissionMode)
+                    email = it.postalAndMobileDetails?.email
                 }
                 showForm()
                 view.setTagEnabled(view::class.java.simpleName, false)
@@ -67,19 +67,19 @@ class ContractTerminationPresenter(
     private fun isFormValid(): Boolean = email?.isBlank() == false && Patterns.EMAIL_ADDRESS.matcher(email.toString()).matches() && address != null && terminationDate != null && currentBeneficiary != null && (currentBeneficiary != TerminationReason.TerminationReasonAutre || !otherReason.isNullOrBlank())
 
     private fun showForm() {
-        view.showBeneficiaryDetails(AppSession.getInstance().currentBeneficiary.nom, AppSession.getInstance().currentBeneficiary.prenom, contractNumber, email, currentBeneficiary, terminationDate?.let { dateFormatter.format(it.toLocalDate(), ResourceIds.shdp_AlertDatePickerDialog_DateFormat) } ?: "")
+        view.showBeneficiaryDetails(AppSession.getInstance().selectedBeneficiary.lastName, AppSession.getInstance().selectedBeneficiary.firstName, contractNumber, email, currentBeneficiary, terminationDate?.let { dateFormatter.format(it.toLocalDate(), ResourceIds.shdp_AlertDatePickerDialog_DateFormat) } ?: "")
     }
 
     override fun save() {
         // The non-null assertions rely on isFormValid having just checked each of these values.
-        if (isFormValid()) navigator.showUser(TerminationContractSummary(AppSession.getInstance().currentBeneficiary.nom, AppSession.getInstance().currentBeneficiary.prenom, email!!, contractNumber, address!!, terminationDate!!, currentBeneficiary!!, otherReason)) else view.showErrorRes(ResourceIds.error_empty_field)
+        if (isFormValid()) navigator.showUser(TerminationContractSummary(AppSession.getInstance().selectedBeneficiary.lastName, AppSession.getInstance().selectedBeneficiary.firstName, email!!, contractNumber, address!!, terminationDate!!, currentBeneficiary!!, otherReason)) else view.showErrorRes(ResourceIds.error_empty_field)
     }
 
     override fun resume() {
         super.resume()
         // Cached contact info skips the network call; otherwise the form is shown after loading.
-        if (AppSession.getInstance().currentBeneficiary.contactInfo != null) {
-            email = AppSession.getInstance().currentBeneficiary.contactInfo.email
+        if (AppSession.getInstance().selectedBeneficiary.postalAndMobileDetails != null) {
+            email = AppSession.getInstance().selectedBeneficiary.postalAndMobileDetails.email
             showForm()
         } else loadBeneficiary()
     }

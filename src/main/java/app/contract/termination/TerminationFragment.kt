@@ -15,6 +15,7 @@ import com.selvivan.henner.core.activities.MainActivity2
 import com.selvivan.henner.core.models.user.TerminationContractSummary
 import com.selvivan.henner.core.views.widgets.LoaderButton
 import h8.g_2
+import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
 import h8.n_2
 import h8.y_2
@@ -131,10 +132,10 @@ class TerminationFragment : BaseScreenFragment<ContractPresenter>(), Termination
     }
 
     // Binds this fragment as the TerminationView
-    override fun provideOverridingModule(): k_2.g_2 = k_2.g_2 {
+    override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
         a(object : y_2<TerminationView>() {}, null, null)
             .a(i_2(object : y_2<TerminationFragment>() {}, this@TerminationFragment))
-    }
+    }.module
 
     companion object {
         fun newInstance(

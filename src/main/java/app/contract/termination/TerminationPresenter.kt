@@ -23,22 +23,21 @@ class TerminationPresenter(
         val terminationContractRequest = TerminationContractRequest()
         // Requires AppSession to hold a selected beneficiary. Its identifier goes into the
         // subject.
-        terminationContractRequest.setSubject("ID " + AppSession.getInstance().selectedBeneficiary.identifier + " – Demande de résiliation en 3 clics")
-        terminationContractRequest.setNom(terminationContractSummaryModel.lastName)
-        terminationContractRequest.setPrenom(terminationContractSummaryModel.firstName)
-        terminationContractRequest.setEmail(terminationContractSummaryModel.email)
-        terminationContractRequest.setNumeroContrat(terminationContractSummaryModel.contractNumber)
-        terminationContractRequest.setRisqueCouvert(terminationContractSummaryModel.coveredRisks.id)
+        terminationContractRequest.subject = "ID " + AppSession.getInstance().selectedBeneficiary.identifier + " – Demande de résiliation en 3 clics"
+        terminationContractRequest.nom = terminationContractSummaryModel.lastName
+        terminationContractRequest.prenom = terminationContractSummaryModel.firstName
+        terminationContractRequest.email = terminationContractSummaryModel.email
+        terminationContractRequest.numeroContrat = terminationContractSummaryModel.contractNumber
+        terminationContractRequest.risqueCouvert = terminationContractSummaryModel.coveredRisks.id
         // Uses the same date pattern as the summary shown in resume, so the date sent matches the
         // date displayed.
-        terminationContractRequest.setDateResiliation(
+        terminationContractRequest.dateResiliation =
             dateFormatter.format(
                 terminationContractSummaryModel.terminationDateTime.toLocalDate(),
                 ResourceIds2.termination_date_format,
-            ),
-        )
-        terminationContractRequest.setMotifResiliation(terminationContractSummaryModel.terminationReason.id)
-        terminationContractRequest.setAutreMotifResiliation(terminationContractSummaryModel.specifiedReason)
+            )
+        terminationContractRequest.motifResiliation = terminationContractSummaryModel.terminationReason.id
+        terminationContractRequest.autreMotifResiliation = terminationContractSummaryModel.specifiedReason
         return terminationContractRequest
     }
 

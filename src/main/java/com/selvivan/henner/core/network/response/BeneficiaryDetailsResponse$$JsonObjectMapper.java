@@ -7,6 +7,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.selvivan.henner.core.models.user.BankAccountDetails;
 import com.selvivan.henner.core.models.user.CountTransmissionMode;
+import com.selvivan.henner.core.models.user.InsuranceCardReception;
 import com.selvivan.henner.core.models.user.PostalAndMobileDetails;
 import com.selvivan.henner.core.models.user.SocialWelfare;
 
@@ -16,6 +17,7 @@ public final class BeneficiaryDetailsResponse$$JsonObjectMapper extends JsonMapp
   private static final JsonMapper<BankAccountDetails> BANKACCOUNTDETAILS_MAPPER = LoganSquare.mapperFor(BankAccountDetails.class);
   private static final JsonMapper<CountTransmissionMode> COUNTTRANSMISSIONMODE_MAPPER = LoganSquare.mapperFor(CountTransmissionMode.class);
   private static final JsonMapper<PostalAndMobileDetails> POSTALANDMOBILEDETAILS_MAPPER = LoganSquare.mapperFor(PostalAndMobileDetails.class);
+  private static final JsonMapper<InsuranceCardReception> INSURANCECARDRECEPTION_MAPPER = LoganSquare.mapperFor(InsuranceCardReception.class);
   private static final JsonMapper<SocialWelfare> SOCIALWELFARE_MAPPER = LoganSquare.mapperFor(SocialWelfare.class);
 
   @Override
@@ -54,6 +56,9 @@ public final class BeneficiaryDetailsResponse$$JsonObjectMapper extends JsonMapp
     else if ("donneesSecuriteSociale".equals(fieldName)) {
       instance.setDetails(SOCIALWELFARE_MAPPER.parse(jsonParser));
     }
+    else if ("receptionCarteTiersPayant".equals(fieldName) || "modeEnvoiCarteTiersPayant".equals(fieldName)) {
+      instance.setReceptionCarteTiersPayant(INSURANCECARDRECEPTION_MAPPER.parse(jsonParser));
+    }
   }
 
   @Override
@@ -76,6 +81,10 @@ public final class BeneficiaryDetailsResponse$$JsonObjectMapper extends JsonMapp
     if (object.getCountTransmissionMode() != null) {
       jsonGenerator.writeFieldName("modesReceptionDecomptes");
       COUNTTRANSMISSIONMODE_MAPPER.serialize(object.getCountTransmissionMode(), jsonGenerator, true);
+    }
+    if (object.getReceptionCarteTiersPayant() != null) {
+      jsonGenerator.writeFieldName("receptionCarteTiersPayant");
+      INSURANCECARDRECEPTION_MAPPER.serialize(object.getReceptionCarteTiersPayant(), jsonGenerator, true);
     }
     if (object.getDetails() != null) {
       jsonGenerator.writeFieldName("donneesSecuriteSociale");

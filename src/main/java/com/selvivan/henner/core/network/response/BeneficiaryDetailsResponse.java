@@ -4,6 +4,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.selvivan.henner.core.models.user.BankAccountDetails;
 import com.selvivan.henner.core.models.user.CountTransmissionMode;
+import com.selvivan.henner.core.models.user.InsuranceCardReception;
 import com.selvivan.henner.core.models.user.PostalAndMobileDetails;
 import com.selvivan.henner.core.models.user.SocialWelfare;
 
@@ -28,6 +29,9 @@ public class BeneficiaryDetailsResponse {
 
     @JsonField(name = "donneesSecuriteSociale")
     private SocialWelfare details;
+
+    @JsonField(name = {"receptionCarteTiersPayant", "modeEnvoiCarteTiersPayant"})
+    private InsuranceCardReception receptionCarteTiersPayant;
 
     public BeneficiaryDetailsResponse() {
     }
@@ -77,5 +81,13 @@ public class BeneficiaryDetailsResponse {
      */
     public PostalAndMobileDetails getBeneficiary() {
         return postalAndMobileDetails;
+    }
+
+    public InsuranceCardReception getReceptionCarteTiersPayant() {
+        return receptionCarteTiersPayant;
+    }
+
+    public void setReceptionCarteTiersPayant(InsuranceCardReception receptionCarteTiersPayant) {
+        this.receptionCarteTiersPayant = receptionCarteTiersPayant;
     }
 }
