@@ -10,7 +10,7 @@ import app.adapters.KeyValueAdapter;
 
 import items.ListItem;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -57,7 +57,7 @@ public class ReferenceTablePickerFragment extends GroupedListFragment {
             // Unlike the country picker, the chosen entry is not stored in the session. A valid
             // label is the only condition.
             if (StringUtils.isValid(item.getLabel())) {
-                getActivity().getSupportFragmentManager().V0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }

@@ -33,12 +33,12 @@ import app.analytics2.AnalyticsTracker;
 import app.analytics2.ScreenLabel;
 import app.analytics2.ScreenType;
 
-import api.ApiClient;
+import app.api.HennerNetApi;
 import app.api.Callback;
 
 import app.fingerprint.FingerprintAuth;
 
-import injection.Inject;
+import javax.inject.Inject;
 
 import app.reference.SpecialityLoader;
 
@@ -299,7 +299,7 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
     private void checkNewPasswordAvailability(String newPassword) {
         // onResult sets the flag even when detached. onError records nothing when the context is
         // null, so the flag keeps its previous value.
-        ApiClient.getInstance(getContext()).verifyPassword(newPassword, new Callback<String>() {
+        HennerNetApi.getInstance(getContext()).verifyPassword(newPassword, new Callback<String>() {
             @Override
             public void onResult(String s, String i) {
                 passwordAvailable = true;
@@ -385,7 +385,7 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
     final void submitPasswordChange(final String currentPassword, final String newPassword) {
         setSubmitLoading(true);
 
-        ApiClient.getInstance(getContext()).changePassword(currentPassword, newPassword, new Callback<String>() {
+        HennerNetApi.getInstance(getContext()).changePassword(currentPassword, newPassword, new Callback<String>() {
             @Override
             public void onResult(String s, String i) {
                 if (getContext() != null) {
@@ -436,11 +436,11 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
     }
 
     public void showFingerprintDialog(Cipher cipher, int mode) {
-        if (getFragmentManager().f0("FingerprintDialog") == null) {
+        if (getFragmentManager().findFragmentByTag("FingerprintDialog") == null) {
             FingerprintDialog fingerprintDialog = FingerprintDialog.newInstance();
             fingerprintDialog.setup(mode, cipher, 0);
             fingerprintDialog.setTargetFragment(this, 0);
-            fingerprintDialog.z1(getFragmentManager(), "FingerprintDialog");
+            fingerprintDialog.show(getFragmentManager(), "FingerprintDialog");
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import am.StringUtils;
+import app.util.StringUtils;
 
 import h8.d0_2;
 import h8.l_2;
@@ -110,6 +110,14 @@ public class NetworkConfig {
     }
 
     String getApiPath() {
+        return apiPath;
+    }
+
+    /**
+     * Path put in front of the routes declared as "{apiPath}/...": the api path itself, so these
+     * routes reach the same place as the ones declared relative to the base url.
+     */
+    String getWeEnvoyerApiPath() {
         return apiPath;
     }
 

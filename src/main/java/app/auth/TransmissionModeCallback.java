@@ -35,13 +35,13 @@ public abstract class TransmissionModeCallback implements Callback<String> {
     }
 
     @Override
-    public void onSuccess(String result, String message) {
+    public void onResult(String result, String message) {
         loaderButton.setLoading(false);
         // The cast below requires the callback to be created with an AuthentActivity.
         if (activity != null) {
             AnalyticsTracker.logEvent(activity, ScreenType.Authent.getLabel(), ActionType.ValidateSuccess.getLabel(), "Choix mode transmission");
             Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
-            ((AuthentActivity) activity).getSupportFragmentManager().W0(0, 0);
+            ((AuthentActivity) activity).getSupportFragmentManager().popBackStack(0, 0);
         }
     }
 }

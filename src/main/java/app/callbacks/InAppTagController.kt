@@ -1,14 +1,13 @@
 package app.callbacks
 
 /**
- * Tags the screen the member is looking at (AnalyticsScreen.screenName). The three names are
- * the same call.
+ * Tags the screens the member opens for the in-app tracking; the three names are the same call.
  */
 interface InAppTagController {
 
     fun tagScreen(screenName: String)
 
-    fun trackScreen(screenName: String) = tagScreen(screenName)
+    fun sendScreenTag(screenName: String)
 
-    fun sendScreenTag(screenName: String) = tagScreen(screenName)
+    fun trackScreen(screenName: String)
 }

@@ -1,9 +1,19 @@
 package app.cookies
 
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
 /**
- * Told by CookieSetupManagement after every change of the stored consent (accept all, custom
- * choice, refuse all).
+ * Tells whoever listens (the screens showing the cookie banner) that the member's consent choices
+ * changed.
  */
-interface CookieConsent {
-    fun onConsentUpdated()
+class CookieConsent {
+
+    private val updates = PublishSubject.create<Unit>()
+
+    val consentUpdates: Observable<Unit> = updates
+
+    fun onConsentUpdated() {
+        updates.onNext(Unit)
+    }
 }

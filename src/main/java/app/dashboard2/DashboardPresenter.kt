@@ -81,7 +81,7 @@ class DashboardPresenter(view: DashboardView,
             navigator.clearSelection()
           } else {
             val freeze = dashboardViewModelMapper.toFirstDecompte(lastDegeles)
-            navigator.showItemCount(freeze.techDetails.itemCount)
+            navigator.showItemCount(freeze.techDetails.fileNumber)
           }
         }
 
@@ -184,7 +184,7 @@ class DashboardPresenter(view: DashboardView,
 
   override fun onHelpClicked() {
     dashboardTagManager.trackUsefulInfo()
-    navigator.openHelp()
+    navigator.showContent()
   }
 
   override fun onBackClicked() {
@@ -306,7 +306,7 @@ class DashboardPresenter(view: DashboardView,
   override fun onObradexClicked() {
     dashboardTagManager.trackNewClaim()
     // The view must also implement PresenterMessageView, or this cast throws ClassCastException.
-    addToAutoDisposeList(obradexCreator.start(view as PresenterMessageView))
+    addToAutoDisposeList(obradexCreator.start(view as PresenterMessageView<*>))
   }
 
   override fun onVisibilityChanged(isResumed: Boolean) {

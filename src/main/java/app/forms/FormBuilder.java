@@ -22,7 +22,6 @@ import com.selvivan.henner.core.models.user.Beneficiary;
 import com.selvivan.henner.core.views.widgets.CustomBetterSpinner;
 import com.selvivan.henner.core.views.widgets.LoaderButton;
 
-import component.InjectorComponent;
 
 import app.kodein.android.AppCompatActivityKodeinAware;
 
@@ -31,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import injection.InjectionHelper;
+import app.injection.InjectionHelper;
 
 import filters.FilterState;
 
@@ -50,6 +49,7 @@ import app.resources.ResPlurals;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import app.resources.ViewIds;
+import app.util.StringUtils;
 
 /**
  * Builds a form view hierarchy from FormRoot definition.
@@ -84,7 +84,7 @@ public class FormBuilder {
      * redirection rows a MainActivity2.
      */
     public FormBuilder(final Context context, final FormRoot root, final LinearLayout container, final String formId, final String prompt, final int variant) {
-        InjectionHelper.inject((InjectorComponent) ((AppCompatActivityKodeinAware) context).getInjector().getComponent().getValue()).inject(this);
+        InjectionHelper.inject(((AppCompatActivityKodeinAware) context).getInjector().kodein().getValue()).inject(this);
         this.context = context;
         this.formId = formId;
         this.infoText = "";
@@ -124,7 +124,7 @@ public class FormBuilder {
 
             infoText = section.getInfo() == null || "".equals(section.getInfo()) ? "" : ResourceHelper.getStringByName(context, section.getInfo());
 
-            if (am.a_2.c(infoText)) {
+            if (StringUtils.isEmpty(infoText)) {
                 sectionView.getInfo().setVisibility(View.GONE);
             } else if ("form_new_message".equals(section.getInfo()) && !userSession.isMessagingEnabled()) {
                 sectionView.getInfo().setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import com.selvivan.henner.core.activities.AuthentActivity;
 import com.selvivan.henner.core.activities.BaseHennerActivity;
 import com.selvivan.henner.core.activities.MainActivity2;
 
-import ji.a_2;
+import javax.inject.Inject;
 
 import app.adapters.SettingsMenuAdapter;
 import app.analytics2.ActionType;
@@ -32,7 +32,7 @@ import app.resources.ViewIds;
 public class HealthItemsFragment extends HealthHubHostFragment implements SettingsMenuAdapter.SettingsMenuListener {
 
 
-    @a_2
+    @Inject
     private FilterState filterState;
 
     public HealthItemsFragment() {
@@ -139,8 +139,8 @@ public class HealthItemsFragment extends HealthHubHostFragment implements Settin
 
             ((AuthentActivity) getContext()).showMessage(getString(ResourceIds2.health_items_title));
             ((AuthentActivity) getContext()).styleToolbarLabel();
-            ((AuthentActivity) getContext()).setToolbarColor(androidx.core.content.ContextCompat.c(getContext(), ColorRes.health_toolbar_background));
-            ((AuthentActivity) getContext()).setToolbarTextColor(androidx.core.content.ContextCompat.c(getContext(), ColorRes.health_toolbar_text));
+            ((AuthentActivity) getContext()).setToolbarColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorRes.health_toolbar_background));
+            ((AuthentActivity) getContext()).setToolbarTextColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorRes.health_toolbar_text));
         }
 
     }

@@ -6,20 +6,27 @@ import app.callbacks.InAppTagController
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * InAppTagController bound in AppModule: each tagged screen is logged as a "screen_tag" event of
- * the app's analytics, which follows the member's analytics consent (collection switched off by
- * AnalyticsTracker.setAnalyticsEnabled sends nothing).
+ * Sends the screen tags to the analytics (Firebase), with the member's id, only while the member
+ * consents to data collection.
  */
 class IxviliaTagger(private val application: Application) : InAppTagController {
 
     override fun tagScreen(screenName: String) {
+        IxviliaState.currentScreen = screenName
+        if (!IxviliaState.dataCollectionEnabled) return
+        val analytics = FirebaseAnalytics.getInstance(application)
+        analytics.setUserId(IxviliaState.userId)
         val params = Bundle()
-        params.putString(PARAM_SCREEN_NAME, screenName)
-        FirebaseAnalytics.getInstance(application).logEvent(EVENT_SCREEN_TAG, params)
+        params.putString(PARAM_SCREEN, screenName)
+        analytics.logEvent(EVENT_SCREEN, params)
     }
 
+    override fun sendScreenTag(screenName: String) = tagScreen(screenName)
+
+    override fun trackScreen(screenName: String) = tagScreen(screenName)
+
     private companion object {
-        const val EVENT_SCREEN_TAG = "screen_tag"
-        const val PARAM_SCREEN_NAME = "screen_name"
+        const val EVENT_SCREEN = "in_app_screen"
+        const val PARAM_SCREEN = "screen_name"
     }
 }

@@ -12,31 +12,33 @@ import dornedex.DorneDexFragment
 import com.selvivan.android.mvp.AbstractMvpFragment
 import com.selvivan.android.mvp.FragmentNavigator
 import com.selvivan.android.mvp.MvpFragment
+import com.selvivan.henner.core.activities.MainActivity2
 import com.selvivan.henner.core.fragments.packageconsumption.DetailConsumptionFragment
 import com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionFragment
 import com.selvivan.henner.core.models.user.TerminationContractSummary
 import com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationFragment
-import countryselector.CountrySelectorFragment
-import currencyselector.CurrencySelectorFragment
+import obradex.ObradexFragment as CountrySelectorFragment
+import app.obradex.ui.ObradexFragment as CurrencySelectorFragment
 import decompte.details.DecompteDetailsFragment
 import decompte.delay.SucceedDelayFragment
 import obradex.dialog.ObradexEndDialogFragment
 import app.obradex.form.ObradexFormFragment
 import jalvario.ui.JalvaRioFragment
-import item.ItemFragment
+import app.obradex.detail.ObradexDetailFragment
 import obradex.mail.MailStepFragment
 import obradex.mailonly.ObradexMailOnlyFragment
 import pelvifen.ui.WebPageFragment
 import app.obradex.PendingObradexFragment
 import app.obradex.question.ObradexQuestionStepFragment
-import refund.RefundFragment
+import app.refund.RefundPendingFragment
 import app.refund.details.RefundDetailsFragment
-import refundpending.RefundPendingFragment
+import app.refund.pending.RefundPendingFragment as PaperRefundPendingFragment
 import app.talmelor.TalmeLorFragment
 import app.obradex.remotetransmission.RemoteTransmissionFragment
 import app.ixlalin.IxlaLinFragment
 import app.contract.termination.ContractTerminationFragment
 import app.contract.termination.TerminationFragment
+import app.model.demands.DemandType
 
 /**
  * Maps navigation callbacks onto fragment transactions in containerViewId. State-only callbacks go
@@ -134,7 +136,7 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
     override fun clearSelection() = addToBackStackWithoutAnimation(JalvaRioFragment.newInstance())
 
     override fun setRange(range: Int, fragmentIndex: Int) =
-        addToBackStackWithoutAnimation(RefundPendingFragment.newInstance(range, fragmentIndex))
+        addToBackStackWithoutAnimation(PaperRefundPendingFragment.newInstance(range, fragmentIndex))
 
     override fun refresh() = addToBackStackWithoutAnimation(ActivationStepFragment())
 
@@ -154,7 +156,7 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
     override fun openSettings() = addToBackStackWithoutAnimation(DorneDexFragment())
 
     override fun scrollTo(transmissionId: Int, offset: Int) =
-        addToBackStackWithoutAnimation(RefundFragment.newInstance(transmissionId, offset))
+        addToBackStackWithoutAnimation(RefundPendingFragment.create(transmissionId, offset))
 
     override fun openGallery() = addFragment(CountrySelectorFragment(), "countrySelectorFragmentTag")
 
@@ -172,7 +174,7 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
     override fun hideKeyboard() = addToBackStackWithoutAnimation(ObradexQuestionStepFragment())
 
     override fun removeItem(transmissionIndex: Int) =
-        addToBackStackWithoutAnimation(ItemFragment.newInstance(transmissionIndex))
+        addToBackStackWithoutAnimation(ObradexDetailFragment.newInstance(transmissionIndex))
 
     /**
      * The back stack is cleared before the toast is shown.
@@ -225,6 +227,15 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
     override fun openLogin() = ObradexEndDialogFragment().run { show(this@AppNavigator.fragmentManager, tag) }
 
     override fun displayAttachmentList(id: Int, resId: Int, maxAttachments: Int) = addToBackStackWithSlideAnimation(AttachmentFragment.newInstance(id, resId, maxAttachments))
+
+    /**
+     * The form screen belongs to the main screen, titled after the form's demand type; another
+     * host shows nothing.
+     */
+    override fun openForm(formFile: String) {
+        val demandType = DemandType.values().first { it.formFile == formFile }
+        (context as? MainActivity2)?.showForm(formFile, null, -1L, demandType.categoryId, demandType.titleResId)
+    }
 
     /**
      * The tag doubles as the back-stack name, so hasMvpFragmentOnTop can find it. Uses commit(),

@@ -2,15 +2,15 @@ package app.resources
 
 import android.os.Bundle
 import android.util.Log
-import ixvilia.isTrackedFragment
+import app.ixvilia.isTrackedFragment
 import app.core.settings.IntentChooser
 import com.selvivan.android.mvp.BasePresenter
 import com.selvivan.android.mvp.kodein.MvpKodeinFragment
-import com.github.salomonbrys.kodein.TypeReference
+import h8.TypeReference
 import permission.RuntimePermission
-import push.PushMessageController
+import app.callbacks.SessionListener as PushMessageController
 
-abstract class BaseScreenFragment<Presenter : BasePresenter<*>> : MvpKodeinFragment<Presenter>(), PresenterMessageView<Presenter> {
+abstract class BaseScreenFragment<Presenter : BasePresenter> : MvpKodeinFragment<Presenter>(), PresenterMessageView<Presenter> {
 
     /**
      * Both dependencies are looked up with no tag. The token subclasses keep the full type for
@@ -24,7 +24,7 @@ abstract class BaseScreenFragment<Presenter : BasePresenter<*>> : MvpKodeinFragm
 
     override fun showCancelableMessage(messageResId: Int) = stateAndMessagesDisplayer.showCancelableMessage(messageResId)
 
-    override fun showMessageDialog(messageResId: Int) = stateAndMessagesDisplayer.showMessageDialog(messageResId)
+    override fun showMessageDialogRes(messageResId: Int) = stateAndMessagesDisplayer.showMessageDialogRes(messageResId)
 
     override fun showMessageDialog(message: String) = stateAndMessagesDisplayer.showMessageDialog(message)
 
@@ -36,12 +36,14 @@ abstract class BaseScreenFragment<Presenter : BasePresenter<*>> : MvpKodeinFragm
 
     override fun showToast(message: String) = stateAndMessagesDisplayer.showToast(message)
 
+    override fun showToastRes(messageRes: Int) = stateAndMessagesDisplayer.showToastRes(messageRes)
+
     /**
      * A named subclass so the generic argument survives erasure for the injector.
      */
     class PresenterTypeToken : TypeReference<StateAndMessagesDisplayer>()
 
-    override fun onCreate(savedInstanceState: Bundle?) = run {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.i(TAG, "onCreate():${this.javaClass.simpleName}")
     }
@@ -99,5 +101,9 @@ abstract class BaseScreenFragment<Presenter : BasePresenter<*>> : MvpKodeinFragm
 
     protected fun notifyHostBoolean(enabled: Boolean) {
         (activity as? DebugView)?.setBusy(enabled)
+    }
+
+    companion object {
+        const val TAG = "BaseScreenFragment"
     }
 }

@@ -1,9 +1,9 @@
 package jalvario.ui
 
 import android.util.Log
-import app.date.DateFormatter
+import formatting.DateFormatter
 import app.detail.FrozenDetailViewModel
-import app.errors.onUnhandledError
+import app.rx.onUnhandledError
 import app.refund.decompte.DecompteMapper
 import app.refund.decompte.JalvaRioRepository
 import app.resources.AttachmentListView
@@ -63,8 +63,8 @@ internal class JalvaRioPresenterImpl(
      * @param frozenDetailViewModel the clicked item.
      */
     override fun openFrozenDetail(frozenDetailViewModel: FrozenDetailViewModel) {
-        // Only techDetails.totalDemand is passed on, not the whole item.
-        navigator.openDetail(frozenDetailViewModel.techDetails.totalDemand)
+        // Only techDetails.fileNumber is passed on, not the whole item.
+        navigator.showItemCount(frozenDetailViewModel.techDetails.fileNumber)
     }
 
     /**

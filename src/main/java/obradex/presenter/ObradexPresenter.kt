@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
-import rx.RxErrorHandler
+import app.rx.RxErrorHandler
 import teletransmission.DeliveryMode
 
 class ObradexPresenter(
@@ -126,7 +126,7 @@ class ObradexPresenter(
         if (state is SuccessState<*>) {
             navigateAfterLoad(beneficiaryManager.getBeneficiaries(), obradexManager.getEdiStatus())
         } else if (state is ErrorState<*>) {
-            view.showErrorMessage(state.error.message)
+            view.showError(state.error.message)
         }
     }
 

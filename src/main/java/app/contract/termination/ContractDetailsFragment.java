@@ -1,5 +1,6 @@
 package app.contract.termination;
 
+import javax.inject.Inject;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -41,6 +42,7 @@ import app.core.settings.AmountFormatter;
 import app.resources.ResourceIds2;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
+import javax.inject.Inject;
 
 public class ContractDetailsFragment extends BaseRefundFragment {
 
@@ -297,6 +299,6 @@ public class ContractDetailsFragment extends BaseRefundFragment {
     tracker.trackScreen(AnalyticsScreen.CONTRACT_DETAIL.getScreenName());
   }
 
-  @ji.a_2
+  @Inject
   private InAppTagController tracker;
 }

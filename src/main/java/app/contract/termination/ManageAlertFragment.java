@@ -39,7 +39,7 @@ import app.analytics2.AnalyticsTracker;
 import app.analytics2.ScreenLabel;
 import app.analytics2.ScreenType;
 import app.api.Callback;
-import api.NetworkApi;
+import app.api.HennerNetApi;
 import app.attachment.BaseRefundFragment;
 import app.core.settings.FormFieldRules;
 import app.resources.ColorRes;
@@ -48,7 +48,12 @@ import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import app.resources.ViewIds;
 
-import qh.a_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import com.jakewharton.rxbinding2.InitialValueObservable;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
+import app.util.StringUtils;
 
 /**
  * Lets the selected beneficiary choose between email and postal ("CR") delivery of decomptes and
@@ -58,7 +63,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
     private Switch emailSwitch;
     private Switch letterSwitch;
     private View emailHint;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private LinearLayout emailLayout;
     private CustomEditText emailField;
     private LinearLayout letterLayout;
@@ -83,7 +88,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
         rootView = inflater.inflate(LayoutIds.fragmentManageAlert, container, false);
         // Created before bindViews because both form observers register into it from there. A new
         // instance is made on every onCreateView.
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         bindViews();
         return rootView;
     }
@@ -94,8 +99,8 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
 
         // Unsubscribe rx observers (email / adress fields)
         if (disposables != null){
-            disposables.d();
-            disposables.f();
+            disposables.clear();
+            disposables.dispose();
         }
     }
 
@@ -155,13 +160,13 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
     private void observeAddressForm() {
         // The combiner gets the text of all four fields, so one enabled state covers the whole
         // address. Errors are only logged, so the button keeps whatever state it last had.
-        disposables.b(mh.g_2.i(
+        disposables.add(Observable.combineLatest(
                 textOf(addressField),
                 textOf(cityField),
                 textOf(zipField),
                 textOf(citySpinner),
                 (address, city, zip, country) -> areAddressFieldsFilled(address, city, zip, country)
-                ).M(
+                ).subscribe(
                 filled -> this.setAddressSaveEnabled(filled),
                 error -> logAddressError(error)
         ));
@@ -171,10 +176,10 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
         // Subscribes only when the email views are bound. Without that, the save button is never
         // enabled or disabled by typing.
         if(!isEmailEmpty()) {
-            disposables.b(
+            disposables.add(
                     textOf(emailField)
-                            .D(textHolder -> this.isEmailFilled(textHolder))
-                            .M(
+                            .map(textHolder -> this.isEmailFilled(textHolder))
+                            .subscribe(
                                     filled -> this.setEmailSaveEnabled(filled),
                                     error -> logEmailError(error)
                             ));
@@ -184,21 +189,21 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
 
     //region validation methods to check observed data
 
-    private Boolean isEmailFilled(ue.c_2 textHolder) throws Exception {
-        String email = textHolder.c().getText().toString();
+    private Boolean isEmailFilled(TextViewAfterTextChangeEvent textHolder) throws Exception {
+        String email = textHolder.view().getText().toString();
         // An empty string fails here before the pattern is tried.
-        return textHolder.c().getText() != null && !email.isEmpty() && isValidEmail(email);
+        return textHolder.view().getText() != null && !email.isEmpty() && isValidEmail(email);
     }
 
     /**
      * True only when all four fields hold at least one character. Whitespace-only text counts as
      * filled.
      */
-    private static Boolean areAddressFieldsFilled(ue.c_2 address, ue.c_2 city, ue.c_2 zip, ue.c_2 country) throws Exception {
-        return !address.c().getText().toString().isEmpty()
-                && !city.c().getText().toString().isEmpty()
-                && !zip.c().getText().toString().isEmpty()
-                && !country.c().getText().toString().isEmpty();
+    private static Boolean areAddressFieldsFilled(TextViewAfterTextChangeEvent address, TextViewAfterTextChangeEvent city, TextViewAfterTextChangeEvent zip, TextViewAfterTextChangeEvent country) throws Exception {
+        return !address.view().getText().toString().isEmpty()
+                && !city.view().getText().toString().isEmpty()
+                && !zip.view().getText().toString().isEmpty()
+                && !country.view().getText().toString().isEmpty();
     }
 
     private boolean isValidEmail(String email) {
@@ -245,7 +250,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
                 beneficiaryDetailsRequest.setRequestConfirmation(false);
                 // The transmission mode is saved only after the address update succeeds. On error
                 // it is left unchanged.
-                NetworkApi.getInstance(getContext()).updateBeneficiaryDetails(beneficiaryDetailsRequest, new Callback<String>() {
+                HennerNetApi.getInstance(getContext()).updateBeneficiaryDetails(beneficiaryDetailsRequest, new Callback<String>() {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         // Callbacks can arrive after the fragment is detached. The null check
@@ -295,7 +300,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
 
                 // Unlike the address request, setRequestConfirmation is not called on this
                 // request.
-                NetworkApi.getInstance(getContext()).updateBeneficiaryEmail(new UpdateBeneficiaryDetailsRequest(beneficiary), new Callback<String>() {
+                HennerNetApi.getInstance(getContext()).updateBeneficiaryEmail(new UpdateBeneficiaryDetailsRequest(beneficiary), new Callback<String>() {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         if (getContext() != null) {
@@ -340,7 +345,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
             AnalyticsTracker.logEvent(getContext(), ScreenType.Alert.getLabel(), ActionType.Click.getLabel(), "activer - " + (emailSwitch.isChecked() ? "email" : "courrier"));
             DecompteTransmissionMode decompteTransmissionMode = new DecompteTransmissionMode();
             decompteTransmissionMode.setCode(code);
-            NetworkApi.getInstance(getContext()).updateModeTransmissionDecomptes(decompteTransmissionMode, new Callback<String>() {
+            HennerNetApi.getInstance(getContext()).updateModeTransmissionDecomptes(decompteTransmissionMode, new Callback<String>() {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     if (getContext() != null) {
@@ -440,7 +445,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
     public void loadBeneficiaryDetails() {
         if (this.getContext() instanceof BaseActivity) {
             ((BaseActivity) this.getContext()).showProgress(true);
-            NetworkApi.getInstance(this.getContext()).getBeneficiaryDetails(new Callback<BeneficiaryDetailsResponse>() {
+            HennerNetApi.getInstance(this.getContext()).getBeneficiaryDetails(new Callback<BeneficiaryDetailsResponse>() {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     if (getContext() != null) {
@@ -471,8 +476,8 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
                                 ReferenceTable referenceTable = AppSession.getInstance().getReferenceTable();
                                 // The spinner is coloured before its text is filled.
                                 FormFieldRules.colorSpinner(ColorRes.spinnerText, citySpinner);
-                                if (am.a_2.c(countryCode)) {
-                                    citySpinner.setText(am.a_2.e(countryLabel) ? (referenceTable != null ? referenceTable.findPaysByCode(countryLabel).getLabel() : null) : null);
+                                if (StringUtils.isEmpty(countryCode)) {
+                                    citySpinner.setText(StringUtils.isNotEmpty(countryLabel) ? (referenceTable != null ? referenceTable.findPaysByCode(countryLabel).getLabel() : null) : null);
                                 } else {
                                     citySpinner.setText(countryCode);
 
@@ -498,7 +503,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
     private void loadTransmissionModes() {
         if (getContext() instanceof BaseActivity) {
             ((BaseActivity) getContext()).showProgress(true);
-            NetworkApi.getInstance(getContext()).getModesTransmissionDecomptes(new Callback<List<GenericKeyValueItem>>() {
+            HennerNetApi.getInstance(getContext()).getModesTransmissionDecomptes(new Callback<List<GenericKeyValueItem>>() {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     if (getContext() != null) {
@@ -630,8 +635,8 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
 
     //region Address management methods
     // Getting rx text utility method
-    private se.a_2<ue.c_2> textOf(EditText editText) {
-        return ue.b_2.a(editText);
+    private InitialValueObservable<TextViewAfterTextChangeEvent> textOf(EditText editText) {
+        return RxTextView.afterTextChangeEvents(editText);
     }
 
 

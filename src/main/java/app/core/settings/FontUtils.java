@@ -1,78 +1,43 @@
 package app.core.settings;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.widget.TextView;
 
 /**
- * Gives the app's own font (assets/fonts) to the custom text widgets, keeping the text style
- * (normal, bold, italic) asked in the layout or by the code.
+ * Gives text views the app font (assets/fonts/SourceSansPro-Regular.ttf) in a text style: 0
+ * regular, 1 bold, 2 the style of pending items (italic), as in the text_style integer resources.
  */
 public final class FontUtils {
 
-    private static final String TAG = "FontUtils";
+    public static final String FONT_PATH = "fonts/SourceSansPro-Regular.ttf";
+    public static final int STYLE_REGULAR = Typeface.NORMAL;
+    public static final int STYLE_BOLD = Typeface.BOLD;
+    public static final int STYLE_PENDING = Typeface.ITALIC;
 
-    /** The app font, in the assets. */
-    private static final String FONT_PATH = "fonts/SourceSansPro-Regular.ttf";
-
-    private static Typeface appFont;
-    private static boolean appFontMissing;
+    private static final String ANDROID_NAMESPACE = "http://schemas.android.com/apk/res/android";
 
     private FontUtils() {
     }
 
-    /**
-     * Loaded once from the assets; null (the system font stays) when the asset can't be read.
-     */
-    private static Typeface getAppFont(final Context context) {
-        if (appFont == null && !appFontMissing) {
-            try {
-                appFont = Typeface.createFromAsset(context.getApplicationContext().getAssets(), FONT_PATH);
-            } catch (RuntimeException e) {
-                appFontMissing = true;
-                Log.w(TAG, "Font not found: " + FONT_PATH);
-            }
-        }
-        return appFont;
-    }
-
-    /**
-     * Sets the app font with the android:textStyle of the layout attributes (normal when attrs is
-     * null).
-     */
-    public static void applyCustomFont(final TextView textView, final Context context, final AttributeSet attrs) {
-        int style = Typeface.NORMAL;
-        if (attrs != null) {
-            final TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textStyle});
-            try {
-                style = typedArray.getInt(0, Typeface.NORMAL);
-            } finally {
-                typedArray.recycle();
-            }
-        }
+    /** The app font in the style the layout gives (android:textStyle), regular without one. */
+    public static void applyCustomFont(TextView textView, Context context, AttributeSet attrs) {
+        int style = attrs == null ? STYLE_REGULAR : attrs.getAttributeIntValue(ANDROID_NAMESPACE, "textStyle", STYLE_REGULAR);
         applyTextStyle(textView, context, style);
     }
 
-    public static void applyFont(final TextView textView, final Context context, final AttributeSet attrs) {
+    public static void applyFont(TextView textView, Context context, AttributeSet attrs) {
         applyCustomFont(textView, context, attrs);
     }
 
-    /**
-     * Sets the app font with the given Typeface style (Typeface.NORMAL, BOLD, ITALIC,
-     * BOLD_ITALIC).
-     */
-    public static void applyTextStyle(final TextView textView, final Context context, final int style) {
+    /** The app font in the given style (0 regular, 1 bold, 2 pending). */
+    public static void applyTextStyle(TextView textView, Context context, int style) {
         if (textView.isInEditMode()) {
             return;
         }
-        final Typeface font = getAppFont(context);
-        if (font != null) {
-            textView.setTypeface(font, style);
-        } else {
-            textView.setTypeface(textView.getTypeface(), style);
-        }
+        Typeface font = FontLoader.loadTypeface(FONT_PATH, context);
+        int typefaceStyle = style == STYLE_BOLD || style == STYLE_PENDING ? style : STYLE_REGULAR;
+        textView.setTypeface(Typeface.create(font, typefaceStyle), typefaceStyle);
     }
 }

@@ -3,7 +3,7 @@ package app.decompte.attestment
 import android.content.Context
 import android.util.Log
 import app.api.Callback
-import app.api.NetworkConnector
+import app.api.HennerNetApi
 import app.attestment.AttestmentModel
 import app.refund.decompte.DecompteMapper
 import app.refund.decompte.JalvaRioRepository
@@ -14,8 +14,10 @@ import com.selvivan.henner.core.decomptedegeles.common.model.kt.DecompteModified
 import com.selvivan.henner.core.models.SuccessState
 import com.selvivan.henner.core.models.UiState
 import com.selvivan.henner.core.network.response.GelesDegelesResponse
-import p6.handleErrors
-import p6.onUnhandledError
+import app.rx.handleErrors
+import app.rx.onUnhandledError
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AttestmentPresenterImpl(
     view: AttestmentView,
@@ -42,9 +44,9 @@ class AttestmentPresenterImpl(
         super.resume()
         // Every resume resets acceptance to false and reloads the decompte.
         attestmentModel = AttestmentModel(acceptedCGV = false)
-        val disposable = manager.getDecomptesDegeles(decompteId)
-            .observeOn(ph.a_2.a())
-            .subscribeOn(hi.a_2.a())
+        val disposable = manager.getDecompte(decompteId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .handleErrors()
             .subscribe({ onDecompteLoaded(it) }, onUnhandledError)
         // Ties the subscription to the presenter's lifetime so it is disposed with it.
@@ -81,7 +83,7 @@ class AttestmentPresenterImpl(
         }
 
     override fun sendModification(context: Context) {
-        val connector = NetworkConnector.getInstance(context)
+        val connector = HennerNetApi.getInstance(context)
         connector.modifyJalvaRio(
             dataToSend,
             object : Callback<GelesDegelesResponse> {

@@ -10,7 +10,7 @@ import app.resources.ResourceIds2
 import app.resources.ViewIds
 import com.selvivan.henner.core.ui.obradex.details.detail.epoxy.DraftObradexEpoxyController
 import di.Injector
-import di.appInjector
+import com.github.salomonbrys.kodein.kodein
 import di.getInstance
 import di.withArgument
 import draft.DraftEclaiming
@@ -24,7 +24,7 @@ class ObradexDetailFragment : BaseScreenFragment<ObradexDetailPresenter>(), Obra
 
     private val layoutId = LayoutIds.fragment_obradex_detail
 
-    override fun getDefaultLayout(): Int {
+    override val defaultLayout: Int get() {
         return layoutId
     }
 
@@ -33,7 +33,7 @@ class ObradexDetailFragment : BaseScreenFragment<ObradexDetailPresenter>(), Obra
      * created without arguments passes null as the injector argument.
      */
     private val presenterLazy = lazy {
-        appInjector(this).value.withArgument(arguments?.getInt(ARG_REFUND_ID))
+        kodein().value.withArgument(arguments?.getInt(ARG_REFUND_ID))
             .getInstance<ObradexDetailPresenter>()
     }
 
@@ -43,11 +43,11 @@ class ObradexDetailFragment : BaseScreenFragment<ObradexDetailPresenter>(), Obra
      */
     private lateinit var epoxyController: DraftObradexEpoxyController
 
-    override fun getPresenter(): ObradexDetailPresenter = presenterLazy.value
+    override val presenter: ObradexDetailPresenter get() = presenterLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        notifyActionEnabled(true)
-        notifyTitle(ResourceIds2.obradex_detail_title)
+        notifyHostBoolean(true)
+        notifyHostInt(ResourceIds2.obradex_detail_title)
         // The callback lets the list request the recapitulative document through the presenter.
         epoxyController = DraftObradexEpoxyController(this) {
             presenter.loadObradexFile()

@@ -4,9 +4,9 @@ import app.ixvilia.AnalyticsScreen
 import app.analytics.RefundTracking
 import app.attachments.AttachmentViewModel
 import app.callbacks.InAppTagController
-import d5.FormViewModel
-import d5.InvoiceViewModel
-import app.formatting.AmountFormatter
+import model.ObradexFormViewModel as FormViewModel
+import model.ObradexFormInvoiceViewModel as InvoiceViewModel
+import app.core.settings.AmountFormatter
 import app.reimbursement.ObradexManager
 import app.reimbursement.ObradexRepository
 import app.resources.AttachmentListView
@@ -23,6 +23,8 @@ import com.selvivan.henner.core.models.obradex.response.CreateObradexResponse
 import com.selvivan.henner.core.models.messaging.Attachment
 import com.selvivan.henner.core.models.user.Beneficiary
 import org.joda.time.LocalDate
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ObradexFormPresenter2(
     view: ObradexFormView,
@@ -301,12 +303,12 @@ class ObradexFormPresenter2(
             refundName = "",
             showTerms = obradexManager.additionalSteps.isEmpty(),
             termsChecked = false,
-            refundThresholdString = if (threshold.amount == 0f) {
+            threshold = if (threshold.amount == 0f) {
                 ""
             } else {
                 AmountFormatter.format(threshold.amount, threshold.codeDeviseSeuil)
             },
-            refundThresholdValue = threshold.amount,
+            thresholdAmount = threshold.amount,
             invoiceList = invoiceList,
         )
     }
@@ -372,7 +374,7 @@ class ObradexFormPresenter2(
             refundName = request.obradexName,
             showTerms = request.additionalSteps.isNullOrEmpty(),
             termsChecked = false,
-            refundThresholdString = if (threshold.amount == 0f) {
+            threshold = if (threshold.amount == 0f) {
                 ""
             } else {
                 AmountFormatter.format(
@@ -380,7 +382,7 @@ class ObradexFormPresenter2(
                     threshold.codeDeviseSeuil,
                 )
             },
-            refundThresholdValue = threshold.amount,
+            thresholdAmount = threshold.amount,
             invoiceList = invoiceViewModelList,
         )
     }
@@ -521,11 +523,11 @@ class ObradexFormPresenter2(
         reimbursementTagManager.trackFormValidation()
         val disposable =
             obradexManager.createNewObradex(obradexManager.createObradexRequest)
-                .P(hi.a_2.a())
-                .F(ph.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .run {
                     RxErrorHandler.handleErrors(this)
-                        .M({ onCreateResult(it) }, { onCreateError(it) })
+                        .subscribe({ onCreateResult(it) }, { onCreateError(it) })
                 }
         // Ties the subscription to the presenter's auto-dispose list.
         addToAutoDisposeList(disposable)
@@ -545,7 +547,7 @@ class ObradexFormPresenter2(
                 navigator.openOrders()
             }
         } else if (response is ErrorState) {
-            (view.showErrorMessage(response.error.message))
+            (view.showError(response.error.message))
         }
     }
 

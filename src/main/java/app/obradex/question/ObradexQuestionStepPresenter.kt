@@ -12,12 +12,13 @@ import com.selvivan.henner.core.models.obradex.ObradexAnswer
 import com.selvivan.henner.core.models.obradex.ObradexSubQuestionType
 import com.selvivan.henner.core.models.obradex.request.CreateObradexRequest
 import com.selvivan.henner.core.models.obradex.response.CreateObradexResponse
-import dates.DateFormatter
+import formatting.DateFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.joda.time.LocalDate
-import rx.RxErrorHandler
+import app.rx.RxErrorHandler
 import viewmodel.EclaimingQuestion
 import viewmodel.EclaimingQuestionsStepViewModel
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds the answers in an immutable view model that each change replaces by copy, and sends them
@@ -137,7 +138,7 @@ internal class ObradexQuestionStepPresenter(view: QuestionStepView,
 
                 .also { reimbursementTagManager.trackFormValidation() }
                 .let(obradexManager::createObradex)
-                .subscribeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
         RxErrorHandler.handle(request).subscribe(

@@ -1,7 +1,7 @@
 package app.obradex.remotetransmission
 
 import app.analytics.RefundTracking
-import app.format.AmountFormatter
+import app.core.settings.AmountFormatter
 import app.model.demands.DemandType
 import app.model.transmission.DeliveryMode
 import app.reimbursement.ObradexManager
@@ -28,7 +28,7 @@ class RemoteTransmissionPresenterImpl(
     private lateinit var remoteTransmissionViewModel: RemoteTransmissionViewModel
 
     override fun openTeletransmission() {
-        navigator.navigateToDemand(DemandType.TELETRANSMISSION.formFile)
+        navigator.openForm(DemandType.TELETRANSMISSION.formFile)
     }
 
     override fun toggleConsent() {

@@ -16,12 +16,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.cookies.CookieManagementSharePreferenceHelper
 import app.account.ChangePasswordFragment
 import app.api.Callback
 import app.api.HennerNetApi
 import app.attachment.AuthenticationFragment
 import app.callback.ActivityApiCallback
-import app.cookies.CookieManagementHelper
 import app.core.settings.FileUtils
 import app.core.settings.UserPrefs
 import app.health.AllergyEditFragment
@@ -73,6 +73,7 @@ import pelvifen.ui.PelviFenListFragment2
 import pelvifen.ui.PelviFenMapFragment
 import org.joda.time.LocalDateTime
 import kotlin.math.abs
+import app.util.StringUtils
 
 /**
  * Shared base for every screen activity. Each screen is a fragment placed in
@@ -219,7 +220,7 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
                     showProgress(false)
                     // Errors whose message does not pass this check are dropped without a dialog,
                     // and only the progress is hidden.
-                    if (am.a_2.f(message)) {
+                    if (StringUtils.isNotBlank(message)) {
                         // Timeouts get the generic card error instead of the raw message.
                         if (message.contains("ETIMEDOUT")) {
                             showErrorDialog(getString(R.string.tp_card_error))
@@ -874,7 +875,7 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
      * Checking whether renewal is needed can also reset the stored cookie settings as a side
      * effect.
      */
-    fun updateCookieBanner(cookieManagementSharePreferenceHelper: CookieManagementHelper) {
+    fun updateCookieBanner(cookieManagementSharePreferenceHelper: CookieManagementSharePreferenceHelper) {
         val result = needsCookieRenewal(cookieManagementSharePreferenceHelper)
         if (result) {
             frlOverlayCookie.visibility = View.VISIBLE
@@ -888,10 +889,10 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
      * missing gives true. Both present gives false. If exactly one is present, renewal is due once
      * more than 180 days have passed since it.
      */
-    private fun needsCookieRenewal(helper: CookieManagementHelper): Boolean {
+    private fun needsCookieRenewal(helper: CookieManagementSharePreferenceHelper): Boolean {
 
-        val consentDate = helper.consentDate
-        val bannerDate = helper.bannerDate
+        val consentDate = helper.cookiesAcceptedDate
+        val bannerDate = helper.cookiesRefusedDate
 
         //If we have no data, a goodreset is needed
         if (consentDate == -1L && bannerDate == -1L) {
@@ -937,11 +938,11 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
      * Both dates go back to -1, so the next check takes the "no data" branch and returns true
      * until new dates are stored.
      */
-    private fun resetCookieSettings(helper: CookieManagementHelper) {
-        helper.consentDate = -1
-        helper.bannerDate = -1
-        helper.consentGiven = false
-        helper.bannerShown = false
+    private fun resetCookieSettings(helper: CookieManagementSharePreferenceHelper) {
+        helper.cookiesAcceptedDate = -1
+        helper.cookiesRefusedDate = -1
+        helper.notificationsConsent = false
+        helper.userActivityConsent = false
     }
 
     companion object {

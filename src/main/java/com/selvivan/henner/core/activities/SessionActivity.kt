@@ -2,13 +2,13 @@ package com.selvivan.henner.core.activities
 
 import android.content.Intent
 import android.os.Bundle
-import app.callbacks.PushMessageEventReceiver
+import app.callbacks.IntentHandler as PushMessageEventReceiver
 import app.resources.AppNavigator
 import app.resources.ViewIds
 import com.selvivan.henner.core.appstate.SessionStateController
 import h8.g_2
 
-abstract class SessionActivity : BaseHennerActivity() {
+abstract class SessionActivity : BaseActivity() {
 
     final override val injector: h8.r_2 = h8.r_2()
 
