@@ -75,6 +75,7 @@ import com.selvivan.henner.core.appstate.SessionStateController
 import formatting.DateFormatter
 import formatting.DateFormatterImpl
 import files.FileManager
+import w5.InvoiceMapper
 
 val appModule = Kodein.Module {
 
@@ -152,6 +153,7 @@ val appModule = Kodein.Module {
     // A provider, so every lookup calls SessionData.getInstance() again. Singletons below that
     // take SessionData keep whichever object they got when they were first built.
     bind<SessionData>() with provider { SessionData.getInstance() }
+    bind<session.UserSession>() with provider { session.UserSession() }
 
     // One navigator per activity. Resolving it needs an Activity, a FragmentManager and an Int
     // bound under the tag "FRAGMENT_CONTAINER_ID".
@@ -243,6 +245,8 @@ val appModule = Kodein.Module {
 
     bind<ObradexInitialization>() with singleton { ObradexInitializationStore() }
 
+    bind<InvoiceMapper>() with provider { InvoiceMapper(instance<SessionData>(), instance<ReimbursementInformationProvider>()) }
+
     bind<FlagStore>() with singleton { PersistedFlagStore() }
 
     bind<ConversationStore>() with singleton { ConversationStoreImpl() }
@@ -277,7 +281,7 @@ val appModule = Kodein.Module {
     }
 
     // The claim being created, shared by all the obradex screens.
-    bind<ObradexManager>() with singleton { ObradexManager() }
+    bind<ObradexManager>() with singleton { instance<EclaimingManager>() }
 
     // One per activity, which must be a MainActivity2: it shows the session errors that the
     // network layer reports and stops listening when the activity is destroyed.

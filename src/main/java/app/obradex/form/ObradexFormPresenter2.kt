@@ -2,7 +2,7 @@ package app.obradex.form
 
 import app.ixvilia.AnalyticsScreen
 import app.analytics.RefundTracking
-import app.attachments.AttachmentViewModel
+import viewmodel.AttachmentViewModel
 import app.callbacks.InAppTagController
 import model.ObradexFormViewModel as FormViewModel
 import model.ObradexFormInvoiceViewModel as InvoiceViewModel
@@ -149,7 +149,7 @@ class ObradexFormPresenter2(
         view.showForm(formViewModel, showCountry, isFormComplete())
     }
 
-    override fun setRequiresReceipt(isChecked: Boolean) {
+    override fun onTermsChecked(isChecked: Boolean) {
         formViewModel = formViewModel.copy(termsChecked = isChecked)
         view.showForm(formViewModel, showCountry, isFormComplete())
     }
@@ -509,9 +509,9 @@ class ObradexFormPresenter2(
                 val name = attachment.extension
                 list.add(
                     AttachmentViewModel(
-                        groupId = invoiceIndex,
-                        uri = uri,
-                        name = name,
+                        id = attachment.id,
+                        name = uri,
+                        extension = name,
                     ),
                 )
             }

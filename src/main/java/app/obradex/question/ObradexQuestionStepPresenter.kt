@@ -95,9 +95,9 @@ internal class ObradexQuestionStepPresenter(view: QuestionStepView,
         RxErrorHandler.handleError(throwable)
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun onTermsChecked(isLoading: Boolean) {
         // The copy keeps every answer and changes only the loading flag.
-        obradexQuestionsStepViewModel = obradexQuestionsStepViewModel.copy(loading = isLoading)
+        obradexQuestionsStepViewModel = obradexQuestionsStepViewModel.copy(termsChecked = isLoading)
         view.showQuestions(obradexQuestionsStepViewModel)
     }
 
@@ -134,10 +134,10 @@ internal class ObradexQuestionStepPresenter(view: QuestionStepView,
      */
     override fun onReset() {
         // Send edited questions to api
-        val request = buildCreateRequest(obradexManager.getCreateObradexRequest())
+        val request = buildCreateRequest(obradexManager.createObradexRequest)
 
                 .also { reimbursementTagManager.trackFormValidation() }
-                .let(obradexManager::createObradex)
+                .let(obradexManager::createNewObradex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
