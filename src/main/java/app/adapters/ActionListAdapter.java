@@ -21,7 +21,7 @@ import app.core.settings.AppState;
 import app.core.settings.FileUtils;
 import app.model.demands.DemandType;
 import app.model.items.ActionItem;
-import app.model.items.ListItem;
+import items.ListItem;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 import app.resources.ViewIds;

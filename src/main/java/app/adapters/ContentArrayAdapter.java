@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import androidx.core.content.ContextCompat;
 
 import app.items.DateHeaderItem;
-import app.items.ListItem;
+import items.ListItem;
 import app.resources.ColorRes;
 import app.resources.ViewIds;
 import com.selvivan.henner.core.models.utilsInformation.FAQCategory;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.core.settings.AmountFormatter;
 import app.items.ContractItem;
-import app.items.ListItem;
+import items.ListItem;
 import app.resources.ColorRes;
 import app.resources.LayoutIds;
 import app.resources.LayoutResourceIds;

@@ -20,7 +20,7 @@ import app.api.HennerNetApi;
 import app.api.Callback;
 import app.ui.holders.IconTitleHolder;
 import lists.DocumentItem;
-import lists.ListItem;
+import items.ListItem;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import resources.StringIds;

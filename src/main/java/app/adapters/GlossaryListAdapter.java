@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.items.DateHeaderItem;
-import app.items.ListItem;
+import items.ListItem;
 
 /**
  * Same section indexing as SectionedAdapter, but count, items and sections all come from the copy

@@ -7,7 +7,7 @@ import com.selvivan.henner.core.models.GenericKeyValueItem;
 
 import java.util.List;
 
-import app.items.ListItem;
+import items.ListItem;
 
 public class KeyValueAdapter extends SectionedAdapter {
 

@@ -11,7 +11,7 @@ import com.selvivan.henner.core.views.widgets.CustomFontTextView;
 
 import java.util.List;
 
-import app.model.items.ListItem;
+import items.ListItem;
 import app.resources.ColorRes;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.items.DateHeaderItem;
-import app.items.ListItem;
+import items.ListItem;
 
 /**
  * Indexes sections by header items only. Titles are lowercased in the default locale both here and

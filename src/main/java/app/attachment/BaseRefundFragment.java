@@ -34,7 +34,7 @@ import app.injection.InjectionHelper;
 import app.kodein.android.AppCompatActivityKodeinAware;
 import app.items.ContractItem;
 import app.items.DateHeaderItem;
-import app.items.ListItem;
+import items.ListItem;
 import app.resources.ResourceIds2;
 
 import com.selvivan.henner.core.activities.BaseHennerActivity;

@@ -22,7 +22,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import app.items.DateHeaderItem;
-import app.items.ListItem;
+import items.ListItem;
 
 import app.comparators.GroupKeyComparator;
 

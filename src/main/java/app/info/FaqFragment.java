@@ -45,7 +45,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import app.items.DateHeaderItem;
-import app.items.ListItem;
+import items.ListItem;
 import app.comparators.CategoryComparator;
 
 /**

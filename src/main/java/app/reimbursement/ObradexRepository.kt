@@ -7,7 +7,7 @@ import com.selvivan.henner.core.models.user.Beneficiary
 import com.selvivan.henner.core.network.ObradexApi
 import com.selvivan.henner.core.network.request.GenericAuthenticatedRequest
 import app.core.settings.UserPrefs
-import app.delivery.DeliveryMode
+import app.model.transmission.DeliveryMode
 import app.network.error.ResponseStateMapper
 import io.reactivex.Observable
 

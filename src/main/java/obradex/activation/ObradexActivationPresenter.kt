@@ -9,7 +9,7 @@ import app.reimbursement.ObradexRepository
 import app.resources.AttachmentListView
 import com.selvivan.android.mvp.MvpPresenter
 import com.selvivan.henner.core.models.obradex.ObradexThreshold
-import obradex.activation.model.DeliveryMode
+import app.model.transmission.DeliveryMode
 import obradex.activation.model.ObradexBeneficiary
 
 /**

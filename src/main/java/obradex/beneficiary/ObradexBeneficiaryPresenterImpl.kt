@@ -4,7 +4,7 @@ import app.reimbursement.ObradexRepository
 import app.resources.AttachmentListView
 import com.selvivan.android.mvp.MvpPresenter
 import obradex.model.ObradexBeneficiaryCheckViewModel
-import obradex.status.DeliveryMode
+import app.model.transmission.DeliveryMode
 
 class ObradexBeneficiaryPresenterImpl(
     view: ObradexBeneficiaryView,

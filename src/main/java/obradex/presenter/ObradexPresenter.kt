@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import app.rx.RxErrorHandler
-import teletransmission.DeliveryMode
+import app.model.transmission.DeliveryMode
 
 class ObradexPresenter(
     private val obradexManager: ObradexManager,

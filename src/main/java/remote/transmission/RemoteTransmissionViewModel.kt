@@ -1,6 +1,6 @@
 package remote.transmission
 
-import app.transmission.DeliveryMode
+import app.model.transmission.DeliveryMode
 
 /**
  * Remote transmission screen state, where only managementUnitAddress can be null.

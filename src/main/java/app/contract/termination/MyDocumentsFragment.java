@@ -33,7 +33,7 @@ import app.resources.ViewIds;
 
 import javax.inject.Inject;
 
-import items.DateHeaderItem;
+import app.items.DateHeaderItem;
 import items.DocumentItem;
 import items.ListItem;
 

@@ -1,6 +1,6 @@
 package app.di.bindings
 
-import filter.FilterState
+import app.filter.FilterState
 import h8.TypeReference
 
 /**

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.model.items.DateHeaderItem;
+import app.items.DateHeaderItem;
 import app.model.items.DemandItem;
-import app.model.items.ListItem;
+import items.ListItem;
 
 import app.attachment.BaseRefundFragment;
 import app.adapters.ActionListAdapter;

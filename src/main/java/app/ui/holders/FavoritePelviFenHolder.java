@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
-import app.ui.listeners.FavoriteListener;
+import app.listeners.FavoriteListener;
 
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.models.pelviFen.PelviFen;

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.resources.R
-import beneficiary.DeliveryMode
+import app.model.transmission.DeliveryMode
 import beneficiary.EclaimingBeneficiary
 import com.airbnb.epoxy.EpoxyModel
 import java.util.Locale

@@ -1,7 +1,7 @@
 package com.selvivan.henner.core.ui.obradex.create.mailonly.epoxy
 
 import com.airbnb.epoxy.EpoxyController
-import com.selvivan.henner.core.models.common.DeliveryMode
+import app.model.transmission.DeliveryMode
 import com.selvivan.henner.core.ui.obradex.create.mailonly.ObradexMailOnlyViewModel
 import com.selvivan.henner.core.ui.obradex.create.remotetransmission.epoxy.RemoteTransmissionMailEpoxyModel
 import com.selvivan.henner.core.ui.obradex.create.remotetransmission.epoxy.RemoteTransmissionTitleEpoxyModel

@@ -3,7 +3,7 @@ package com.selvivan.henner.core.ui.obradex.create.remotetransmission.epoxy
 import com.airbnb.epoxy.EpoxyController
 import app.obradex.remotetransmission.RemoteTransmissionActions
 import remote.transmission.RemoteTransmissionViewModel
-import delivery.DeliveryMode
+import app.model.transmission.DeliveryMode
 
 internal class RemoteTransmissionEpoxyController(
     private val remoteTransmissionClickListener: RemoteTransmissionActions

@@ -5,7 +5,7 @@ import androidx.core.widget.TextViewCompat
 import com.airbnb.epoxy.EpoxyModel
 import com.selvivan.henner.core.R
 import android.widget.TextView
-import delivery.DeliveryMode
+import app.model.transmission.DeliveryMode
 
 internal class RemoteTransmissionTitleEpoxyModel(
     private val remoteTransmissionState: DeliveryMode,

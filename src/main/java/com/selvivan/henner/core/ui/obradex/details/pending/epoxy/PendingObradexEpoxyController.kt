@@ -1,7 +1,7 @@
 package com.selvivan.henner.core.ui.obradex.details.pending.epoxy
 
 import android.content.res.Resources
-import callbacks.ClickCallback
+import app.callback.ClickCallback
 import com.airbnb.epoxy.EpoxyController
 import eclaimingedit.ObradexEditDeleteListener
 import app.refund.view.DisplayFileModel
