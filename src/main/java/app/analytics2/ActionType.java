@@ -21,4 +21,14 @@ public enum ActionType {
     public String getLabel() {
         return label;
     }
+
+    /** The label, under the name some callers read. */
+    public String getValue() {
+        return label;
+    }
+
+    /** The label, under the name some callers read. */
+    public String getActionName() {
+        return label;
+    }
 }

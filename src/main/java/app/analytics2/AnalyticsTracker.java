@@ -49,7 +49,7 @@ public final class AnalyticsTracker {
     /**
      * A null context leaves collection unchanged.
      */
-    public static void setAnalyticsEnabled(final Context context, final boolean enabled) {
+    public static void setCollectionEnabled(final Context context, final boolean enabled) {
         if (context != null) {
             final FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
             analytics.setAnalyticsCollectionEnabled(enabled);

@@ -98,4 +98,14 @@ public enum ScreenLabel {
     public String getLabel() {
         return label;
     }
+
+    /** The label, under the name some callers read. */
+    public String getValue() {
+        return label;
+    }
+
+    /** The label, under the name some callers read. */
+    public String getScreenName() {
+        return label;
+    }
 }

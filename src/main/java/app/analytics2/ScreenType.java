@@ -55,4 +55,14 @@ public enum ScreenType {
     public String getLabel() {
         return label;
     }
+
+    /** The label, under the name some callers read. */
+    public String getValue() {
+        return label;
+    }
+
+    /** The label, under the name some callers read. */
+    public String getCategoryName() {
+        return label;
+    }
 }
