@@ -34,10 +34,8 @@ fun Fragment.showDatePicker(
     return dialog
 }
 
-fun Fragment.showDatePickerDialog(
-    dateField: TextView,
-    listener: DatePickerDialog.OnDateSetListener? = null
-): DatePickerDialog? = showDatePicker(dateField, listener)
+/** A picker that writes the picked date into the field. */
+fun Fragment.showDatePickerDialog(dateField: TextView): DatePickerDialog? = showDatePicker(dateField)
 
 fun showDatePickerDialog(
     fragment: Fragment,
