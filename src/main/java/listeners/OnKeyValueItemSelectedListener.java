@@ -5,7 +5,8 @@ import com.selvivan.henner.core.models.GenericKeyValueItem;
 import app.listeners.ItemClickListener;
 
 /**
- * A screen choosing one key-value item from a list: a tapped row selects it.
+ * Told which reference-table item (a care category...) the member picked in a list; a tapped row
+ * of a key-value list selects it.
  */
 public interface OnKeyValueItemSelectedListener extends ItemClickListener {
 
