@@ -74,7 +74,7 @@ import app.state.AppStateManager
 import com.selvivan.henner.core.appstate.SessionStateController
 import formatting.DateFormatter
 import formatting.DateFormatterImpl
-import files.FileManager
+import utils.FileManager
 import w5.InvoiceMapper
 
 val appModule = Kodein.Module {
