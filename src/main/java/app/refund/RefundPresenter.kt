@@ -148,8 +148,8 @@ class RefundPresenter(
                 refund.dateDebutSoins.formatStartDate(),
                 AmountFormatter.format(refund.refundedAmount, refund.codeDevise),
                 AmountFormatter.format(refund.spentAmount, refund.codeDeviseDepense),
-                refund.ayantDroit.getFullName(false),
-                refund.ayantDroit.relationship ?: "",
+                refund.ayantDroit.formatName(false),
+                refund.ayantDroit.relationship?.code ?: "",
                 refundManager.getProofLabel(),
                 refund.additionalInfo ?: ""
 

@@ -227,6 +227,11 @@ class RefundRepository(
       }
 
   /**
+   * Where supporting documents are posted: the reimbursement information of the session.
+   */
+  fun getMailingAddress(): String = getReimbursementInfo()
+
+  /**
    * Read from the session on each access, so it follows later selection changes.
    */
   val currentBeneficiary: Beneficiary

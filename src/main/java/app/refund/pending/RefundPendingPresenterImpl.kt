@@ -60,10 +60,10 @@ class RefundPendingPresenterImpl (
             refund.getMontantDepense(),
             refund.getCodeDeviseDepense()
         )
-        val beneficiaryName = refund.getActe().getPrenom() + " " + refund.getActe().getNom()
+        val beneficiaryName = refund.getAyantDroit().getFirstName() + " " + refund.getAyantDroit().getLastName()
         // A missing group or comment becomes an empty string, so ActDetails always gets non-null
         // text.
-        val welfareNumber = refund.getActe().getGroupe()?:""
+        val welfareNumber = refund.getAyantDroit().getNni()?:""
         val mailingAddress = refundManager.getMailingAddress()
         val comment = refund.getComment() ?: ""
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyModel
-import viewmodel.RefundViewModel
+import viewmodels.RefundViewModel
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.iconFor
 import resources.R

@@ -347,12 +347,14 @@ class RefundListPresenter2(
         this.reference,
         this.codeFamilleActes,
         this.libelleActe,
-        NameFormatter.format(this.ayantDroit.prenom, this.ayantDroit.nom),
+        NameFormatter.format(this.ayantDroit.firstName, this.ayantDroit.lastName),
         AmountFormatter.format(
             if (this.isMissingDocument) this.paidAmount else this.requestedAmount,
             this.codeDevise),
         if (this.isMissingDocument) this.paidAmount else this.requestedAmount,
-        date.formatDate()
+        date.formatDate(),
+        this.isEclaimable,
+        this.isEmailOnly
     )
 
     private fun List<Refund>.filterByDateRange(refundList: List<Refund>, startDate: LocalDate, endDate: LocalDate): List<Refund> =
