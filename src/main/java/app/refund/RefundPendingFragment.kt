@@ -133,7 +133,7 @@ class RefundPendingFragment : BaseScreenFragment<RefundPendingPresenter>(), Refu
         )
     }
 
-    override fun onDetailsClick() {
+    override fun sendAttachments() {
         presenter.onDetailsClick()
     }
 
@@ -141,7 +141,7 @@ class RefundPendingFragment : BaseScreenFragment<RefundPendingPresenter>(), Refu
         epoxyControllerRefund.requestModelBuild()
     }
 
-    override fun onHelpClick() {
+    override fun onRequestDetailsClicked() {
         presenter.onHelpClick()
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.refund.details.listener.RefundFileListener
+import refundfile.RefundFileListener
 import app.refund.details.model.RefundDetailsViewModel
 import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
@@ -64,11 +64,11 @@ class RefundDetailsFragment : BaseScreenFragment<RefundActionsPresenter>(), Refu
         }
     }
 
-    override fun onPdfRequested(refundId: Int) {
+    override fun onDisplayRefundFile(refundId: Int) {
         presenter.loadRefundPdf(refundId)
     }
 
-    override fun onObradexRequested(obradexId: Int) {
+    override fun onDisplayConfirmationFile(obradexId: Int) {
         presenter.loadObradexDocument(obradexId)
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.act.ActDetails
-import app.paperdocument.PaperDocumentListener
+import paperdocument.PaperDocumentListener
 import app.resources.BaseScreenFragment
 import app.resources.R
 import com.selvivan.henner.core.ui.refund.pending.paperdocument.epoxy.RefundPaperDocumentEpoxyController

@@ -27,7 +27,7 @@ class ConfirmationFileModel(
     }
 
     private fun handleConfirmationClick(view: View) {
-        onDisplayRefundFileListener.onDisplayConfirmationFile(refundDemandId)
+        onDisplayRefundFileListener.onDisplayConfirmationFile(refundDemandId ?: return)
     }
 
     override fun getDefaultLayout(): Int = LayoutIds.displayFile

@@ -5,9 +5,9 @@ import app.act.ActDetails
 import app.documents.items.DocumentItem
 import app.documents.items.EmptyDocumentItem
 import app.refund.RefundPendingPresenter
-import details.DisplayRefundDetailsEpoxyModel
+import refunddetails.DisplayRefundDetailsEpoxyModel
 import electronicdocument.PendingElectronicDocumentListener
-import paper.PaperDocumentListener
+import paperdocument.PaperDocumentListener
 import app.refund.pending2.RefundAmountModel
 import app.refund.pending2.RefundAmountsModel
 import app.refund.pending2.RefundPendingModel
