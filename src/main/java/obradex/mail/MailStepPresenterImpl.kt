@@ -6,7 +6,7 @@ import app.reimbursement.ObradexManager
 import app.reimbursement.ObradexRepository
 import com.selvivan.android.mvp.MvpPresenter
 import obradex.presenter.ObradexPresenter
-import formatting.AmountFormatter
+import app.core.settings.AmountFormatter
 
 class MailStepPresenterImpl(
     view: MailStepView,
@@ -35,7 +35,7 @@ class MailStepPresenterImpl(
         obradexCreator.clearManagers()
         view.setEmail(obradexManager.getEmail())
 
-        val configuration = obradexManager.getConfiguration().getThreshold()
+        val configuration = obradexManager.obradexInitializationResponse.threshold
 
         // A 0 amount yields an empty string, rendered as the short ad text; any other amount is
         // formatted with codeDeviseSeuil.

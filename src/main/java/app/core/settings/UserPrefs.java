@@ -155,6 +155,17 @@ public final class UserPrefs
         return PreferenceStore.getString(KEY_DEFAULT_LANGUAGE, null);
     }
 
+    /**
+     * Applies the language code to the context, or the stored language when code is null.
+     */
+    public static void setLocale(Context context, String code) {
+        if (code == null) {
+            LocaleUtils.applyLanguage(context);
+        } else {
+            LocaleUtils.applyLocale(context, new java.util.Locale(code));
+        }
+    }
+
     public static void setDefaultBeneficiaryId(String beneficiaryId) {
         PreferenceStore.putString(KEY_DEFAULT_BENEFICIARY_ID, beneficiaryId);
     }
@@ -321,6 +332,37 @@ public final class UserPrefs
 
     public static void setHealthAuthorized(boolean healthAuthorized) {
         PreferenceStore.putBoolean(KEY_HEALTH_AUTHORIZED, healthAuthorized);
+    }
+
+    // The health settings switches and the health tab read the same consents as the terms
+    // screens: the health book, news and quizz flags above.
+
+    public static boolean isHealthAccessGranted() {
+        return isHealthAuthorized();
+    }
+
+    public static boolean isHealthBookEnabled() {
+        return isHealthAuthorized();
+    }
+
+    public static void setHealthBookEnabled(boolean enabled) {
+        setHealthAuthorized(enabled);
+    }
+
+    public static boolean isHealthNewsEnabled() {
+        return isNewsAuthorized();
+    }
+
+    public static void setHealthNewsEnabled(boolean enabled) {
+        setNewsAuthorized(enabled);
+    }
+
+    public static boolean isHealthQuizzEnabled() {
+        return isQuizzAuthorized();
+    }
+
+    public static void setHealthQuizzEnabled(boolean enabled) {
+        setQuizzAuthorized(enabled);
     }
 
     public static boolean isAppFirstAccess() {
