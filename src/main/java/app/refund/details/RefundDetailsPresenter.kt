@@ -135,7 +135,10 @@ class RefundDetailsPresenter(
         entityId,
         deductibleAmount.formatWithCurrency(codeDeviseDepense),
         acceptanceThreshold,
-        longTermCareExemptionNumber
+        longTermCareExemptionNumber,
+        countId,
+        isCancelled,
+        spentAmount.formatWithCurrency(codeDeviseDepense)
     )
 
     /**

@@ -96,10 +96,6 @@ public final class Refund$$JsonObjectMapper extends JsonMapper<Refund> {
       instance.setRemainingAmount(jsonParser.getValueAsDouble());
     } else if ("montantBaseSS".equals(fieldName)) {
       instance.setSocialSecurityAmount(jsonParser.getValueAsDouble());
-    } else if ("montantRembourseSS".equals(fieldName)) {
-      instance.setRefundedSocialSecurityAmount(jsonParser.getValueAsDouble());
-    } else if ("montantRembourseSurcomplementaire".equals(fieldName)) {
-      instance.setSupplementaryRefundedAmount(jsonParser.getValueAsDouble());
     } else if ("montantFranchise".equals(fieldName)) {
       instance.setDeductibleAmount(jsonParser.getValueAsDouble());
     } else if ("statusCode".equals(fieldName)) {
@@ -207,8 +203,6 @@ public final class Refund$$JsonObjectMapper extends JsonMapper<Refund> {
     jsonGenerator.writeNumberField("otherAmount", object.getOtherAmount());
     jsonGenerator.writeNumberField("remainingAmount", object.getRemainingAmount());
     jsonGenerator.writeNumberField("montantBaseSS", object.getSocialSecurityAmount());
-    jsonGenerator.writeNumberField("montantRembourseSS", object.getRefundedSocialSecurityAmount());
-    jsonGenerator.writeNumberField("montantRembourseSurcomplementaire", object.getSupplementaryRefundedAmount());
     jsonGenerator.writeNumberField("montantFranchise", object.getDeductibleAmount());
     if (object.getStatusCode() != null) {
       jsonGenerator.writeStringField("statusCode", object.getStatusCode());

@@ -72,10 +72,6 @@ public class Refund {
     double remainingAmount;
     @JsonField(name = "montantBaseSS")
     double socialSecurityAmount;
-    @JsonField(name = "montantRembourseSS")
-    double refundedSocialSecurityAmount;
-    @JsonField(name = "montantRembourseSurcomplementaire")
-    double supplementaryRefundedAmount;
     @JsonField(name = "montantFranchise")
     double deductibleAmount;
     @JsonField(name = "statusCode")
@@ -333,22 +329,6 @@ public class Refund {
         this.socialSecurityAmount = socialSecurityAmount;
     }
 
-    public double getRefundedSocialSecurityAmount() {
-        return refundedSocialSecurityAmount;
-    }
-
-    public void setRefundedSocialSecurityAmount(double refundedSocialSecurityAmount) {
-        this.refundedSocialSecurityAmount = refundedSocialSecurityAmount;
-    }
-
-    public double getSupplementaryRefundedAmount() {
-        return supplementaryRefundedAmount;
-    }
-
-    public void setSupplementaryRefundedAmount(double supplementaryRefundedAmount) {
-        this.supplementaryRefundedAmount = supplementaryRefundedAmount;
-    }
-
     public double getDeductibleAmount() {
         return deductibleAmount;
     }
@@ -557,6 +537,16 @@ public class Refund {
 
     public double getMontant() {
         return amount;
+    }
+
+    /** Part refunded by the social security. */
+    public double getRefundedSocialSecurityAmount() {
+        return socialWelfareAmount;
+    }
+
+    /** Part refunded by other (supplementary) cover. */
+    public double getSupplementaryRefundedAmount() {
+        return otherAmount;
     }
 
     public boolean isCanceled() {

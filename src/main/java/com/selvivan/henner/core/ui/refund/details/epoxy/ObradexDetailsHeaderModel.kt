@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyModel
-import refunddetails.RefundDetailsViewModel
+import app.refund.details.model.RefundDetailsViewModel
 import app.resources.ColorRes
 import app.resources.LayoutIds
 import app.resources.ResourceIds

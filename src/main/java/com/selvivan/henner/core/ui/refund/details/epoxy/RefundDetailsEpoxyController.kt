@@ -2,7 +2,7 @@ package com.selvivan.henner.core.ui.refund.details.epoxy
 
 import android.content.Context
 import com.airbnb.epoxy.EpoxyController
-import refunddetails.RefundDetailsViewModel
+import app.refund.details.model.RefundDetailsViewModel
 import refundfile.RefundFileListener
 import app.refund.pending2.PlaceholderModel
 import app.refund.pending2.RefundAmountModel
