@@ -12,6 +12,7 @@ import com.selvivan.henner.core.activities.AbstractBaseActivity
 import com.selvivan.henner.core.ui.refund.pending.electronicdocument.epoxy.RefundPendingElectronicDocumentEpoxyController
 import electronicdocument.PendingElectronicDocumentListener
 import h8.g_2
+import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
 import h8.m_2
 import h8.n_2
@@ -54,11 +55,11 @@ class RefundPendingFragment : BaseScreenFragment<RefundPendingPresenter>(), Refu
     override val defaultLayout: Int
         get() = layoutRes
 
-    override fun provideOverridingModule(): k_2.g_2 {
+    override fun provideOverridingModule(): Kodein.Module {
         return k_2.g_2 {
             a(object : y_2<RefundPendingView>() {}, null, null)
                 .a(i_2(object : y_2<RefundPendingFragment>() {}, this@RefundPendingFragment))
-        }
+        }.module
     }
 
     override fun showDetails() {

@@ -48,9 +48,9 @@ class RefundPresenter(
   )
 
   // Items of the refund matching this count id and act line, or none
-  override fun getItems(): List<GenericKeyValueItem> = AppSession.instance.pendingRefunds
+  override fun getItems(): MutableList<GenericKeyValueItem> = AppSession.getInstance().pendingRefunds
           .find { reimbursement -> reimbursement.refundCountId == refundCountId && reimbursement.refundActLineId == refundActLineId }
-          ?.requiredDocuments ?: emptyList()
+          ?.requiredDocuments ?: mutableListOf()
 
   override fun resume() {
     super.resume()
@@ -121,7 +121,7 @@ class RefundPresenter(
         // send and document requests.
         view.setTagEnabled(RefundPresenter::class.java.simpleName + " getRefund", uiState.loading)
         if (uiState is SuccessState) {
-            refundActCode = uiState.data.codeActe
+            refundActCode = uiState.data.actCode
             view.showRefundPending(buildRefundDetails(uiState.data), showDetailedSpentAmount, refundActLineId)
         } else if (uiState is ErrorState) {
             view.showError(uiState.error.message)
@@ -150,7 +150,7 @@ class RefundPresenter(
                 AmountFormatter.format(refund.spentAmount, refund.codeDeviseDepense),
                 refund.ayantDroit.formatName(false),
                 refund.ayantDroit.relationship?.code ?: "",
-                refundManager.getProofLabel(),
+                refundManager.getMailingAddress(),
                 refund.additionalInfo ?: ""
 
         )

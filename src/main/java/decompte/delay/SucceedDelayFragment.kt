@@ -10,6 +10,7 @@ import app.resources.BaseScreenFragment
 import app.resources.R
 import com.selvivan.henner.core.decomptedegeles.details.succeddelay.epoxy.SuccedDelayEpoxyController
 import h8.g_2
+import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
 import h8.m_2
 import h8.n_2
@@ -56,10 +57,10 @@ class SucceedDelayFragment : BaseScreenFragment<SucceedDelayPresenter>(),
     }
 
     // Binds this fragment as the SucceedDelayView for the presenter
-    override fun provideOverridingModule() = k_2.g_2 {
+    override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
         a(object : y_2<SucceedDelayView>() {}, null, null)
             .a(i_2(object : y_2<SucceedDelayFragment>() {}, this@SucceedDelayFragment))
-    }
+    }.module
 
 
     // lazy defers reading arguments until first use, after newInstance has set them.

@@ -14,6 +14,7 @@ import app.ixlalin.IxlaLinPresenter.DecompteFactoryParams
 import com.selvivan.henner.core.decomptedegeles.common.model.kt.DecompteModified
 import com.selvivan.henner.core.decomptedegeles.details.attestment.epoxy.AttestmentEpoxyController
 import h8.g_2
+import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
 import h8.m_2
 import h8.n_2
@@ -35,8 +36,8 @@ class AttestmentFragment :
         attestmentModel: AttestmentModel,
         showValidationButton: Boolean
     ) {
-        epoxyController.setAttestmentModel(attestmentModel)
-        epoxyController.setValidateButtonEnabled(showValidationButton)
+        epoxyController.attestmentModel = attestmentModel
+        epoxyController.validateButtonEnabled = showValidationButton
         // Rebuild after both setters so one build reflects both values.
         epoxyController.requestModelBuild()
     }
@@ -45,13 +46,13 @@ class AttestmentFragment :
         decompte: DecompteModified,
         isValidButtonEnabled: Boolean
     ) {
-        epoxyController.setModelToSend(decompte)
-        epoxyController.setValidateButtonEnabled(isValidButtonEnabled)
+        epoxyController.modelToSend = decompte
+        epoxyController.validateButtonEnabled = isValidButtonEnabled
         epoxyController.requestModelBuild()
     }
 
     override fun showViewModel(viewModel: FrozenDetailViewModel) {
-        epoxyController.setViewModel(viewModel)
+        epoxyController.viewModel = viewModel
         epoxyController.requestModelBuild()
     }
 
@@ -85,11 +86,11 @@ class AttestmentFragment :
     }
 
     // Binds this fragment as the AttestmentView instance
-    override fun provideOverridingModule(): k_2.g_2? =
+    override fun provideOverridingModule(): Kodein.Module =
         k_2.g_2 {
             a(object : y_2<AttestmentView>() {}, null, null)
                 .a(i_2(object : y_2<AttestmentFragment>() {}, this@AttestmentFragment))
-        }
+        }.module
 
     override fun onDestroyView() {
         super.onDestroyView()

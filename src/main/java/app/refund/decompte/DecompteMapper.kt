@@ -25,7 +25,7 @@ class DecompteMapper(
     }
 
     fun LocalDate.formatDate(): String {
-        return dateFormatter(this)
+        return dateFormatter.format(this)
     }
 
     /**

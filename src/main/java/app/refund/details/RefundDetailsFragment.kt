@@ -12,6 +12,7 @@ import app.resources.StringIds
 import app.resources.ViewIds
 import com.selvivan.henner.core.ui.refund.details.epoxy.RefundDetailsEpoxyController
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.kodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
@@ -38,8 +39,8 @@ class RefundDetailsFragment : BaseScreenFragment<RefundActionsPresenter>(), Refu
     }
 
     override fun showRefundDetails(viewModel: RefundDetailsViewModel, showDetailedSpentAmount: Boolean) {
-        epoxyController.setViewModel(viewModel)
-        epoxyController.setShowDetailedSpentAmount(showDetailedSpentAmount)
+        epoxyController.viewModel = viewModel
+        epoxyController.showDetailedSpentAmount = showDetailedSpentAmount
         epoxyController.requestModelBuild()
     }
 

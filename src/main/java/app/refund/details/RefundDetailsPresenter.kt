@@ -48,7 +48,7 @@ class RefundDetailsPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .mapToState()
             .subscribe {
-                view.setTagEnabled(tag, loading = it.loading)
+                view.setTagEnabled(tag, enabled = it.loading)
                 // States other than success or error only update the loading indicator.
                 when (it) {
                     is SuccessState -> view.showPdf(it.data.fluxBase64)
@@ -69,7 +69,7 @@ class RefundDetailsPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .mapToState()
             .subscribe {
-                view.setTagEnabled(tag, loading = it.loading)
+                view.setTagEnabled(tag, enabled = it.loading)
                 when (it) {
                     is SuccessState -> view.showPdf(it.data.fluxBase64)
                     is ErrorState -> view.showError(it.error.message)
@@ -91,7 +91,7 @@ class RefundDetailsPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .mapToState()
             .subscribe {
-                view.setTagEnabled(tag, loading = it.loading)
+                view.setTagEnabled(tag, enabled = it.loading)
                 when (it) {
                     is SuccessState -> view.showRefundDetails(
                         it.data.toRefundDetailsModel(),

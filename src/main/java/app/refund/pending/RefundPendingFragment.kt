@@ -10,6 +10,7 @@ import app.resources.BaseScreenFragment
 import app.resources.R
 import com.selvivan.henner.core.ui.refund.pending.paperdocument.epoxy.RefundPaperDocumentEpoxyController
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.kodein
 import com.github.salomonbrys.kodein.with
@@ -44,13 +45,13 @@ class RefundPendingFragment : BaseScreenFragment<RefundPendingPresenter>(), Refu
      * Sets both inputs before requesting a single model rebuild.
      */
     override fun showRefund(refundPendingViewModel: ActDetails, showDetailedSpentAmount: Boolean) {
-        epoxyControllerRefund.setRefundPendingViewModel(refundPendingViewModel)
-        epoxyControllerRefund.setShowDetailedSpentAmount(showDetailedSpentAmount)
+        epoxyControllerRefund.refundPendingViewModel = refundPendingViewModel
+        epoxyControllerRefund.showDetailedSpentAmount = showDetailedSpentAmount
         epoxyControllerRefund.requestModelBuild()
     }
 
     override fun showDetails(visible: Boolean) {
-        epoxyControllerRefund.setShowDetails(true)
+        epoxyControllerRefund.showDetails = true
         epoxyControllerRefund.requestModelBuild()
     }
 

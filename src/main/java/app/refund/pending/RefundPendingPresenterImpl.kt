@@ -36,16 +36,16 @@ class RefundPendingPresenterImpl (
      * The loading indicator is updated for every state. Success shows the mapped refund, error
      * shows its message, and any other state only changes loading.
      */
-    private fun handleRefundResult(result: UiState) {
-        view.setTagEnabled(tag, result.isLoading())
+    private fun handleRefundResult(result: UiState<*>) {
+        view.setTagEnabled(tag, result.isLoading)
         // getData is cast to Refund, so any other payload throws ClassCastException.
-        if (result is SuccessState) {
+        if (result is SuccessState<*>) {
             view.showRefund(
-                toViewModel(result.getData() as Refund),
+                toViewModel(result.data as Refund),
                 showDetailedSpentAmount
             )
-        } else if (result is ErrorState) {
-            view.showError(result.getError().getMessage())
+        } else if (result is ErrorState<*>) {
+            view.showError(result.error.message)
         }
     }
 

@@ -2,6 +2,7 @@ package com.selvivan.henner.core.models.refund;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.selvivan.henner.core.models.GenericKeyValueItem;
 import com.selvivan.henner.core.models.user.Beneficiary;
 
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -22,6 +23,8 @@ public final class Refund$$JsonObjectMapper extends JsonMapper<Refund> {
   protected static final StringFromDateConverter STRING_FROM_DATE_CONVERTER = new StringFromDateConverter();
 
   private static final JsonMapper<Beneficiary> BENEFICIARY_MAPPER = LoganSquare.mapperFor(Beneficiary.class);
+
+  private static final JsonMapper<GenericKeyValueItem> GENERIC_KEY_VALUE_ITEM_MAPPER = LoganSquare.mapperFor(GenericKeyValueItem.class);
 
   @Override
   public Refund parse(JsonParser jsonParser) throws IOException {
@@ -152,6 +155,19 @@ public final class Refund$$JsonObjectMapper extends JsonMapper<Refund> {
       } else {
         instance.setProofs(null);
       }
+    } else if ("piecesJustificativesDemandees".equals(fieldName)) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
+        List<GenericKeyValueItem> collection = new ArrayList<>();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          GenericKeyValueItem value = GENERIC_KEY_VALUE_ITEM_MAPPER.parse(jsonParser);
+          if (value != null) {
+            collection.add(value);
+          }
+        }
+        instance.setRequiredDocuments(collection);
+      } else {
+        instance.setRequiredDocuments(null);
+      }
     }
   }
 
@@ -251,6 +267,17 @@ public final class Refund$$JsonObjectMapper extends JsonMapper<Refund> {
       for (String element : lslistProofs) {
         if (element != null) {
           jsonGenerator.writeString(element);
+        }
+      }
+      jsonGenerator.writeEndArray();
+    }
+    final List<GenericKeyValueItem> lslistRequiredDocuments = object.getRequiredDocuments();
+    if (lslistRequiredDocuments != null) {
+      jsonGenerator.writeFieldName("piecesJustificativesDemandees");
+      jsonGenerator.writeStartArray();
+      for (GenericKeyValueItem element : lslistRequiredDocuments) {
+        if (element != null) {
+          GENERIC_KEY_VALUE_ITEM_MAPPER.serialize(element, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

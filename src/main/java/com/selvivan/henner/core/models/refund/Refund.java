@@ -120,6 +120,8 @@ public class Refund {
     String additionalInfo;
     @JsonField(name = "proofs")
     List<String> proofs = new ArrayList<>();
+    @JsonField(name = "piecesJustificativesDemandees")
+    List<GenericKeyValueItem> requiredDocuments = new ArrayList<>();
 
     public int getId() {
         return id;
@@ -519,6 +521,15 @@ public class Refund {
 
     public void setProofs(List<String> proofs) {
         this.proofs = proofs;
+    }
+
+    /** Supporting documents the insurer asks for this line. */
+    public List<GenericKeyValueItem> getRequiredDocuments() {
+        return requiredDocuments;
+    }
+
+    public void setRequiredDocuments(List<GenericKeyValueItem> requiredDocuments) {
+        this.requiredDocuments = requiredDocuments;
     }
 
     /** Statement (decompte) id, as the refund screens and the repository name it. */

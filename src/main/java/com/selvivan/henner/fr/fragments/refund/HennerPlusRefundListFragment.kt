@@ -21,7 +21,6 @@ class HennerPlusRefundListFragment : RefundListFragment(
     /**
      * Returns the same controller instance on every call.
      */
-    override fun getEpoxyController(): HennerPlusRefundListEpoxyController {
-        return refundListController
-    }
+    override val epoxyController: HennerPlusRefundListEpoxyController
+        get() = refundListController
 }

@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionDialogFragment
 import com.selvivan.henner.core.views.widgets.CircleRelativeLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
 import j8.i_2
 import app.resources.BaseScreenFragment
@@ -29,7 +30,7 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
      * its view. The fragment serves as all three listeners.
      */
     private val refundListEpoxyController: RefundListEpoxyController = RefundListEpoxyController(this, this, this)
-    override val presenter: RefundListPresenter by injector.injector.b(RefundListPresenterTypeToken(), null)
+    override val presenter: RefundListPresenter by injector.injector.Instance(RefundListPresenterTypeToken(), null)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -80,8 +81,8 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
                 val beneficiary = adapter?.selectedBeneficiary
                 // The presenter is told only when a beneficiary is selected and its identifiant
                 // passes StringUtils.isNotEmpty.
-                if (beneficiary != null && StringUtils.isNotEmpty(beneficiary.identifiant)) {
-                    presenter.onBeneficiarySelected(beneficiary.identifiant)
+                if (beneficiary != null && StringUtils.isNotEmpty(beneficiary.identifier)) {
+                    presenter.onBeneficiarySelected(beneficiary.identifier)
                 }
             }
         })
@@ -118,7 +119,7 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
      * Uses the runtime class name, so subclasses are tracked under their own name.
      */
     override fun trackScreen(shouldTrack: Boolean) {
-        tracker.onSessionUpdated(javaClass.simpleName, shouldTrack)
+        pushMessageController.onSessionUpdated(javaClass.simpleName, shouldTrack)
     }
 
     override fun onHeaderInfoClick() {
@@ -151,11 +152,11 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
     protected open val epoxyController: RefundListEpoxyController
         get() = this.refundListEpoxyController
 
-    override fun provideOverridingModule(): k_2.g_2 {
+    override fun provideOverridingModule(): Kodein.Module {
         return k_2.g_2 {
             val views = a(RefundListViewTypeToken(), null, null)
             views.a(i_2(RefundListFragmentTypeToken(), this@RefundListFragment))
-        }
+        }.module
     }
 
     fun scrollToTop() {

@@ -60,7 +60,7 @@ class RefundDetailsEpoxyController(
                     .id("AmountSpentEpoxyModel")
                     .addIf(showDetailedSpentAmount, this)
 
-                RefundAmountModel(spentAmount = viewModel.refundAmount())
+                RefundAmountModel(refundAmount = viewModel.refundAmount())
                     .id("SpentAmountEpoxyModel")
                     .addIf(!showDetailedSpentAmount, this)
 
@@ -71,9 +71,9 @@ class RefundDetailsEpoxyController(
 
                 // The title string resource doubles as the model id
                 RefundDetailsModel(
-                    title = context.getString(StringIds.insurerTitle),
-                    requestAmount = viewModel.amount(),
-                    transferDate = viewModel.transfertDate(),
+                    refundedBy = context.getString(StringIds.insurerTitle),
+                    amount = viewModel.amount(),
+                    transfertDate = viewModel.transfertDate(),
                     comment = viewModel.comment()
                 )
                     .id(StringIds.insurerTitle.toLong())
@@ -82,14 +82,14 @@ class RefundDetailsEpoxyController(
                 // Uses the same id scheme as above; the two summary rows stay distinct because
                 // their title resource ids differ.
                 RefundSummaryModel(
-                    title = context.getString(StringIds.socialInsuranceTitle),
+                    refundedBy = context.getString(StringIds.socialInsuranceTitle),
                     amount = viewModel.socialInsurance()
                 )
                     .id(StringIds.socialInsuranceTitle.toLong())
                     .addTo(this)
 
                 RefundSummaryModel(
-                    title = context.getString(StringIds.otherInsuranceTitle),
+                    refundedBy = context.getString(StringIds.otherInsuranceTitle),
                     amount = viewModel.otherInsurance()
                 )
                     .id(StringIds.otherInsuranceTitle.toLong())

@@ -84,9 +84,9 @@ class RefundPendingElectronicDocumentEpoxyController(
     private fun showSentDocuments() {
         // The title and document rows appear only when items exist. Each id joins code and label,
         // so those pairs must be unique within a build.
-        if (presenter.items.isNotEmpty()) {
+        if (presenter.getItems().isNotEmpty()) {
             EmptyDocumentItem().id("DocumentsSentTitleEpoxyModel").addTo(this)
-            presenter.items.forEach {
+            presenter.getItems().forEach {
                 DocumentItem(it.label, it.gedId, presenter).id("${it.code}${it.label}").addTo(this)
             }
         }

@@ -22,6 +22,6 @@ class RefundPaperDocumentAddressEpoxyModel(
      */
     override fun bind(carousel: ConstraintLayout) {
         carousel.findViewById<TextView>(ViewIds.commentText).text = viewModel.comment
-        carousel.findViewById<TextView>(ViewIds.addressText).text = viewModel.mailingAddress
+        carousel.findViewById<TextView>(ViewIds.addressText).text = viewModel.hennerAddress
     }
 }
