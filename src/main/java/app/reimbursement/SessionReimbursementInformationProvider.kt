@@ -6,51 +6,43 @@ import com.selvivan.henner.core.models.referenceTable.Country
 import com.selvivan.henner.core.models.user.Beneficiary
 
 /**
- * Answers the reimbursement questions from the session: the member's authorizations, the
- * reference table (currencies) and the countries loaded at login.
+ * Answers from the session given at construction: its reference table (countries, currencies),
+ * its authorizations and its beneficiaries.
  */
-class SessionReimbursementInformationProvider(
-    private val sessionData: AppSession
-) : ReimbursementInformationProvider {
+class SessionReimbursementInformationProvider(private val sessionData: AppSession) : ReimbursementInformationProvider {
 
-    override fun findCountry(countryCode: String): Country? =
-        sessionData.countries?.firstOrNull { it.code == countryCode }
+    override fun findCountry(countryCode: String?): Country? =
+        sessionData.referenceTable.pays.firstOrNull { it.code == countryCode }
 
     /**
-     * Euro when the reference table lists it, else the first currency it lists.
+     * The euro, the currency claims are refunded in when the member picks none.
      */
-    override fun getDefaultCurrency(): GenericKeyValueItem? {
-        val currencies = sessionData.referenceTable?.devises ?: return null
-        return currencies.firstOrNull { it.code == DEFAULT_CURRENCY_CODE } ?: currencies.firstOrNull()
-    }
+    override fun getDefaultCurrency(): GenericKeyValueItem? =
+        sessionData.referenceTable.findDeviseByCode(DEFAULT_CURRENCY_CODE)
 
-    override fun isObradexAvailable(): Boolean =
-        sessionData.authorizations?.isObradexAuthorized ?: false
+    /** The e-claim (online reimbursement request) is open to the member. */
+    override fun isObradexAvailable(): Boolean = sessionData.authorizations?.isObradexAuthorized ?: false
 
-    override fun isReimbursementEnabled(): Boolean =
-        sessionData.authorizations?.hasReimbursementAuthorization() ?: false
+    override fun isReimbursementEnabled(): Boolean = sessionData.hasReimbursementAuthorization()
 
     /**
-     * The insurer that handles the member's reimbursements.
+     * No management unit address is known before an e-claim is initialized.
      */
-    override fun getReimbursementInfo(): String =
-        sessionData.authorizations?.insurer.orEmpty()
+    override fun getReimbursementInfo(): String = ""
 
-    /**
-     * A code missing from the reference table gives an item holding only that code.
-     */
-    override fun findCurrency(currencyCode: String): GenericKeyValueItem =
-        sessionData.referenceTable?.devises?.firstOrNull { it.code == currencyCode }
-            ?: GenericKeyValueItem().apply { code = currencyCode }
+    override fun findCurrency(currencyCode: String?): GenericKeyValueItem? =
+        sessionData.referenceTable.findDeviseByCode(currencyCode)
 
     override fun getBeneficiary(): Beneficiary? = sessionData.selectedBeneficiary
 
     /**
-     * E-claims are open to the member and a beneficiary is selected.
+     * True when the connected member is the primary beneficiary, who sees and claims for the
+     * whole family; the other beneficiaries only see their own.
      */
-    override fun isObradexActive(): Boolean = isObradexAvailable() && getBeneficiary() != null
+    override fun isObradexActive(): Boolean =
+        sessionData.selectedBeneficiaryId != null && sessionData.selectedBeneficiaryId == sessionData.primaryBeneficiaryId
 
-    companion object {
-        private const val DEFAULT_CURRENCY_CODE = "EUR"
+    private companion object {
+        const val DEFAULT_CURRENCY_CODE = "EUR"
     }
 }
