@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.refund.details.listener.RefundFileListener
+import refundfile.RefundFileListener
 import app.refund.details.model.RefundDetailsViewModel
 import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
@@ -12,6 +12,7 @@ import app.resources.StringIds
 import app.resources.ViewIds
 import com.selvivan.henner.core.ui.refund.details.epoxy.RefundDetailsEpoxyController
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.kodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
@@ -38,8 +39,8 @@ class RefundDetailsFragment : BaseScreenFragment<RefundActionsPresenter>(), Refu
     }
 
     override fun showRefundDetails(viewModel: RefundDetailsViewModel, showDetailedSpentAmount: Boolean) {
-        epoxyController.setViewModel(viewModel)
-        epoxyController.setShowDetailedSpentAmount(showDetailedSpentAmount)
+        epoxyController.viewModel = viewModel
+        epoxyController.showDetailedSpentAmount = showDetailedSpentAmount
         epoxyController.requestModelBuild()
     }
 
@@ -64,11 +65,11 @@ class RefundDetailsFragment : BaseScreenFragment<RefundActionsPresenter>(), Refu
         }
     }
 
-    override fun onPdfRequested(refundId: Int) {
+    override fun onDisplayRefundFile(refundId: Int) {
         presenter.loadRefundPdf(refundId)
     }
 
-    override fun onObradexRequested(obradexId: Int) {
+    override fun onDisplayConfirmationFile(obradexId: Int) {
         presenter.loadObradexDocument(obradexId)
     }
 
