@@ -6,6 +6,7 @@ import app.analytics.RefundTracking
 import app.refund.bill.ObradexBillItem
 import com.selvivan.android.mvp.MvpPresenter
 import com.selvivan.henner.core.models.ErrorState
+import com.selvivan.henner.core.models.LoadingState
 import com.selvivan.henner.core.models.SuccessState
 import com.selvivan.henner.core.models.UiState
 import com.selvivan.henner.core.models.obradex.ReimbursementRecapitulativeDocument
@@ -51,17 +52,18 @@ class ObradexPresenter(view: PendingView,
             .let { initializeObradexDisposable -> addToAutoDisposeList(initializeObradexDisposable) }
     }
 
-    private fun onInitializeResult(uiState: UiState) {
+    private fun onInitializeResult(uiState: UiState<*>) {
         // Runs for every state, loading included, so the flag clears once a success or error
         // arrives.
         view.setTagEnabled(tag, uiState.loading)
 
         when (uiState) {
-            is SuccessState -> navigator.showKeyboard()
-            is ErrorState -> {
+            is SuccessState<*> -> navigator.showKeyboard()
+            is ErrorState<*> -> {
                 reimbursementTagManager.trackBankDetailsUpdate()
-                view.showInitializationError(uiState.error.title)
+                view.showMessageDialog(uiState.error.message)
             }
+            is LoadingState<*> -> Unit
         }
     }
 
@@ -83,35 +85,37 @@ class ObradexPresenter(view: PendingView,
             .let { deleteObradexDisposable -> addToAutoDisposeList(deleteObradexDisposable) }
     }
 
-    override fun showPendingObradex() {
+    override fun onInvoicesDisplayed() {
         // copy keeps every other field. Storing the copy back means later copies keep the tag on
         // until resume rebuilds the model.
         pendingObradexViewModel = pendingObradexViewModel.copy(showMissingDocumentsTag = true)
         view.showViewModel(pendingObradexViewModel)
     }
 
-    private fun onDeleteResult(uiState: UiState) {
+    private fun onDeleteResult(uiState: UiState<*>) {
         view.setTagEnabled(tag, uiState.loading)
 
         when (uiState) {
-            is SuccessState -> {
+            is SuccessState<*> -> {
                 view.showToast(uiState.message)
                 navigator.goBack()
             }
-            is ErrorState -> {
-                view.showMessageDialog(uiState.error.title)
+            is ErrorState<*> -> {
+                view.showMessageDialog(uiState.error.message)
             }
+            is LoadingState<*> -> Unit
         }
     }
 
-    private fun onFileResult(uiState: UiState) {
+    private fun onFileResult(uiState: UiState<*>) {
         view.setTagEnabled(tag, uiState.loading)
 
         when (uiState) {
-            is SuccessState -> view.showPdf((uiState.data as ReimbursementRecapitulativeDocument).fluxBase64)
-            is ErrorState -> {
-                view.showMessageDialog(uiState.error.title)
+            is SuccessState<*> -> view.showPdf((uiState.data as ReimbursementRecapitulativeDocument).fluxBase64)
+            is ErrorState<*> -> {
+                view.showMessageDialog(uiState.error.message)
             }
+            is LoadingState<*> -> Unit
         }
     }
 
@@ -128,18 +132,19 @@ class ObradexPresenter(view: PendingView,
             .let { obradexDisposable -> addToAutoDisposeList(obradexDisposable) }
     }
 
-    private fun onResumeResult(uiState: UiState) {
+    private fun onResumeResult(uiState: UiState<*>) {
         view.setTagEnabled(tag, uiState.loading)
 
         when (uiState) {
-            is SuccessState -> {
+            is SuccessState<*> -> {
                 // A success here must carry ObradexDetails; any other data type throws
                 // ClassCastException.
                 view.showViewModel((uiState.data as ObradexDetails).toPendingViewModel())
             }
-            is ErrorState -> {
-                view.showMessageDialog(uiState.error.title)
+            is ErrorState<*> -> {
+                view.showMessageDialog(uiState.error.message)
             }
+            is LoadingState<*> -> Unit
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import listener.EclaimingEditDeleteListener as ObradexEditDeleteListener
-import app.obradex.model.PendingObradexViewModel
+import viewmodels.PendingEclaimingViewModel as PendingObradexViewModel
 import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
 import app.resources.ResourceIds2
@@ -43,7 +43,7 @@ class PendingObradexFragment : BaseScreenFragment<PendingPresenter>(), PendingVi
     }
 
     override fun showViewModel(pendingObradexViewModel: PendingObradexViewModel) {
-        epoxyController.setViewModel(pendingObradexViewModel)
+        epoxyController.viewModel = pendingObradexViewModel
         epoxyController.requestModelBuild()
     }
 
@@ -73,7 +73,7 @@ class PendingObradexFragment : BaseScreenFragment<PendingPresenter>(), PendingVi
     }
 
     override fun setShowCountry(showCountry: Boolean) {
-        epoxyController.setShowCountry(showCountry)
+        epoxyController.showCountry = showCountry
     }
 
     override fun onDestroyView() {

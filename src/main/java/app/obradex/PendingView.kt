@@ -1,6 +1,6 @@
 package app.obradex
 
-import app.obradex.model.PendingObradexViewModel
+import viewmodels.PendingEclaimingViewModel as PendingObradexViewModel
 import app.resources.PresenterMessageView
 
 /**

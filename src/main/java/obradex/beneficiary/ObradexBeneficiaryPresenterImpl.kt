@@ -26,7 +26,7 @@ class ObradexBeneficiaryPresenterImpl(
 
         obradexBeneficiaryManager.beneficiaries.forEach { beneficiary ->
 
-            val name = beneficiary.getFullName(false)
+            val name = beneficiary.formatName(false)
             // A beneficiary can be checked when no transmission state is set or the state is
             // enabled.
             val isAvailable = (

@@ -7,6 +7,7 @@ import app.resources.AttachmentListView
 import app.refund.bill.ObradexBillItem
 import com.selvivan.android.mvp.MvpPresenter
 import com.selvivan.henner.core.models.ErrorState
+import com.selvivan.henner.core.models.LoadingState
 import com.selvivan.henner.core.models.SuccessState
 import com.selvivan.henner.core.models.UiState
 import com.selvivan.henner.core.models.obradex.ReimbursementRecapitulativeDocument
@@ -94,12 +95,13 @@ class ObradexDetailPresenterImpl(
 
         when (result) {
             is SuccessState<*> -> {
-                view.showToast(result.getMessage())
+                view.showToast(result.message)
                 // The obradex no longer exists after a successful delete, so the screen is left.
                 navigator.goBack()
             }
 
-            is ErrorState<*> -> view.showError(result.error.errorMessage)
+            is ErrorState<*> -> view.showError(result.error.message)
+            is LoadingState<*> -> Unit
         }
     }
 
@@ -111,8 +113,9 @@ class ObradexDetailPresenterImpl(
             is ErrorState<*> -> {
                 // This tracking call is made only when initialization fails.
                 reimbursementTagManager.trackBankDetailsUpdate()
-                view.showMessageDialog(result.error.errorMessage)
+                view.showMessageDialog(result.error.message)
             }
+            is LoadingState<*> -> Unit
         }
     }
 
@@ -155,7 +158,8 @@ class ObradexDetailPresenterImpl(
 
         when (result) {
             is SuccessState<*> -> view.showObradex(toDraftObradex((result.data as ObradexDetails)))
-            is ErrorState<*> -> view.showError(result.error.errorMessage)
+            is ErrorState<*> -> view.showError(result.error.message)
+            is LoadingState<*> -> Unit
         }
     }
 
@@ -169,7 +173,8 @@ class ObradexDetailPresenterImpl(
             is SuccessState<*> ->
                 view.showObradexFile((result.data as ReimbursementRecapitulativeDocument).fluxBase64)
 
-            is ErrorState<*> -> view.showError(result.error.errorMessage)
+            is ErrorState<*> -> view.showError(result.error.message)
+            is LoadingState<*> -> Unit
         }
     }
 }

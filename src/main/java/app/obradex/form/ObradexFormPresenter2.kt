@@ -392,7 +392,7 @@ class ObradexFormPresenter2(
         request.setObradexId(obradexManager.obradexInitializationResponse.obradexId)
         request.setObradexName(formViewModel.refundName)
         request.setBeneficiaryId(
-            sessionData.currentBeneficiary.identifiant.toInt(),
+            sessionData.selectedBeneficiary.identifier.toInt(),
         )
         request.setCreationDate(LocalDate.now())
 
@@ -442,7 +442,7 @@ class ObradexFormPresenter2(
             val filteredList =
                 obradexManager.beneficiaries.filter { it.formatName(false) == beneficiaryName }
             filteredList.forEach {
-                beneficiary.identifiant = it.identifiant
+                beneficiary.identifier = it.identifier
             }
             beneficiaries.add(beneficiary)
         }
@@ -464,7 +464,7 @@ class ObradexFormPresenter2(
         // Keeps only beneficiaries that also appear in the initialization list.
         val selectedBeneficiaryNameList = invoice.beneficiaires
             .filter { invoiceBeneficiary ->
-                beneficiaryList.find { it.identifiant == invoiceBeneficiary.identifiant } != null
+                beneficiaryList.find { it.identifier == invoiceBeneficiary.identifier } != null
             }.map { beneficiary ->
                 beneficiary.fullName
             }
@@ -533,9 +533,9 @@ class ObradexFormPresenter2(
         addToAutoDisposeList(disposable)
     }
 
-    private fun onCreateResult(response: UiState) {
+    private fun onCreateResult(response: UiState<*>) {
         view.setTagEnabled(this::class.java.simpleName, response.loading)
-        if (response is SuccessState) {
+        if (response is SuccessState<*>) {
             val obradexId = response.data as CreateObradexResponse
             val eligible = obradexId.invoices
             // Attachment groups and the session are cleared only when the response lists no
@@ -546,7 +546,7 @@ class ObradexFormPresenter2(
             } else {
                 navigator.openOrders()
             }
-        } else if (response is ErrorState) {
+        } else if (response is ErrorState<*>) {
             (view.showError(response.error.message))
         }
     }

@@ -65,7 +65,7 @@ internal class ObradexQuestionStepPresenter(view: QuestionStepView,
         EclaimingQuestion(question.id, question.libelle, false, question.defaultValue, question.type, null)
     }
 
-    private fun handleCreateResponse(response: UiState) {
+    private fun handleCreateResponse(response: UiState<*>) {
         // The tag key is the class simple name plus " createNewObradex", and the loading flag
         // decides whether it is enabled.
         view.setTagEnabled(ObradexQuestionStepPresenter::class.java.simpleName + " createNewObradex", response.loading)
@@ -83,7 +83,7 @@ internal class ObradexQuestionStepPresenter(view: QuestionStepView,
                 }
             }
 
-        } else if (response is ErrorState) {
+        } else if (response is ErrorState<*>) {
             view.showError(response.error.message)
         }
     }

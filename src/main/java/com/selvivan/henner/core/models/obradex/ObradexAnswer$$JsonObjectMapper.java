@@ -64,7 +64,7 @@ public final class ObradexAnswer$$JsonObjectMapper extends JsonMapper<ObradexAns
 		g.writeNumberField("questionId", o.getQuestionId());
 		g.writeNumberField("choiceId", o.getChoiceId());
 		if (o.getType() != null) { g.writeStringField("type", o.getType()); }
-		g.writeBooleanField("switchValue", o.isSwitchValue());
+		g.writeBooleanField("switchValue", o.getSwitchValue());
 		DATE_CONVERTER.serialize(o.getDate(), "date", true, g);
 		if (o.getText() != null) { g.writeStringField("text", o.getText()); }
 		if (o.getAttachment() != null) {

@@ -60,7 +60,7 @@ public class ObradexAnswer {
         this.type = type;
     }
 
-    public boolean isSwitchValue() {
+    public boolean getSwitchValue() {
         return switchValue;
     }
 

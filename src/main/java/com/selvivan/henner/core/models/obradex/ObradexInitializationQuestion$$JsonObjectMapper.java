@@ -52,7 +52,7 @@ public final class ObradexInitializationQuestion$$JsonObjectMapper extends JsonM
 		}
 		g.writeNumberField("id", o.getId());
 		if (o.getLibelle() != null) { g.writeStringField("libelle", o.getLibelle()); }
-		g.writeBooleanField("defaultValue", o.isDefaultValue());
+		g.writeBooleanField("defaultValue", o.getDefaultValue());
 		if (o.getTypeCode() != null) { g.writeStringField("type", o.getTypeCode()); }
 		if (writeStartAndEnd) {
 			g.writeEndObject();

@@ -40,7 +40,7 @@ public class ObradexInitializationQuestion {
         this.libelle = libelle;
     }
 
-    public boolean isDefaultValue() {
+    public boolean getDefaultValue() {
         return defaultValue;
     }
 

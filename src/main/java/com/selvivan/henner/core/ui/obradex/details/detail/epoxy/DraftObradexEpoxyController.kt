@@ -39,8 +39,8 @@ internal class DraftObradexEpoxyController(
             // The buttons row is skipped entirely when neither edit nor delete is allowed.
             if (draft.canDelete || draft.canEdit) {
                 EditDeleteButtonsModel(
-                    canEdit = draft.canEdit,
-                    canDelete = draft.canDelete,
+                    canEditObradex = draft.canEdit,
+                    canDeleteObradex = draft.canDelete,
                     obradexEditDeleteListener = obradexEditDeleteListener
                 ).id("EditObradexEpoxyModel").addTo(this)
             }

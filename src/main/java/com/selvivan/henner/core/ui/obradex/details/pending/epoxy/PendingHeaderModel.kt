@@ -3,7 +3,7 @@ package com.selvivan.henner.core.ui.obradex.details.pending.epoxy
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyModel
-import pendingeclaiming.PendingObradexViewModel
+import viewmodels.PendingEclaimingViewModel as PendingObradexViewModel
 import app.resources.LayoutIds
 import res.StringIds
 import app.resources.ViewIds

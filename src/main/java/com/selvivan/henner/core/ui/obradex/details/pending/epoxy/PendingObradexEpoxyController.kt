@@ -1,7 +1,6 @@
 package com.selvivan.henner.core.ui.obradex.details.pending.epoxy
 
 import android.content.res.Resources
-import callbacks.ClickCallback
 import com.airbnb.epoxy.EpoxyController
 import listener.EclaimingEditDeleteListener as ObradexEditDeleteListener
 import app.refund.view.DisplayFileModel
@@ -10,7 +9,7 @@ import app.refund.view.EditDeleteButtonsModel
 import app.refund.view.InvoiceCountModel
 import app.refund.view.InvoiceModel
 import app.refund.invoice.ObradexDisplayInvoiceListener
-import pendingeclaiming.PendingObradexViewModel
+import viewmodels.PendingEclaimingViewModel as PendingObradexViewModel
 import app.resources.ResPlurals
 import app.ui.text.ReferenceTextModel
 import app.ui.text.ResourceTextModel
@@ -21,7 +20,7 @@ import app.ui.text.ResourceTextModel
  */
 class PendingObradexEpoxyController(
     private val resources: Resources,
-    private val onDisplayFileClick: ClickCallback<Unit>,
+    private val onDisplayFileClick: () -> Unit,
     private val obradexDisplayInvoiceListener: ObradexDisplayInvoiceListener,
     private val obradexEditDeleteListener: ObradexEditDeleteListener
 ) : EpoxyController() {
@@ -70,7 +69,7 @@ class PendingObradexEpoxyController(
             // This runs only before submission, while the per-bill rows and the file link run only
             // after it, so exactly one of the two views appears.
             DisplayInvoiceCountModel(
-                displayInvoiceListener = obradexDisplayInvoiceListener,
+                obradexDisplayInvoiceListener = obradexDisplayInvoiceListener,
                 invoiceCount = it.bills().size
             )
                 .id("DisplayInvoiceEpoxyModel")
@@ -84,16 +83,16 @@ class PendingObradexEpoxyController(
             // tell rows apart. Three bills are numbered 1, 2 and 3.
             it.bills().forEach { bill ->
                 InvoiceModel(
-                    invoiceQuantity = bill,
+                    invoice = bill,
                     invoiceIndex = invoiceIndex,
                     showCountry = showCountry
                 )
-                    .id(bill.billKey())
+                    .id(bill.id)
                     .addIf(it.isSubmitted(), this)
                 invoiceIndex++
             }
 
-            DisplayFileModel(displayFileListener = onDisplayFileClick)
+            DisplayFileModel(onDisplayFileClick = onDisplayFileClick)
                 .id("DisplayRefundDetailsEpoxyModel")
                 .addIf(it.isSubmitted(), this)
 
@@ -104,9 +103,9 @@ class PendingObradexEpoxyController(
             // The row is added when at least one action is allowed; each button then follows its
             // own flag.
             EditDeleteButtonsModel(
-                canEdit = it.canEdit(),
-                canDelete = it.canDelete(),
-                editDeleteListener = obradexEditDeleteListener
+                canEditObradex = it.canEdit(),
+                canDeleteObradex = it.canDelete(),
+                obradexEditDeleteListener = obradexEditDeleteListener
             )
                 .id("EditObradexEpoxyModel")
                 .addIf(it.canDelete() || it.canEdit(), this)
