@@ -1,5 +1,6 @@
 package dornedex
 
+import com.github.salomonbrys.kodein.Kodein
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -29,7 +30,7 @@ class DorneDexFragment : BaseScreenFragment<DorneDexPresenter>(), DorneDexView {
 
     override val defaultLayout = LayoutIds.dorneDexLayout
 
-    override val presenter: DorneDexPresenter by injector.injector.b(DorneDexPresenterTypeRef(), null)
+    override val presenter: DorneDexPresenter by injector.injector.Instance(DorneDexPresenterTypeRef(), null)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -167,9 +168,9 @@ class DorneDexFragment : BaseScreenFragment<DorneDexPresenter>(), DorneDexView {
     }
 
     // Binds this fragment as the DorneDexView for the presenter
-    override fun provideOverridingModule(): k_2.g_2 = k_2.g_2 {
+    override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
         a(DorneDexViewTypeRef(), null, null).a(i_2(DorneDexFragmentTypeRef(), this@DorneDexFragment))
-    }
+    }.module
 
     private class DorneDexViewTypeRef : y_2<DorneDexView>()
 

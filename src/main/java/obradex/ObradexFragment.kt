@@ -16,7 +16,7 @@ import app.util.StringUtils
  */
 class ObradexFragment : CountryPickerFragment(), g_2 {
     override val injector = r_2()
-    val obradexManager: ObradexManager by injector.injector.b(ObradexManagerTypeRef(), null)
+    val obradexManager: ObradexManager by injector.injector.Instance(ObradexManagerTypeRef(), null)
     private class ObradexManagerTypeRef : y_2<ObradexManager>()
 
     override fun initViews() {

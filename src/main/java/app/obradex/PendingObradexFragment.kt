@@ -1,5 +1,6 @@
 package app.obradex
 
+import com.github.salomonbrys.kodein.Kodein
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -83,10 +84,10 @@ class PendingObradexFragment : BaseScreenFragment<PendingPresenter>(), PendingVi
     /**
      * Pairs this fragment with PendingFragmentKey; PendingViewKey is passed with null arguments.
      */
-    override fun provideOverridingModule(): k_2.g_2 = k_2.g_2 {
+    override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
         a(PendingViewKey(), null, null)
             .a(i_2(PendingFragmentKey(), this@PendingObradexFragment))
-    }
+    }.module
 
     override fun onEditObradex() {
         presenter.loadDetails()

@@ -1,5 +1,6 @@
 package obradex.activation
 
+import com.github.salomonbrys.kodein.Kodein
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -23,7 +24,7 @@ class ActivationStepFragment : BaseScreenFragment<ActivationPresenter>(), Activa
 
     override val defaultLayout: Int = LayoutIds.fragmentObradexActivationStep
 
-    override val presenter: ActivationPresenter by injector.injector.b(ActivationPresenterKey(), null)
+    override val presenter: ActivationPresenter by injector.injector.Instance(ActivationPresenterKey(), null)
 
     /**
      * This is bound to the info close button, so closing the banner also triggers activation.
@@ -46,7 +47,7 @@ class ActivationStepFragment : BaseScreenFragment<ActivationPresenter>(), Activa
         if (beneficiaries.isEmpty()) {
             requireView().findViewById<RecyclerView>(ViewIds.beneficiariesRecyclerView).visibility = View.GONE
         } else {
-            epoxyController.setBeneficiaries(beneficiaries)
+            epoxyController.beneficiaries = beneficiaries
             epoxyController.requestModelBuild()
         }
     }
@@ -89,8 +90,8 @@ class ActivationStepFragment : BaseScreenFragment<ActivationPresenter>(), Activa
      * Pairs this fragment with ActivationFragmentKey; ActivationViewKey is passed with null
      * arguments.
      */
-    override fun provideOverridingModule(): k_2.g_2 = k_2.g_2 {
+    override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
         a(ActivationViewKey(), null, null)
             .a(i_2(ActivationFragmentKey(), this@ActivationStepFragment))
-    }
+    }.module
 }

@@ -2,7 +2,15 @@ package obradex.beneficiary
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.R
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.kodein
+import com.github.salomonbrys.kodein.with
 import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
 import com.selvivan.henner.core.ui.obradex.create.beneficiaryselector.epoxy.ObradexBeneficiarySelectorEpoxyController
@@ -21,14 +29,14 @@ class ObradexBeneficiarySelectorFragment : BaseScreenFragment<ObradexBeneficiary
      */
     private val presenterLazy = lazy {
         val invoiceNumber = arguments?.getInt("invoiceNumber")
-        getInjector(invoiceNumber).getInstance<ObradexBeneficiaryPresenter>()
+        kodein().value.with(invoiceNumber).instance<ObradexBeneficiaryPresenter>()
     }
 
     override fun showBeneficiaries(
             obradexBeneficiaryCheckViewModelList: List<ObradexBeneficiaryCheckViewModel>,
             beneficiaryCheckListener: BeneficiaryCheckListener) {
-        epoxyController.setObradexBeneficiaryCheckViewModelList(obradexBeneficiaryCheckViewModelList)
-        epoxyController.setBeneficiaryCheckListener(beneficiaryCheckListener)
+        epoxyController.obradexBeneficiaryCheckViewModelList = obradexBeneficiaryCheckViewModelList
+        epoxyController.beneficiaryCheckListener = beneficiaryCheckListener
         epoxyController.requestModelBuild()
     }
 
@@ -39,10 +47,10 @@ class ObradexBeneficiarySelectorFragment : BaseScreenFragment<ObradexBeneficiary
         notifyHostBoolean(true)
 
         epoxyController = ObradexBeneficiarySelectorEpoxyController()
-        view.adValueSmall.adapter = epoxyController.adapter
-        view.adValueSmall.layoutManager = LinearLayoutManager(context)
+        view.findViewById<RecyclerView>(R.id.adValueSmall).adapter = epoxyController.adapter
+        view.findViewById<RecyclerView>(R.id.adValueSmall).layoutManager = LinearLayoutManager(context)
 
-        view.button.setOnClickListener {
+        view.findViewById<Button>(R.id.button).setOnClickListener {
             // Selection state lives in the presenter. The button only asks it to commit.
             presenter.confirmSelection()
         }
@@ -52,8 +60,8 @@ class ObradexBeneficiarySelectorFragment : BaseScreenFragment<ObradexBeneficiary
         super.onDestroyView()
     }
 
-    override fun provideOverridingModule() = module {
-        bind<ObradexBeneficiaryView>() with toInstance(this@ObradexBeneficiarySelectorFragment)
+    override fun provideOverridingModule() = Kodein.Module {
+        bind<ObradexBeneficiaryView>() with instance(this@ObradexBeneficiarySelectorFragment)
     }
 
     override val presenter: ObradexBeneficiaryPresenter

@@ -1,5 +1,6 @@
 package obradex.mail
 
+import com.github.salomonbrys.kodein.Kodein
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -17,7 +18,7 @@ import j8.i_2
 
 class MailStepFragment : BaseScreenFragment<MailStepPresenter>(), MailStepView {
 
-    private val presenterLazy: MailStepPresenter by injector.injector.b(object : y_2<MailStepPresenter>() {}, null)
+    private val presenterLazy: MailStepPresenter by injector.injector.Instance(object : y_2<MailStepPresenter>() {}, null)
     private val layoutRes = R.layout.fragment_obradex_mail_step
 
     override val presenter: MailStepPresenter
@@ -91,11 +92,11 @@ class MailStepFragment : BaseScreenFragment<MailStepPresenter>(), MailStepView {
         requireView().findViewById<EditText>(R.id.email).setText(email)
     }
 
-    override fun provideOverridingModule(): k_2.g_2 {
+    override fun provideOverridingModule(): Kodein.Module {
         return k_2.g_2 {
             a(object : y_2<MailStepView>() {}, null, null)
                 .a(i_2(object : y_2<MailStepFragment>() {}, this@MailStepFragment))
-        }
+        }.module
     }
 
     /**

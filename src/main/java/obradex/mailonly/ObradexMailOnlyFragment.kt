@@ -1,5 +1,6 @@
 package obradex.mailonly
 
+import com.github.salomonbrys.kodein.Kodein
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +20,7 @@ class ObradexMailOnlyFragment : BaseScreenFragment<ObradexMailOnlyPresenter>(), 
      * Resolved through the presenter token. The overriding module below supplies this fragment as
      * its view.
      */
-    override val presenter: ObradexMailOnlyPresenter by injector.injector.b(ObradexPresenterTypeToken(), null)
+    override val presenter: ObradexMailOnlyPresenter by injector.injector.Instance(ObradexPresenterTypeToken(), null)
 
     private lateinit var epoxyController: ObradexMailOnlyEpoxyController
 
@@ -44,7 +45,7 @@ class ObradexMailOnlyFragment : BaseScreenFragment<ObradexMailOnlyPresenter>(), 
     }
 
     // Binds this fragment as the mail-only view for the injected presenter
-    override fun provideOverridingModule(): k_2.g_2 = k_2.g_2 {
+    override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
         a(ObradexViewTypeToken(), null, null).a(i_2(ObradexFragmentTypeToken(), this@ObradexMailOnlyFragment))
-    }
+    }.module
 }

@@ -9,10 +9,11 @@ import app.resources.LayoutIds
 import app.resources.ResourceIds2
 import app.resources.ViewIds
 import com.selvivan.henner.core.ui.obradex.details.detail.epoxy.DraftObradexEpoxyController
-import di.Injector
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.kodein
-import di.getInstance
-import di.withArgument
+import com.github.salomonbrys.kodein.with
 import draft.DraftEclaiming
 import listener.EclaimingEditDeleteListener
 
@@ -33,8 +34,8 @@ class ObradexDetailFragment : BaseScreenFragment<ObradexDetailPresenter>(), Obra
      * created without arguments passes null as the injector argument.
      */
     private val presenterLazy = lazy {
-        kodein().value.withArgument(arguments?.getInt(ARG_REFUND_ID))
-            .getInstance<ObradexDetailPresenter>()
+        kodein().value.with(arguments?.getInt(ARG_REFUND_ID))
+            .instance<ObradexDetailPresenter>()
     }
 
     /**
@@ -82,9 +83,9 @@ class ObradexDetailFragment : BaseScreenFragment<ObradexDetailPresenter>(), Obra
      * Binds this fragment as ObradexDetailView, so the injected presenter talks to this
      * instance.
      */
-    override fun provideOverridingModule(): Injector.Module =
-        Injector.Module {
-            bind<ObradexDetailView>().with(instance(this@ObradexDetailFragment))
+    override fun provideOverridingModule(): Kodein.Module =
+        Kodein.Module {
+            bind<ObradexDetailView>() with instance(this@ObradexDetailFragment)
         }
 
     companion object {

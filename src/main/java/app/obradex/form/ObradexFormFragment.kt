@@ -13,6 +13,7 @@ import app.resources.ViewIds
 import com.selvivan.henner.core.ui.obradex.create.form.epoxy.ObradexFormEpoxyController
 import com.selvivan.henner.core.ui.obradex.create.form.epoxy.ObradexFormInvoiceEpoxyModel
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 
 class ObradexFormFragment : BaseScreenFragment<ObradexFormPresenter>(), ObradexFormView, AttachmentActionListener {

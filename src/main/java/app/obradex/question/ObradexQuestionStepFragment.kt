@@ -1,5 +1,6 @@
 package app.obradex.question
 
+import com.github.salomonbrys.kodein.Kodein
 import android.os.Bundle
 import android.view.View
 import android.widget.DatePicker
@@ -29,7 +30,7 @@ class ObradexQuestionStepFragment : BaseScreenFragment<QuestionStepPresenter>(),
 
     override val defaultLayout: Int = LayoutIds.questionStepLayout
 
-    override val presenter: QuestionStepPresenter by injector.injector.b(QuestionPresenterTypeToken(), null)
+    override val presenter: QuestionStepPresenter by injector.injector.Instance(QuestionPresenterTypeToken(), null)
 
     private lateinit var epoxyController: ObradexQuestionStepEpoxyController
 
@@ -92,10 +93,10 @@ class ObradexQuestionStepFragment : BaseScreenFragment<QuestionStepPresenter>(),
     /**
      * This override module supplies the QuestionStepView binding from this fragment instance.
      */
-    override fun provideOverridingModule(): k_2.g_2 {
+    override fun provideOverridingModule(): Kodein.Module {
         return k_2.g_2 {
             a(QuestionViewTypeToken(), null, null).a(i_2(QuestionFragmentTypeToken(), this@ObradexQuestionStepFragment))
-        }
+        }.module
     }
 
     private class QuestionViewTypeToken : y_2<QuestionStepView>()

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.contract.InstanceBinding
 import app.di.core.InjectorComponent
 import app.di.core.TypeReference
+import com.github.salomonbrys.kodein.Kodein
 import app.model.transmission.DeliveryMode
 import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
@@ -19,7 +20,7 @@ class RemoteTransmissionFragment :
     BaseScreenFragment<RemoteTransmissionPresenter>(),
     RemoteTransmissionView {
 
-    override val presenter: RemoteTransmissionPresenter by injector.injector.instance(
+    override val presenter: RemoteTransmissionPresenter by injector.injector.Instance(
         object : TypeReference<RemoteTransmissionPresenter>() {},
         null
     )
@@ -57,13 +58,13 @@ class RemoteTransmissionFragment :
 
         // The presenter always sends an empty title. It is filled here because resolving strings
         // needs the fragment.
-        epoxyController.setRemoteTransmissionViewModel(remoteTransmissionViewModel.copy(title = title))
+        epoxyController.remoteTransmissionViewModel = remoteTransmissionViewModel.copy(title = title)
         // Epoxy rebuilds its models only on request, so setting the data alone leaves the list
         // unchanged.
         epoxyController.requestModelBuild()
     }
 
-    override fun provideOverridingModule(): InjectorComponent.OverridingModule =
+    override fun provideOverridingModule(): Kodein.Module =
         InjectorComponent.OverridingModule {
             // Binds this fragment instance as RemoteTransmissionView, so the injected presenter
             // talks to this screen.
@@ -74,5 +75,5 @@ class RemoteTransmissionFragment :
                         this@RemoteTransmissionFragment
                     )
                 )
-        }
+        }.module
 }

@@ -14,7 +14,7 @@ class ObradexFragment : ReferenceTablePickerFragment(), g_2 {
 
     override val injector = r_2()
 
-    private val obradexManagerDelegate = injector.injector.b(object : y_2<ObradexManager>() {}, null)
+    private val obradexManagerDelegate = injector.injector.Instance(object : y_2<ObradexManager>() {}, null)
 
     val obradexManager: ObradexManager
         get() = obradexManagerDelegate.getValue(this, ObradexFragment::obradexManager) as ObradexManager

@@ -6,5 +6,5 @@ import android.widget.TextView
  * Binds a label for the given form field onto the sender view, which may be null.
  */
 interface TextBinder {
-    fun setLabel(formField: Int, sender: TextView?)
+    fun setLabel(formField: Int, sender: TextView)
 }

@@ -60,5 +60,5 @@ class ObradexConfirmationFragment : BaseScreenFragment<ObradexConfirmationPresen
      */
     override fun provideOverridingModule() = Kodein.Module {
         bind<ObradexConfirmationView>() with instance(this@ObradexConfirmationFragment)
-    }
+    }.module
 }
