@@ -106,9 +106,9 @@ class DorneDexPresenterImpl(view: DorneDexView,
         val currentAttachments = getAttachments(id)
         val data = currentAttachments.map {
             Proof().also { proof ->
-                proof.fileName = it.nom
-                proof.mimeType = it.typeMime
-                proof.base64Flux = it.contenu
+                proof.fileName = it.fileName
+                proof.mimeType = it.mimeType
+                proof.base64Flux = it.data
             }
         }
         beneficiaryWithProof.identifier = id.toString()

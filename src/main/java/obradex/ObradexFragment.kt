@@ -20,7 +20,7 @@ class ObradexFragment : CountryPickerFragment(), g_2 {
     private class ObradexManagerTypeRef : y_2<ObradexManager>()
 
     override fun initViews() {
-        countries = AppSession.getInstance().referenceTable.countries
+        countries = AppSession.getInstance().referenceTable.pays
         showCountries()
     }
 

@@ -25,7 +25,7 @@ class ObradexFragment : ReferenceTablePickerFragment(), g_2 {
      */
     override fun onItemClicked(item: Any?) {
         if (item is GenericKeyValueItem) {
-            if (StringUtils.isNotEmpty(item.key)) {
+            if (StringUtils.isNotEmpty(item.code)) {
                 // The currency is stored before the fragment manager call, so the chosen value is
                 // already in place when this screen goes away.
                 obradexManager.currency = item
