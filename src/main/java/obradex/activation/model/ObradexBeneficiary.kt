@@ -1,5 +1,7 @@
 package obradex.activation.model
 
+import app.model.transmission.DeliveryMode
+
 /**
  * A beneficiary of the teletransmission activation step: their full name and how their claims
  * reach the insurer.

@@ -1,6 +1,7 @@
 package com.selvivan.henner.core.ui.obradex.details.pending.epoxy
 
 import android.content.res.Resources
+import app.callback.ClickCallback
 import com.airbnb.epoxy.EpoxyController
 import listener.EclaimingEditDeleteListener as ObradexEditDeleteListener
 import app.refund.view.DisplayFileModel
@@ -20,7 +21,7 @@ import app.ui.text.ResourceTextModel
  */
 class PendingObradexEpoxyController(
     private val resources: Resources,
-    private val onDisplayFileClick: () -> Unit,
+    private val onDisplayFileClick: ClickCallback<Unit>,
     private val obradexDisplayInvoiceListener: ObradexDisplayInvoiceListener,
     private val obradexEditDeleteListener: ObradexEditDeleteListener
 ) : EpoxyController() {
