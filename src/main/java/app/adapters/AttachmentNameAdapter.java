@@ -89,12 +89,12 @@ public class AttachmentNameAdapter extends InflatingArrayAdapter<Attachment> {
             // without a dot leave both the field and the extension unchanged.
             if (fileName.lastIndexOf('.') != -1) {
                 attachment.setExtension(fileName.substring(fileName.lastIndexOf('.')));
-                holder.getNameField().setText(fileName.substring(0, fileName.lastIndexOf('.')));
+                holder.getSearchField().setText(fileName.substring(0, fileName.lastIndexOf('.')));
             }
         }
 
         if (editable) {
-            holder.getNameField().addTextChangedListener(new TextWatcher() {
+            holder.getSearchField().addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
                 }
@@ -115,11 +115,11 @@ public class AttachmentNameAdapter extends InflatingArrayAdapter<Attachment> {
         } else {
             // Read-only fields are not focusable, so a tap reaches the click listener instead of
             // opening the keyboard.
-            holder.getNameField().setFocusableInTouchMode(false);
-            holder.getNameField().setFocusable(false);
-            holder.getNameField().setClickable(true);
+            holder.getSearchField().setFocusableInTouchMode(false);
+            holder.getSearchField().setFocusable(false);
+            holder.getSearchField().setClickable(true);
 
-            holder.getNameField().setOnClickListener(v -> onNameClick(attachment, v));
+            holder.getSearchField().setOnClickListener(v -> onNameClick(attachment, v));
 
             holder.itemView.setOnClickListener(v -> onItemClick(attachment, v));
         }

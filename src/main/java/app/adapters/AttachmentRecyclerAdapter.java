@@ -32,7 +32,6 @@ public class AttachmentRecyclerAdapter extends ExpandableItemAdapter<Attachment,
     /**
      * The header needs no per-position binding.
      */
-    @Override
     public void bindHeader(final AbstractSwipeableItemViewHolder holder, final int position) {
 
     }

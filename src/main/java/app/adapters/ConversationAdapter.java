@@ -36,7 +36,6 @@ public class ConversationAdapter extends ExpandableItemAdapter<Conversation, Con
     /**
      * The header needs no per-position binding. All it uses is passed to its constructor.
      */
-    @Override
     public void bindHeader(final AbstractSwipeableItemViewHolder holder, final int position) {
 
     }

@@ -129,7 +129,7 @@ public class DemandMenuAdapter extends BaseAdapter {
         switch(position) {
             case 0:
                 if (AppSession.getInstance().hasNetworkAuthorization()) {
-                    final String beneficiaryStatus = AppSession.getInstance().getSelectedBeneficiary().getTeletransmission().getStatus();
+                    final String beneficiaryStatus = AppSession.getInstance().getSelectedBeneficiary().getTeletransmissionStateCode();
                     // Status "O" picks the active title and "MAJ" the update title. Any other
                     // value, null included, picks the request title.
                     final int titleResId = "O".equals(beneficiaryStatus) ? StringIds.teletransmissionActive : "MAJ".equals(beneficiaryStatus) ? StringIds.teletransmissionUpdate : StringIds.teletransmissionRequest;

@@ -73,7 +73,7 @@ public class MessageListAdapter extends InflatingArrayAdapter<Message> {
 
         // The selected beneficiary's own messages use the stored profile picture. Every other
         // sender gets an avatar generated from the sender name.
-        if (AppSession.getInstance().getSelectedBeneficiary().getFullName(false).equals(message.getSender())) {
+        if (AppSession.getInstance().getSelectedBeneficiary().getFullName().equals(message.getSender())) {
             ImageUtils.displayAvatar(getContext(), holder.getIconImage(), message.getSender(), "", Gender.OTHER, UserPrefs.getPicturePath());
         } else {
             holder.getIconImage().setImageDrawable(ImageUtils.createAvatarDrawable(getContext(), message.getSender(), "", Gender.OTHER));

@@ -57,11 +57,11 @@ import app.ui.holders.AttachmentHiddenHolder;
 
 import app.util.StringUtils;
 
-import app.swipe.SwipeHelper;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
 
-import app.touch.SwipeConfig;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 
-import app.animator.DisableChangeAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
 
 /**
  * Screen for building the attachment list held in AppSession. Items can be added from the camera
@@ -86,7 +86,7 @@ public class AttachmentFragment extends BaseRefundFragment {
 	private int tempFileSuffix;
 	private boolean cropInProgress;
 	private int pendingAction;
-  private SwipeHelper swipeHelper;
+  private RecyclerViewSwipeManager swipeHelper;
 
 	//region FRAGMENT LIFECYCLE
 	@Override
@@ -177,16 +177,16 @@ public class AttachmentFragment extends BaseRefundFragment {
     LinearLayoutManager lm = new LinearLayoutManager(this.getContext());
 
     //init swipe
-    SwipeConfig swipeConfig = new SwipeConfig();
-    swipeConfig.setInterceptVerticalScrolling(true);
+    RecyclerViewTouchActionGuardManager swipeConfig = new RecyclerViewTouchActionGuardManager();
+    swipeConfig.setInterceptVerticalScrollingWhileAnimationRunning(true);
     swipeConfig.setEnabled(true);
-    swipeHelper = new SwipeHelper();
+    swipeHelper = new RecyclerViewSwipeManager();
 
     // adapter
     this.attachmentAdapter = (AttachmentRecyclerAdapter) this.createAdapter();
 
     RecyclerView.Adapter swipeWarpperAdapter = swipeHelper.createWrappedAdapter(attachmentAdapter);
-    SimpleItemAnimator animator = new DisableChangeAnimator();
+    SimpleItemAnimator animator = new SwipeDismissItemAnimator();
     animator.setSupportsChangeAnimations(false);
 
 
@@ -221,7 +221,7 @@ public class AttachmentFragment extends BaseRefundFragment {
   private void onConfirmClick(View view) {
     if (validateFields() && getActivity() != null) {
       AnalyticsTracker
-              .trackEvent(getActivity().getBaseContext(), ScreenType.MyDemands.getLabel(),
+              .logEvent(getActivity().getBaseContext(), ScreenType.MyDemands.getLabel(),
                       ActionType.Click.getLabel(), "Prendre une photo - " + this.attachmentCategory);
 
       // i counts every attachment, not just unlabelled ones. With three items where only the third
@@ -462,7 +462,7 @@ public class AttachmentFragment extends BaseRefundFragment {
           if (attachment.isSwipeOpened()) {
             event = 4;
           }
-          AttachmentFragment.this.swipeHelper.applySwipeEvent(holder, event);
+          AttachmentFragment.this.swipeHelper.performFakeSwipe(holder, event);
 					break;
 				case "delete":
 					((BaseHennerActivity) this.getContext()).hideKeyboard();

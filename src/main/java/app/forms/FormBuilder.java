@@ -110,7 +110,7 @@ public class FormBuilder {
                 final int type;
                 // Status "O" selects the option title and type 32; any other status selects the
                 // alternate title and 31.
-                if ("O".equals(AppSession.getInstance().getSelectedBeneficiary().getStatus().getCode())) {
+                if ("O".equals(AppSession.getInstance().getSelectedBeneficiary().getTeletransmissionStateCode())) {
                     sectionView.setTitle(this.context.getString(ResourceIds2.sectionTitleOption));
                     type = 32;
                 } else {
@@ -249,7 +249,7 @@ public class FormBuilder {
                 // Uses the captured formType, not the rewritten root type.
                 if (formType == 4) {
                     formRow.setEnabled(!"O".equals(AppSession.getInstance().getSelectedBeneficiary()
-                            .getStatus().getCode()));
+                            .getTeletransmissionStateCode()));
                 }
                 view = FormViews.createGridLayout(context, formRow, rowId);
 
@@ -385,15 +385,15 @@ public class FormBuilder {
         switch (spinnerId) {
             case "beneficiaire": {
 
-                for (final Map.Entry<String, Beneficiary> entry : session.getBeneficiaries()
+                for (final Map.Entry<String, Beneficiary> entry : session.getBeneficiaryMap()
                         .entrySet()) {
-                    optionList.add(entry.getValue().getDisplayName(true));
+                    optionList.add(entry.getValue().formatName(true));
                 }
                 break;
             }
             case "codeRaisonAdmission": {
 
-                for (final GenericKeyValueItem entry : session.getReferenceTable().getAdmissionReasons()) {
+                for (final GenericKeyValueItem entry : session.getReferenceTable().getPecHospitaliereRaisonsAdmission()) {
                     optionList.add(entry.getLabel());
                 }
                 break;

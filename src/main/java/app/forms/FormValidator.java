@@ -162,7 +162,7 @@ public final class FormValidator {
             final boolean isComplementary = benefContract.isComplementary();
 
             isBeneficiaryContract = isBeneficiaryContract && (AppSession.getInstance()
-                    .getUserRights().canManageBeneficiaries() || !isComplementary);
+                    .getAuthorizations().isEnabled() || !isComplementary);
             // On refusal the choice is cleared. Without a context or a disclaimer, the refusal is
             // silent.
             if (context != null && !isBeneficiaryContract && txtDisclaimer != null) {

@@ -35,7 +35,7 @@ import com.selvivan.henner.core.views.widgets.CustomGridView;
 import com.selvivan.henner.core.views.widgets.CustomSwitch;
 import com.selvivan.henner.core.views.widgets.LoaderButton;
 
-import app.view.ThemedContext;
+import android.view.ContextThemeWrapper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +58,7 @@ import app.adapters.ColoredItemAdapter;
 
 import formwidgets.SelectSpinner;
 
-import app.util.TextChecks;
+import app.util.StringUtils;
 
 /**
  * Creates the views of a form from its rows.
@@ -217,7 +217,7 @@ public final class FormViews {
 		}
 		LocalDate now = LocalDate.now();
 
-		Context dialogContext = new ThemedContext(context, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
+		Context dialogContext = new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
 		final DatePickerDialog.OnDateSetListener dateListener =
 				(view, year, month, day) ->
 						setDateText(row, context, dateField, view, year, month, day);
@@ -290,12 +290,12 @@ public final class FormViews {
 		if (contents != null) {
 			field.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, contents.get(0).getDrawable(context), null);
 		}
-		// Prefills from a view stored in the selected country's field values. That stored value
+		// Prefills from the view with this field name in the last form the session kept. That view
 		// must be a CustomEditText, or the cast throws.
-		if (AppSession.getInstance().getSelectedCountry() != null &&
-				AppSession.getInstance().getSelectedCountry().getFieldValues().get(row.getFieldName()) != null) {
-			field.setText(((CustomEditText) AppSession.getInstance().getSelectedCountry().
-					getFieldValues().get(row.getFieldName())).getText());
+		if (AppSession.getInstance().getProfile() != null &&
+				AppSession.getInstance().getProfile().getFieldViews().get(row.getFieldName()) != null) {
+			field.setText(((CustomEditText) AppSession.getInstance().getProfile().
+					getFieldViews().get(row.getFieldName())).getText());
 		}
 		if (row.isHidden()) {
 			field.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public final class FormViews {
 	public static CustomFontTextView createLabel(Context context, String text, int color, boolean isMandatory, FormRow row) {
 		applyDefaultMargins();
 		final CustomFontTextView labelView = new CustomFontTextView(context);
-		if (row != null && !TextChecks.hasText(text)) {
+		if (row != null && !StringUtils.isNotBlank(text)) {
 			text = row.getLabel(context);
 		}
 		labelView.setLayoutParams(fullWidthParams);
@@ -423,11 +423,11 @@ public final class FormViews {
 		cs.setMandatory(row.isMandatory());
 		cs.setTextSize(16);
 		cs.setText(row.getLabel(context) + (row.isMandatory() ? "*" : ""));
-		if (AppSession.getInstance().getSelectedCountry() != null &&
-				AppSession.getInstance().getSelectedCountry().getFieldValues().get(row.getFieldName()) != null) {
+		if (AppSession.getInstance().getProfile() != null &&
+				AppSession.getInstance().getProfile().getFieldViews().get(row.getFieldName()) != null) {
 			// Same prefill as for edit texts; the stored value must be a CustomSwitch here.
 			cs.setChecked(((CustomSwitch) AppSession.getInstance().
-					getSelectedCountry().getFieldValues().get(row.getFieldName())).isChecked());
+					getProfile().getFieldViews().get(row.getFieldName())).isChecked());
 		}
 		// Only dependent rows toggle other views; the checked style is updated from this listener
 		// too.
@@ -442,7 +442,7 @@ public final class FormViews {
 		applyDefaultMargins();
 		final CustomFontTextView labelView = new CustomFontTextView(context);
 		if (row != null) {
-			if (!TextChecks.hasText(text)) {
+			if (!StringUtils.isNotBlank(text)) {
 				text = row.getLabel(context);
 			}
 			if (row.getRegisterKey() != null) {

@@ -65,7 +65,7 @@ public class DemandListFragment extends BaseRefundFragment {
             ((MainActivity2) getContext()).showMessageRes(this.categoryTitleResId);
         }
 
-        requestPermissionsIfMissing("android.permission.READ_EXTERNAL_STORAGE",
+        checkStoragePermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 

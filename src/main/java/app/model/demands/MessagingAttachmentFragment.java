@@ -33,7 +33,7 @@ public class MessagingAttachmentFragment extends AttachmentPickerFragment {
         if ("takePicture".equals(attachmentType)) {
             requestCameraPermissions();
         } else {
-            openFilePicker();
+            requestFilePermissions();
         }
     }
 

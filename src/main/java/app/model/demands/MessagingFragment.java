@@ -26,6 +26,7 @@ import app.analytics2.ScreenLabel;
 import app.analytics2.ScreenType;
 import app.attachment.BaseRefundFragment;
 import app.resources.LayoutIds;
+import app.resources.R;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
@@ -90,6 +91,22 @@ public class MessagingFragment extends BaseRefundFragment {
         }
 
         return getDefaultPhoneNumbers(AppSession.getInstance().getSelectedBeneficiary().getContracts());
+    }
+
+    /**
+     * The numbers of the services that manage a contract with details: management first, refunds
+     * second.
+     */
+    private String[] getContractPhoneNumbers(Contract contract) {
+        return new String[]{getString(R.string.messaging_contract_management_phone), getString(R.string.messaging_contract_refunds_phone)};
+    }
+
+    /**
+     * The general service numbers, for messages whose contract is unknown or has no details:
+     * management first, refunds second.
+     */
+    private String[] getDefaultPhoneNumbers(List<Contract> contracts) {
+        return new String[]{getString(R.string.messaging_default_management_phone), getString(R.string.messaging_default_refunds_phone)};
     }
 
     private void setupMessageList() {

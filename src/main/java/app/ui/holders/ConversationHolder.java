@@ -45,7 +45,7 @@ public class ConversationHolder extends ActionItemHolder<Conversation> {
 
     @Override
     public void bindActions(final ItemActionListener actionListener, final int position) {
-        getClickableView().setOnClickListener(new View.OnClickListener() {
+        getSwipeableContainerView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AnalyticsTracker.logEvent(context,

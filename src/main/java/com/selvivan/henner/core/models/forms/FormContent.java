@@ -9,8 +9,9 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 /**
- * One choice of a grid row (or the end icon of an edit text): a code sent as value, a title and a
- * description given as string resource names, and a drawable resource name.
+ * One choice of a grid row (or the end icon of an edit text): a code sent as value (the action the
+ * tile opens, "takePicture" or "chooseFile"), the tile color as a color resource name (valueRes),
+ * its label as a string resource name (valueKey) and its icon as a drawable resource name.
  */
 @JsonObject
 public class FormContent {
@@ -31,10 +32,11 @@ public class FormContent {
     }
 
     /**
-     * The id of the string resource named by valueRes; 0 when there is none.
+     * The color of the color resource named by valueRes; 0 (transparent) when there is none.
      */
     public int getValueRes(Context context) {
-        return valueRes == null ? 0 : context.getResources().getIdentifier(valueRes, "string", context.getPackageName());
+        int resId = valueRes == null ? 0 : context.getResources().getIdentifier(valueRes, "color", context.getPackageName());
+        return resId == 0 ? 0 : ContextCompat.getColor(context, resId);
     }
 
     /**

@@ -4,12 +4,14 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import android.net.Uri;
 
+import com.selvivan.henner.core.models.Toggleable;
+
 /**
  * A file attached to a message, a demand, a claim or a refund: its content in base64 with its
  * name, MIME type and size; label, description and the display name are chosen by the member.
  */
 @JsonObject
-public class Attachment {
+public class Attachment implements Toggleable {
 
     @JsonField(name = {"id", "identifiant"})
     private long id;
@@ -122,6 +124,11 @@ public class Attachment {
 
     private boolean swipeOpened;
 
+    /**
+     * Whether the row may be swiped open; not sent.
+     */
+    private boolean enabled = true;
+
     public Uri getUri() {
         return uri;
     }
@@ -163,5 +170,15 @@ public class Attachment {
 
     public void setSwipeOpened(boolean swipeOpened) {
         this.swipeOpened = swipeOpened;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    @Override
+    public void setEnabled(boolean value) {
+        this.enabled = value;
     }
 }
