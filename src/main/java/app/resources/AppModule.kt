@@ -51,6 +51,7 @@ import messaging.ConversationClient
 import messaging.ConversationStore
 import messaging.ConversationStoreImpl
 import messaging.SessionConversationClient
+import session.UserSession
 import app.network.error.ErrorHandler
 import networkerror.ErrorProvider
 import networkerror.NetworkErrorProvider
@@ -248,6 +249,9 @@ val appModule = Kodein.Module {
     bind<ConversationStore>() with singleton { ConversationStoreImpl() }
 
     bind<ConversationClient>() with singleton { SessionConversationClient(instance<SessionData>()) }
+
+    // What the demand forms read of the session (messaging authorization); reads it on each call.
+    bind<UserSession>() with singleton { UserSession() }
 
     // IntentHandler and SessionListener are separate bindings, so each activity gets two distinct
     // IxviliaBridge objects. Both need an AppCompatActivity to be resolvable.
