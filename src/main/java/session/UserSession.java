@@ -3,12 +3,13 @@ package session;
 import com.selvivan.henner.core.models.AppSession;
 
 /**
- * What the forms need to know of the logged-in member. Reads the current session on every call.
+ * What the logged-in member may use, read from the session's authorizations (the forms hide the
+ * sections the member has no right to).
  */
 public class UserSession {
 
     /**
-     * True when the member may use the message box (messaging authorization of the session).
+     * True when the member's authorizations include messaging.
      */
     public boolean isMessagingEnabled() {
         return AppSession.getInstance().hasMessagingAuthorization();

@@ -35,7 +35,7 @@ import com.selvivan.henner.core.views.widgets.CustomGridView;
 import com.selvivan.henner.core.views.widgets.CustomSwitch;
 import com.selvivan.henner.core.views.widgets.LoaderButton;
 
-import android.view.ContextThemeWrapper;
+import app.view.ThemedContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -217,7 +217,7 @@ public final class FormViews {
 		}
 		LocalDate now = LocalDate.now();
 
-		Context dialogContext = new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
+		Context dialogContext = new ThemedContext(context, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
 		final DatePickerDialog.OnDateSetListener dateListener =
 				(view, year, month, day) ->
 						setDateText(row, context, dateField, view, year, month, day);

@@ -25,7 +25,7 @@ import app.callbacks.IntentHandler
 import app.callbacks.SessionListener
 import app.callbacks.UserInfoReporter
 import com.selvivan.henner.core.activities.MainActivity2
-import com.selvivan.henner.core.models.SessionData
+import com.selvivan.henner.core.models.AppSession as SessionData
 import com.selvivan.henner.core.network.ConversationApi
 import com.selvivan.henner.core.network.ObradexApi
 import com.selvivan.henner.core.network.JalvaRioApi
@@ -51,7 +51,6 @@ import messaging.ConversationClient
 import messaging.ConversationStore
 import messaging.ConversationStoreImpl
 import messaging.SessionConversationClient
-import session.UserSession
 import app.network.error.ErrorHandler
 import networkerror.ErrorProvider
 import networkerror.NetworkErrorProvider
@@ -73,9 +72,10 @@ import app.cookies.CookieSetupManagement
 import app.reimbursement.ObradexManager
 import app.state.AppStateManager
 import com.selvivan.henner.core.appstate.SessionStateController
-import utils.DateFormatter
-import utils.DateFormatterImpl
-import utils.FileManager
+import formatting.DateFormatter
+import formatting.DateFormatterImpl
+import files.FileManager
+import w5.InvoiceMapper
 
 val appModule = Kodein.Module {
 
@@ -153,6 +153,7 @@ val appModule = Kodein.Module {
     // A provider, so every lookup calls SessionData.getInstance() again. Singletons below that
     // take SessionData keep whichever object they got when they were first built.
     bind<SessionData>() with provider { SessionData.getInstance() }
+    bind<session.UserSession>() with provider { session.UserSession() }
 
     // One navigator per activity. Resolving it needs an Activity, a FragmentManager and an Int
     // bound under the tag "FRAGMENT_CONTAINER_ID".
@@ -244,14 +245,13 @@ val appModule = Kodein.Module {
 
     bind<ObradexInitialization>() with singleton { ObradexInitializationStore() }
 
+    bind<InvoiceMapper>() with provider { InvoiceMapper(instance<SessionData>(), instance<ReimbursementInformationProvider>()) }
+
     bind<FlagStore>() with singleton { PersistedFlagStore() }
 
     bind<ConversationStore>() with singleton { ConversationStoreImpl() }
 
     bind<ConversationClient>() with singleton { SessionConversationClient(instance<SessionData>()) }
-
-    // What the demand forms read of the session (messaging authorization); reads it on each call.
-    bind<UserSession>() with singleton { UserSession() }
 
     // IntentHandler and SessionListener are separate bindings, so each activity gets two distinct
     // IxviliaBridge objects. Both need an AppCompatActivity to be resolvable.
@@ -267,6 +267,8 @@ val appModule = Kodein.Module {
     // Consent settings, read by the authentication screen and the main activity.
     bind<CookieManagementSharePreferenceHelper>() with singleton { CookieManagementSharePreferenceHelper(instance<Context>()) }
 
+    bind<CookieConsent>() with singleton { CookieConsent() }
+
     bind<CookieSetupManagement>() with singleton {
         CookieSetupManagement(instance<Context>(),
                               instance<CookieManagementSharePreferenceHelper>(),
@@ -279,7 +281,7 @@ val appModule = Kodein.Module {
     }
 
     // The claim being created, shared by all the obradex screens.
-    bind<ObradexManager>() with singleton { ObradexManager() }
+    bind<ObradexManager>() with singleton { instance<EclaimingManager>() }
 
     // One per activity, which must be a MainActivity2: it shows the session errors that the
     // network layer reports and stops listening when the activity is destroyed.

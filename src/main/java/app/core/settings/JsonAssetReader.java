@@ -1,16 +1,21 @@
 package app.core.settings;
 
+import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.kodein.android.ActivityLifecycleManager;
 
 /**
- * Reads a model from a JSON file of the app's assets, e.g. "forms/form_demande_libre.json". The
- * assets are packed in the APK, which is on the class path, so they are read as class-path entries
- * under "assets/" and no Context is needed.
+ * Reads the JSON files of the assets (forms/*.json) into models with their LoganSquare mappers.
+ * The assets are those of the application, reached through the activity in front.
  */
 public final class JsonAssetReader {
 
@@ -19,27 +24,33 @@ public final class JsonAssetReader {
     private JsonAssetReader() {
     }
 
-    /**
-     * The stream of the asset at path, or null when there is none.
-     */
-    static InputStream open(final String path) {
-        final ClassLoader loader = JsonAssetReader.class.getClassLoader();
-        return loader == null ? null : loader.getResourceAsStream("assets/" + path);
+    private static InputStream open(String assetPath) throws IOException {
+        Activity activity = ActivityLifecycleManager.INSTANCE.getLastActivity();
+        if (activity == null) {
+            throw new IOException("No activity to read " + assetPath);
+        }
+        Context context = activity.getApplicationContext();
+        return context.getAssets().open(assetPath);
     }
 
-    /**
-     * The parsed model, or null when the asset is missing or is not valid JSON for it.
-     */
-    public static <T> T read(final Class<T> type, final String path) {
-        try (InputStream stream = open(path)) {
-            if (stream == null) {
-                Log.e(TAG, "Asset not found: " + path);
-                return null;
-            }
-            return LoganSquare.parse(stream, type);
-        } catch (IOException e) {
-            Log.e(TAG, "Unreadable asset: " + path, e);
+    /** The model of a JSON object asset, null when it cannot be read. */
+    public static <T> T read(Class<T> type, String assetPath) {
+        try (InputStream in = open(assetPath)) {
+            return LoganSquare.parse(in, type);
+        } catch (IOException | RuntimeException e) {
+            Log.e(TAG, "Cannot read " + assetPath, e);
             return null;
+        }
+    }
+
+    /** The models of a JSON array asset, an empty list when it cannot be read. */
+    public static <T> List<T> readList(Class<T> type, String assetPath) {
+        try (InputStream in = open(assetPath)) {
+            List<T> list = LoganSquare.parseList(in, type);
+            return list == null ? new ArrayList<T>() : new ArrayList<>(list);
+        } catch (IOException | RuntimeException e) {
+            Log.e(TAG, "Cannot read " + assetPath, e);
+            return new ArrayList<>();
         }
     }
 }

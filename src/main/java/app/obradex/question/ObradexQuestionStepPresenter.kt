@@ -12,10 +12,10 @@ import com.selvivan.henner.core.models.obradex.ObradexAnswer
 import com.selvivan.henner.core.models.obradex.ObradexSubQuestionType
 import com.selvivan.henner.core.models.obradex.request.CreateObradexRequest
 import com.selvivan.henner.core.models.obradex.response.CreateObradexResponse
-import dates.DateFormatter
+import formatting.DateFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.joda.time.LocalDate
-import rx.RxErrorHandler
+import app.rx.RxErrorHandler
 import viewmodel.EclaimingQuestion
 import viewmodel.EclaimingQuestionsStepViewModel
 import io.reactivex.schedulers.Schedulers
@@ -95,9 +95,9 @@ internal class ObradexQuestionStepPresenter(view: QuestionStepView,
         RxErrorHandler.handleError(throwable)
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun onTermsChecked(isLoading: Boolean) {
         // The copy keeps every answer and changes only the loading flag.
-        obradexQuestionsStepViewModel = obradexQuestionsStepViewModel.copy(loading = isLoading)
+        obradexQuestionsStepViewModel = obradexQuestionsStepViewModel.copy(termsChecked = isLoading)
         view.showQuestions(obradexQuestionsStepViewModel)
     }
 
@@ -134,10 +134,10 @@ internal class ObradexQuestionStepPresenter(view: QuestionStepView,
      */
     override fun onReset() {
         // Send edited questions to api
-        val request = buildCreateRequest(obradexManager.getCreateObradexRequest())
+        val request = buildCreateRequest(obradexManager.createObradexRequest)
 
                 .also { reimbursementTagManager.trackFormValidation() }
-                .let(obradexManager::createObradex)
+                .let(obradexManager::createNewObradex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
