@@ -39,10 +39,10 @@ import app.resources.ResourceIds2;
 
 import com.selvivan.henner.core.activities.BaseHennerActivity;
 import com.selvivan.henner.core.activities.HennerApplication;
-import com.selvivan.henner.core.models.SessionData;
 import com.selvivan.henner.core.models.contract.Contract;
 import com.selvivan.henner.core.models.refund.Refund;
-import com.selvivan.henner.core.models.refund.RefundFilter;
+import com.selvivan.henner.core.models.AppSession;
+import com.selvivan.henner.core.models.refund.RefundFieldKey;
 import com.selvivan.henner.core.views.widgets.CustomFontTextView;
 import com.yalantis.ucrop.HennerUCrop;
 
@@ -99,15 +99,15 @@ public abstract class BaseRefundFragment extends Fragment {
     }
 
     /**
-     * A null filter value disables that criterion. Filters are read from the SessionData singleton
+     * A null filter value disables that criterion. Filters are read from the AppSession singleton
      * on every call, so a change applies at the next refresh.
      */
     private boolean matchesFilter(Refund refund) {
-        SessionData appSession = SessionData.getInstance();
-        String careFamily = (String) appSession.getFilter(RefundFilter.CARE_FAMILY);
-        String beneficiary = (String) appSession.getFilter(RefundFilter.BENEFICIARY);
-        LocalDate startDate = (LocalDate) appSession.getFilter(RefundFilter.START_DATE);
-        LocalDate endDate = (LocalDate) appSession.getFilter(RefundFilter.END_DATE);
+        AppSession appSession = AppSession.getInstance();
+        String careFamily = (String) appSession.getRefundExtra(RefundFieldKey.CARE_FAMILY);
+        String beneficiary = (String) appSession.getRefundExtra(RefundFieldKey.BENEFICIARY);
+        LocalDate startDate = (LocalDate) appSession.getRefundExtra(RefundFieldKey.START_DATE);
+        LocalDate endDate = (LocalDate) appSession.getRefundExtra(RefundFieldKey.END_DATE);
         // Both date bounds are inclusive. A refund starting on the filter start date matches
         // because the check is !isAfter, and one ending on the filter end date matches because the
         // check is !isBefore.
@@ -458,8 +458,8 @@ public abstract class BaseRefundFragment extends Fragment {
         String contractName = contract.getHolder() == null ? null : contract.getHolder().getIdentity().getName();
         // Uses the default name when the contract asks for it or when the custom name fails the
         // StringUtils.isEmpty check.
-        String name = contract.usesDefaultName() || StringUtils.isEmpty(SessionData.getInstance().getCustomName()) ? SessionData.getInstance().getDefaultName()
-                : SessionData.getInstance().getCustomName();
+        String name = contract.usesDefaultName() || StringUtils.isEmpty(AppSession.getInstance().getSecondaryLabel()) ? AppSession.getInstance().getPrimaryLabel()
+                : AppSession.getInstance().getSecondaryLabel();
         return new String[]{contractName, name};
     }
 
