@@ -57,7 +57,7 @@ public class AllergyAdapter extends HeaderSectionAdapter<Allergy, IconLabelHolde
             // displayed.
             int size = this.allergies.size();
             ((IconLabelHolder) holder).setSecondText(this.context.getResources().getQuantityString(ResPlurals.allergyCount, size == 0 ? 1 : size, Integer.valueOf(size)));
-            ImageUtils.loadAvatar(this.context, ((IconLabelHolder) holder).getAvatarView(), UserPrefs.getHealthFirstname(), UserPrefs.getHealthName(), Gender.OTHER, UserPrefs.getHealthPicture());
+            ImageUtils.loadAvatar(this.context, ((IconLabelHolder) holder).getIcon(), UserPrefs.getHealthFirstname(), UserPrefs.getHealthName(), Gender.OTHER, UserPrefs.getHealthPicture());
             return;
         }
         // Row p shows category p-1 and counts the allergies in it. A null category counts none.
@@ -69,7 +69,7 @@ public class AllergyAdapter extends HeaderSectionAdapter<Allergy, IconLabelHolde
                 count++;
             }
         }
-        ((HealthLevelHolder) holder).bind(AllergyCategory.fromIndex(index), count, ContextCompat.getColor(this.context, PrimaryColor.fromIndex(mainPos - 1 % PrimaryColor.values().length)), ContextCompat.getDrawable(this.context, AllergyCategory.fromIndex(mainPos - 1 % AllergyCategory.values().length) == null ? ResourceIds.allergyDefaultIcon : AllergyCategory.fromIndex(mainPos - 1 % AllergyCategory.values().length).getIconRes()));
+        ((HealthLevelHolder) holder).bindLevel(AllergyCategory.fromIndex(index), count, ContextCompat.getColor(this.context, PrimaryColor.fromIndex(mainPos - 1 % PrimaryColor.values().length)), ContextCompat.getDrawable(this.context, AllergyCategory.fromIndex(mainPos - 1 % AllergyCategory.values().length) == null ? ResourceIds.allergyDefaultIcon : AllergyCategory.fromIndex(mainPos - 1 % AllergyCategory.values().length).getIconRes()));
         ((HealthLevelHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {

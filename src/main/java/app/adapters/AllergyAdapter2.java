@@ -63,7 +63,7 @@ public class AllergyAdapter2 extends BaseListAdapter<Allergy, RecyclerView.ViewH
             allergyHolder.bindText(allergies.get(position).getName());
             // Colours cycle by position modulo the number of categories. With N categories,
             // position N + 1 uses colour index 1.
-            allergyHolder.getColorView().setBackgroundColor(ContextCompat.getColor(context, PrimaryColor.fromIndex(position % AllergyCategory.values().length)));
+            allergyHolder.getDividerView().setBackgroundColor(ContextCompat.getColor(context, PrimaryColor.fromIndex(position % AllergyCategory.values().length)));
             allergyHolder.itemView.setOnClickListener(createClickListener(holder.getAdapterPosition()));
         }
     }

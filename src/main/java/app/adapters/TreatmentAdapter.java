@@ -64,7 +64,7 @@ public class TreatmentAdapter extends HeaderSectionAdapter<Treatment, IconTwoLab
             // and the placeholder counts 0. For example, 3 entries give 3.
             int medicineCount = treatments.size() > 1 ? treatments.size() : treatments.get(0).getName() != null ? 1 : 0;
             v.setSecondText(context4.getResources().getQuantityString(R.plurals.treatmentCount, medicineCount, medicineCount));
-            ImageUtils.loadHealthPicture(context4, v.getIconView(), UserPrefs.getHealthFirstname(), UserPrefs.getHealthName(), Gender.OTHER, UserPrefs.getHealthPicture());
+            ImageUtils.loadHealthPicture(context4, v.getIcon(), UserPrefs.getHealthFirstname(), UserPrefs.getHealthName(), Gender.OTHER, UserPrefs.getHealthPicture());
         } else if (treatments.size() == 1 && treatments.get(0).getName() == null) {
             LoaderButtonHolder holder2 = (LoaderButtonHolder) holder;
             holder2.setTitle(context4.getString(R.string.addTreatmentLabel));
@@ -76,7 +76,7 @@ public class TreatmentAdapter extends HeaderSectionAdapter<Treatment, IconTwoLab
             String type = treatment.getType() != null && !treatment.getType().isEmpty() ? treatment.getType()
                     : context4.getResources().getString(R.string.treatmentFallbackLabel);
             if (treatment.getDetails() != null && !treatment.getDetails().isEmpty()) {
-                tripleTextHolder.getDetailContainer().setVisibility(View.VISIBLE);
+                tripleTextHolder.getIcon().setVisibility(View.VISIBLE);
             }
             int dayCount = 0;
             // Without a start date the duration stays 0. For example, a start on the 1st and an
@@ -90,8 +90,8 @@ public class TreatmentAdapter extends HeaderSectionAdapter<Treatment, IconTwoLab
             // wraps back to index 0.
             int colorIndex = (position - 1) % PrimaryColor.values().length;
             int colorValue = ContextCompat.getColor(context4, PrimaryColor.fromIndex(colorIndex));
-            tripleTextHolder.getColorBar().setBackgroundColor(colorValue);
-            tripleTextHolder.getEditButton().setOnClickListener(createClickListener(treatment, "Editer traitement"));
+            tripleTextHolder.getDividerView().setBackgroundColor(colorValue);
+            tripleTextHolder.getRootView().setOnClickListener(createClickListener(treatment, "Editer traitement"));
         }
     }
 

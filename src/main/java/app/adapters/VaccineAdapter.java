@@ -64,7 +64,7 @@ public class VaccineAdapter extends HeaderSectionAdapter<Vaccine, IconTextHolder
             // Zero selects the plural form of 1.
             int vaccineCount = vaccines.size() > 1 ? vaccines.size() : (vaccines.get(0).getName() != null ? 1 : 0);
             v.setSecondText(context5.getResources().getQuantityString(R.plurals.vaccineCount, vaccineCount == 0 ? 1 : vaccineCount, vaccineCount));
-            ImageUtils.loadHealthPicture(context5, v.getIconView(), UserPrefs.getHealthFirstname(), UserPrefs.getHealthName(), Gender.OTHER, UserPrefs.getHealthPicture());
+            ImageUtils.loadHealthPicture(context5, v.getIcon(), UserPrefs.getHealthFirstname(), UserPrefs.getHealthName(), Gender.OTHER, UserPrefs.getHealthPicture());
         } else if (vaccines.size() == 1 && vaccines.get(0).getName() == null) {
             LoaderButtonHolder _holder = (LoaderButtonHolder) holder;
             _holder.setTitle(context5.getString(R.string.addVaccineLabel));
@@ -100,8 +100,8 @@ public class VaccineAdapter extends HeaderSectionAdapter<Vaccine, IconTextHolder
             // Colors cycle by item index, as in the treatment list.
             int colorIndex = (position - 1) % PrimaryColor.values().length;
             int colorValue = ContextCompat.getColor(context5, PrimaryColor.fromIndex(colorIndex));
-            tripleLabelHolder.getColorBar().setBackgroundColor(colorValue);
-            tripleLabelHolder.getEditButton().setOnClickListener(createClickListener(vaccine, "Editer vaccin"));
+            tripleLabelHolder.getDividerView().setBackgroundColor(colorValue);
+            tripleLabelHolder.getRootView().setOnClickListener(createClickListener(vaccine, "Editer vaccin"));
         }
     }
 

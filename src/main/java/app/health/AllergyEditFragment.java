@@ -85,7 +85,7 @@ public class AllergyEditFragment extends HealthFormFragment {
   }
 
   @Override
-  protected void setUpViews() {
+  public void setUpViews() {
     typeSpinner = (CustomBetterSpinner) rootView.findViewById(ViewIds.allergy_type);
     descriptionField = (CustomEditText) rootView.findViewById(ViewIds.allergy_description);
 

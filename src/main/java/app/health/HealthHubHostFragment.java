@@ -12,13 +12,13 @@ import androidx.fragment.app.FragmentTransaction;
 import com.selvivan.henner.core.activities.AuthentActivity;
 import com.selvivan.henner.core.activities.BaseHennerActivity;
 
-import app.attachment.BaseRecyclerFragment;
+import app.attachment.UpdatableFragment;
 import app.core.settings.UserPrefs;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 import app.resources.ViewIds;
 
-public class HealthHubHostFragment extends BaseRecyclerFragment {
+public class HealthHubHostFragment extends UpdatableFragment {
 
     /**
      * Runs from onCreateView, before this fragment's own layout is inflated, and again on every

@@ -134,7 +134,7 @@ public class TreatmentEditFragment extends HealthFormFragment {
   }
 
   @Override
-  protected void setUpViews() {
+  public void setUpViews() {
 
     nameField = (CustomEditText) rootView.findViewById(ViewIds.treatment_name);
     startDateField = (CustomFontTextView) rootView.findViewById(ViewIds.treatment_start_date);

@@ -70,7 +70,7 @@ public class VaccineEditFragment extends HealthFormFragment {
   }
 
   @Override
-  protected void setUpViews() {
+  public void setUpViews() {
 
     nameField = (CustomEditText) rootView.findViewById(ViewIds.vaccine_name);
     dateField = (CustomFontTextView) rootView.findViewById(ViewIds.vaccine_date);

@@ -83,13 +83,13 @@ public class PelviFenListFragment2 extends BaseRefundFragment implements OnKeyVa
         Set<GenericKeyValueItem> items;
         switch (categoryType) {
             case 1:
-                items = referenceTable.getHospitalCategories();
+                items = referenceTable.getCategoriesPartenairesReseauItelis();
                 break;
             case 2:
-                items = referenceTable.getPharmacyCategories();
+                items = referenceTable.getCategoriesPrestatairesHorsReseau();
                 break;
             default:
-                items = referenceTable.getCategories();
+                items = referenceTable.getCategoriesPartenairesReseauCarteBlanche();
                 break;
         }
         return new ArrayList<>(items);
