@@ -41,7 +41,7 @@ import app.talmelor.TalmeLorPresenter
 import app.talmelor.TalmeLorPresenterImpl
 import app.talmelor.TalmeLorView
 import attachment.AttachmentStore
-import dates.DateFormatter
+import formatting.DateFormatter
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.user.TerminationContractSummary
 import com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationPresenter
@@ -53,7 +53,7 @@ import decompte.delay.SucceedDelayPresenter
 import decompte.delay.SucceedDelayPresenterImpl
 import decompte.details.DecompteDetailsPresenter
 import decompte.details.DecompteDetailsPresenterImpl
-import files.FileManager
+import utils.FileManager
 import h8.y_2
 import j8.f_2
 import j8.k_2

@@ -1,7 +1,7 @@
 package app.obradex.remotetransmission
 
 import app.analytics.RefundTracking
-import app.format.AmountFormatter
+import app.core.settings.AmountFormatter
 import app.model.demands.DemandType
 import app.model.transmission.DeliveryMode
 import app.reimbursement.ObradexManager
@@ -60,14 +60,14 @@ class RemoteTransmissionPresenterImpl(
                 else -> reimbursementTagManager.showRemoteTransmissionAtLeastOneEdiScreen()
             }
 
-            val threshold: ObradexThreshold = obradexManager.settings.obradexThreshold
+            val threshold: ObradexThreshold = obradexManager.obradexInitializationResponse.threshold
             remoteTransmissionViewModel = RemoteTransmissionViewModel(
                 obradexAdvertisingEnabled = obradexBeneficiaryManager.isFeatureEnabled(),
-                refundAmount = if (threshold.amount == 0F) "" else AmountFormatter.format(threshold.amount, threshold.codeDeviseSeuil),
+                obradexThreshold = if (threshold.amount == 0F) "" else AmountFormatter.format(threshold.amount, threshold.codeDeviseSeuil),
                 title = "",
                 remoteTransmissionState = deliveryMode,
                 mailRefundInformationShowed = true,
-                amount = obradexManager.claim.amount
+                managementUnitAddress = obradexManager.managementUnitAddress
             )
         }
 
