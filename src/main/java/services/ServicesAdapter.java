@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.GridView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -58,7 +59,7 @@ public class ServicesAdapter extends PelviFenListAdapter {
         // All flags are read once per bind. Changes to the session after this point appear only on
         // the next bind.
         final boolean directPaymentAuthorization = AppSession.getInstance().hasDirectPaymentAuthorization();
-        final boolean itelisAuthorization = AppSession.getInstance().hasItelisAuthorization();
+        final boolean itelisAuthorization = AppSession.getInstance().hasNetworkAuthorization();
         final boolean refundAuthorization = AppSession.getInstance().hasRefundAuthorization();
         // Same value as directPaymentAuthorization. Both names gate the same things below.
         final boolean directPaymentAuthorization1 = directPaymentAuthorization;
@@ -86,7 +87,7 @@ public class ServicesAdapter extends PelviFenListAdapter {
         if (AppSession.getInstance().hasSpecialAuthorization()) {
             setupPartner(cardTitleViewHolder.getThirdRow(), R.string.ui_network_ima_title, R.drawable.logo_ima, R.string.ima_description_text, R.string.ima_link, (view) -> openImaNetwork(view));
         }
-        if( AppSession.getInstance().isAxaInsurer()){
+        if( AppSession.getInstance().isSpecificInsurer()){
             View v = cardTitleViewHolder.getEmptyView();
             setupTeleconsultation(v);
         }
@@ -132,7 +133,7 @@ public class ServicesAdapter extends PelviFenListAdapter {
         titles.add(this.context3.getString(PelviFenProvider.Other.getTitleRes()));
         drawables.add(ContextCompat.getDrawable(this.context3, PelviFenProvider.Other.getDrawableRes()));
         target.add(0);
-        RecyclerView grid = configureGrid(cardTitleViewHolder);
+        GridView grid = configureGrid(cardTitleViewHolder);
         // The lists must stay the same length and in the same order, because the adapter pairs
         // them by index.
         PelviFenPartnersAdapter adapter = new PelviFenPartnersAdapter(this.context3, colors, titles, drawables, subTitles, R.dimen.network_care_grid_item_height, target);

@@ -51,7 +51,7 @@ public abstract class ExpandableItemAdapter<T extends Toggleable, H extends Cont
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isHeaderPosition(position)) {
-            ContextListHolder header = (ContextListHolder) holder;
+            H header = (H) holder;
             this.headerHolder = header;
             header.bindList(this.items2);
             return;

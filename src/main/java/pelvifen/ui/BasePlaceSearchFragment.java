@@ -22,6 +22,7 @@ import com.selvivan.henner.core.models.GenericKeyValueItem;
 import com.selvivan.henner.core.models.pelviFen.PelviFen;
 import com.selvivan.henner.core.models.resMed.ResMedPartner;
 import com.selvivan.henner.core.models.user.Beneficiary;
+import com.selvivan.henner.core.models.user.PostalAndMobileDetails;
 import com.selvivan.henner.core.views.widgets.CustomAutoCompleteTextView;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Api;
@@ -106,7 +107,7 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
 
         if (searchView != null) {
             Beneficiary beneficiary = AppSession.getInstance().getSelectedBeneficiary();
-            String addresses = beneficiary == null ? null : beneficiary.getAddresses();
+            PostalAndMobileDetails addresses = beneficiary == null ? null : beneficiary.getPostalAndMobileDetails();
             placesAdapter = new AddressSuggestionAdapter(addresses);
             searchView.setVisibility(View.VISIBLE);
             searchView.addTextChangedListener(createTextWatcher());

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import app.resources.ViewIds;
-import app.util.Texts;
+import app.util.StringUtils;
 
 import com.selvivan.henner.core.activities.HennerApplication;
 import com.selvivan.henner.core.models.AppSession;
@@ -93,7 +93,7 @@ public class PelviFenHolder extends ActionItemHolder<PelviFen> {
             public void onClick(View view) {
                 CheckBox checkBox = (CheckBox) view;
                 // fall back to the displayed address when the item has none of its own
-                pelviFen.setAddress(Texts.isEmpty(pelviFen.getAddress()) ? addressText.getText().toString() : pelviFen.getAddress());
+                pelviFen.setAddress(StringUtils.isEmpty(pelviFen.getAddress()) ? addressText.getText().toString() : pelviFen.getAddress());
                 if (checkBox.isChecked()) {
                     AppSession.getInstance().addPartner(pelviFen);
                 } else {
