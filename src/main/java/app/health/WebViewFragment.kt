@@ -19,7 +19,7 @@ class WebViewFragment : BaseRefundFragment() {
 
     // ======================= LIFECYCLE =============================================
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(LayoutIds.fragment_web_view, container, false)
     }
 

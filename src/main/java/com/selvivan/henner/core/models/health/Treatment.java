@@ -102,6 +102,32 @@ public class Treatment implements android.os.Parcelable {
     }
 
     /**
+     * Treatments are equal when all their stored fields are, so the copy an edit screen receives
+     * finds its entry in the list read back from UserPrefs.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Treatment)) {
+            return false;
+        }
+        Treatment other = (Treatment) o;
+        return java.util.Objects.equals(name, other.name)
+                && java.util.Objects.equals(startDate, other.startDate)
+                && java.util.Objects.equals(endDate, other.endDate)
+                && java.util.Objects.equals(type, other.type)
+                && java.util.Objects.equals(details, other.details)
+                && java.util.Objects.equals(pictureId, other.pictureId);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(name, startDate, endDate, type, details, pictureId);
+    }
+
+    /**
      * Parcelled as its JSON, written and read back by its LoganSquare mapper.
      */
     @Override
