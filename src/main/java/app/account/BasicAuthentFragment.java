@@ -939,6 +939,19 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
         }
     }
 
+    /**
+     * A reference list needed before login (countries, cities) could not be loaded: the progress
+     * stops and the service is reported unavailable.
+     */
+    private void showLoadError() {
+        if (getActivity() instanceof AuthentActivity) {
+            ((AuthentActivity) getActivity()).showProgress(false);
+        }
+        if (getContext() != null) {
+            showErrorDialog(getString(ResourceIds2.error_unavailable_service), null);
+        }
+    }
+
     private void showErrorDialog(String message, DialogInterface.OnClickListener okListener) {
         if (getContext() != null) {
             // The dialog cannot be cancelled, so only the OK button closes it. A null okListener

@@ -40,7 +40,7 @@ import app.fingerprint.FingerprintAuth;
 
 import javax.inject.Inject;
 
-import reference.ReferenceTableLoaderInjection;
+import app.reference.SpecialityLoader;
 
 import app.core.settings.AuthPrefs;
 import app.core.settings.FingerprintManager;
@@ -119,7 +119,7 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
         }
     };
 
-    @Inject ReferenceTableLoaderInjection referenceLoader;
+    @Inject SpecialityLoader referenceLoader;
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private boolean updateRuleIcons(String password) {
@@ -372,7 +372,7 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
         if (AppSession.getInstance().getReferenceTable() == null) {
             // The task is registered before the loader is started.
             loadReferenceTables(currentPassword, newPassword);
-            referenceLoader.start();
+            referenceLoader.load();
 
         } else {
             submitPasswordChange(currentPassword, newPassword);

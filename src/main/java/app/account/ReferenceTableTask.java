@@ -20,7 +20,7 @@ class ReferenceTableTask extends ReferenceTableLoader {
     final  String newPassword;
 
     @Override
-    public void onSuccess(ReferenceTable referenceTable, String filePath) {
+    public void onResult(ReferenceTable referenceTable, String filePath) {
 
         // A null table leaves the session value unchanged, and countries are fetched anyway.
         if (referenceTable != null) {

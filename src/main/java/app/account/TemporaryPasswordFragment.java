@@ -65,7 +65,7 @@ public class TemporaryPasswordFragment extends BaseRefundFragment {
         loginInput.setDrawables(ContextCompat.getDrawable(getContext(), DrawableIds.loginIcon), null, null, null);
         loginInput.setClearButton(Boolean.TRUE);
         loginInput.setSingleLine();
-        loginInput.configureInput();
+        loginInput.applyTenCharLimit();
 
 
         dateTextView.setOnTouchListener(new View.OnTouchListener() {
@@ -193,7 +193,7 @@ public class TemporaryPasswordFragment extends BaseRefundFragment {
         return new TemporaryPasswordCallback(getActivity(), submitButton, login, category, isForgotPassword(), birthDate) {
 
             @Override
-            public void onFailure(int errorCode, String message) {
+            public void onError(int errorCode, String message) {
                 submitButton.setLoading(false);
                 // Code -130 switches this fragment to first-connection mode before resending, so
                 // the analytics label and the request flag in sendPasswordRequest both become

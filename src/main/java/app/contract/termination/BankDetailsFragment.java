@@ -215,7 +215,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
         if (isRequired != null && isRequiredIfNoBIC != null && isRequiredIfNoBIC) {
             BankDetailFieldDescription BICDescription = agencyFields.get("codeBic");
 
-            return !(BICDescription != null && (BICDescription.getDisplayed() == null || BICDescription.getDisplayed()));
+            return !(BICDescription != null && (BICDescription.getPresent() == null || BICDescription.getPresent()));
         }
 
         return false;
@@ -293,7 +293,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
      * The camera chooser opens from onPermissionGranted once these permissions are granted.
      */
     private void onPhotoClick(View view) {
-        requestPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        checkStoragePermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     /**
@@ -328,7 +328,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
 
     private void showFieldDescriptionDialog(BankDetailFieldDescription fieldDescription, View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-        builder.setMessage(fieldDescription.getHelpText());
+        builder.setMessage(fieldDescription.getTooltip());
         builder.setPositiveButton(this.getString(StringIds.ok), (dialog1, id) -> cancelFieldDialog(dialog1, id));
         builder.setCancelable(false);
         builder.show();
@@ -496,9 +496,9 @@ public class BankDetailsFragment extends BaseRefundFragment {
         String countryAccountCode = "";
         // get account currency code
         if (StringChecks.isNotBlank(countryCode)
-                && referenceTable.findDeviseByLabel(countryCode) != null
-                && referenceTable.findDeviseByLabel(countryCode).getCode() != null) {
-            countryAccountCode = referenceTable.findDeviseByLabel(countryCode).getCode();
+                && ReferenceTable.findByCode(referenceTable.getDevises(), countryCode) != null
+                && ReferenceTable.findByCode(referenceTable.getDevises(), countryCode).getCode() != null) {
+            countryAccountCode = ReferenceTable.findByCode(referenceTable.getDevises(), countryCode).getCode();
         }
 
         // Every generated field is read back by its view id. Fields absent from the current field
@@ -553,7 +553,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
         if (AppSession.getInstance().getAuthorizations().isEmbargoCheckEnabled() && AppSession.getInstance().getAuthorizations().isHighRiskCheckEnabled() && (!embargoCountries.isEmpty() || !fortRisqueCountries.isEmpty())) {
             for (CountryEmbargo countryEmbargo : AppSession.getInstance().getCountryEmbargoes()) {
                 for (CountryFortRisque countryFortRisque : AppSession.getInstance().getCountryRisks()) {
-                    if (Objects.equals(bankCode, countryEmbargo.getCountryCode()) || Objects.equals(bankCode, countryFortRisque.getCountryCode())) {
+                    if (Objects.equals(bankCode, countryEmbargo.getCode()) || Objects.equals(bankCode, countryFortRisque.getCode())) {
                         String bankDetailsFieldCode = AppSession.getInstance().getBankDetailFields().getDeviseCode();
 
                         countrySpinner.setVisibility(View.GONE);
@@ -569,7 +569,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
                         // Both start false, so on the first call nothing in this block changes the
                         // labels or disables fields.
                         if (embargoApplies) {
-                            embargoLabel.setText(AppSession.getInstance().getReferenceTable().getEmbargoMessage());
+                            embargoLabel.setText(AppSession.getInstance().getReferenceTable().getMessagePaysSousEmbargo());
 
                             if (fortRisqueLabel != null) {
                                 fortRisqueLabel.setVisibility(View.GONE);
@@ -594,11 +594,11 @@ public class BankDetailsFragment extends BaseRefundFragment {
                             }
 
                             if (fortRisqueLabel != null) {
-                                fortRisqueLabel.setText(AppSession.getInstance().getReferenceTable().getHighRiskMessage());
+                                fortRisqueLabel.setText(AppSession.getInstance().getReferenceTable().getMessagePaysFortRisque());
                                 fortRisqueLabel.setVisibility(View.VISIBLE);
                             } else {
                                 embargoLabel.setVisibility(View.VISIBLE);
-                                embargoLabel.setText(AppSession.getInstance().getReferenceTable().getHighRiskMessage());
+                                embargoLabel.setText(AppSession.getInstance().getReferenceTable().getMessagePaysFortRisque());
                             }
 
                             clearDetailsAndDisable();
@@ -618,7 +618,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
             // and whether or not the bank code matches.
             embargoApplies = true;
             for (CountryEmbargo countryEmbargo : AppSession.getInstance().getCountryEmbargoes()) {
-                if (Objects.equals(bankCode, countryEmbargo.getCountryCode())) {
+                if (Objects.equals(bankCode, countryEmbargo.getCode())) {
 
                     String bankDetailsFieldCode = AppSession.getInstance().getBankDetailFields().getDeviseCode();
 
@@ -630,7 +630,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
                         countryRestrictionSpinner.setText(null);
                     }
 
-                    embargoLabel.setText(AppSession.getInstance().getReferenceTable().getEmbargoMessage());
+                    embargoLabel.setText(AppSession.getInstance().getReferenceTable().getMessagePaysSousEmbargo());
 
                     if (fortRisqueLabel != null) {
                         fortRisqueLabel.setVisibility(View.GONE);
@@ -654,7 +654,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
             fortRisqueApplies = true;
             for (CountryFortRisque countryFortRisque : AppSession.getInstance().getCountryRisks()) {
 
-                if (Objects.equals(bankCode, countryFortRisque.getCountryCode())) {
+                if (Objects.equals(bankCode, countryFortRisque.getCode())) {
                     String bankDetailsFieldCode = AppSession.getInstance().getBankDetailFields().getDeviseCode();
 
                     countrySpinner.setVisibility(View.GONE);
@@ -670,11 +670,11 @@ public class BankDetailsFragment extends BaseRefundFragment {
                     }
 
                     if (fortRisqueLabel != null) {
-                        fortRisqueLabel.setText(AppSession.getInstance().getReferenceTable().getHighRiskMessage());
+                        fortRisqueLabel.setText(AppSession.getInstance().getReferenceTable().getMessagePaysFortRisque());
                         fortRisqueLabel.setVisibility(View.VISIBLE);
                     } else {
                         embargoLabel.setVisibility(View.VISIBLE);
-                        embargoLabel.setText(AppSession.getInstance().getReferenceTable().getHighRiskMessage());
+                        embargoLabel.setText(AppSession.getInstance().getReferenceTable().getMessagePaysFortRisque());
                     }
 
                     clearDetailsAndDisable();
@@ -797,7 +797,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
         // Only fields whose displayed flag is explicitly true get a row. A null displayed flag
         // hides the field here, while isFieldRequired treats a null flag on "codeBic" as
         // displayed.
-        if (fieldDescription != null && fieldDescription.getDisplayed() != null && fieldDescription.getDisplayed()) {
+        if (fieldDescription != null && fieldDescription.getPresent() != null && fieldDescription.getPresent()) {
             ViewGroup.MarginLayoutParams rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The top margin is converted from 10dp, while the bottom 10 is passed straight
             // through as pixels, since setMargins takes pixels.
@@ -840,7 +840,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
                 }
                 // A field with help text sits in a row next to its info icon. Without help text it
                 // is added alone and always gets the editable background, whatever the edit mode.
-                if (fieldDescription.getHelpText() != null && !fieldDescription.getHelpText().isEmpty()) {
+                if (fieldDescription.getTooltip() != null && !fieldDescription.getTooltip().isEmpty()) {
                     row.addView(field, fieldParams);
                     row.addView(helpView, helpParams);
                     detailsContainer.addView(row, rowParams);
@@ -883,7 +883,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
                 // while attached to an activity. Otherwise it still shows its value but is
                 // disabled.
                 spinner.setEnabled(editMode && AppSession.getInstance().hasPrescriptionAuthorization() && getActivity() != null);
-                if (fieldDescription.getHelpText() != null && !fieldDescription.getHelpText().isEmpty()) {
+                if (fieldDescription.getTooltip() != null && !fieldDescription.getTooltip().isEmpty()) {
                     row.addView(spinner, fieldParams);
                     row.addView(helpView, helpParams);
                     detailsContainer.addView(row, rowParams);
@@ -939,7 +939,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
                     if (result != null) {
                         // The session is updated only when a result comes back. The steps below
                         // still run on the session's existing beneficiary when the result is null.
-                        AppSession.getInstance().updateSelectedBeneficiaryDetails(result.getPostalAndMobileDetails(), result.getBankAccountDetails(), result.getCountTransmissionMode());
+                        AppSession.getInstance().updateSelectedBeneficiaryDetails(result.getBankAccountDetails(), result.getPostalAndMobileDetails(), result.getCountTransmissionMode());
                     }
                     ((BaseHennerActivity) getContext()).showProgress(false);
                 } else {
@@ -967,7 +967,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
             return;
         }
 
-        AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getValue(), ActionType.Click.getValue(), "Enregistrer modification du profil");
+        AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getLabel(), ActionType.Click.getLabel(), "Enregistrer modification du profil");
         // request
         UpdateBeneficiaryDetailsRequest updateRequest = new UpdateBeneficiaryDetailsRequest(originalBeneficiary, editedBeneficiary);
         saveButton.setLoading(true);
@@ -985,7 +985,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
             @Override
             public void onError(int code, String errorMessage) {
                 if (getContext() != null) {
-                    AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getValue(), ActionType.ValidateFail.getValue(), "Modification du profil échouée");
+                    AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getLabel(), ActionType.ValidateFail.getLabel(), "Modification du profil échouée");
                     Toast.makeText(getContext(), errorMessage, Toast.LENGTH_LONG).show();
                     saveButton.setLoading(false);
                 }
@@ -994,7 +994,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
             @Override
             public void onResult(String message, String b) {
                 if (getContext() != null && getActivity() != null) {
-                    AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getValue(), ActionType.ValidateSuccess.getValue(), "Modification du profil enregistrée");
+                    AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getLabel(), ActionType.ValidateSuccess.getLabel(), "Modification du profil enregistrée");
                     Toast.makeText(getActivity(), b, Toast.LENGTH_LONG).show();
                     if (StringChecks.isNotEmpty(photoUri)) {
                         trackPhotoSaved();
@@ -1034,7 +1034,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
             // The stored picture path is what refreshViews passes to ImageUtils.loadProfilePhoto
             // on later loads.
             UserPrefs.setPicturePath(photoUri);
-            AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getValue(), ActionType.Add.getValue(), "Photo de profil enregistrée");
+            AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getLabel(), ActionType.Add.getLabel(), "Photo de profil enregistrée");
         }
     }
 
@@ -1178,7 +1178,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
     public void onResume() {
         super.onResume();
         if (getContext() != null) {
-            AnalyticsTracker.logScreen(getActivity(), (((editMode) ? ScreenLabel.DisplayAccount : ScreenLabel.EditAccount).getValue()));
+            AnalyticsTracker.logScreen(getActivity(), (((editMode) ? ScreenLabel.DisplayAccount : ScreenLabel.EditAccount).getLabel()));
         }
     }
 
@@ -1269,7 +1269,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
             FormFieldRules.applyEditableFields(DrawableIds.editableFieldBackground, postalStreetField, postalCityField, postalZipField);
             FormFieldRules.applyEditableSpinners(DrawableIds.editableFieldBackground, bankSpinner);
             ArrayAdapter<GenericKeyValueItem> adapter = new ArrayAdapter<>
-                    (getActivity(), LayoutIds.spinnerItem, appSession.getCountries());
+                    (getActivity(), LayoutIds.spinnerItem, new ArrayList<GenericKeyValueItem>(appSession.getCountries()));
             bankSpinner.setAdapter(adapter);
         }
 

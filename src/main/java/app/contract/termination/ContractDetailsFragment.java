@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 import app.ixvilia.AnalyticsScreen;
 import app.adapters.BeneficiaryAdapter2;
@@ -82,7 +83,7 @@ public class ContractDetailsFragment extends BaseRefundFragment {
   private void loadContracts() {
     // The loading flag is reset in both callbacks, even after detach, so it never stays
     // incomplete.
-    appState.setLoadingComplete(getClass().getSimpleName(), false);
+    appState.onSessionUpdated(getClass().getSimpleName(), false);
     ((BaseHennerActivity) getActivity()).showProgress(true);
     HennerNetApi.getInstance(getContext()).getContributionRequests(new Callback<List<Contract>>() {
       @Override
@@ -94,7 +95,7 @@ public class ContractDetailsFragment extends BaseRefundFragment {
           for (Contract response : responseList) {
             // Only the matching contract's bills are copied. If no contract matches, the existing
             // list is shown unchanged.
-            if (contract.getId() == response.getId()) {
+            if (Objects.equals(contract.getId(), response.getId())) {
               contract.setBills(response.getBills());
               break;
             }
@@ -102,7 +103,7 @@ public class ContractDetailsFragment extends BaseRefundFragment {
           // Passes true because this path only runs when the session has care authorization.
           showLastBill(true);
         }
-        appState.setLoadingComplete(getClass().getSimpleName(), true);
+        appState.onSessionUpdated(getClass().getSimpleName(), true);
       }
 
       @Override
@@ -111,7 +112,7 @@ public class ContractDetailsFragment extends BaseRefundFragment {
           ((BaseHennerActivity) getActivity()).showProgress(false);
           hideBill();
         }
-        appState.setLoadingComplete(getClass().getSimpleName(), true);
+        appState.onSessionUpdated(getClass().getSimpleName(), true);
       }
     });
   }

@@ -67,7 +67,7 @@ public class MyDocumentsFragment extends BaseRefundFragment {
     };
 
     @Override
-    protected void onResumeList() throws IllegalAccessException {
+    protected void onPermissionDenied() throws IllegalAccessException {
         // documentList is assigned only in showDocuments, so it stays null when the contract has
         // no document groups.
         if (documentList != null && documentList.getAdapter() != null) {
@@ -76,7 +76,7 @@ public class MyDocumentsFragment extends BaseRefundFragment {
     }
 
     @Override
-    protected void onPauseList() throws IllegalAccessException {
+    protected void onPermissionGranted() throws IllegalAccessException {
         if (documentList != null && documentList.getAdapter() != null) {
             ((DocumentListAdapter) documentList.getAdapter()).setDownloadEnabled(true);
         }
