@@ -171,7 +171,7 @@ public abstract class BeneficiaryContractsAdapter<T extends RecyclerView.ViewHol
             if (beneficiaryInContract != null) {
                 final ContractBeneficiaryHolder contractBeneficiaryHolder = (ContractBeneficiaryHolder) holder;
                 contractBeneficiaryHolder.itemView.setOnClickListener(createClickListener("Accès détails d'un contrat", contract));
-                contractBeneficiaryHolder.bind(contract, beneficiaryInContract, contract.getCurrentState());
+                contractBeneficiaryHolder.bindItem(contract, beneficiaryInContract, contract.getCurrentState());
             }
         }
     }

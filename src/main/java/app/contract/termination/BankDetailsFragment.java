@@ -1226,7 +1226,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
 
             emailField.setText(coordinates.getEmail());
         }
-        nationalityField.setText((beneficiary.getNationality() == null) ? "" : beneficiary.getNationality().getName());
+        nationalityField.setText((beneficiary.getOriginCountryLabel() == null) ? "" : beneficiary.getOriginCountryLabel());
         // rules write
         if (editMode && appSession.hasMessagingAuthorization()) {
             FormFieldRules.applyEditableFields(DrawableIds.editableFieldBackground, phoneField, mobileField, faxField);

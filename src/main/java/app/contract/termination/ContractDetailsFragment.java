@@ -224,7 +224,7 @@ public class ContractDetailsFragment extends BaseRefundFragment {
   }
 
   private void setupTerminate(String message) {
-    boolean isTerminationAllowed = AppSession.getInstance().isContractTerminationEnabled();
+    boolean isTerminationAllowed = AppSession.getInstance().getAuthorizations() != null && AppSession.getInstance().getAuthorizations().isContractTerminationEnabled();
     terminateCard.setVisibility(isTerminationAllowed ? View.VISIBLE : View.GONE);
     if (isTerminationAllowed) {
       terminateCard.setOnClickListener(view -> onTerminateClicked(message, view));

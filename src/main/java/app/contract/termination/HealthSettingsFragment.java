@@ -31,15 +31,15 @@ public class HealthSettingsFragment extends BaseHealthFragment implements Compou
     UserPrefs.init(getContext(), null);
     // Listeners are attached only after the initial setChecked calls, so restoring the saved state
     // writes no prefs and logs no click event.
-    cardHealthSwitch.setChecked(UserPrefs.isHealthBookEnabled());
+    cardHealthSwitch.setChecked(UserPrefs.isHealthAuthorized());
 
     CustomSwitch newsHealthSwitch = rootView.findViewById(ViewIds.switch_health_news);
     CustomSwitch quizzHealthSwitch = rootView.findViewById(ViewIds.switch_health_quizz);
 
     // News and quizz switches are only offered for one specific policy
     if (getContext().getString(ResourceIds2.health_content_policy_number).equals(AppSession.getInstance().getPolicyNumber())) {
-      newsHealthSwitch.setChecked(UserPrefs.isHealthNewsEnabled());
-      quizzHealthSwitch.setChecked(UserPrefs.isHealthQuizzEnabled());
+      newsHealthSwitch.setChecked(UserPrefs.isNewsAuthorized());
+      quizzHealthSwitch.setChecked(UserPrefs.isQuizzAuthorized());
 
       newsHealthSwitch.setOnCheckedChangeListener(this);
       quizzHealthSwitch.setOnCheckedChangeListener(this);
@@ -69,13 +69,13 @@ public class HealthSettingsFragment extends BaseHealthFragment implements Compou
     String text = "";
     if (switchResId == ViewIds.switch_health_card) {
       text = "Carnet de santé - ";
-      UserPrefs.setHealthBookEnabled(isChecked);
+      UserPrefs.setHealthAuthorized(isChecked);
     } else if (switchResId == ViewIds.switch_health_news) {
       text = "Actualités - ";
-      UserPrefs.setHealthNewsEnabled(isChecked);
+      UserPrefs.setNewsAuthorized(isChecked);
     } else if (switchResId == ViewIds.switch_health_quizz) {
       text = "Quizz - ";
-      UserPrefs.setHealthQuizzEnabled(isChecked);
+      UserPrefs.setQuizzAuthorized(isChecked);
     }
     // Labels are sent in French, as fixed strings expected in analytics.
     AnalyticsTracker.logEvent(getActivity(), ScreenType.HealthSettings.getLabel(), ActionType.Click.getLabel(),

@@ -485,7 +485,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
                             }
 
                             // Update patients information
-                            AppSession.getInstance().updateSelectedBeneficiaryDetails(beneficiaryDetailsResponse.getBankAccountDetails(), beneficiaryDetailsResponse.getBeneficiary(), beneficiaryDetailsResponse.getCountTransmissionMode());
+                            AppSession.getInstance().updateSelectedBeneficiaryDetails(beneficiaryDetailsResponse.getBankAccountDetails(), beneficiaryDetailsResponse.getPostalAndMobileDetails(), beneficiaryDetailsResponse.getCountTransmissionMode());
                             // Modes are requested only after a non-null details response, so
                             // bindPreferences always runs after the session beneficiary update.
                             loadTransmissionModes();
@@ -543,7 +543,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
      */
     private void bindPreferences() {
         // Correctement mettre l'icÃ´ne actif selon ce qui a reÃ§u
-        boolean isPostalPreferred = "CR".equals(beneficiary.getTransmissionMode().getCode());
+        boolean isPostalPreferred = "CR".equals(beneficiary.getCountTransmissionMode().getCode());
         // The switches are set before their listeners are attached. On first bind these calls
         // therefore do not run onEmailChecked or onLetterChecked. Any code other than "CR" counts
         // as email.

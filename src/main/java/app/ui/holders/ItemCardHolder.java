@@ -22,6 +22,8 @@ public class ItemCardHolder extends RecyclerView.ViewHolder {
     private final ImageView icon, trailingIcon;
     private final TextView titleText, subtitleText, extraText, valueText;
     private final View dividerView;
+    private final ImageView pictureView;
+    private final View editButton, settingsButton, secondaryButton, requestsButton, teletransmissionButton;
 
     public ItemCardHolder(View itemView) {
         super(itemView);
@@ -34,6 +36,13 @@ public class ItemCardHolder extends RecyclerView.ViewHolder {
         startContainer = (RelativeLayout) itemView.findViewById(ViewIds.cardStartContainer);
         endContainer = (RelativeLayout) itemView.findViewById(ViewIds.cardEndContainer);
         dividerView = itemView.findViewById(ViewIds.cardDivider);
+        // The account header's own views; each id is the one its click handler tells apart.
+        pictureView = (ImageView) itemView.findViewById(ViewIds.profileAvatar);
+        editButton = itemView.findViewById(ViewIds.profileName);
+        settingsButton = itemView.findViewById(ViewIds.settingsButton);
+        secondaryButton = itemView.findViewById(ViewIds.permissionsButton);
+        requestsButton = itemView.findViewById(ViewIds.closeButton);
+        teletransmissionButton = itemView.findViewById(ViewIds.teletransmissionButton);
     }
 
     /**
@@ -121,6 +130,62 @@ public class ItemCardHolder extends RecyclerView.ViewHolder {
      * @return the divider view
      */
     public View getDividerView() {
+        return dividerView;
+    }
+
+    /**
+     * @return the profile picture of the account header
+     */
+    public ImageView getPictureView() {
+        return pictureView;
+    }
+
+    /**
+     * @return the edit-profile action of the account header
+     */
+    public View getEditButton() {
+        return editButton;
+    }
+
+    /**
+     * @return the settings action of the account header
+     */
+    public View getSettingsButton() {
+        return settingsButton;
+    }
+
+    /**
+     * @return the TP-card action of the account header (asks the storage permissions first)
+     */
+    public View getSecondaryButton() {
+        return secondaryButton;
+    }
+
+    /**
+     * @return the my-demands action of the account header
+     */
+    public View getRequestsButton() {
+        return requestsButton;
+    }
+
+    /**
+     * @return the teletransmission action of the account header
+     */
+    public View getTeletransmissionButton() {
+        return teletransmissionButton;
+    }
+
+    /**
+     * @return the header text (the extra line of the card)
+     */
+    public TextView getHeaderView() {
+        return extraText;
+    }
+
+    /**
+     * @return the section separator (the card divider)
+     */
+    public View getSectionView() {
         return dividerView;
     }
 }

@@ -93,6 +93,9 @@ public final class Authorizations$$JsonObjectMapper extends JsonMapper<Authoriza
     else if ("travelAuthorization".equals(fieldName)) {
       instance.setTravelAuthorization(jsonParser.getValueAsBoolean());
     }
+    else if ("contractTerminationEnabled".equals(fieldName)) {
+      instance.setContractTerminationEnabled(jsonParser.getValueAsBoolean());
+    }
   }
 
   @Override
@@ -144,6 +147,8 @@ public final class Authorizations$$JsonObjectMapper extends JsonMapper<Authoriza
     jsonGenerator.writeBoolean(object.isTeleconsultAuthorization());
     jsonGenerator.writeFieldName("travelAuthorization");
     jsonGenerator.writeBoolean(object.isTravelAuthorization());
+    jsonGenerator.writeFieldName("contractTerminationEnabled");
+    jsonGenerator.writeBoolean(object.isContractTerminationEnabled());
     if (writeStartAndEnd) {
       jsonGenerator.writeEndObject();
     }

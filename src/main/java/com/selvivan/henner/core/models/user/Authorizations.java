@@ -73,6 +73,12 @@ public class Authorizations {
     @JsonField
     private boolean travelAuthorization;
 
+    /**
+     * Whether the member may terminate a contract online (contract details "terminate" card).
+     */
+    @JsonField
+    private boolean contractTerminationEnabled;
+
     public Authorizations() {
     }
 
@@ -308,4 +314,12 @@ public class Authorizations {
         return travelAuthorization;
     }
 
+
+    public boolean isContractTerminationEnabled() {
+        return contractTerminationEnabled;
+    }
+
+    public void setContractTerminationEnabled(boolean contractTerminationEnabled) {
+        this.contractTerminationEnabled = contractTerminationEnabled;
+    }
 }
