@@ -210,7 +210,7 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 	private fun applyLanguageBackground() {
 		// The value is compared with each language's localized name. No match leaves the flag
 		// unchanged.
-		val language = AppSession.instance.policyNumber
+		val language = AppSession.getInstance().policyNumber
 		if (language == getString(Language.English.nameRes)) {
 			languageFlag?.setBackgroundResource(Language.English.flagRes)
 		} else if (language == getString(Language.French.nameRes)) {
@@ -383,7 +383,7 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 				-120 -> {
 					// Read before resetUserData so the form is pre-filled with the value from
 					// before the reset.
-					val lastLogin = AppSession.instance.primaryBeneficiaryId
+					val lastLogin = AppSession.getInstance().primaryBeneficiaryId
 					AppSession.resetUserData()
 					if (StringChecks.isNotEmpty(wsErrorMessage)) {
 						Toast.makeText(this, wsErrorMessage, Toast.LENGTH_LONG).show()
@@ -683,7 +683,7 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 	override fun restartApp() {
 		// Session caches and manager state are cleared before the restart so the new instance
 		// loads them in the new language.
-		AppSession.instance.certificateLanguages = null
+		AppSession.getInstance().certificateLanguages = null
 		AppSession.clearCaches()
 		obradexManager.resetState()
 		refundManager.invalidateRefundCache()

@@ -28,13 +28,13 @@ class ObradexManager(view: PackageConsumptionView, navigator: AttachmentListView
 
     // The list is emptied before the request, so stale documents never show. A failed or null
     // result leaves it empty.
-    AppSession.instance.documentsLiveData.value = ArrayList()
+    AppSession.getInstance().documentsLiveData.value = ArrayList()
 
     HennerNetApi.getInstance(context)
       .getDocumentLister(DocumentListerRequest(), object : Callback<List<Documents>> {
         override fun onResult(result: List<Documents>?, message: String?) {
           result?.let {
-            AppSession.instance.documentsLiveData.value = result
+            AppSession.getInstance().documentsLiveData.value = result
           }
           getView().setTagEnabled(getView().javaClass.simpleName, false)
         }

@@ -36,7 +36,7 @@ class DashboardRefundHennerPlusEpoxyController(
             val refunds     = viewModel.lastRefundedEclaimings
             val hasPendings = viewModel.pendingsCount > 0
 
-            val isObradexAuthorized = AppSession.instance.authorizations.isObradexAuthorized
+            val isObradexAuthorized = AppSession.getInstance().authorizations.isObradexAuthorized
             // The `!= false` check treats a null refunds list the same as an empty one.
             val hasNoRefunds          = !hasPendings && (refunds?.isEmpty() != false)
 
