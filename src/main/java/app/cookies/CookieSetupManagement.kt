@@ -154,6 +154,12 @@ class CookieSetupManagement(
         AnalyticsTracker.setCollectionEnabled(context, false)
     }
 
+    /**
+     * Push notifications go through the variants that track user activity, so only they ask for the
+     * notification permission.
+     */
+    fun isPushOptInRequired(): Boolean = isHennerPlusOrMyHenner()
+
     fun isHennerPlusOrMyHenner(): Boolean {
         return isHennerPlus || isMyHenner
     }

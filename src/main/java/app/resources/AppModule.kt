@@ -231,10 +231,9 @@ val appModule = Kodein.Module {
                            instance<Boolean>("HAS_REMOTE_TRANSMISSION")
         )
     }
-    bind<StateAndMessagesDisplayer>() with autoScopedSingleton(ActivityScope) {
-        StateAndMessagesDisplayer(instance<Activity>())
+    bind<MessageView>() with autoScopedSingleton(ActivityScope) {
+        ActivityMessageDisplay(instance<Activity>())
     }
-    bind<MessageView>() with provider { instance<StateAndMessagesDisplayer>() }
 
     // The cast throws ClassCastException when the current activity is not a MainActivity2.
     bind<MainActivity2>() with provider { instance<Activity>() as MainActivity2 }

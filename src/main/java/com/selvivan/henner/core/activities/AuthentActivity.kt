@@ -188,7 +188,7 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 			pushMessageController.onConsentChanged(isGranted)
 			if (!isGranted) {
 				// Show a message explaining why the permission is needed
-				Snackbar.make(findViewById<View>(android.R.id.content).rootView, "Please grant Notification permission from App Settings", Snackbar.LENGTH_LONG).apply { O() }
+				Snackbar.make(findViewById<View>(android.R.id.content).rootView, "Please grant Notification permission from App Settings", Snackbar.LENGTH_LONG).apply { show() }
 			}
 		}
 
