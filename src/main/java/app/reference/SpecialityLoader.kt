@@ -21,6 +21,6 @@ class SpecialityLoader(private val context: Context) : Callback<ResMedNetworkPar
 
     override fun onResult(o: ResMedNetworkPartnerTypeSpeciality?, message: String?) {
         // A null result leaves any earlier value in place.
-        o?.let { AppSession.getInstance().partnerSpeciality = it }
+        o?.let { AppSession.getInstance().setPartnerSpeciality(it) }
     }
 }

@@ -1,6 +1,5 @@
 package com.selvivan.henner.core.activities
 
-import app.kodein.android.contextScopes
 import com.selvivan.henner.core.views.widgets.LoaderButton
 
 /**
@@ -8,20 +7,6 @@ import com.selvivan.henner.core.views.widgets.LoaderButton
  * information load that follows a login.
  */
 abstract class BaseActivity : BaseAppActivity() {
-
-    /**
-     * Injects this activity's dependencies; subclasses call it before super.onCreate.
-     */
-    fun injectDependencies() {
-        s0()
-    }
-
-    /**
-     * Drops the objects scoped to this activity; called once it is destroyed.
-     */
-    fun releaseDependencies() {
-        contextScopes.remove(this)
-    }
 
     /**
      * The name the app is published under (its package), which tells the insurer variants apart.

@@ -36,7 +36,7 @@ abstract class DeepLinkActivity : AppCompatActivity(), i8.d_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         i8.h_2.a_2.X.onActivityCreated(this, savedInstanceState)
-        s0()
+        initializeInjector()
         super.onCreate(savedInstanceState)
         // An intent without a data URI dispatches nothing.
         getUriFromIntent(intent)?.apply { handleDeeplink(this) }
