@@ -65,7 +65,7 @@ public class TemporaryPasswordFragment extends BaseRefundFragment {
         loginInput.setDrawables(ContextCompat.getDrawable(getContext(), DrawableIds.loginIcon), null, null, null);
         loginInput.setClearButton(Boolean.TRUE);
         loginInput.setSingleLine();
-        loginInput.configureInput();
+        loginInput.applyTenCharLimit();
 
 
         dateTextView.setOnTouchListener(new View.OnTouchListener() {
