@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import javax.crypto.Cipher;
 
 import app.core.settings.FingerprintManager;
-import app.core.settings.ResourceHelper;
 import app.fingerprint.FingerprintAuth;
+import app.resources.ResourceIds2;
 
 /**
  * Asks for a finger on the sensor to unlock the cipher given to setup. The result goes to the
@@ -72,9 +72,9 @@ public class FingerprintDialog extends DialogFragment implements FingerprintAuth
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         setCancelable(false);
         alertDialog = new AlertDialog.Builder(requireContext())
-                .setTitle(ResourceHelper.getStringByName(requireContext(), "title_fingerprint"))
-                .setMessage(ResourceHelper.getStringByName(requireContext(), "fingerprintDefaultMessage"))
-                .setNegativeButton(android.R.string.cancel, this::onUsePasswordClick)
+                .setTitle(ResourceIds2.title_fingerprint)
+                .setMessage(ResourceIds2.fingerprintDefaultMessage)
+                .setNegativeButton(ResourceIds2.cancel, this::onUsePasswordClick)
                 .create();
         return alertDialog;
     }
@@ -140,7 +140,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintAuth
     public void onFailed() {
         failedAttempts++;
         if (alertDialog != null && getContext() != null) {
-            alertDialog.setMessage(ResourceHelper.getStringByName(getContext(), "fingerprintErrorMessage"));
+            alertDialog.setMessage(getString(ResourceIds2.fingerprintErrorMessage));
         }
         Fragment target = getTargetFragment();
         if (target instanceof FingerprintManager.FingerprintCallback) {
