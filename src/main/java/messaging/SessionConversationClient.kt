@@ -1,6 +1,6 @@
 package messaging
 
-import com.selvivan.henner.core.models.SessionData
+import com.selvivan.henner.core.models.AppSession as SessionData
 
 /**
  * Reads the selected beneficiary of the session on every call, so a change of beneficiary is seen

@@ -19,7 +19,7 @@ import app.analytics2.ScreenType;
 import app.api.HennerNetApi;
 import app.api.Callback;
 import app.ui.holders.IconTitleHolder;
-import lists.DocumentItem;
+import items.DocumentItem;
 import items.ListItem;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
