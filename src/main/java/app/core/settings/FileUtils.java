@@ -9,8 +9,6 @@ import android.util.Base64;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
-import androidx.core.content.FileProvider;
-
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.models.messaging.Attachment;
 
@@ -319,10 +317,7 @@ public final class FileUtils {
 
     /** The MIME type of a file name by its extension, "application/octet-stream" when unknown. */
     public static String getMimeType(String fileName) {
-        int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
-        String type = dot < 0 ? null
-                : MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName.substring(dot + 1).toLowerCase(Locale.ROOT));
-        return type == null ? "application/octet-stream" : type;
+        return IntentChooser.mimeTypeOf(fileName);
     }
 
     // endregion
@@ -332,25 +327,6 @@ public final class FileUtils {
      * another app (read permission granted on the provider uri); null when it cannot be written.
      */
     public static Intent buildViewIntent(Context context, String base64Content, String fileName) {
-        return buildViewIntent(context, base64Content, "documents", fileName);
-    }
-
-    /** Null when the folder cannot be created in the cache. */
-    static Intent buildViewIntent(Context context, String base64Content, String folder, String fileName) {
-        File folderDir = dir(context.getCacheDir(), folder);
-        if (!folderDir.isDirectory()) {
-            return null;
-        }
-        File file = new File(folderDir, new File(fileName).getName());
-        try {
-            writeBytes(Base64.decode(base64Content == null ? "" : base64Content, Base64.DEFAULT), file);
-        } catch (IOException | IllegalArgumentException e) {
-            Log.e(TAG, "Cannot write " + file, e);
-        }
-        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, getMimeType(fileName));
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        return intent;
+        return IntentChooser.buildIntent(context, base64Content, "documents", fileName);
     }
 }
