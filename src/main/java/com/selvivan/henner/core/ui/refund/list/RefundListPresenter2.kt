@@ -62,9 +62,9 @@ class RefundListPresenter2(
 
         // Refunds and eclaimings are combined only with remote transmission, an uncleared filter
         // and an expired beneficiary. Otherwise only refunds are loaded.
-        if (obradexManager.hasRemoteTransmission() && !talmeLorManager.isFilterCleared && obradexManager.isBeneficiaryExpired) {
+        if (obradexManager.hasRemoteTransmission() && !talmeLorManager.isFilterCleared() && obradexManager.isBeneficiaryExpired) {
             autoDispose(
-                Observables.combineLatest(reimbursementManager.refundList2, obradexManager.obradexList)
+                Observables.combineLatest(reimbursementManager.getRefundList(), obradexManager.obradexList)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .handleErrors()
@@ -82,11 +82,11 @@ class RefundListPresenter2(
                                 refunds is ErrorState -> view.showError(refunds.error.message)
                                 eclaimings is ErrorState -> view.showError(eclaimings.error.message)
                                 refunds is SuccessState && eclaimings is SuccessState -> {
-                                    reimbursementManager.refunds = refunds.data
+                                    reimbursementManager.setRefunds(refunds.data)
                                     view.showRefunds(this.buildListItems(refunds.data, eclaimings.data))
                                 }
                                 refunds is SuccessState -> {
-                                    reimbursementManager.refunds = refunds.data
+                                    reimbursementManager.setRefunds(refunds.data)
                                     view.showRefunds(this.buildListItems(refunds.data, null))
                                 }
                                 eclaimings is SuccessState -> {
@@ -100,7 +100,7 @@ class RefundListPresenter2(
             )
         } else {
             autoDispose(
-                reimbursementManager.refundList2
+                reimbursementManager.getRefundList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .handleErrors()
@@ -110,7 +110,7 @@ class RefundListPresenter2(
                             // Loading states match neither branch and only update the tag.
                             when (result) {
                                 is SuccessState -> {
-                                    reimbursementManager.refunds = result.data
+                                    reimbursementManager.setRefunds(result.data)
                                     view.showRefunds(this.buildListItems(result.data, null))
                                     view.trackScreen(true)
                                 }
@@ -125,7 +125,7 @@ class RefundListPresenter2(
             )
         }
         // When hideFilterBadge is set, the loading indicator is left unchanged.
-        if (!this.hideFilterBadge) view.setLoadingVisible(this.talmeLorManager.isFilterCleared)
+        if (!this.hideFilterBadge) view.setLoadingVisible(this.talmeLorManager.isFilterCleared())
     }
 
     override fun onCommentSubmitted(comment: String) = view.showMessage(comment)
@@ -154,10 +154,10 @@ class RefundListPresenter2(
     override fun onHeaderInfoClick() {
         // The package consumption dialog is used only for gender AF with more than one
         // beneficiary. Otherwise the current beneficiary's identifiant is opened.
-        if (AppSession.getInstance().currentBeneficiary.gender == Gender.AF && AppSession.getInstance().beneficiaries.size > 1) {
+        if (AppSession.getInstance().selectedBeneficiary.relationship == Gender.AF && AppSession.getInstance().beneficiaries.size > 1) {
             view.showPackageConsumptionDialog()
         } else {
-            navigator.openUrl(AppSession.getInstance().currentBeneficiary.identifiant)
+            navigator.openUrl(AppSession.getInstance().selectedBeneficiary.identifier)
         }
     }
 
@@ -170,13 +170,13 @@ class RefundListPresenter2(
     override fun onItemPositionSelected(position: Int) {
         // This keeps the refund-selected flag and care family label, clears the other criteria and
         // stores the position. resume() then reloads with the new filter.
-        this.talmeLorManager.saveFilter(this.talmeLorManager.isRefundSelected,
+        this.talmeLorManager.saveFilter(this.talmeLorManager.isRefundSelected(),
             null,
-            this.talmeLorManager.careFamilyLabel,
+            this.talmeLorManager.getCareFamilyLabel(),
             null,
             null,
             position)
-        this.talmeLorManager.isFilterCleared
+        this.talmeLorManager.isFilterCleared()
         resume()
     }
 
@@ -245,7 +245,7 @@ class RefundListPresenter2(
         // Order of sections: missing-document refunds, then missing-document demands, then other
         // demands, then missing-notice refunds. Date groups always follow. Demand and notice
         // sections need a non-null obradex list.
-        if (!this@RefundListPresenter2.talmeLorManager.isFilterCleared) {
+        if (!this@RefundListPresenter2.talmeLorManager.isFilterCleared()) {
             this.addAll(this@RefundListPresenter2.buildGroupedItems(refundList, missingDocumentRefund = true))
             obradexList?.refundDemands?.let { demands ->
                 this.addAll(this@RefundListPresenter2.buildDemandItems(demands, missingDocumentObradex = true))
@@ -289,7 +289,7 @@ class RefundListPresenter2(
         // Without active obradex, only the current beneficiary's refunds are kept.
         val filteredRefunds = when {
             this.reimbursementManager.isObradexActive -> refundList
-            else -> refundList.filter { it.beneficiaryId == this.reimbursementManager.beneficiary.identifiant }
+            else -> refundList.filter { it.beneficiaryId == this.reimbursementManager.beneficiary.identifier }
         }
         result.addAll(
             filteredRefunds
@@ -304,7 +304,7 @@ class RefundListPresenter2(
         val result = mutableListOf<RefundItemViewModel>()
         val filteredRefunds = when {
             this.reimbursementManager.isObradexActive -> refundList
-            else -> refundList.filter { it.beneficiaryId == this.reimbursementManager.beneficiary.identifiant }
+            else -> refundList.filter { it.beneficiaryId == this.reimbursementManager.beneficiary.identifier }
         }
         // A header is added only for the non-missing-document list when its first refund has a
         // document. It takes that refund's settlement date and currency for the whole sum.
@@ -361,7 +361,7 @@ class RefundListPresenter2(
         refundList.filter { DateRangeChecker.isInRange(this@RefundListPresenter2.getEffectiveDate(it), startDate, endDate) }
 
     private fun List<Refund>.filterByCode(refundList: List<Refund>): List<Refund> =
-        refundList.filter { it.codeFamilleActes == this@RefundListPresenter2.talmeLorManager.careFamilyCode }
+        refundList.filter { it.codeFamilleActes == this@RefundListPresenter2.talmeLorManager.getCareFamilyId() }
 
     /**
      * This is a substring match on decimal text. A count id of 12 keeps refunds whose id, countId
@@ -377,11 +377,11 @@ class RefundListPresenter2(
      * only when that id is non-blank.
      */
     private fun List<Refund>.filterByStatus(refundList: List<Refund>): List<Refund> =
-        refundList.filter { it.beneficiaryId == this@RefundListPresenter2.talmeLorManager.beneficiaryIdOrNull }
+        refundList.filter { it.beneficiaryId == this@RefundListPresenter2.talmeLorManager.getSelectedBeneficiaryId() }
 
     // Settlement date when the refund filter is selected, otherwise the start date of care
     private fun getEffectiveDate(refund: Refund): LocalDate =
-        refund.dateReglementEmission.takeIf { this.talmeLorManager.isRefundSelected } ?: refund.dateDebutSoins
+        refund.dateReglementEmission.takeIf { this.talmeLorManager.isRefundSelected() } ?: refund.dateDebutSoins
 
     fun LocalDate.formatDate(): String = this@RefundListPresenter2.dateFormatter.format(this)
 
@@ -391,7 +391,7 @@ class RefundListPresenter2(
      */
     private fun groupByDate(refundList: List<Refund>): SortedMap<LocalDate, List<Refund>> =
         (refundList.filterRefunds()
-            .takeIf { this.talmeLorManager.isFilterCleared }
+            .takeIf { this.talmeLorManager.isFilterCleared() }
             ?: refundList)
             .groupBy { it.dateReglementEmission }
             .toSortedMap(DateComparator(true))
@@ -404,18 +404,18 @@ class RefundListPresenter2(
     private fun List<Refund>.filterRefunds(): List<Refund> = mutableListOf<List<Refund>>().apply {
         this.add(this@filterRefunds)
         // The date range applies only when both bounds are set. A single bound filters nothing.
-        if (this@RefundListPresenter2.talmeLorManager.startDate != null && this@RefundListPresenter2.talmeLorManager.endDate != null) {
+        if (this@RefundListPresenter2.talmeLorManager.getStartDate() != null && this@RefundListPresenter2.talmeLorManager.getEndDate() != null) {
             this.add(this[this.lastIndex].filterByDateRange(this[this.lastIndex],
-                this@RefundListPresenter2.talmeLorManager.startDate as LocalDate,
-                this@RefundListPresenter2.talmeLorManager.endDate as LocalDate))
+                this@RefundListPresenter2.talmeLorManager.getStartDate() as LocalDate,
+                this@RefundListPresenter2.talmeLorManager.getEndDate() as LocalDate))
         }
-        this@RefundListPresenter2.talmeLorManager.refundCountId?.let {
+        this@RefundListPresenter2.talmeLorManager.getRefundCountId()?.let {
             this.add(this[this.lastIndex].filterByCountId(this[this.lastIndex], it.toInt()))
         }
-        if (!this@RefundListPresenter2.talmeLorManager.careFamilyLabel.isBlank()) {
+        if (!this@RefundListPresenter2.talmeLorManager.getCareFamilyLabel().isBlank()) {
             this.add(this[this.lastIndex].filterByCode(this[this.lastIndex]))
         }
-        if (!this@RefundListPresenter2.talmeLorManager.beneficiaryIdOrNull.isNullOrBlank()) {
+        if (!this@RefundListPresenter2.talmeLorManager.getSelectedBeneficiaryId().isNullOrBlank()) {
             this.add(this[this.lastIndex].filterByStatus(this[this.lastIndex]))
         }
     }.last()
