@@ -105,7 +105,7 @@ class RefundPresenter(
         )
     }
 
-    private fun onReimbursementsLoaded(uiState: UiState<MutableList<Refund>>) {
+    private fun onReimbursementsLoaded(uiState: UiState<List<Refund>>) {
         view.setImmersive(uiState.loading)
         if (uiState is ErrorState) {
             view.showError(uiState.error.message)

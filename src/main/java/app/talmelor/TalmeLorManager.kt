@@ -18,11 +18,11 @@ class TalmeLorManager(
         // With e-claiming active every beneficiary in the session is listed; otherwise only the
         // current one.
         if (appReimbursementInformationProvider.isObradexActive()) {
-            sessionData.beneficiaryMapById.forEach {
-                beneficiaryList.add(it.value.getFullName(false))
+            sessionData.beneficiaryMap.forEach {
+                beneficiaryList.add(it.value.formatName(false))
             }
         } else {
-            beneficiaryList.add(currentBeneficiary.getFullName(false))
+            beneficiaryList.add(sessionData.selectedBeneficiary.formatName(false))
         }
         return beneficiaryList
     }
@@ -30,7 +30,7 @@ class TalmeLorManager(
     fun getCareFamilyLabels(): List<String> {
         val careFamilyLabelSet = mutableListOf<String>()
         sessionData.referenceTable.famillesActesSoins.forEach {
-            careFamilyLabelSet.add(it.libelle)
+            careFamilyLabelSet.add(it.label)
         }
         return careFamilyLabelSet
     }
@@ -53,7 +53,7 @@ class TalmeLorManager(
         carefamilyId?.let {
             sessionData.referenceTable.famillesActesSoins.forEach {
                 if (carefamilyId == it.code) {
-                    return it.libelle
+                    return it.label
                 }
             }
         }
@@ -69,8 +69,8 @@ class TalmeLorManager(
      * id. Returns "" when none matches.
      */
     private fun findBeneficiaryFor(beneficiaryName: String): String {
-        sessionData.beneficiaryMapById.entries.forEach {
-            if (beneficiaryName == it.value.getFullName(false)) {
+        sessionData.beneficiaryMap.entries.forEach {
+            if (beneficiaryName == it.value.formatName(false)) {
                 return it.key
             }
         }
@@ -83,7 +83,7 @@ class TalmeLorManager(
      */
     private fun findCareFamilyIdFor(careFamilyLabel: String): String {
         sessionData.referenceTable.famillesActesSoins.forEach {
-            if (careFamilyLabel == it.libelle) {
+            if (careFamilyLabel == it.label) {
                 return it.code
             }
         }
@@ -91,7 +91,7 @@ class TalmeLorManager(
     }
 
     private fun findBeneficiaryName(currentBeneficiary: String): String? {
-        return sessionData.beneficiaryMapById[currentBeneficiary]?.getFullName(false)
+        return sessionData.beneficiaryMap[currentBeneficiary]?.formatName(false)
     }
 
     fun clearRefundFilter() {

@@ -4,11 +4,19 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.detail.FrozenDetailViewModel
 import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
+import app.resources.R
 import app.resources.ResourceIds2
 import com.selvivan.henner.core.decomptedegeles.details.epoxy.DetailDecomptesController
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
+import h8.g_2
+import h8.n_2
+import h8.y_2
 
 class DecompteDetailsFragment : BaseScreenFragment<DecompteDetailsPresenter>(), DecompteDetailsView, DecompteDataRenderer,
     ReimbursementListener, DecompteActionListener {
@@ -23,7 +31,11 @@ class DecompteDetailsFragment : BaseScreenFragment<DecompteDetailsPresenter>(), 
     private val presenterLazy = lazy {
         val decompteId = arguments?.getInt("decompteId")
         val factoryParameters = DecompteDetailsPresenterImpl.FactoryParameters(decompteId ?: 0)
-        getInjector(factoryParameters).getInstance<DecompteDetailsPresenter>()
+        n_2.a(
+            n_2.b(g_2.c(this).value, object : y_2<DecompteDetailsPresenterImpl.FactoryParameters>() {}, factoryParameters),
+            object : y_2<DecompteDetailsPresenter>() {},
+            null,
+        )
     }
     override fun renderData(context: Context, data: FrozenDetailViewModel) {
         presenter.submitModification(context, data)
@@ -46,8 +58,9 @@ class DecompteDetailsFragment : BaseScreenFragment<DecompteDetailsPresenter>(), 
         context?.let {
             // The fragment is passed as each of the listeners the controller takes.
             epoxyController = DetailDecomptesController(it,this,this,this)
-            view3.adapter = epoxyController.adapter
-            view3.layoutManager = LinearLayoutManager(context)
+            val recyclerView = view.findViewById<RecyclerView>(R.id.decompte_details_list)
+            recyclerView.adapter = epoxyController.adapter
+            recyclerView.layoutManager = LinearLayoutManager(context)
 
         }
     }
@@ -67,8 +80,8 @@ class DecompteDetailsFragment : BaseScreenFragment<DecompteDetailsPresenter>(), 
         presenter.attachView()
     }
 
-    override fun provideOverridingModule() = module {
-        bind<DecompteDetailsView>() with toInstance(this@DecompteDetailsFragment)
+    override fun provideOverridingModule() = Kodein.Module {
+        bind<DecompteDetailsView>() with instance(this@DecompteDetailsFragment)
     }
 
     override val presenter: DecompteDetailsPresenter

@@ -87,6 +87,9 @@ class DecompteDetailsPresenterImpl(
             is ErrorState -> {
                 view.showError(it.error.message)
             }
+            else -> {
+                // Nothing to show while loading
+            }
         }
     }
 

@@ -62,7 +62,7 @@ internal class JalvaRioFragment : BaseScreenFragment<JalvaRioPresenter>(),
     override val defaultLayout: Int = R.layout.fragment_frozen_refund
 
     override fun showFrozenRefunds(list: List<FrozenDetailViewModel>) {
-        epoxyController.setDecompteDegelViewModelList(list)
+        epoxyController.decompteDegelViewModelList = list
         // Setting the list alone does not refresh anything; the model rebuild updates the adapter.
         epoxyController.requestModelBuild()
     }

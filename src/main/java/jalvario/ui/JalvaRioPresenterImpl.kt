@@ -38,7 +38,7 @@ internal class JalvaRioPresenterImpl(
      * @param state is the emitted state.
      */
     private fun handleState(
-        state: com.selvivan.henner.core.models.UiState<List<app.refund.decompte.model.JalvaRio>>
+        state: com.selvivan.henner.core.models.UiState<List<com.selvivan.henner.core.decomptedegeles.common.model.Donnee>>
     ) {
         if (state is SuccessState) {
             // Re-sorts the mapper's output; sortedWith is stable, so equal end dates keep the

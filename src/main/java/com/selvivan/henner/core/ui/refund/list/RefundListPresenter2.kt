@@ -279,7 +279,7 @@ class RefundListPresenter2(
                     demand.isClosed,
                     demand.codeStatut,
                     demand.libelleStatut,
-                    this.obradexBeneficiaryManager.beneficiary.getFullName(false),
+                    this.obradexBeneficiaryManager.beneficiary.formatName(false),
                     demand.dateCreation.formatDate()
                 )
             }.sortedByDate(EclaimingViewModel::getDateCreation)
