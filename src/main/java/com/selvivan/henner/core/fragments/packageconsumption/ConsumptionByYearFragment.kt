@@ -18,7 +18,7 @@ class ConsumptionByYearFragment : BaseScreenFragment<ConsumptionByYearPresenter>
 
     override val defaultLayout: Int = LayoutIds.L0
 
-    override val presenter: ConsumptionByYearPresenter by injector.injector.b(ConsumptionByYearPresenterKey(), null)
+    override val presenter: ConsumptionByYearPresenter by injector.injector.Instance(ConsumptionByYearPresenterKey(), null)
 
     private val controller = ConsumptionCounterEpoxyController()
 
@@ -85,11 +85,11 @@ class ConsumptionByYearFragment : BaseScreenFragment<ConsumptionByYearPresenter>
         controller.requestModelBuild()
     }
 
-    override fun provideOverridingModule(): h8.k_2.g_2 {
+    override fun provideOverridingModule(): com.github.salomonbrys.kodein.Kodein.Module {
         return h8.k_2.g_2 {
             a(ConsumptionByYearViewKey(), null, null)
                 .a(j8.i_2(ConsumptionByYearFragmentKey(), this@ConsumptionByYearFragment))
-        }
+        }.module
     }
 
     companion object {

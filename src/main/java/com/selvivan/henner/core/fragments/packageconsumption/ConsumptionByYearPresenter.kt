@@ -6,6 +6,6 @@ interface ConsumptionByYearPresenter : BasePresenter {
   /**
    * Both actions are keyed by beneficiary id plus consumption code.
    */
-  fun showDetail(beneficiaryId: String, code: String)
-  fun downloadGuarantee(beneficiaryId: String, code: String)
+  fun openDetail(beneficiaryId: String, code: String)
+  fun loadConsumption(beneficiaryId: String, year: String)
 }

@@ -6,5 +6,5 @@ interface ConsumptionByYearView : PresenterMessageView<ConsumptionByYearPresente
   /**
    * Paired with ConsumptionByYearPresenter through the PresenterMessageView type parameter.
    */
-  fun refreshView()
+  fun rebuildModels()
 }

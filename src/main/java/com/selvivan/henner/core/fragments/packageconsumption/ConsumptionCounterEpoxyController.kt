@@ -16,17 +16,17 @@ class ConsumptionCounterEpoxyController : EpoxyController() {
   var beneficiaryId: String? = null
 
   override fun buildModels() {
-    (AppSession.instance.packageConsumptionResponse)?.let {
+    (AppSession.getInstance().packageConsumptionResponse)?.let {
       // Only the first five components are read. Each null one is skipped, and their order sets
       // the section order.
-      val (value, value1, value2, value3, value4) = it
+      val (value, value1, value2, value3, value4) = listOf(it.firstConsumption, it.secondConsumption, it.thirdConsumption, it.fourthConsumption, it.fifthConsumption)
       value?.let { buildSection(it) }
       value1?.let { buildSection(it) }
       value2?.let { buildSection(it) }
       value3?.let { buildSection(it) }
       value4?.let { buildSection(it) }
 
-      if (AppSession.instance.maxDocumentIndex != -1) {
+      if (AppSession.getInstance().maxDocumentIndex != -1) {
         // Spacer, button, spacer. Without a presenter only the button is dropped and both spacers
         // stay.
         SecondaryLayoutModel()

@@ -32,7 +32,7 @@ class ConsumptionCounterModel(
     override fun bind(view: ConstraintLayout) {
         val icon = view.findViewById<ImageView>(ViewIds.U4)
         // The icon comes from actCode, while the detail screen opens by code.
-        icon.setImageResource(ActCodeHolder.mapper.getIconResource(actCode))
+        icon.setImageResource(ActCodeHolder.fromActCode(actCode))
 
         val name = view.findViewById<TextView>(ViewIds.Ha)
         name.text = actLabel

@@ -13,7 +13,7 @@ class DetailConsumptionEpoxyController : EpoxyController() {
 
   override fun buildModels() {
     // If no consumption matches code, including a null code, the screen stays empty.
-    AppSession.instance.findPackageConsumption(code)?.let { packageConsumption ->
+    AppSession.getInstance().findPackageConsumption(code)?.let { packageConsumption ->
       packageConsumption.actLines?.forEach {
         // With a null context no act rows are added, but the download block below still is.
         context?.let { context ->
@@ -23,7 +23,7 @@ class DetailConsumptionEpoxyController : EpoxyController() {
         }
       }
 
-      if (AppSession.instance.maxDocumentIndex != -1) {
+      if (AppSession.getInstance().maxDocumentIndex != -1) {
         SecondaryLayoutModel()
           .id("margin32")
           .addTo(this)

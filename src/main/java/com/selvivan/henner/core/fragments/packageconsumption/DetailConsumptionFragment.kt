@@ -18,7 +18,7 @@ import com.selvivan.henner.core.models.AppSession
 class DetailConsumptionFragment : BaseScreenFragment<DetailConsumptionPresenter>(), DetailConsumptionView {
     override val defaultLayout: Int = LayoutIds.d0
 
-    override val presenter: DetailConsumptionPresenter by injector.injector.b(DetailConsumptionPresenterKey(), null)
+    override val presenter: DetailConsumptionPresenter by injector.injector.Instance(DetailConsumptionPresenterKey(), null)
 
     private val controller: DetailConsumptionEpoxyController = DetailConsumptionEpoxyController()
 
@@ -29,12 +29,12 @@ class DetailConsumptionFragment : BaseScreenFragment<DetailConsumptionPresenter>
             val packageConsumptionItemResponse = AppSession.getInstance()
                 .findPackageConsumption(it)
             // The host is notified only when the entry has a label.
-            packageConsumptionItemResponse?.label?.let { title ->
+            packageConsumptionItemResponse?.actLabel?.let { title ->
                 notifyHostBoolean(true)
                 notifyHostString(title)
             }
             val icon = view!!.findViewById<ImageView>(ViewIds.U4)
-            icon.setImageResource(ActCodeHolder.mapper.getIconResource(code))
+            icon.setImageResource(ActCodeHolder.fromActCode(code))
 
             var description: TextView
             val beneficiaryId = arguments?.getString("beneficiaryId")
@@ -42,7 +42,7 @@ class DetailConsumptionFragment : BaseScreenFragment<DetailConsumptionPresenter>
             beneficiaryId?.let {
                 description = view!!.findViewById(ViewIds.Ka)
                 description.text = AppSession.getInstance().getBeneficiary(it)
-                    .displayName + " " + getString(ResourceIds2.P3)
+                    .firstAndLastName + " " + getString(ResourceIds2.P3)
             }
             AppSession.getInstance().findPackageConsumption(code)
             val descriptions = AppSession.getInstance().findPackageConsumption(
@@ -85,11 +85,11 @@ class DetailConsumptionFragment : BaseScreenFragment<DetailConsumptionPresenter>
         setupContent()
     }
 
-    override fun provideOverridingModule(): h8.k_2.g_2 {
+    override fun provideOverridingModule(): com.github.salomonbrys.kodein.Kodein.Module {
         return h8.k_2.g_2 {
             a(DetailConsumptionViewKey(), null, null)
                 .a(j8.i_2(DetailConsumptionFragmentKey(), this@DetailConsumptionFragment))
-        }
+        }.module
     }
 
 }

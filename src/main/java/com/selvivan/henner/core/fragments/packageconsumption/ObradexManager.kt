@@ -17,24 +17,24 @@ class ObradexManager(view: PackageConsumptionView, navigator: AttachmentListView
   /**
    * The current screen is closed first, and then the beneficiary id is passed to openUrl.
    */
-  override fun onBeneficiarySelected(beneficiaryId: String) {
+  override fun changeBeneficiary(beneficiaryId: String) {
     getNavigator().goBack()
     getNavigator().openUrl(beneficiaryId)
   }
 
-  override fun loadDocuments() {
+  override fun loadContent() {
     // The loading tag is keyed by the view's class name and is cleared in both callbacks.
     getView().setTagEnabled(getView().javaClass.simpleName, true)
 
     // The list is emptied before the request, so stale documents never show. A failed or null
     // result leaves it empty.
-    AppSession.instance.documentsLiveData.value = ArrayList()
+    AppSession.getInstance().documentsLiveData.value = ArrayList()
 
     HennerNetApi.getInstance(context)
       .getDocumentLister(DocumentListerRequest(), object : Callback<List<Documents>> {
         override fun onResult(result: List<Documents>?, message: String?) {
           result?.let {
-            AppSession.instance.documentsLiveData.value = result
+            AppSession.getInstance().documentsLiveData.value = result
           }
           getView().setTagEnabled(getView().javaClass.simpleName, false)
         }

@@ -102,8 +102,8 @@ class PackageConsumptionFragment : BaseScreenFragment<PackageConsumptionContract
                 // The listener closes the dialog before it acts on the selection.
                 packageConsumptionDialog.dismiss()
                 packageConsumptionDialog.getAdapter()?.getSelectedBeneficiary()?.let { selectedBeneficiary ->
-                    if (!selectedBeneficiary.identifiant.isBlank())
-                        presenter.changeBeneficiary(selectedBeneficiary.identifiant)
+                    if (!selectedBeneficiary.identifier.isBlank())
+                        presenter.changeBeneficiary(selectedBeneficiary.identifier)
                 }
             }
         })
@@ -122,5 +122,5 @@ class PackageConsumptionFragment : BaseScreenFragment<PackageConsumptionContract
     override fun provideOverridingModule() = Kodein.Module {
         // Makes this fragment the PackageConsumptionView that injection supplies.
         bind<PackageConsumptionView>() with instance(this@PackageConsumptionFragment)
-    }
+    }.module
 }
