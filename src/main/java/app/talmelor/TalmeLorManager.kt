@@ -22,7 +22,7 @@ class TalmeLorManager(
                 beneficiaryList.add(it.value.formatName(false))
             }
         } else {
-            beneficiaryList.add(sessionData.selectedBeneficiary.formatName(false))
+            beneficiaryList.add(beneficiary.formatName(false))
         }
         return beneficiaryList
     }
