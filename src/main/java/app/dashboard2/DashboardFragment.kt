@@ -176,9 +176,9 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
                     packageConsumptionDialog.dismiss()
                     // The dialog is dismissed before the selection is read, and a blank
                     // identifiant is ignored, so the presenter is never called with an empty id.
-                    packageConsumptionDialog.adapter?.selectedBeneficiary
-                        ?.takeIf { it.identifiant.isNotBlank() }
-                        ?.let { this@DashboardFragment.presenter.onBeneficiarySelected(it.identifiant) }
+                    packageConsumptionDialog.getAdapter()?.selectedBeneficiary
+                        ?.takeIf { it.identifier.isNotBlank() }
+                        ?.let { this@DashboardFragment.presenter.onBeneficiarySelected(it.identifier) }
                 }
             })
         }.also {

@@ -77,7 +77,7 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
             override fun onSelected(packageConsumptionDialog: PackageConsumptionDialogFragment) {
                 packageConsumptionDialog.dismiss()
                 // The dialog is dismissed first whether or not a beneficiary is then passed on.
-                val adapter = packageConsumptionDialog.adapter
+                val adapter = packageConsumptionDialog.getAdapter()
                 val beneficiary = adapter?.selectedBeneficiary
                 // The presenter is told only when a beneficiary is selected and its identifiant
                 // passes StringUtils.isNotEmpty.
