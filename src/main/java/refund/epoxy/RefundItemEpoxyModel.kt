@@ -28,7 +28,7 @@ class RefundItemEpoxyModel(private val title: String,
         view.findViewById<TextView>(ViewIds.itemBeneficiary).text = beneficiaryName
         view.findViewById<TextView>(ViewIds.itemRefundAmount).text = amount
         // The icon is chosen by act family code and always requested as not canceled.
-        view.findViewById<ImageView>(ViewIds.itemIcon).setImageResource(ServiceCategoryResources.getIconRes(actFamilyCode, canceled = false))
+        view.findViewById<ImageView>(ViewIds.itemIcon).setImageResource(ServiceCategoryResources.getIconRes(actFamilyCode, false))
         view.findViewById<TextView>(ViewIds.itemDate).text = date
         // Passes countId first, then refundId.
         view.setOnClickListener { onDetailsClicked.invoke(countId, refundId) }
