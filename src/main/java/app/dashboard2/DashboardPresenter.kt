@@ -294,9 +294,9 @@ class DashboardPresenter(view: DashboardView,
     val dashboard = dashboardViewModel
     if (dashboard.pendingsCount <= 1) {
       if (dashboard.isElectronicPending) {
-        navigator.setRange(dashboard.singleRefundCountId, dashboard.singleRefundActLineId)
-      } else {
         navigator.scrollTo(dashboard.singleRefundCountId, dashboard.singleRefundActLineId)
+      } else {
+        navigator.setRange(dashboard.singleRefundCountId, dashboard.singleRefundActLineId)
       }
     } else {
       navigator.openCheckout()

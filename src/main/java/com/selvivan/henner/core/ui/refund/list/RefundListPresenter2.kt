@@ -186,15 +186,15 @@ class RefundListPresenter2(
         when {
             refund.isEclaimable && !refund.isEmailOnly -> {
                 reimbursementTagManager.trackProofToSend()
-                navigator.scrollTo(refund.id, refund.countId)
+                navigator.scrollTo(refund.countId, refund.id)
             }
             refund.isEclaimable && refund.isEmailOnly -> {
                 reimbursementTagManager.trackProofToSend()
-                navigator.setRange(refund.id, refund.countId)
+                navigator.setRange(refund.countId, refund.id)
             }
             else -> {
                 reimbursementTagManager.trackLineDetail()
-                navigator.setSelection(refund.id, refund.countId)
+                navigator.setSelection(refund.countId, refund.id)
             }
         }
     }

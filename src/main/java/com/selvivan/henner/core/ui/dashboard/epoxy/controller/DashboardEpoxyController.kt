@@ -15,7 +15,7 @@ import refund.epoxy.SpacerEpoxyModel
  * Builds the dashboard from dashboardViewModel and showNewBadge. Setting either does not rebuild
  * by itself, so callers must request a model build afterwards.
  */
-internal open class DashboardEpoxyController(
+open class DashboardEpoxyController(
 	private val onCreateObradexClicked: () -> Any,
 	private val onRefundDetailsClicked: (Int, Int) -> Any,
 	private val onPendingDetailsClicked: () -> Any,
@@ -54,20 +54,20 @@ internal open class DashboardEpoxyController(
 			//          <!-- Cas où pendingPaymentElements.isNotEmpty -->
 			PendingPaymentEpoxyModel(onPendingPaymentClicked)
 				.id("DashboardPendingPaymentEpoxyModel")
-				.addIf(dashboardViewModel.pendingPaymentElements.isNotEmpty(), this)
+				.addIf(dashboardViewModel.lastDecomptesGeles.isNotEmpty(), this)
 
 			// Each row's id and refundHashCode both come from the summary's hashCode, so a summary
 			// whose hash changes is diffed as a new row.
 			lastRefundedEclaimings?.forEach { obradex ->
 				RefundItemEpoxyModel(
-					refundTitle = obradex.title,
+					title = obradex.title,
 					beneficiaryName = obradex.beneficiaryName,
-					refundAmount = (obradex.amount),
-					lineCount = obradex.actFamilyCode,
-					refundDate = obradex.date,
+					amount = (obradex.amount),
+					actFamilyCode = obradex.actFamilyCode,
+					date = obradex.date,
 					countId = obradex.countId,
-					refundHashCode = obradex.hashCode(),
-					onRefundClicked = onRefundDetailsClicked
+					refundId = obradex.id,
+					onDetailsClicked = onRefundDetailsClicked
 				).id(obradex.hashCode().toLong()).addTo(this)
 			}
 

@@ -13,7 +13,7 @@ import dashboard.tile.NewsTileModel
  * Shows one of two tile sets, chosen by isMyUhcg. Both sets use the same ids for the tiles they
  * share.
  */
-internal open class DashboardTilesEpoxyController(
+open class DashboardTilesEpoxyController(
 	private val onNewsClicked: () -> Any,
 	private val onTpCardClicked: () -> Any,
 	private val onHennerPassClicked: () -> Any,

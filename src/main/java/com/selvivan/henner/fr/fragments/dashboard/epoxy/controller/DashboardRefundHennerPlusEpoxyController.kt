@@ -36,7 +36,7 @@ class DashboardRefundHennerPlusEpoxyController(
             val refunds     = viewModel.lastRefundedEclaimings
             val hasPendings = viewModel.pendingsCount > 0
 
-            val isObradexAuthorized = AppSession.instance.authorizations.isObradexAuthorized
+            val isObradexAuthorized = AppSession.getInstance().authorizations.isObradexAuthorized
             // The `!= false` check treats a null refunds list the same as an empty one.
             val hasNoRefunds          = !hasPendings && (refunds?.isEmpty() != false)
 
@@ -67,8 +67,8 @@ class DashboardRefundHennerPlusEpoxyController(
                         actFamilyCode = refund.actFamilyCode,
                         date = refund.date,
                         countId = refund.countId,
-                        recordId = refund.recordId,
-                        onClickAction = onRefundDetailsClicked)
+                        refundId = refund.id,
+                        onDetailsClicked = onRefundDetailsClicked)
                         .id(refund.hashCode().toLong())
                         .addTo(this)
 
