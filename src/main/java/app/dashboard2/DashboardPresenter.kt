@@ -25,6 +25,7 @@ import app.rx.handle
 import app.rx.onUnhandledError
 import obradex.presenter.ObradexPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 class DashboardPresenter(view: DashboardView,
@@ -67,7 +68,7 @@ class DashboardPresenter(view: DashboardView,
       is SuccessState<*> -> {
         // Sorts newest care end date first. compareValues ranks null below any date, so entries
         // without a date end up last.
-        val data = result.getData<List<Donnee>>().sortedWith { o1, o2 -> compareValues(o2.careEndDate, o1.careEndDate) }
+        val data = (result.data as List<Donnee>).sortedWith { o1, o2 -> compareValues(o2.careEndDate, o1.careEndDate) }
         // refundLocalList is lateinit and only assigned by a successful refunds load. That load
         // must have completed before this runs, or the access throws.
         dashboardViewModel = dashboardViewModelMapper.toSummary(data, refundLocalList)
@@ -94,8 +95,8 @@ class DashboardPresenter(view: DashboardView,
     }
   }
 
-  private fun forwardDashboardError(consumer: (Throwable) -> Unit, throwable: Throwable) {
-    consumer(throwable)
+  private fun forwardDashboardError(consumer: Consumer<Throwable>, throwable: Throwable) {
+    consumer.accept(throwable)
   }
 
   private fun handleRefundsUpdate(result: UiState<*>) {
@@ -105,7 +106,7 @@ class DashboardPresenter(view: DashboardView,
 
     when (result) {
       is SuccessState<*> -> {
-        val data = result.getData<List<Refund>>()
+        val data = (result.data as List<Refund>)
         val refunds: List<Refund>
 
         // With e-claiming active, every refund is kept. Otherwise only those of the current
@@ -122,7 +123,7 @@ class DashboardPresenter(view: DashboardView,
 
         val consumer = onUnhandledError()
         val disposable = jalvaRioManager
-          .decomptesDegeles2.observeOn(AndroidSchedulers.mainThread())
+          .getDecomptesDegeles().observeOn(AndroidSchedulers.mainThread())
           .subscribeOn(Schedulers.io())
           .handle()
           .subscribe({ success -> handleGeleDegeleResult(success) }) { throwable -> forwardFrozenError(consumer, throwable) }
@@ -150,7 +151,7 @@ class DashboardPresenter(view: DashboardView,
 
   private fun handleGeleDegeleResult(result: UiState<*>) {
     if (result is SuccessState<*>) {
-      val data = result.getData<List<Donnee>>()
+      val data = (result.data as List<Donnee>)
       if (AppSession.getInstance().donnees == null) {
         AppSession.getInstance().donnees = data
       }
@@ -164,12 +165,12 @@ class DashboardPresenter(view: DashboardView,
     AppSession.getInstance().donnees = null
   }
 
-  private fun forwardFrozenError(consumer: (Throwable) -> Unit, throwable: Throwable) {
-    consumer(throwable)
+  private fun forwardFrozenError(consumer: Consumer<Throwable>, throwable: Throwable) {
+    consumer.accept(throwable)
   }
 
-  private fun forwardRefundError(consumer: (Throwable) -> Unit, throwable: Throwable) {
-    consumer(throwable)
+  private fun forwardRefundError(consumer: Consumer<Throwable>, throwable: Throwable) {
+    consumer.accept(throwable)
   }
 
   private fun showIntroIfEligible() {
@@ -254,7 +255,7 @@ class DashboardPresenter(view: DashboardView,
 
     view.setAccessFlags(isMyHenner, isMyUhcg, isHennerXN, isHollard)
     // The badge needs both the flag and available refunds.
-    view.setNewBadgeVisible(showNewBadge && refundManager.isRefundsAvailable)
+    view.setNewBadgeVisible(showNewBadge && refundManager.isReimbursementEnabled)
 
     beneficiaryDetails
     hideBadge()
@@ -267,7 +268,7 @@ class DashboardPresenter(view: DashboardView,
     val consumer = onUnhandledError()
     // Subscription work runs on the io scheduler, and results are delivered on the main thread
     // before touching the view.
-    val disposable = refundManager.refundList2
+    val disposable = refundManager.getRefundList()
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeOn(Schedulers.io())
       .subscribe({ success -> handleRefundsUpdate(success) }) { throwable -> forwardRefundError(consumer, throwable) }
@@ -278,7 +279,7 @@ class DashboardPresenter(view: DashboardView,
     dashboardTagManager.trackPendingPaymentConfirmation()
 
     val consumer = onUnhandledError()
-    val disposable = jalvaRioManager.decomptesDegeles2.observeOn(AndroidSchedulers.mainThread())
+    val disposable = jalvaRioManager.getDecomptesDegeles().observeOn(AndroidSchedulers.mainThread())
       .subscribeOn(Schedulers.io())
       .handle()
       .subscribe({ success -> handleDashboardData(success) }) { throwable -> forwardDashboardError(consumer, throwable) }
