@@ -118,6 +118,8 @@ class RefundListPresenter2(
                                     view.showError(result.error.message)
                                     view.trackScreen(true)
                                 }
+                                else -> {
+                                }
                             }
                         },
                         onUnhandledError
@@ -162,7 +164,7 @@ class RefundListPresenter2(
     }
 
     override fun onHeaderHelpClick() {
-        reimbursementTagManager.trackRefundsObradex()
+        reimbursementTagManager.trackObradex()
         // This cast throws ClassCastException if the view does not implement PresenterMessageView.
         addToAutoDisposeList(obradexCreator.start(view as PresenterMessageView<*>))
     }
