@@ -19,7 +19,7 @@ class ConsumptionCounterEpoxyController : EpoxyController() {
     (AppSession.getInstance().packageConsumptionResponse)?.let {
       // Only the first five components are read. Each null one is skipped, and their order sets
       // the section order.
-      val (value, value1, value2, value3, value4) = it
+      val (value, value1, value2, value3, value4) = listOf(it.firstConsumption, it.secondConsumption, it.thirdConsumption, it.fourthConsumption, it.fifthConsumption)
       value?.let { buildSection(it) }
       value1?.let { buildSection(it) }
       value2?.let { buildSection(it) }

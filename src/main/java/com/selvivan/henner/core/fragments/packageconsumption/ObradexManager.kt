@@ -17,12 +17,12 @@ class ObradexManager(view: PackageConsumptionView, navigator: AttachmentListView
   /**
    * The current screen is closed first, and then the beneficiary id is passed to openUrl.
    */
-  override fun onBeneficiarySelected(beneficiaryId: String) {
+  override fun changeBeneficiary(beneficiaryId: String) {
     getNavigator().goBack()
     getNavigator().openUrl(beneficiaryId)
   }
 
-  override fun loadDocuments() {
+  override fun loadContent() {
     // The loading tag is keyed by the view's class name and is cleared in both callbacks.
     getView().setTagEnabled(getView().javaClass.simpleName, true)
 

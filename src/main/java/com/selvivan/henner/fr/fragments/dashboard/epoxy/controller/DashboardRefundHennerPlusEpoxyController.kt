@@ -67,8 +67,8 @@ class DashboardRefundHennerPlusEpoxyController(
                         actFamilyCode = refund.actFamilyCode,
                         date = refund.date,
                         countId = refund.countId,
-                        recordId = refund.recordId,
-                        onClickAction = onRefundDetailsClicked)
+                        refundId = refund.id,
+                        onDetailsClicked = onRefundDetailsClicked)
                         .id(refund.hashCode().toLong())
                         .addTo(this)
 
