@@ -18,7 +18,7 @@ class ObradexMailOnlyEpoxyController : EpoxyController() {
         obradexMailOnlyViewModel?.run {
             // Fixed string ids keep both rows stable across rebuilds.
             RemoteTransmissionTitleEpoxyModel(
-                deliveryMode = DeliveryMode.MAIL_ONLY,
+                remoteTransmissionState = DeliveryMode.MAIL_ONLY,
                 title = title
             ).id("RemoteTransmissionTitleEpoxyModel")
                 .addTo(this@ObradexMailOnlyEpoxyController)
