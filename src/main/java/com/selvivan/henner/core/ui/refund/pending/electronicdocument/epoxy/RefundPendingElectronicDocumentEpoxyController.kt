@@ -5,9 +5,9 @@ import app.act.ActDetails
 import app.documents.items.DocumentItem
 import app.documents.items.EmptyDocumentItem
 import app.refund.RefundPendingPresenter
-import details.DisplayRefundDetailsEpoxyModel
+import refunddetails.DisplayRefundDetailsEpoxyModel
 import electronicdocument.PendingElectronicDocumentListener
-import paper.PaperDocumentListener
+import paperdocument.PaperDocumentListener
 import app.refund.pending2.RefundAmountModel
 import app.refund.pending2.RefundAmountsModel
 import app.refund.pending2.RefundPendingModel
@@ -84,9 +84,9 @@ class RefundPendingElectronicDocumentEpoxyController(
     private fun showSentDocuments() {
         // The title and document rows appear only when items exist. Each id joins code and label,
         // so those pairs must be unique within a build.
-        if (presenter.items.isNotEmpty()) {
+        if (presenter.getItems().isNotEmpty()) {
             EmptyDocumentItem().id("DocumentsSentTitleEpoxyModel").addTo(this)
-            presenter.items.forEach {
+            presenter.getItems().forEach {
                 DocumentItem(it.label, it.gedId, presenter).id("${it.code}${it.label}").addTo(this)
             }
         }
