@@ -133,7 +133,7 @@ public class AttachmentFragment extends BaseRefundFragment {
         this.recyclerView.getChildCount();
         for (int i = 0; i < this.recyclerView.getChildCount(); i++){
           RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(i);
-          this.swipeHelper.applySwipeEvent(holder, 4);
+          this.swipeHelper.performFakeSwipe(holder, 4);
       }
     }
     super.onPause();

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.settings.FileUtils
 import app.core.settings.ImageUtils
-import app.injection.InjectorComponent
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.instance
 import app.injection.TypeReference
-import app.injection.bindings.InstanceBinding
 import app.injection.closestInjector
 import app.injection.instance
 import app.injection.withArgument
@@ -56,9 +56,8 @@ class AttachmentFragment : BaseScreenFragment<AttachmentPresenter>(), Attachment
     /**
      * Binds AttachmentView to this fragment so the injected presenter talks back to this instance.
      */
-    override fun provideOverridingModule(): InjectorComponent.ModuleSpec? = InjectorComponent.ModuleSpec {
-        bind(object : TypeReference<AttachmentView>() {}, null, null)
-            .with(InstanceBinding(object : TypeReference<AttachmentFragment>() {}, this@AttachmentFragment))
+    override fun provideOverridingModule(): Kodein.Module = Kodein.Module {
+        bind<AttachmentView>() with instance(this@AttachmentFragment)
     }
 
     /////////////////////////
@@ -90,11 +89,11 @@ class AttachmentFragment : BaseScreenFragment<AttachmentPresenter>(), Attachment
     private fun onAddClicked(attachmentType: Int, view: View) {
         // Permissions are only requested while the presenter allows another pick; otherwise the
         // limit message shows.
-        if(getPresenter().isAllowedToPick()) {
+        if(presenter.isAllowedToPick()) {
             requestPermission(attachmentType)
         }
         else {
-            showMessage(ResourceIds2.pick_attachment_alarm)
+            showMessageDialogRes(ResourceIds2.pick_attachment_alarm)
         }
     }
 
@@ -146,7 +145,7 @@ class AttachmentFragment : BaseScreenFragment<AttachmentPresenter>(), Attachment
     }
 
     private fun onLoaderClicked(view: View) {
-        getPresenter().onAttachmentNameChosen(getString(ResourceIds2.attachment_name_temp))
+        presenter.onAttachmentNameChosen(getString(ResourceIds2.attachment_name_temp))
     }
 
     override fun launchCrop(uriSrc: Uri, metadata: Long) {
@@ -181,7 +180,7 @@ class AttachmentFragment : BaseScreenFragment<AttachmentPresenter>(), Attachment
                 FILE_REQUEST_CODE
             )
         } else {
-            getPresenter().requestSendCredential(getString(ResourceIds2.refund_details_send_credential))
+            presenter.requestSendCredential(getString(ResourceIds2.refund_details_send_credential))
         }
     }
 
@@ -190,7 +189,7 @@ class AttachmentFragment : BaseScreenFragment<AttachmentPresenter>(), Attachment
             // If no app handles the intent, a message shows instead of a crash.
             startActivityForResult(intent, requestCode)
         } catch(e: ActivityNotFoundException) {
-            showMessage(ResourceIds2.no_application_found)
+            showMessageDialogRes(ResourceIds2.no_application_found)
         }
     }
 
@@ -223,7 +222,7 @@ class AttachmentFragment : BaseScreenFragment<AttachmentPresenter>(), Attachment
                     UCrop.REQUEST_CROP -> {
                         // The cropped file is joined to the attachment id saved in launchCrop.
                         UCrop.getOutput(data)?.let { croppedFile ->
-                            getPresenter().attachCroppedFile(
+                            presenter.attachCroppedFile(
                                 File(croppedFile.path!!),
                                 pendingAttachmentId
                             )
@@ -258,26 +257,26 @@ class AttachmentFragment : BaseScreenFragment<AttachmentPresenter>(), Attachment
                 requireContext(), requireActivity().packageName + ".provider",
                 cameraFile!!
             )
-            getPresenter().onCameraUriReady(uri)
+            presenter.onCameraUriReady(uri)
         }
 
         // Only the first storage result is checked for the grant.
         if(requestCode == FILE_REQUEST_CODE && grantResults.isNotEmpty() &&
             grantResults[0] == PackageManager.PERMISSION_GRANTED)
         {
-            getPresenter().requestSendCredential(getString(ResourceIds2.refund_details_send_credential))
+            presenter.requestSendCredential(getString(ResourceIds2.refund_details_send_credential))
         }
     }
 
     fun attachFile(requestCode: Int, file: File) {
-        getPresenter().onImageReady(file)
+        presenter.onImageReady(file)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         notifyHostBoolean(true)
         notifyHostInt(ResourceIds2.attachment_title)
 
-        epoxyController = AttachmentEpoxyController(getPresenter(), getPresenter())
+        epoxyController = AttachmentEpoxyController(presenter, presenter)
         view.findViewById<RecyclerView>(ViewIds.attachmentRecyclerView).adapter = epoxyController.adapter
         view.findViewById<RecyclerView>(ViewIds.attachmentRecyclerView).layoutManager = LinearLayoutManager(context)
         addAttachmentButton = view.findViewById(ViewIds.fab_add_attachment)
@@ -292,7 +291,7 @@ class AttachmentFragment : BaseScreenFragment<AttachmentPresenter>(), Attachment
 
     override fun showAttachments(attachmentViewModelList: List<AttachmentViewModel>) {
         // The list is set before the build is requested, so the build sees it.
-        epoxyController.setAttachmentViewModelList(attachmentViewModelList)
+        epoxyController.attachmentViewModelList = attachmentViewModelList
         epoxyController.requestModelBuild()
     }
 
