@@ -36,16 +36,16 @@ class RefundPendingPresenterImpl (
      * The loading indicator is updated for every state. Success shows the mapped refund, error
      * shows its message, and any other state only changes loading.
      */
-    private fun handleRefundResult(result: UiState) {
-        view.setTagEnabled(tag, result.isLoading())
+    private fun handleRefundResult(result: UiState<*>) {
+        view.setTagEnabled(tag, result.isLoading)
         // getData is cast to Refund, so any other payload throws ClassCastException.
-        if (result is SuccessState) {
+        if (result is SuccessState<*>) {
             view.showRefund(
-                toViewModel(result.getData() as Refund),
+                toViewModel(result.data as Refund),
                 showDetailedSpentAmount
             )
-        } else if (result is ErrorState) {
-            view.showError(result.getError().getMessage())
+        } else if (result is ErrorState<*>) {
+            view.showError(result.error.message)
         }
     }
 
@@ -60,10 +60,10 @@ class RefundPendingPresenterImpl (
             refund.getMontantDepense(),
             refund.getCodeDeviseDepense()
         )
-        val beneficiaryName = refund.getActe().getPrenom() + " " + refund.getActe().getNom()
+        val beneficiaryName = refund.getAyantDroit().getFirstName() + " " + refund.getAyantDroit().getLastName()
         // A missing group or comment becomes an empty string, so ActDetails always gets non-null
         // text.
-        val welfareNumber = refund.getActe().getGroupe()?:""
+        val welfareNumber = refund.getAyantDroit().getNni()?:""
         val mailingAddress = refundManager.getMailingAddress()
         val comment = refund.getComment() ?: ""
 
