@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.settings.FileUtils
 import app.core.settings.ImageUtils
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import app.injection.TypeReference
 import app.injection.closestInjector

@@ -12,7 +12,7 @@ import attachment.AttachmentStore
 import viewmodel.AttachmentViewModel
 import com.selvivan.android.mvp.MvpPresenter
 import com.selvivan.henner.core.models.messaging.Attachment
-import files.FileManager
+import utils.FileManager
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream

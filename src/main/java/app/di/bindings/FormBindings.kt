@@ -53,7 +53,7 @@ import decompte.delay.SucceedDelayPresenter
 import decompte.delay.SucceedDelayPresenterImpl
 import decompte.details.DecompteDetailsPresenter
 import decompte.details.DecompteDetailsPresenterImpl
-import files.FileManager
+import utils.FileManager
 import h8.y_2
 import j8.f_2
 import j8.k_2
