@@ -15,11 +15,11 @@ import app.resources.ViewIds
 import com.selvivan.henner.core.models.AppSession
 
 class WebViewFragment : BaseRefundFragment() {
-    companion object
+    companion object {}
 
     // ======================= LIFECYCLE =============================================
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(LayoutIds.fragment_web_view, container, false)
     }
 

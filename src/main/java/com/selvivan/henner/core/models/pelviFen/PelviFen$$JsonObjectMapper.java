@@ -66,7 +66,18 @@ public final class PelviFen$$JsonObjectMapper extends JsonMapper<PelviFen> {
       instance.setCustomName(jsonParser.getValueAsString(null));
     }
     else if ("coordinates".equals(fieldName) || "localisation".equals(fieldName)) {
-      instance.setCoordinates(PELVIFENCOORDINATES_MAPPER.parse(jsonParser));
+      PelviFenCoordinates coordinates = PELVIFENCOORDINATES_MAPPER.parse(jsonParser);
+      if (coordinates != null && coordinates.getDistance() == 0 && instance.getCoordinates() != null) {
+        coordinates.setDistance(instance.getCoordinates().getDistance());
+      }
+      instance.setCoordinates(coordinates);
+    }
+    else if ("distance".equals(fieldName)) {
+      // Search answers may give the distance beside the coordinates: it is kept in them.
+      if (instance.getCoordinates() == null) {
+        instance.setCoordinates(new PelviFenCoordinates());
+      }
+      instance.getCoordinates().setDistance(jsonParser.getValueAsDouble());
     }
   }
 
