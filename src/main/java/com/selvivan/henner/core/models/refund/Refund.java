@@ -72,10 +72,6 @@ public class Refund {
     double remainingAmount;
     @JsonField(name = "montantBaseSS")
     double socialSecurityAmount;
-    @JsonField(name = "montantRembourseSS")
-    double refundedSocialSecurityAmount;
-    @JsonField(name = "montantRembourseSurcomplementaire")
-    double supplementaryRefundedAmount;
     @JsonField(name = "montantFranchise")
     double deductibleAmount;
     @JsonField(name = "statusCode")
@@ -124,6 +120,8 @@ public class Refund {
     String additionalInfo;
     @JsonField(name = "proofs")
     List<String> proofs = new ArrayList<>();
+    @JsonField(name = "piecesJustificativesDemandees")
+    List<GenericKeyValueItem> requiredDocuments = new ArrayList<>();
 
     public int getId() {
         return id;
@@ -333,22 +331,6 @@ public class Refund {
         this.socialSecurityAmount = socialSecurityAmount;
     }
 
-    public double getRefundedSocialSecurityAmount() {
-        return refundedSocialSecurityAmount;
-    }
-
-    public void setRefundedSocialSecurityAmount(double refundedSocialSecurityAmount) {
-        this.refundedSocialSecurityAmount = refundedSocialSecurityAmount;
-    }
-
-    public double getSupplementaryRefundedAmount() {
-        return supplementaryRefundedAmount;
-    }
-
-    public void setSupplementaryRefundedAmount(double supplementaryRefundedAmount) {
-        this.supplementaryRefundedAmount = supplementaryRefundedAmount;
-    }
-
     public double getDeductibleAmount() {
         return deductibleAmount;
     }
@@ -541,6 +523,15 @@ public class Refund {
         this.proofs = proofs;
     }
 
+    /** Supporting documents the insurer asks for this line. */
+    public List<GenericKeyValueItem> getRequiredDocuments() {
+        return requiredDocuments;
+    }
+
+    public void setRequiredDocuments(List<GenericKeyValueItem> requiredDocuments) {
+        this.requiredDocuments = requiredDocuments;
+    }
+
     /** Statement (decompte) id, as the refund screens and the repository name it. */
     public int getRefundCountId() {
         return countId;
@@ -557,6 +548,16 @@ public class Refund {
 
     public double getMontant() {
         return amount;
+    }
+
+    /** Part refunded by the social security. */
+    public double getRefundedSocialSecurityAmount() {
+        return socialWelfareAmount;
+    }
+
+    /** Part refunded by other (supplementary) cover. */
+    public double getSupplementaryRefundedAmount() {
+        return otherAmount;
     }
 
     public boolean isCanceled() {
