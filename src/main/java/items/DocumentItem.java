@@ -1,16 +1,16 @@
 package items;
 
 /**
- * A document row of the contract documents list: the text shown and the document id to download
- * (a negative id marks the "no documents" row, which cannot be opened).
+ * A row of a list of documents: its label and the id it is downloaded by (negative for the "no
+ * document" row, which cannot be opened).
  */
 public class DocumentItem implements ListItem {
 
     private final String name;
     private final long id;
 
-    public DocumentItem(final String name, final long id) {
-        this.name = name;
+    public DocumentItem(String name, long id) {
+        this.name = name == null ? "" : name;
         this.id = id;
     }
 
@@ -23,8 +23,8 @@ public class DocumentItem implements ListItem {
     }
 
     @Override
-    public int compareTo(final Object o) {
-        return String.valueOf(name).compareTo(String.valueOf(o));
+    public int compareTo(Object o) {
+        return name.compareTo(String.valueOf(o));
     }
 
     @Override

@@ -27,6 +27,7 @@ import app.callbacks.Refreshable;
 import app.core.settings.DimenUtils;
 import app.core.settings.ImageUtils;
 import app.core.settings.UserPrefs;
+import app.drawable.DrawableUtils;
 import app.model.demands.DemandType;
 import app.resources.R;
 import app.util.StringUtils;
@@ -139,7 +140,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 12dp padding on all four sides.
         itemContainer.setPadding(DimenUtils.dpToPx(context, 12f), DimenUtils.dpToPx(context, 12f),
                 DimenUtils.dpToPx(context, 12f), DimenUtils.dpToPx(context, 12f));
-        itemContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.product_background));
+        itemContainer.setBackground(DrawableUtils.getDrawable(context, R.drawable.product_background));
         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
