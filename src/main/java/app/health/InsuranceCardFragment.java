@@ -57,8 +57,8 @@ public class InsuranceCardFragment extends BaseRefundFragment {
             // package name plus beneficiary id. Reordering these calls changes which UserPrefs
             // setup holds the names that onShareCardClick reads.
             UserPrefs.init(getContext(), null);
-            UserPrefs.setPreviousNomConcatene(AppSession.getInstance().getSelectedBeneficiary().getNomConcatene());
-            UserPrefs.setPreviousPrenomConcatene(AppSession.getInstance().getSelectedBeneficiary().getPrenomConcatene());
+            UserPrefs.setPreviousNomConcatene(AppSession.getInstance().getSelectedBeneficiary().getLastName());
+            UserPrefs.setPreviousPrenomConcatene(AppSession.getInstance().getSelectedBeneficiary().getFirstName());
             UserPrefs.init(getContext(), getContext().getPackageName() + AppSession.getInstance().getSelectedBeneficiaryId());
         }
         // click on share pdf
