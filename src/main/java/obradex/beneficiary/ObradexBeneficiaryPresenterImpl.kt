@@ -4,7 +4,7 @@ import app.reimbursement.ObradexRepository
 import app.resources.AttachmentListView
 import com.selvivan.android.mvp.MvpPresenter
 import obradex.model.ObradexBeneficiaryCheckViewModel
-import obradex.status.DeliveryMode
+import app.model.transmission.DeliveryMode
 
 class ObradexBeneficiaryPresenterImpl(
     view: ObradexBeneficiaryView,
@@ -26,7 +26,7 @@ class ObradexBeneficiaryPresenterImpl(
 
         obradexBeneficiaryManager.beneficiaries.forEach { beneficiary ->
 
-            val name = beneficiary.getFullName(false)
+            val name = beneficiary.formatName(false)
             // A beneficiary can be checked when no transmission state is set or the state is
             // enabled.
             val isAvailable = (

@@ -14,7 +14,7 @@ class ObradexFragment : ReferenceTablePickerFragment(), g_2 {
 
     override val injector = r_2()
 
-    private val obradexManagerDelegate = injector.injector.b(object : y_2<ObradexManager>() {}, null)
+    private val obradexManagerDelegate = injector.injector.Instance(object : y_2<ObradexManager>() {}, null)
 
     val obradexManager: ObradexManager
         get() = obradexManagerDelegate.getValue(this, ObradexFragment::obradexManager) as ObradexManager
@@ -25,7 +25,7 @@ class ObradexFragment : ReferenceTablePickerFragment(), g_2 {
      */
     override fun onItemClicked(item: Any?) {
         if (item is GenericKeyValueItem) {
-            if (StringUtils.isNotEmpty(item.key)) {
+            if (StringUtils.isNotEmpty(item.code)) {
                 // The currency is stored before the fragment manager call, so the chosen value is
                 // already in place when this screen goes away.
                 obradexManager.currency = item

@@ -2,49 +2,51 @@ package app.ui.views;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.selvivan.henner.core.models.user.Relationship;
+import com.selvivan.henner.core.models.user.Gender;
+import com.selvivan.henner.core.views.widgets.CustomFontTextView;
 
 import app.core.settings.DimenUtils;
 import app.core.settings.ImageUtils;
+import app.resources.R;
 
 /**
- * A beneficiary row of the contract details: the beneficiary's avatar (initials on the color of
- * the relationship) followed by the name.
+ * A row of a list of beneficiaries: the initials avatar on the colour of the relationship, then
+ * the name.
  */
 public class BeneficiaryItemView extends LinearLayout {
 
-    private final ImageView avatarView;
-    private final TextView nameView;
+    private static final int PADDING_DP = 12;
 
-    public BeneficiaryItemView(final Context context) {
+    private final ImageView avatarView;
+    private final CustomFontTextView nameView;
+
+    public BeneficiaryItemView(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        final int padding = DimenUtils.dpToPx(context, 12f);
+        int padding = DimenUtils.dpToPx(context, PADDING_DP);
         setPadding(padding, padding, padding, padding);
 
-        final int avatarSize = DimenUtils.dpToPx(context, 40f);
+        int avatarSize = context.getResources().getDimensionPixelSize(R.dimen.avatar_size);
         avatarView = new ImageView(context);
         addView(avatarView, new LayoutParams(avatarSize, avatarSize));
 
-        nameView = new TextView(context);
-        final LayoutParams nameParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f);
+        nameView = new CustomFontTextView(context);
+        LayoutParams nameParams = new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
         nameParams.setMarginStart(padding);
         addView(nameView, nameParams);
     }
 
-    public void setName(final String name) {
+    public void setName(String name) {
         nameView.setText(name);
     }
 
-    /**
-     * Draws the avatar from the initials and the relationship.
-     */
-    public void setDetails(final String firstName, final String lastName, final Relationship relationship) {
-        avatarView.setImageDrawable(ImageUtils.getAvatarDrawable(getContext(), firstName, lastName, relationship));
+    /** The avatar of the beneficiary. */
+    public void setDetails(String firstName, String lastName, Gender relationship) {
+        avatarView.setImageDrawable(ImageUtils.createAvatarDrawable(getContext(), firstName, lastName, relationship));
     }
 }
