@@ -239,7 +239,7 @@ public class ContractDetailsFragment extends BaseRefundFragment {
     // The message is captured when the listener is set, not read again on click.
     Context context = getContext();
     if (null != context) {
-      ((MainActivity2) context).showBottomBarMessage(message);
+      ((MainActivity2) context).showBottomBarMessage(message, contract.getNumber());
     } else {
       Log.e("contractDetailsFragment", "can't display terminate contract with a null context");
     }

@@ -76,6 +76,17 @@ open class FragmentNavigator(
         messageBar = Snackbar.make(container, message, Snackbar.LENGTH_INDEFINITE).also { it.show() }
     }
 
+    /**
+     * The same bar; a tap on it closes it and runs onClick.
+     */
+    open fun showMessage(message: String, onClick: Runnable) {
+        showMessage(message)
+        messageBar?.view?.setOnClickListener {
+            hide()
+            onClick.run()
+        }
+    }
+
     open fun hide() {
         messageBar?.dismiss()
         messageBar = null

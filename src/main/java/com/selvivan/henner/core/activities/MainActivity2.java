@@ -1877,6 +1877,14 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         getNavigator().showMessage(message);
     }
 
+    /**
+     * The message bar of a contract's termination: a tap on it opens the termination form of that
+     * contract.
+     */
+    public void showBottomBarMessage(final String message, final String contractNumber) {
+        getNavigator().showMessage(message, () -> getNavigator().openContractDetails(contractNumber));
+    }
+
     public abstract void showContractDetails(Contract contract);
 
     /**
