@@ -28,27 +28,27 @@ class CookieSetupManagement(
             airshipDataCollectionController.setDataCollectionEnabled(true)
             // A user id is set only when the session has a current beneficiary. Otherwise
             // collection is enabled without one.
-            val beneficiary = AppSession.getInstance().currentBeneficiary
+            val beneficiary = AppSession.getInstance().selectedBeneficiary
             if (beneficiary != null) {
-                userActivityTrackingController.setUserId(beneficiary.id)
+                userActivityTrackingController.setUserId(beneficiary.identifier)
             }
         }
     }
 
     private fun applyAnalyticsConsent(enabled: Boolean) {
         if (enabled) {
-            AnalyticsTracker.setCollectionEnabled(context, true)
+            AnalyticsTracker.setAnalyticsEnabled(context, true)
         } else {
-            AnalyticsTracker.setCollectionEnabled(context, false)
+            AnalyticsTracker.setAnalyticsEnabled(context, false)
         }
     }
 
     private fun applyUserActivityConsent(enabled: Boolean) {
         if (isHennerPlusOrMyHenner() && enabled) {
             airshipDataCollectionController.setDataCollectionEnabled(true)
-            val beneficiary = AppSession.getInstance().currentBeneficiary
+            val beneficiary = AppSession.getInstance().selectedBeneficiary
             if (beneficiary != null) {
-                userActivityTrackingController.setUserId(beneficiary.id)
+                userActivityTrackingController.setUserId(beneficiary.identifier)
             }
         } else if (isHennerPlusOrMyHenner() && !enabled) {
             userActivityTrackingController.setUserId(null)
@@ -58,18 +58,18 @@ class CookieSetupManagement(
 
     private fun applyStoredAnalyticsConsent(helper: CookieManagementSharePreferenceHelper) {
         if (helper.notificationsConsent) {
-            AnalyticsTracker.setCollectionEnabled(context, true)
+            AnalyticsTracker.setAnalyticsEnabled(context, true)
         } else {
-            AnalyticsTracker.setCollectionEnabled(context, false)
+            AnalyticsTracker.setAnalyticsEnabled(context, false)
         }
     }
 
     private fun applyStoredUserActivityConsent(helper: CookieManagementSharePreferenceHelper) {
         if (isHennerPlusOrMyHenner() && helper.userActivityConsent) {
             airshipDataCollectionController.setDataCollectionEnabled(true)
-            val beneficiary = AppSession.getInstance().currentBeneficiary
+            val beneficiary = AppSession.getInstance().selectedBeneficiary
             if (beneficiary != null) {
-                userActivityTrackingController.setUserId(beneficiary.id)
+                userActivityTrackingController.setUserId(beneficiary.identifier)
             }
         } else if (isHennerPlusOrMyHenner() && !helper.userActivityConsent) {
             userActivityTrackingController.setUserId(null)
@@ -147,11 +147,11 @@ class CookieSetupManagement(
     }
 
     private fun enableAnalytics() {
-        AnalyticsTracker.setCollectionEnabled(context, true)
+        AnalyticsTracker.setAnalyticsEnabled(context, true)
     }
 
     private fun disableAnalytics() {
-        AnalyticsTracker.setCollectionEnabled(context, false)
+        AnalyticsTracker.setAnalyticsEnabled(context, false)
     }
 
     /**
