@@ -33,5 +33,3 @@ object TypeTokens {
     fun <T> typeOf(type: Class<T>): TypeToken<T> = TT(type)
 }
 
-/** The activity injector. */
-typealias ActivityCallback = i8.d_2

@@ -83,7 +83,7 @@ class TutorialStepFragment : Fragment() {
     private fun dismissTutorial() {
         // The first access flag is cleared first, so the tutorial is not marked pending again.
         UserPrefs.clearAppFirstAccess()
-        (context as AuthentActivity?)?.getToolbar2()?.visibility = View.GONE
+        (context as AuthentActivity?)?.toolbar2?.visibility = View.GONE
         (context as AuthentActivity?)?.showBasicAuthFragment()
     }
 

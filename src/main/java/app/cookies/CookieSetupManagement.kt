@@ -37,9 +37,9 @@ class CookieSetupManagement(
 
     private fun applyAnalyticsConsent(enabled: Boolean) {
         if (enabled) {
-            AnalyticsTracker.setAnalyticsEnabled(context, true)
+            AnalyticsTracker.setCollectionEnabled(context, true)
         } else {
-            AnalyticsTracker.setAnalyticsEnabled(context, false)
+            AnalyticsTracker.setCollectionEnabled(context, false)
         }
     }
 
@@ -58,9 +58,9 @@ class CookieSetupManagement(
 
     private fun applyStoredAnalyticsConsent(helper: CookieManagementSharePreferenceHelper) {
         if (helper.notificationsConsent) {
-            AnalyticsTracker.setAnalyticsEnabled(context, true)
+            AnalyticsTracker.setCollectionEnabled(context, true)
         } else {
-            AnalyticsTracker.setAnalyticsEnabled(context, false)
+            AnalyticsTracker.setCollectionEnabled(context, false)
         }
     }
 
@@ -147,11 +147,11 @@ class CookieSetupManagement(
     }
 
     private fun enableAnalytics() {
-        AnalyticsTracker.setAnalyticsEnabled(context, true)
+        AnalyticsTracker.setCollectionEnabled(context, true)
     }
 
     private fun disableAnalytics() {
-        AnalyticsTracker.setAnalyticsEnabled(context, false)
+        AnalyticsTracker.setCollectionEnabled(context, false)
     }
 
     /**

@@ -29,7 +29,7 @@ class SessionStateController constructor(
         // The subscription is made once per controller instance and lives until the activity
         // reaches ON_DESTROY.
         val errorHandler = RxErrorHandler.withErrorHandling(networkResultHandler
-            .getErrorStates()
+            .errorStates
             .observeOn(AndroidSchedulers.mainThread()))
             .subscribe(
                 { this.handleNetworkResult(it) }, { throwable -> logError(throwable) })
