@@ -6,4 +6,4 @@ import h8.y_2
 /**
  * Type argument ObradexQuestionStepPresenter; the class body is empty.
  */
-class ApiProviderQuestionStepToken : y_2<ObradexQuestionStepPresenter>()
+internal class ApiProviderQuestionStepToken : y_2<ObradexQuestionStepPresenter>()

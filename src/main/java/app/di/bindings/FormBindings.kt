@@ -90,7 +90,7 @@ internal val Creator1 get() = ContextFactory
 
 // 2: decompte (jalva rio) list
 typealias BoundType2 = ContextFactoryJalvaRioPresenterToken
-class CreatedType2 : y_2<JalvaRioPresenterImpl>()
+internal class CreatedType2 : y_2<JalvaRioPresenterImpl>()
 internal val Creator2 get() = ApiProvider
 
 // 3: contract termination (argument: the contract number)

@@ -7,4 +7,4 @@ import h8.y_2
  * Type argument ObradexEndDialogPresenterImpl; CoreServicesEndDialogPresenterToken carries
  * ObradexEndDialogPresenter.
  */
-class ServiceProviderEndDialogPresenterToken : y_2<ObradexEndDialogPresenterImpl>()
+internal class ServiceProviderEndDialogPresenterToken : y_2<ObradexEndDialogPresenterImpl>()
