@@ -329,4 +329,18 @@ public final class FileUtils {
     public static Intent buildViewIntent(Context context, String base64Content, String fileName) {
         return IntentChooser.buildIntent(context, base64Content, "documents", fileName);
     }
+
+    /**
+     * Same as buildViewIntent for a document known by its MIME type only (e.g. "application/pdf"):
+     * it is written as "document" with the extension of that type.
+     */
+    public static Intent getOpenFileIntent(Context context, String base64Content, String contentType) {
+        String extension = contentType == null ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType);
+        String fileName = extension == null ? "document" : "document." + extension;
+        Intent intent = IntentChooser.buildIntent(context, base64Content, "documents", fileName);
+        if (intent != null && contentType != null) {
+            intent.setDataAndType(intent.getData(), contentType);
+        }
+        return intent;
+    }
 }
