@@ -291,7 +291,7 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
 
                                     @Override
                                     public void onError(int code, String message) {
-                                        showLoadError();
+                                        showErrorDialog();
                                     }
                                 });
                             }
@@ -299,7 +299,7 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
 
                         @Override
                         public void onError(int code, String message) {
-                            showLoadError();
+                            showErrorDialog();
                         }
                     });
                 }
@@ -936,6 +936,19 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
         if (getActivity() instanceof AuthentActivity) {
             AuthentActivity activity = (AuthentActivity) getActivity();
             activity.loadBeneficiaries(connectButton);
+        }
+    }
+
+    /**
+     * A reference list needed before login (countries, cities) could not be loaded: the progress
+     * stops and the service is reported unavailable.
+     */
+    private void showLoadError() {
+        if (getActivity() instanceof AuthentActivity) {
+            ((AuthentActivity) getActivity()).showProgress(false);
+        }
+        if (getContext() != null) {
+            showErrorDialog(getString(ResourceIds2.error_unavailable_service), null);
         }
     }
 

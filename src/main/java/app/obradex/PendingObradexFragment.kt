@@ -1,11 +1,12 @@
 package app.obradex
 
+import com.github.salomonbrys.kodein.Kodein
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import listener.EclaimingEditDeleteListener as ObradexEditDeleteListener
-import app.obradex.model.PendingObradexViewModel
+import viewmodels.PendingEclaimingViewModel as PendingObradexViewModel
 import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
 import app.resources.ResourceIds2
@@ -43,7 +44,7 @@ class PendingObradexFragment : BaseScreenFragment<PendingPresenter>(), PendingVi
     }
 
     override fun showViewModel(pendingObradexViewModel: PendingObradexViewModel) {
-        epoxyController.setViewModel(pendingObradexViewModel)
+        epoxyController.viewModel = pendingObradexViewModel
         epoxyController.requestModelBuild()
     }
 
@@ -73,7 +74,7 @@ class PendingObradexFragment : BaseScreenFragment<PendingPresenter>(), PendingVi
     }
 
     override fun setShowCountry(showCountry: Boolean) {
-        epoxyController.setShowCountry(showCountry)
+        epoxyController.showCountry = showCountry
     }
 
     override fun onDestroyView() {
@@ -83,10 +84,10 @@ class PendingObradexFragment : BaseScreenFragment<PendingPresenter>(), PendingVi
     /**
      * Pairs this fragment with PendingFragmentKey; PendingViewKey is passed with null arguments.
      */
-    override fun provideOverridingModule(): k_2.g_2 = k_2.g_2 {
+    override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
         a(PendingViewKey(), null, null)
             .a(i_2(PendingFragmentKey(), this@PendingObradexFragment))
-    }
+    }.module
 
     override fun onEditObradex() {
         presenter.loadDetails()
