@@ -69,7 +69,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
         // no match leaves the current selection as it is.
         int pos = -1;
         for (final Beneficiary beneficiary : beneficiaries) {
-            if(beneficiary.getId().equals(beneficiaryId)){
+            if(beneficiary.getIdentifier().equals(beneficiaryId)){
                 pos = beneficiaries.indexOf(beneficiary);
             }
         }
@@ -112,7 +112,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<BeneficiaryAdapter.
                     nameView.setTextColor(context.getResources().getColor(ColorRes.unselectedText));
                 }
             }
-            nameView.setText(beneficiary.getDisplayName());
+            nameView.setText(beneficiary.getFirstAndLastName());
             // Set on every bind because holders are reused across positions.
             itemView.setOnClickListener(this::onItemClicked);
         }

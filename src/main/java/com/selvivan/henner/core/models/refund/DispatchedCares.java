@@ -55,4 +55,9 @@ public class DispatchedCares {
         this.families = families;
     }
 
+    /** The same families, as the chart reads them. */
+    public List<ActFamily> getActFamilies() {
+        return families;
+    }
+
 }

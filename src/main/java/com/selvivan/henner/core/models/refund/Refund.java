@@ -601,6 +601,11 @@ public class Refund {
         return dateReglementEmission;
     }
 
+    /** Payment date, as the care-spending chart reads it. */
+    public LocalDate getRefundDate() {
+        return dateReglementEmission;
+    }
+
     public LocalDate getStartDate() {
         return dateDebutSoins;
     }
