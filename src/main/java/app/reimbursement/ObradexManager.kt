@@ -104,8 +104,6 @@ open class ObradexManager(
 
     fun getQuestions(): List<ObradexInitializationQuestion> = obradexInitialization.questions
 
-    fun getBeneficiaries(): List<Beneficiary> = beneficiaries
-
     fun getEdiStatus(): EdiStatus = obradexStatus
 
     /** The e-mail of the selected beneficiary; null or blank when none is known. */

@@ -116,7 +116,7 @@ class ObradexPresenter(
         if (email.isNullOrBlank()) {
             navigator.openMenu()
         } else {
-            navigateAfterLoad(obradexManager.getBeneficiaries(), obradexManager.getEdiStatus())
+            navigateAfterLoad(obradexManager.beneficiaries, obradexManager.getEdiStatus())
         }
     }
 
