@@ -8,7 +8,7 @@ import obradex.presenter.ObradexPresenter
 /**
  * Implementation for [ObradexEndDialogPresenter]
  */
-internal class ObradexEndDialogPresenterImpl(
+class ObradexEndDialogPresenterImpl(
     view: ObradexEndDialogView,
     navigator: AttachmentListView,
     private val reimbursementTagManager: RefundTracking,

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
  * Holds the answers in an immutable view model that each change replaces by copy, and sends them
  * as a create request.
  */
-internal class ObradexQuestionStepPresenter(view: QuestionStepView,
+class ObradexQuestionStepPresenter(view: QuestionStepView,
                                               navigator: AttachmentListView,
                                               private val obradexManager: ObradexManager,
                                               private val attachmentManager: AttachmentStore,
