@@ -32,7 +32,7 @@ import java.util.Map;
 
 import app.injection.InjectionHelper;
 
-import filters.FilterState;
+import app.filter.FilterState;
 
 import formwidgets.SectionView;
 import formwidgets.SelectSpinner;
@@ -170,8 +170,9 @@ public class FormBuilder {
         for (final FormRow formRow : rows) {
 
             // Mutates the row itself, so the relaxed rule stays on this FormRow for any later
-            // build.
-            if (formRow.getKey().equals("attachmentDescription") && userProfile.isActive()) {
+            // build. The rule is active in every flavour other than the default one.
+            if (formRow.getKey().equals("attachmentDescription") && (userProfile.isHennerPlus() || userProfile.isMyHenner()
+                    || userProfile.isMyUhcg() || userProfile.isHennerXn() || userProfile.isHollard())) {
                 formRow.setMandatory(false);
             }
             sectionView.addView(createRowView(formRow, rowId));
