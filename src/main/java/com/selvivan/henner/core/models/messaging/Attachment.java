@@ -125,9 +125,9 @@ public class Attachment implements Toggleable {
     private boolean swipeOpened;
 
     /**
-     * Whether the row may be swiped open; not sent.
+     * Whether the row is swiped open (its actions shown); not sent.
      */
-    private boolean enabled = true;
+    private boolean enabled;
 
     public Uri getUri() {
         return uri;

@@ -31,9 +31,9 @@ public class Conversation implements Toggleable {
     private List<Message> messages;
 
     /**
-     * Whether the row may be swiped open; not read from JSON.
+     * Whether the row is swiped open (its delete action shown); not read from JSON.
      */
-    private boolean enabled = true;
+    private boolean enabled;
 
     public Conversation() {
     }
