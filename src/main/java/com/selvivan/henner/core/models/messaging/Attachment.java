@@ -124,11 +124,6 @@ public class Attachment implements Toggleable {
 
     private boolean swipeOpened;
 
-    /**
-     * Whether the row is swiped open (its actions shown); not sent.
-     */
-    private boolean enabled;
-
     public Uri getUri() {
         return uri;
     }
@@ -172,13 +167,16 @@ public class Attachment implements Toggleable {
         this.swipeOpened = swipeOpened;
     }
 
+    /**
+     * The swipe state under the name the swipe list uses: enabled means swiped open.
+     */
     @Override
     public boolean isEnabled() {
-        return enabled;
+        return swipeOpened;
     }
 
     @Override
     public void setEnabled(boolean value) {
-        this.enabled = value;
+        this.swipeOpened = value;
     }
 }
