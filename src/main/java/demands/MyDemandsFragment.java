@@ -79,8 +79,7 @@ public class MyDemandsFragment extends BaseRefundFragment implements Conversatio
 
         // Conversations known from an earlier fetch are shown at once, the fetch in onResume
         // refreshes them.
-        conversations.clear();
-        conversations.addAll(conversationRepository.getConversations());
+        showConversations(conversationRepository.getConversations());
         adapter = new MyDemandsHeaderAdapter(getContext(), conversations, this);
         adapter.setExpandListener(new ActionItemHolder.ItemActionListener() {
             @Override
