@@ -39,7 +39,6 @@ public class PelviFenAdapter extends ExpandableItemAdapter<PelviFen, PelviFenCou
     /**
      * The header layout needs nothing from the header or the count.
      */
-    @Override
     public void bindHeaderHolder(ExpandableHeader header, int count) {
         //Nothing to bind
     }

@@ -33,7 +33,7 @@ import app.api.Callback;
 import app.attachment.BaseRefundFragment;
 import app.core.settings.UserPrefs;
 import app.items.DateHeaderItem;
-import app.items.ListItem;
+import items.ListItem;
 import app.resources.R;
 import app.resources.ResourceIds2;
 
