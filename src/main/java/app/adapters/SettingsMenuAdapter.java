@@ -17,7 +17,7 @@ import app.ui.holders.DetailRowHolder;
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.models.Language;
 
-import app.presenters.FilterState;
+import app.filter.FilterState;
 
 /**
  * Every static array is indexed by adapter position 0..2, so entries must stay in the same row
@@ -77,8 +77,8 @@ public class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return spanishCount;
         }
         // setPresenter must have been called before this point when no language name matches,
-        // because isLoaded is called on the presenter.
-        if (this.presenter.isLoaded()) {
+        // because the presenter's flavour flags are read.
+        if (this.presenter.isHennerPlus()) {
             return defaultCount;
         }
         return defaultCount;
@@ -143,21 +143,21 @@ public class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void updateGermanCount() {
-        // Each update method shows 1 row when the state is pending, blocked or expired, and 2 rows
-        // otherwise.
-        germanCount = (this.presenter.isPending() || this.presenter.isBlocked() || this.presenter.isExpired()) ? 1 : 2;
+        // Each update method shows 1 row in the Henner+, MyHenner and MyUHCG builds (the flavour
+        // flags of app.filter.FilterState), and 2 rows otherwise.
+        germanCount = (this.presenter.isHennerPlus() || this.presenter.isMyHenner() || this.presenter.isMyUhcg()) ? 1 : 2;
     }
 
     public void updateDefaultCount() {
-        defaultCount = (this.presenter.isPending() || this.presenter.isBlocked() || this.presenter.isExpired()) ? 1 : 2;
+        defaultCount = (this.presenter.isHennerPlus() || this.presenter.isMyHenner() || this.presenter.isMyUhcg()) ? 1 : 2;
     }
 
     public void updateSpanishCount() {
-        spanishCount = (this.presenter.isPending() || this.presenter.isBlocked() || this.presenter.isExpired()) ? 1 : 2;
+        spanishCount = (this.presenter.isHennerPlus() || this.presenter.isMyHenner() || this.presenter.isMyUhcg()) ? 1 : 2;
     }
 
     public void updateFrenchCount() {
-        itemCount = (this.presenter.isPending() || this.presenter.isBlocked() || this.presenter.isExpired()) ? 1 : 2;
+        itemCount = (this.presenter.isHennerPlus() || this.presenter.isMyHenner() || this.presenter.isMyUhcg()) ? 1 : 2;
     }
 
     /**
@@ -172,7 +172,7 @@ public class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void updatePortugueseCount() {
-        portugueseCount = (this.presenter.isPending() || this.presenter.isBlocked() || this.presenter.isExpired()) ? 1 : 2;
+        portugueseCount = (this.presenter.isHennerPlus() || this.presenter.isMyHenner() || this.presenter.isMyUhcg()) ? 1 : 2;
     }
 
     static {

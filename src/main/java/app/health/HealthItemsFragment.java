@@ -19,7 +19,7 @@ import app.analytics2.AnalyticsTracker;
 import app.analytics2.ScreenLabel;
 import app.analytics2.ScreenType;
 import app.core.settings.UserPrefs;
-import app.filters.FilterState;
+import app.filter.FilterState;
 import app.resources.ColorRes;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
@@ -46,10 +46,11 @@ public class HealthItemsFragment extends HealthHubHostFragment implements Settin
             adapter.setFirstSubtitle(null);
         }
 
-        // Unlike the first date, this one has no null check. The news date is shown only when no
-        // filter is active. Otherwise the previous subtitle is left as it is, not cleared.
+        // Unlike the first date, this one has no null check. The news date is shown only in builds
+        // that are neither Henner XN nor Hollard (FilterState's flavour flags). Otherwise the
+        // previous subtitle is left as it is, not cleared.
         if (UserPrefs.getLastDateNews().isAfter(new LocalDate(0))) {
-            if (!filterState.hasPrimaryFilter() && !filterState.hasSecondaryFilter()) {
+            if (!filterState.isHennerXn() && !filterState.isHollard()) {
                 adapter.setSecondSubtitle(UserPrefs.getLastDateNews().toString(getString(ResourceIds2.date_format)));
             }
         }
