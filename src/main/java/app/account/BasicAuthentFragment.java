@@ -291,7 +291,7 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
 
                                     @Override
                                     public void onError(int code, String message) {
-                                        showLoadError();
+                                        showErrorDialog();
                                     }
                                 });
                             }
@@ -299,7 +299,7 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
 
                         @Override
                         public void onError(int code, String message) {
-                            showLoadError();
+                            showErrorDialog();
                         }
                     });
                 }
