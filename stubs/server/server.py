@@ -405,7 +405,9 @@ def coordinates_of(ben):
     return {"identifiant": ben["identifiant"],
             "coordonneesPostalesEtMobiles": ben.get("coordonneesPostalesEtMobiles", {}),
             "coordonneesBancaires": ben.get("coordonneesBancaires", {}),
-            "modesReceptionDecomptes": ben.get("modesReceptionDecomptes", {})}
+            "modesReceptionDecomptes": ben.get("modesReceptionDecomptes", {}),
+            # the TP card goes by post until the member chooses otherwise
+            "modeEnvoiCarteTiersPayant": ben.get("modeEnvoiCarteTiersPayant", {"code": "CR", "libelle": "Par courrier"})}
 
 @route("affilie/recuperer-coordonnees")
 def r_coordinates(ctx):

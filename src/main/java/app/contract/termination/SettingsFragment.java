@@ -18,7 +18,7 @@ import com.selvivan.henner.core.activities.MainActivity2;
 
 import app.analytics2.ActionType;
 import app.analytics2.AnalyticsTracker;
-import app.analytics2.Relationship;
+import app.analytics2.ScreenType;
 import app.analytics2.ScreenLabel;
 import app.api.Callback;
 import app.api.HennerNetApi;
@@ -114,38 +114,38 @@ public class SettingsFragment extends BaseRefundFragment {
                 // Only a MainActivity2 host can open these screens. Under any other host the tap
                 // does nothing and logs no event.
                 if(getActivity() instanceof MainActivity2) {
-                    AnalyticsTracker.logEvent(getContext(), Relationship.Account.getLabel(), ActionType.Click.getLabel(), "Paramètres - Modifier le mot de passe");
+                    AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getLabel(), ActionType.Click.getLabel(), "Paramètres - Modifier le mot de passe");
                     ((MainActivity2) getActivity()).showChangePassword(true, "");
                 }
                 break;
             case FINGERPRINT:
                 if (getActivity() instanceof MainActivity2) {
-                    AnalyticsTracker.logEvent(getContext(), Relationship.Account.getLabel(),  ActionType.Click.getLabel(),"Paramètres - Touch ID");
+                    AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getLabel(),  ActionType.Click.getLabel(),"Paramètres - Touch ID");
                     ((MainActivity2) this.getActivity()).showFingerprintSetting();
                 }
                 break;
             case CHANGE_USER:
                 if (getActivity() instanceof MainActivity2) {
-                    AnalyticsTracker.logEvent(getContext(), Relationship.Account.getLabel(),  ActionType.Click.getLabel(),"Paramètres - Changer utilisateur");
+                    AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getLabel(),  ActionType.Click.getLabel(),"Paramètres - Changer utilisateur");
                     ((MainActivity2) this.getActivity()).showSelectBeneficiary();
                 }
                 break;
             case MEDICAL_DETAILS:
                 // Here the event is logged before the host check, so it is recorded even when no
                 // screen opens.
-                AnalyticsTracker.logEvent(getContext(), Relationship.Account.getLabel(),  ActionType.Click.getLabel(),"Paramètres - Modifier accès carnet de santé");
+                AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getLabel(),  ActionType.Click.getLabel(),"Paramètres - Modifier accès carnet de santé");
                 if (getActivity() instanceof MainActivity2) {
                     ((MainActivity2) this.getActivity()).showActivateHealth();
                 }
                 break;
             case LANGUAGE:
-                AnalyticsTracker.logEvent(getContext(), Relationship.Account.getLabel(),  ActionType.Click.getLabel(),"Paramètres - Changer de langue");
+                AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getLabel(),  ActionType.Click.getLabel(),"Paramètres - Changer de langue");
                 if (getActivity() instanceof BaseHennerActivity) {
                     ((BaseHennerActivity) this.getActivity()).showLanguageFragment(false);
                 }
                 break;
             case TOOLS_SHORTCUTS:
-                AnalyticsTracker.logEvent(getContext(), Relationship.Account.getLabel(),  ActionType.Click.getLabel(),"Paramètres - Paramétrer vos services utiles");
+                AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getLabel(),  ActionType.Click.getLabel(),"Paramètres - Paramétrer vos services utiles");
                 if (getActivity() instanceof BaseHennerActivity) {
                     ((MainActivity2) this.getActivity()).showShortcutAccesses();
                 }
@@ -156,7 +156,7 @@ public class SettingsFragment extends BaseRefundFragment {
                 }
                 break;
             case LOGOUT:
-                AnalyticsTracker.logEvent(getContext(), Relationship.Account.getLabel(),  ActionType.Click.getLabel(),"Paramètres - Me déconnecter");
+                AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getLabel(),  ActionType.Click.getLabel(),"Paramètres - Me déconnecter");
                 this.logout();
                 break;
             default:
@@ -186,7 +186,7 @@ public class SettingsFragment extends BaseRefundFragment {
                 // The callback can arrive after the fragment is detached. getContext is then null,
                 // and touching the activity or views would fail.
                 if (SettingsFragment.this.getContext() != null) {
-                    AnalyticsTracker.logEvent(getContext(), Relationship.Account.getLabel(), ActionType.ValidateFail.getLabel(),"Non déconnecté");
+                    AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getLabel(), ActionType.ValidateFail.getLabel(),"Non déconnecté");
                     Toast.makeText(SettingsFragment.this.getActivity(), description, Toast.LENGTH_LONG).show();
                     SettingsFragment.this.setLoading(false);
                 }
@@ -195,7 +195,7 @@ public class SettingsFragment extends BaseRefundFragment {
             @Override
             public void onResult(String obj, String genericResponse) {
                 if (SettingsFragment.this.getContext() != null) {
-                    AnalyticsTracker.logEvent(getContext(), Relationship.Account.getLabel(), ActionType.ValidateSuccess.getLabel(),"Déconnecté");
+                    AnalyticsTracker.logEvent(getContext(), ScreenType.Account.getLabel(), ActionType.ValidateSuccess.getLabel(),"Déconnecté");
                     ((MainActivity2) SettingsFragment.this.getContext()).dismissDialog(0, null);
                 }
             }

@@ -11,7 +11,7 @@ import com.selvivan.henner.core.views.widgets.CustomSwitch;
 
 import app.analytics2.ActionType;
 import app.analytics2.AnalyticsTracker;
-import app.analytics2.Relationship;
+import app.analytics2.ScreenType;
 import app.analytics2.ScreenLabel;
 import app.attachment.BaseRefundFragment;
 import app.core.settings.UserPrefs;
@@ -68,7 +68,7 @@ public class ThirdPartyCardFragment extends BaseRefundFragment {
 
 
     private void onCardSwitchChanged(CustomSwitch cs, CompoundButton buttonView, boolean isChecked) {
-        AnalyticsTracker.logEvent(getContext(), Relationship.ParamCartes.getLabel(),  ActionType.Click.getLabel(),"Carte de tiers payant - " +  (isChecked ?  "oui" : "non"));
+        AnalyticsTracker.logEvent(getContext(), ScreenType.ParamCartes.getLabel(),  ActionType.Click.getLabel(),"Carte de tiers payant - " +  (isChecked ?  "oui" : "non"));
         UserPrefs.setShortcutTpCardEnabled(isChecked);
         // The checked style is applied by hand on each change; it is not set for the initial state
         // above.
