@@ -56,8 +56,8 @@ class PendingObradexFragment : BaseScreenFragment<PendingPresenter>(), PendingVi
         notifyHostBoolean(true)
         notifyHostInt(ResourceIds2.pendingObradexTitle)
         // Must be assigned before showViewModel or setShowCountry run, since epoxyController is
-        // lateinit. The fragment itself is the last listener, so its onPdfRequested and
-        // loadDetails forward to the presenter.
+        // lateinit. The fragment itself is the last listener, so its onCancelObradex and
+        // onEditObradex forward to the presenter.
         epoxyController = PendingObradexEpoxyController(
             resources,
             { presenter.onRetry() },
