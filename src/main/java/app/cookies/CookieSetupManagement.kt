@@ -28,9 +28,9 @@ class CookieSetupManagement(
             airshipDataCollectionController.setDataCollectionEnabled(true)
             // A user id is set only when the session has a current beneficiary. Otherwise
             // collection is enabled without one.
-            val beneficiary = AppSession.getInstance().currentBeneficiary
+            val beneficiary = AppSession.getInstance().selectedBeneficiary
             if (beneficiary != null) {
-                userActivityTrackingController.setUserId(beneficiary.id)
+                userActivityTrackingController.setUserId(beneficiary.identifier)
             }
         }
     }
@@ -46,9 +46,9 @@ class CookieSetupManagement(
     private fun applyUserActivityConsent(enabled: Boolean) {
         if (isHennerPlusOrMyHenner() && enabled) {
             airshipDataCollectionController.setDataCollectionEnabled(true)
-            val beneficiary = AppSession.getInstance().currentBeneficiary
+            val beneficiary = AppSession.getInstance().selectedBeneficiary
             if (beneficiary != null) {
-                userActivityTrackingController.setUserId(beneficiary.id)
+                userActivityTrackingController.setUserId(beneficiary.identifier)
             }
         } else if (isHennerPlusOrMyHenner() && !enabled) {
             userActivityTrackingController.setUserId(null)
@@ -67,9 +67,9 @@ class CookieSetupManagement(
     private fun applyStoredUserActivityConsent(helper: CookieManagementSharePreferenceHelper) {
         if (isHennerPlusOrMyHenner() && helper.userActivityConsent) {
             airshipDataCollectionController.setDataCollectionEnabled(true)
-            val beneficiary = AppSession.getInstance().currentBeneficiary
+            val beneficiary = AppSession.getInstance().selectedBeneficiary
             if (beneficiary != null) {
-                userActivityTrackingController.setUserId(beneficiary.id)
+                userActivityTrackingController.setUserId(beneficiary.identifier)
             }
         } else if (isHennerPlusOrMyHenner() && !helper.userActivityConsent) {
             userActivityTrackingController.setUserId(null)
