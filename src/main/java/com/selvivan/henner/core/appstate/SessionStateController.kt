@@ -44,7 +44,7 @@ class SessionStateController constructor(
         })
     }
 
-    private fun handleNetworkResult(errorState: ErrorState) {
+    private fun handleNetworkResult(errorState: ErrorState<*>) {
         val error = errorState.error
 
         // Only StatusError results are acted on; any other error state is ignored.
