@@ -23,8 +23,6 @@ import com.github.salomonbrys.kodein.instance
  */
 class CookieSettingsFragment : BaseRefundFragment(), SupportFragmentInjector {
 
-    companion object
-
     override val injector = KodeinInjector()
 
     private val  cookieSetupManagement : CookieSetupManagement by injector.instance()
