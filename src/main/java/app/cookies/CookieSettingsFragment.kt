@@ -23,6 +23,8 @@ import com.github.salomonbrys.kodein.instance
  */
 class CookieSettingsFragment : BaseRefundFragment(), SupportFragmentInjector {
 
+    companion object
+
     override val injector = KodeinInjector()
 
     private val  cookieSetupManagement : CookieSetupManagement by injector.instance()

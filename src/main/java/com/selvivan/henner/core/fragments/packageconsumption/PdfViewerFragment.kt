@@ -10,9 +10,9 @@ import app.resources.LayoutIds
 import app.resources.ResourceIds2
 import app.resources.ViewIds
 import com.github.barteksc.pdfviewer.PDFView
-import com.selvivan.henner.core.activities.AuthentActivity
+import com.selvivan.henner.core.activities.AbstractAuthentActivity
 import com.selvivan.henner.core.activities.AbstractBaseActivity
-import com.selvivan.henner.core.activities.MainActivity2
+import com.selvivan.henner.core.activities.AbstractMainActivity
 
 /**
  * Shows a PDF from the app's files, named by the ARG_FILE_NAME argument.
@@ -25,13 +25,13 @@ class PdfViewerFragment : BaseRefundFragment() {
    */
   private fun updateActivityUi(onscreen: Boolean) {
     if (onscreen) {
-      if (context is MainActivity2) {
-        (context as MainActivity2).showMessage(getString(ResourceIds2.guarantee_document_title))
-        (context as MainActivity2).setBusy(true)
-      } else if (context is AuthentActivity) {
-        (context as AuthentActivity).showMessage(getString(ResourceIds2.guarantee_document_title))
+      if (context is AbstractMainActivity) {
+        (context as AbstractMainActivity).showMessage(getString(ResourceIds2.guarantee_document_title))
+        (context as AbstractMainActivity).setBusy(true)
+      } else if (context is AbstractAuthentActivity) {
+        (context as AbstractAuthentActivity).showMessage(getString(ResourceIds2.guarantee_document_title))
         (context as AbstractBaseActivity).styleToolbarLabel()
-        (context as AuthentActivity).applyDefaultTheme()
+        (context as AbstractAuthentActivity).applyDefaultTheme()
       }
     }
   }
