@@ -1,7 +1,7 @@
 package app.di.bindings
 
 import h8.TypeReference
-import refund.RefundPendingView
+import app.refund.RefundPendingView
 
 /**
  * Key for refund.RefundPendingView, a different type from the refundpending.RefundPendingView used

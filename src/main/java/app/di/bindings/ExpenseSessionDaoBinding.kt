@@ -1,9 +1,9 @@
 package app.di.bindings
 
-import app.ixlalin.IxlaLinView
+import app.ixlalin.SuccedView
 import h8.TypeReference
 
 /**
- * IxlaLinView key, first (the view) IxlaLinPresenter argument in ExpenseSessionFactory.
+ * SuccedView key, first (the view) IxlaLinPresenter argument in ExpenseSessionFactory.
  */
-public object ExpenseSessionDaoBinding : TypeReference<IxlaLinView>()
+public object ExpenseSessionDaoBinding : TypeReference<SuccedView>()

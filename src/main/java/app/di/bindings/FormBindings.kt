@@ -170,7 +170,7 @@ internal object Creator14 : l_2<k_2, ObradexConfirmationPresenterImpl> {
 
 // 15: end of obradex dialog
 typealias BoundType15 = CoreServicesEndDialogPresenterToken
-typealias CreatedType15 = ServiceProviderEndDialogPresenterToken
+internal typealias CreatedType15 = ServiceProviderEndDialogPresenterToken
 internal object Creator15 : l_2<k_2, ObradexEndDialogPresenterImpl> {
     override fun invoke(provider: k_2): ObradexEndDialogPresenterImpl =
             ObradexEndDialogPresenterImpl(provider.kodein.a(object : y_2<ObradexEndDialogView>() {}, null),
@@ -253,7 +253,7 @@ internal val Creator22 get() = RefundListFactory
 
 // 23: obradex question step
 class BoundType23 : y_2<QuestionStepPresenter>()
-typealias CreatedType23 = ApiProviderQuestionStepToken
+internal typealias CreatedType23 = ApiProviderQuestionStepToken
 internal object Creator23 : l_2<k_2, ObradexQuestionStepPresenter> {
     override fun invoke(provider: k_2): ObradexQuestionStepPresenter =
             ObradexQuestionStepPresenter(provider.kodein.a(object : y_2<QuestionStepView>() {}, null),

@@ -1,9 +1,9 @@
 package app.di.bindings
 
-import app.screens.ScreenPresenterImpl
+import com.selvivan.henner.core.ui.refund.list.RefundListPresenter2
 import h8.y_2
 
 /**
- * Type argument ScreenPresenterImpl; empty body, nothing declared or overridden.
+ * Type argument RefundListPresenter2; empty body, nothing declared or overridden.
  */
-class RefundListScreenPresenterToken : y_2<ScreenPresenterImpl>()
+class RefundListScreenPresenterToken : y_2<RefundListPresenter2>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
-import delay.ReimbursementDataSource
+import decompte.delay.SucceedDelayPresenter
 import h8.TypeReference
 
 /**
- * Singleton type key whose generic argument is ReimbursementDataSource.
+ * Singleton type key whose generic argument is SucceedDelayPresenter.
  */
-public object RefundListSourceBinding : TypeReference<ReimbursementDataSource>()
+public object RefundListSourceBinding : TypeReference<SucceedDelayPresenter>()

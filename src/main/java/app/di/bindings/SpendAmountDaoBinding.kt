@@ -1,7 +1,7 @@
 package app.di.bindings
 
 import h8.TypeReference
-import refundpending.RefundPendingView
+import app.refund.pending.RefundPendingView
 
 /**
  * Key for refundpending.RefundPendingView, first RefundPendingPresenterImpl constructor argument.
