@@ -93,6 +93,12 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
 
     var isOverlayCookieLayoutVisible = false
 
+    /**
+     * True while a screen is pushed over the tabs (busy mode, toolbar title acting as back), so
+     * back pops it instead of leaving the app.
+     */
+    var progressVisible = false
+
     abstract fun getScreenTitle(): String
 
     /**

@@ -274,7 +274,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                                         genericItem.getCode());
                             }
                         }
-                    }.load(getContext());
+                    }.load(MainActivity2.this);
                 } else {
                     showProgress(true);
                 }
@@ -1096,7 +1096,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         transaction.addToBackStack(TAG_DISPATCHED_CARES_DETAILS_FRAGMENT);
         toolbarLabel.setText(getString(ResourceIds2.title_dispatched_cares_details,
                 refundListFiltered.get(0)
-                        .getLabel()));
+                        .getLibelleActe()));
         transaction.commitAllowingStateLoss();
 
     }
@@ -1452,7 +1452,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 .setOnClickListener(v -> onBackButtonClick(v));
 
         subtitleLabel = findViewById(ViewIds.subtitle);
-        overlayCookieLayout = findViewById(ViewIds.cookie_overlay);
+        frlOverlayCookie = findViewById(ViewIds.cookie_overlay);
 
         // A static flag that is still false while a saved state exists means this activity is
         // being recreated in a fresh process. Static session data set in the earlier process is
@@ -1562,27 +1562,27 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
      */
     private void onCookiePrefsClick(final View v) {
         showCookiePersonalization();
-        overlayCookieLayout.setVisibility(View.GONE);
+        frlOverlayCookie.setVisibility(View.GONE);
     }
 
     private void onAcceptAllClick(final View v) {
         bannerManager.acceptAllCookies();
-        overlayCookieLayout.setVisibility(View.GONE);
+        frlOverlayCookie.setVisibility(View.GONE);
     }
 
     private void onRejectAllClick(final View v) {
         bannerManager.rejectAllCookies();
-        overlayCookieLayout.setVisibility(View.GONE);
+        frlOverlayCookie.setVisibility(View.GONE);
     }
 
     private void onCookiePrefsSecondClick(final View v) {
         showCookiePersonalization();
-        overlayCookieLayout.setVisibility(View.GONE);
+        frlOverlayCookie.setVisibility(View.GONE);
     }
 
     private void onRejectAllSecondClick(final View v) {
         bannerManager.rejectAllCookies();
-        overlayCookieLayout.setVisibility(View.GONE);
+        frlOverlayCookie.setVisibility(View.GONE);
     }
 
     /**

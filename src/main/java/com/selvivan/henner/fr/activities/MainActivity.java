@@ -144,7 +144,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 	public void onContractSelected(final Contract contract) {
 		super.onContractSelected(contract);
 
-		applyContract(contract);
+		showContractDetails(contract);
 	}
 
 	/**

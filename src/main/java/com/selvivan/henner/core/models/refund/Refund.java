@@ -1,5 +1,9 @@
 package com.selvivan.henner.core.models.refund;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.selvivan.henner.core.models.GenericKeyValueItem;
@@ -7,6 +11,7 @@ import com.selvivan.henner.core.models.user.Beneficiary;
 
 import org.joda.time.LocalDate;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +24,7 @@ import converters.StringFromDateConverter;
  * below the plain accessors.
  */
 @JsonObject
-public class Refund {
+public class Refund implements Parcelable {
     @JsonField(name = "id")
     int id;
     @JsonField(name = "actLineId")
@@ -647,4 +652,35 @@ public class Refund {
     public boolean isToBePaid() {
         return remainingAmount > 0;
     }
+
+    /** Parcelled as its JSON form, so the screens it is passed to get every field back. */
+    @Override
+    public void writeToParcel(final Parcel dest, final int flags) {
+        try {
+            dest.writeString(LoganSquare.serialize(this));
+        } catch (final IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Refund> CREATOR = new Creator<Refund>() {
+        @Override
+        public Refund createFromParcel(final Parcel source) {
+            try {
+                return LoganSquare.parse(source.readString(), Refund.class);
+            } catch (final IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public Refund[] newArray(final int size) {
+            return new Refund[size];
+        }
+    };
 }
