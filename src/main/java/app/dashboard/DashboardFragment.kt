@@ -5,7 +5,7 @@ import android.os.Handler
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.base.DashboardFragment2
+import app.dashboard2.DashboardFragment as DashboardFragment2
 import app.di.DashboardIds
 import app.refund.model.RefundState
 import app.relationship.Relationship
@@ -20,7 +20,7 @@ class DashboardFragment : DashboardFragment2() {
   //region LIFECYCLE
 
   private var handler: Handler? = null
-  private val spanCount = 3
+  override val spanCount = 3
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -65,35 +65,31 @@ class DashboardFragment : DashboardFragment2() {
     dataLoaded = false
   }
 
-  override fun bindDashboardViewModel(viewModel: RefundState) {
-    super.bindDashboardViewModel(viewModel)
+  override fun showDashboard(viewModel: RefundState) {
+    super.showDashboard(viewModel)
     dataLoaded = true
-  }
-
-  override fun getSpanCount(): Int {
-    return spanCount
   }
 
   override fun createRefundsController() {
 
     refundsEpoxyController = DashboardRefundHennerPlusEpoxyController(
-      { presenter.onRefundsHeaderClicked() },
-      { visibility, size -> presenter.onRefundClicked(visibility, size) },
-      { presenter.onNewRefundClicked() },
-      { presenter.onRefundsRetryClicked() })
+      { presenter.onFaqClicked() },
+      { visibility, size -> presenter.onPageChanged(visibility, size) },
+      { presenter.onRefundClicked() },
+      { presenter.loadFrozenRefunds() })
   }
 
   override fun createTilesController() {
     tilesEpoxyController = DashboardTilesHennerPlusEpoxyController(
-            { presenter.onCardTileClicked() },
-            { presenter.onContactTileClicked() },
-            { requestStoragePermission { presenter.onCertificateDownloadClicked() } },
-            { requestStoragePermission { presenter.onDocumentDownloadClicked() } },
-            { presenter.onNetworkTileClicked() },
-            { presenter.onGuaranteesTileClicked() },
-            { presenter.onProfileTileClicked() },
+            { presenter.onContactClicked() },
+            { presenter.onOpenBeneficiary() },
+            { requestStoragePermission { presenter.onAddRefundClicked() } },
+            { requestStoragePermission { presenter.onSettingsClicked() } },
+            { presenter.onSupportClicked() },
+            { presenter.onRefundsClicked() },
+            { presenter.onEclaimClicked() },
             { retryLoading() },
-            { presenter.onMessagesTileClicked() } )
+            { presenter.onObradexClicked() } )
   }
 
   override fun showLanguageFlag() {
@@ -103,19 +99,18 @@ class DashboardFragment : DashboardFragment2() {
 
   }
 
-  override fun setLoadingState(loading: Boolean) {
+  override fun setLoading(loading: Boolean) {
     when(refundsEpoxyController) {
-      is DashboardRefundHennerPlusEpoxyController -> (refundsEpoxyController as DashboardRefundHennerPlusEpoxyController).setLoading(loading)
+      is DashboardRefundHennerPlusEpoxyController -> (refundsEpoxyController as DashboardRefundHennerPlusEpoxyController).loading = loading
     }
 
     // Rebuild the refund models so the new loading flag is shown.
     refundsEpoxyController.requestModelBuild()
-    super.setLoadingState(loading)
+    super.setLoading(loading)
   }
 
-  override fun isProfileImageEnabled(): Boolean {
-    return pendingRefresh
-  }
+  override val isProfileImageEnabled: Boolean
+    get() = pendingRefresh
 
   //endregion
 

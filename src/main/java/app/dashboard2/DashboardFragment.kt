@@ -89,11 +89,11 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
         // setMenuVisibility can run before onViewCreated, for example when a pager sets up pages,
         // so refresh waits until the tile controller exists to receive the results.
         if (menuVisible && this::tilesEpoxyController.isInitialized) {
-            presenter.refresh()
+            presenter.refreshHeader()
         }
     }
 
-    override fun showUserProfile(firstName: String, lastName: String, imageUrl: String?, relationShipCode: Gender) {
+    override fun showBeneficiary(firstName: String, lastName: String, imageUrl: String?, relationShipCode: Gender) {
         showUserName(firstName, lastName)
         if (isProfileImageEnabled) {
             ImageUtils.loadProfileImage(context, requireView().findViewById<ImageView>(R.id.profile_picture), lastName, firstName, relationShipCode, imageUrl)
@@ -105,7 +105,7 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
      * before the adapter is read.
      */
     open fun createRefundsController() {
-        refundsEpoxyController = DashboardEpoxyController({ presenter.onRefundsRetry() }, { status, identifier -> presenter.onRefundSelected(status, identifier) }, { presenter.onRefundsDetails() }, { presenter.onRefundsHeaderClick() })
+        refundsEpoxyController = DashboardEpoxyController({ presenter.onObradexClicked() }, { status, identifier -> presenter.onPageChanged(status, identifier) }, { presenter.onRefundClicked() }, { presenter.loadFrozenRefunds() })
     }
 
     /**
@@ -113,23 +113,23 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
      * tiles call the presenter directly.
      */
     open fun createTilesController() {
-        tilesEpoxyController = DashboardTilesEpoxyController({ presenter.onPaperlessClick() }, { requestStoragePermission { presenter.retryStorageAction() } }, { requestStoragePermission { presenter.downloadStorageAction() } }, { presenter.onNewsClick() }, { presenter.onTpCardClick() }, { presenter.onSecondOpinionClick() }, { retryLoading() })
+        tilesEpoxyController = DashboardTilesEpoxyController({ presenter.onContactClicked() }, { requestStoragePermission { presenter.onAddRefundClicked() } }, { requestStoragePermission { presenter.onSettingsClicked() } }, { presenter.onSupportClicked() }, { presenter.onRefundsClicked() }, { presenter.onEclaimClicked() }, { retryLoading() })
     }
 
     protected fun retryLoading() {
-        presenter.onRetry()
+        presenter.loadContracts()
     }
 
-    override fun trackScreenVisibility(visible: Boolean) {
-        tracker.onSessionUpdated(this::class.java.simpleName, visible)
+    override fun setBadgeVisible(visible: Boolean) {
+        pushMessageController.onSessionUpdated(this::class.java.simpleName, visible)
     }
 
-    override fun setTpCardTileVisible(visible: Boolean) {
+    override fun setInteractive(visible: Boolean) {
         tilesEpoxyController.showTpCardTile = visible
         tilesEpoxyController.requestModelBuild()
     }
 
-    override fun setNewsTileVisible(visible: Boolean) {
+    override fun showIntro(visible: Boolean) {
         tilesEpoxyController.showNewsTile = visible
         tilesEpoxyController.requestModelBuild()
     }
@@ -139,12 +139,12 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
         refundsEpoxyController.requestModelBuild()
     }
 
-    override fun bindDashboardViewModel(dashboardViewModel: RefundState) {
+    override fun showDashboard(dashboardViewModel: RefundState) {
         refundsEpoxyController.dashboardViewModel = dashboardViewModel
         refundsEpoxyController.requestModelBuild()
     }
 
-    override fun showSortedDonnees(donnees: List<Donnee>) {
+    override fun showLastDecomptes(donnees: List<Donnee>) {
         // Sorts newest careEndDate first by swapping the arguments to compareValues, e.g. dates 1,
         // 3, 2 become 3, 2, 1. When dashboardViewModel is null nothing is stored, but a rebuild is
         // still requested.
@@ -152,16 +152,16 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
         refundsEpoxyController.requestModelBuild()
     }
 
-    override fun showTileViewModels(viewModels: List<RefundSummary>) {
+    override fun showRefunds(viewModels: List<RefundSummary>) {
         // No requestModelBuild here, so these summaries appear only on the next build requested by
         // another call.
         refundsEpoxyController.dashboardViewModel?.lastRefundedEclaimings = viewModels
     }
 
-    override fun updateTileVisibility(showRefunds: Boolean, displayMyUhcgTile: Boolean, isHennerXnInstalled: Boolean, displayTpCardTile: Boolean) {
+    override fun setAccessFlags(showRefunds: Boolean, displayMyUhcgTile: Boolean, isHennerXnInstalled: Boolean, displayTpCardTile: Boolean) {
         tilesEpoxyController.apply {
-            myUhcg = displayMyUhcgTile
-            hennerXN = isHennerXnInstalled
+            isMyUhcg = displayMyUhcgTile
+            isHennerXN = isHennerXnInstalled
         }.requestModelBuild()
     }
 
@@ -169,7 +169,7 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
         view?.findViewById<TextView>(R.id.user_name)?.text = "$firstName $lastName"
     }
 
-    override fun showPackageConsumptionDialog() {
+    override fun showBeneficiarySelector() {
         PackageConsumptionDialogFragment().apply {
             setListener(object : PackageConsumptionDialogFragment.PackageConsumptionDialogListener {
                 override fun onSelected(packageConsumptionDialog: PackageConsumptionDialogFragment) {
@@ -178,7 +178,7 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
                     // identifiant is ignored, so the presenter is never called with an empty id.
                     packageConsumptionDialog.getAdapter()?.selectedBeneficiary
                         ?.takeIf { it.identifier.isNotBlank() }
-                        ?.let { this@DashboardFragment.presenter.onBeneficiarySelected(it.identifier) }
+                        ?.let { this@DashboardFragment.presenter.onBeneficiaryClicked(it.identifier) }
                 }
             })
         }.also {
@@ -187,7 +187,7 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
         }
     }
 
-    override fun showContracts(contracts: List<Contract>) {
+    override fun setContracts(contracts: List<Contract>) {
         // Only the first contract is forwarded, and only when the host is a MainActivity2; any
         // other host ignores the list silently.
         if (contracts.isNotEmpty()) {
@@ -222,19 +222,19 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
     }
 
     private fun onBottomImageClicked(view: View) {
-        presenter.onBottomImageClick()
+        presenter.onClaimClicked()
     }
 
     private fun onTopImageClicked(view: View) {
-        presenter.onTopImageClick()
+        presenter.onBackClicked()
     }
 
     private fun onCircleClicked(view: View) {
-        presenter.onCircleClick(false)
+        presenter.onVisibilityChanged(false)
     }
 
     private fun onProfilePictureClicked(view: View) {
-        presenter.onProfilePictureClick()
+        presenter.onHelpClicked()
     }
 
     /*************************
@@ -244,7 +244,7 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
     open fun showLanguageFlag() {
         // langCode is compared with localized language names. If nothing matches, the flag keeps
         // its layout background.
-        val language = AppSession.getInstance().langCode
+        val language = AppSession.getInstance().policyNumber
         when (language) {
             getString(Language.English.nameRes) -> requireView().findViewById<ImageView>(R.id.language_help_img).setBackgroundResource(Language.English.flagRes)
             getString(Language.French.nameRes) -> requireView().findViewById<ImageView>(R.id.language_help_img).setBackgroundResource(Language.French.flagRes)
@@ -254,7 +254,7 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
         }
     }
 
-    override fun setLoadingState(state: Boolean) {
+    override fun setLoading(state: Boolean) {
         // Skipped while detached, since there is then no activity to show progress on.
         if (context != null) {
             (context as AbstractBaseActivity).showProgress(state)

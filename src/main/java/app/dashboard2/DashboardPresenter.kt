@@ -11,6 +11,7 @@ import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.refund.Refund
 import com.selvivan.henner.core.models.user.Gender
 import app.analytics.HomeTracking
+import app.core.settings.UserPrefs
 import app.ixvilia.AnalyticsScreen
 import app.callbacks.InAppTagController
 import app.conversation.ConversationRepository
@@ -177,7 +178,7 @@ class DashboardPresenter(view: DashboardView,
     // The intro is never shown for the Hollard variant, and for the others only while the setting
     // is enabled.
     if (isMyHenner || isMyUhcg || isHennerXN) {
-      if (dashboardManager.isSettingEnabled) {
+      if (UserPrefs.isHealthNewsEnabled()) {
         view.showIntro(true)
       }
     }
@@ -240,7 +241,7 @@ class DashboardPresenter(view: DashboardView,
 
   override fun onAddRefundClicked() {
     dashboardTagManager.trackHealthCard()
-    navigator.openRefundForm(true)
+    navigator.setButtonsEnabled(true)
   }
 
   override fun onSettingsClicked() {
@@ -288,7 +289,7 @@ class DashboardPresenter(view: DashboardView,
   }
 
   override fun onRefundClicked() {
-    dashboardTagManager.trackPendingRefunds()
+    dashboardTagManager.trackProofToSend()
 
     // Requires a prior successful refunds load. A count of 0 or 1 both take the single-refund
     // path.
@@ -305,14 +306,14 @@ class DashboardPresenter(view: DashboardView,
   }
 
   override fun onObradexClicked() {
-    dashboardTagManager.trackNewClaim()
+    dashboardTagManager.trackObradex()
     // The view must also implement PresenterMessageView, or this cast throws ClassCastException.
     addToAutoDisposeList(obradexCreator.start(view as PresenterMessageView<*>))
   }
 
   override fun onVisibilityChanged(isResumed: Boolean) {
-    dashboardTagManager.trackVisibility()
-    navigator.notifyVisibilityChanged(isResumed)
+    dashboardTagManager.trackLanguageChange()
+    navigator.setRefreshing(isResumed)
   }
 
   private fun hideBadge() {
@@ -320,7 +321,7 @@ class DashboardPresenter(view: DashboardView,
   }
 
   override fun onSupportClicked() {
-    navigator.openSupport()
+    navigator.showProgress()
   }
 
   override fun onFaqClicked() {

@@ -11,7 +11,7 @@ import com.selvivan.henner.core.models.user.Gender
  * The home screen as DashboardPresenter drives it.
  */
 interface DashboardView : PresenterMessageView<DashboardContract.Presenter> {
-    fun showBeneficiary(firstName: String?, lastName: String?, conversationId: String?, relationship: Gender?)
+    fun showBeneficiary(firstName: String, lastName: String, conversationId: String?, relationship: Gender)
     fun showDashboard(dashboardViewModel: RefundState)
     fun showRefunds(refunds: List<RefundSummary>)
     fun showLastDecomptes(decomptes: List<Donnee>)

@@ -10,9 +10,9 @@ import app.resources.LayoutIds
 import app.resources.ResourceIds2
 import app.resources.ViewIds
 import com.github.barteksc.pdfviewer.PDFView
-import com.selvivan.henner.core.activities.AbstractAuthentActivity
+import com.selvivan.henner.core.activities.AuthentActivity as AbstractAuthentActivity
 import com.selvivan.henner.core.activities.AbstractBaseActivity
-import com.selvivan.henner.core.activities.AbstractMainActivity
+import com.selvivan.henner.core.activities.MainActivity2 as AbstractMainActivity
 
 /**
  * Shows a PDF from the app's files, named by the ARG_FILE_NAME argument.

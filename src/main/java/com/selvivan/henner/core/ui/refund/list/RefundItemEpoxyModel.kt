@@ -34,7 +34,7 @@ class RefundItemEpoxyModel(
         view.findViewById<ConstraintLayout>(R.id.line_act_annulation)?.apply {
             // Shown only for paperless profiles with at least one regularisation or rectification.
             // Icon, text and click are still set below while it is hidden.
-            visibility = if (AppSession.getInstance().getProfile().isPaperless &&
+            visibility = if (AppSession.getInstance().hasPaperlessAuthorization() &&
                 (refundViewModel.regularisationCount > 0 || refundViewModel.rectificationCount > 0)
             ) VISIBLE else GONE
 
