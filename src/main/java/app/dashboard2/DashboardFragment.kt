@@ -120,11 +120,11 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
         presenter.loadContracts()
     }
 
-    override fun setBadgeVisible(visible: Boolean) {
+    override fun setInteractive(visible: Boolean) {
         pushMessageController.onSessionUpdated(this::class.java.simpleName, visible)
     }
 
-    override fun setInteractive(visible: Boolean) {
+    override fun setBadgeVisible(visible: Boolean) {
         tilesEpoxyController.showTpCardTile = visible
         tilesEpoxyController.requestModelBuild()
     }
