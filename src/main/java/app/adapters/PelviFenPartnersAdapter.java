@@ -19,6 +19,7 @@ import app.resources.ResourceIds;
 import com.selvivan.henner.core.activities.MainActivity2;
 
 import app.ui.views.ColoredItemView;
+import app.views.TabItemView;
 
 /**
  * iconIds holds each tile's type and must be parallel to the lists given to the base adapter.
@@ -99,12 +100,12 @@ public class PelviFenPartnersAdapter extends ColoredItemAdapter {
      * hooks.
      */
     @Override
-    public void applyTextColor(ColoredItemView view, int position) {
+    public void applyTextColor(TabItemView view, int position) {
         //Do nothing
     }
 
     @Override
-    public void applyTextSize(ColoredItemView view) {
+    public void applyTextSize(TabItemView view) {
         //Do nothing
     }
 }

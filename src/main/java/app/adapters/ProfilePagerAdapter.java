@@ -15,6 +15,7 @@ import com.selvivan.henner.core.models.AppSession;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
     private final Context context;
@@ -33,7 +34,7 @@ public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
      * non-numeric id throws NumberFormatException.
      */
     private void loadTimestamps() {
-        List<String> dates = UserPrefs.getHealthIds();
+        Set<String> dates = UserPrefs.getHealthIds();
         this.timestamps = new ArrayList();
         for (String date : dates) {
             this.timestamps.add(Long.valueOf(Long.parseLong(date)));

@@ -23,7 +23,7 @@ import com.github.salomonbrys.kodein.instance
  */
 class CookieSettingsFragment : BaseRefundFragment(), SupportFragmentInjector {
 
-    companion object
+    companion object {}
 
     override val injector = KodeinInjector()
 

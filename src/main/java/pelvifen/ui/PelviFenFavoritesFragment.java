@@ -15,7 +15,7 @@ import app.attachment.UpdatableFragment;
 import app.callbacks.InAppTagController;
 import app.core.settings.UserPrefs;
 import app.ixvilia.AnalyticsScreen;
-import app.listeners.FavoriteChangeListener;
+import app.listeners.FavoriteListener;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -33,7 +33,7 @@ import javax.inject.Inject;
  * pager updates and on adapter callbacks.
  */
 public class PelviFenFavoritesFragment extends UpdatableFragment
-        implements FavoriteChangeListener, Observer {
+        implements FavoriteListener, Observer {
 
     private PelviFenListAdapter favoritesAdapter;
     @Inject
@@ -112,7 +112,7 @@ public class PelviFenFavoritesFragment extends UpdatableFragment
     }
 
     @Override
-    public void onFavoriteChanged() {
+    public void onFavoriteRemoved() {
         refreshFavorites();
     }
 
