@@ -860,7 +860,7 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
 
         // Pending intents are processed after every form state change, enabled or not.
         if (getActivity() instanceof AuthentActivity) {
-            ((AuthentActivity) getActivity()).processPendingIntent();
+            ((AuthentActivity) getActivity()).handlePendingDeepLink();
         }
     }
 

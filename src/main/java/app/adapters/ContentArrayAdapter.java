@@ -47,14 +47,14 @@ public abstract class ContentArrayAdapter extends ArrayAdapter<ListItem> {
     public View getView(final int position, View convertView, final ViewGroup parent) {
         // Two row kinds share one view type. A recycled view is reused only when its root id
         // matches the expected kind; otherwise a fresh one is inflated.
-        if (items.get(position).isDateHeader()) {
+        if (items.get(position).isHeader()) {
             if (convertView == null || convertView.getId() != getCategoryViewId()) {
                 // Inflated without a parent, so layout params on the XML root are not applied.
                 convertView = inflater.inflate(getCategoryLayoutId(), null);
             }
             CustomFontTextView categoryLabel = convertView.findViewById(ViewIds.viewCategoryLabel);
             DateHeaderItem categoryHeaderItem = (DateHeaderItem) items.get(position);
-            categoryLabel.setText(categoryHeaderItem.getText());
+            categoryLabel.setText(categoryHeaderItem.getTitle());
             // A colour of 0 means none was given. The row background is then left alone, and the
             // label gets the default colour.
             if (backgroundColor != 0) {

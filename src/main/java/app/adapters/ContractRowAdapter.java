@@ -70,7 +70,7 @@ public class ContractRowAdapter extends ContentArrayAdapter {
         final CustomFontTextView statusView = holder.getStatusView();
         // Both branches set colour, style, size and text. A recycled row then never keeps styling
         // from the other state.
-        if (item.getRefund().isPending()) {
+        if (item.getRefund().isRefunding()) {
             statusView.setTextColor(ContextCompat.getColor(context, ColorRes.accentColor));
             statusView.setTextSize(14);
             statusView.setTextStyle(context.getResources().getInteger(LayoutResourceIds.pendingTextStyle));

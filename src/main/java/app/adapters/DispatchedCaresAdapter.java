@@ -173,7 +173,7 @@ public class DispatchedCaresAdapter extends HeaderSectionAdapter<DispatchedCares
             if (amountNeeded && currentCares.getCurrency() != null) {
                 viewHolder.getThirdText().setText(context.getString(ResourceIds2.amountCovered, AmountFormatter.format(currentFamily.getAmount(), currentCares.getCurrency())));
             }
-            viewHolder.getIconImage().setImageDrawable(ContextCompat.getDrawable(context, ServiceCategoryResources.getIconResource(currentFamily.getCode(), false)));
+            viewHolder.getIconImage().setImageDrawable(ContextCompat.getDrawable(context, ServiceCategoryResources.getIconRes(currentFamily.getCode(), false)));
             viewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
