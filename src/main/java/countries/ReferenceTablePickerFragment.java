@@ -45,7 +45,7 @@ public class ReferenceTablePickerFragment extends GroupedListFragment {
 
     @Override
     protected void initViews() {
-        setItems(AppSession.getInstance().getReferenceTable().getEntries());
+        setItems(AppSession.getInstance().getReferenceTable().getDevises());
         setUpAdapter();
         ((BaseHennerActivity) getActivity()).showProgress(false);
     }

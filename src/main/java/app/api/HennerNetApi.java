@@ -389,9 +389,9 @@ public class HennerNetApi extends NetworkConfig {
         JSONObject brJson = new JSONObject();
         brJson.put("facturePayee", request.getData().getFacturePayee());
         JSONObject detail = new JSONObject();
-        detail.put("identifiant", request.getData().getDetailsTech().getIdentifiant());
-        detail.put("numFichier", request.getData().getDetailsTech().getNumFichier());
-        detail.put("numLot", request.getData().getDetailsTech().getNumLot());
+        detail.put("identifiant", request.getData().getDetailsTech().getIdentifier());
+        detail.put("numFichier", request.getData().getDetailsTech().getFileNumber());
+        detail.put("numLot", request.getData().getDetailsTech().getLotNumber());
         brJson.put("detailsTech", detail);
         jsonParam.put("donnees", brJson);
 
