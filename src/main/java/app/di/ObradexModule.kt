@@ -19,6 +19,7 @@ import h8.y_2
 import j8.m_2
 
 object ObradexModule {
+    @JvmStatic
     val module = h8.k_2.g_2(
             init = ObradexModuleConfig::configure
     )
