@@ -15,6 +15,6 @@ public class HennerFrApplication extends HennerApplication {
      */
     @Override
     protected k_2.g_2 provideOverridenKodeinModule() {
-        return ObradexModule.INSTANCE.getModule();
+        return ObradexModule.getModule();
     }
 }
