@@ -36,6 +36,9 @@ abstract class AbstractSplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The preferences are opened here: the splash is the first screen, before AuthentActivity
+        // opens them in its own setup.
+        UserPrefs.init(applicationContext, null)
         isErrorShown = UserPrefs.getDefaultLanguage() == null
     }
 
