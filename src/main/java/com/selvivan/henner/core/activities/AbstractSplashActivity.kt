@@ -36,6 +36,7 @@ abstract class AbstractSplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        UserPrefs.init(applicationContext, null)
         isErrorShown = UserPrefs.getDefaultLanguage() == null
     }
 
