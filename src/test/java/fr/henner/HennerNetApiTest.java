@@ -72,7 +72,10 @@ public class HennerNetApiTest {
 
     /** The log-in screen in front, as when a member logs in (the callbacks read the current activity). */
     static Activity screen() {
-        Activity activity = Robolectric.buildActivity(AuthentActivity.class).setup().get();
+        // A started activity keeps the app in the foreground; the log-in screen is only created as the
+        // current activity, not run: its own start-up calls would answer after the test and exit the JVM.
+        Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = Robolectric.buildActivity(AuthentActivity.class).get();
         HennerApplication app = (HennerApplication) RuntimeEnvironment.getApplication();
         app.setCurrentActivity(activity);
         // ResponseCallback ends the process on a response that arrives with the app in the background.
