@@ -1,5 +1,7 @@
 package com.selvivan.henner.core.models.contract;
 
+import com.selvivan.henner.core.models.JsonParcel;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import converters.StringFromDateConverter;
@@ -85,11 +87,7 @@ public class Bill implements android.os.Parcelable {
      */
     @Override
     public void writeToParcel(android.os.Parcel dest, int flags) {
-        try {
-            dest.writeString(com.bluelinelabs.logansquare.LoganSquare.serialize(this));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonParcel.write(dest, this);
     }
 
     @Override
@@ -97,19 +95,5 @@ public class Bill implements android.os.Parcelable {
         return 0;
     }
 
-    public static final Creator<Bill> CREATOR = new Creator<Bill>() {
-        @Override
-        public Bill createFromParcel(android.os.Parcel source) {
-            try {
-                return com.bluelinelabs.logansquare.LoganSquare.parse(source.readString(), Bill.class);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public Bill[] newArray(int size) {
-            return new Bill[size];
-        }
-    };
+    public static final Creator<Bill> CREATOR = JsonParcel.creator(Bill.class);
 }

@@ -1,5 +1,7 @@
 package com.selvivan.henner.core.models.contract;
 
+import com.selvivan.henner.core.models.JsonParcel;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
@@ -317,11 +319,7 @@ public class Contract implements android.os.Parcelable {
      */
     @Override
     public void writeToParcel(android.os.Parcel dest, int flags) {
-        try {
-            dest.writeString(com.bluelinelabs.logansquare.LoganSquare.serialize(this));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonParcel.write(dest, this);
     }
 
     @Override
@@ -329,19 +327,5 @@ public class Contract implements android.os.Parcelable {
         return 0;
     }
 
-    public static final Creator<Contract> CREATOR = new Creator<Contract>() {
-        @Override
-        public Contract createFromParcel(android.os.Parcel source) {
-            try {
-                return com.bluelinelabs.logansquare.LoganSquare.parse(source.readString(), Contract.class);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public Contract[] newArray(int size) {
-            return new Contract[size];
-        }
-    };
+    public static final Creator<Contract> CREATOR = JsonParcel.creator(Contract.class);
 }

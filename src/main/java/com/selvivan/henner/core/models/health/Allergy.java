@@ -1,5 +1,7 @@
 package com.selvivan.henner.core.models.health;
 
+import com.selvivan.henner.core.models.JsonParcel;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
@@ -52,11 +54,7 @@ public class Allergy implements android.os.Parcelable {
      */
     @Override
     public void writeToParcel(android.os.Parcel dest, int flags) {
-        try {
-            dest.writeString(com.bluelinelabs.logansquare.LoganSquare.serialize(this));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonParcel.write(dest, this);
     }
 
     @Override
@@ -64,19 +62,5 @@ public class Allergy implements android.os.Parcelable {
         return 0;
     }
 
-    public static final Creator<Allergy> CREATOR = new Creator<Allergy>() {
-        @Override
-        public Allergy createFromParcel(android.os.Parcel source) {
-            try {
-                return com.bluelinelabs.logansquare.LoganSquare.parse(source.readString(), Allergy.class);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public Allergy[] newArray(int size) {
-            return new Allergy[size];
-        }
-    };
+    public static final Creator<Allergy> CREATOR = JsonParcel.creator(Allergy.class);
 }

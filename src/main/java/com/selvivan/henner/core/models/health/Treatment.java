@@ -1,5 +1,7 @@
 package com.selvivan.henner.core.models.health;
 
+import com.selvivan.henner.core.models.JsonParcel;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
@@ -132,11 +134,7 @@ public class Treatment implements android.os.Parcelable {
      */
     @Override
     public void writeToParcel(android.os.Parcel dest, int flags) {
-        try {
-            dest.writeString(com.bluelinelabs.logansquare.LoganSquare.serialize(this));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonParcel.write(dest, this);
     }
 
     @Override
@@ -144,19 +142,5 @@ public class Treatment implements android.os.Parcelable {
         return 0;
     }
 
-    public static final Creator<Treatment> CREATOR = new Creator<Treatment>() {
-        @Override
-        public Treatment createFromParcel(android.os.Parcel source) {
-            try {
-                return com.bluelinelabs.logansquare.LoganSquare.parse(source.readString(), Treatment.class);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public Treatment[] newArray(int size) {
-            return new Treatment[size];
-        }
-    };
+    public static final Creator<Treatment> CREATOR = JsonParcel.creator(Treatment.class);
 }

@@ -1,5 +1,7 @@
 package com.selvivan.henner.core.models.health;
 
+import com.selvivan.henner.core.models.JsonParcel;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
@@ -76,11 +78,7 @@ public class Vaccine implements android.os.Parcelable {
      */
     @Override
     public void writeToParcel(android.os.Parcel dest, int flags) {
-        try {
-            dest.writeString(com.bluelinelabs.logansquare.LoganSquare.serialize(this));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonParcel.write(dest, this);
     }
 
     @Override
@@ -88,19 +86,5 @@ public class Vaccine implements android.os.Parcelable {
         return 0;
     }
 
-    public static final Creator<Vaccine> CREATOR = new Creator<Vaccine>() {
-        @Override
-        public Vaccine createFromParcel(android.os.Parcel source) {
-            try {
-                return com.bluelinelabs.logansquare.LoganSquare.parse(source.readString(), Vaccine.class);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public Vaccine[] newArray(int size) {
-            return new Vaccine[size];
-        }
-    };
+    public static final Creator<Vaccine> CREATOR = JsonParcel.creator(Vaccine.class);
 }

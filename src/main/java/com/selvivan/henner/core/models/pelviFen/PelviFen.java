@@ -1,5 +1,7 @@
 package com.selvivan.henner.core.models.pelviFen;
 
+import com.selvivan.henner.core.models.JsonParcel;
+
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
@@ -182,11 +184,7 @@ public class PelviFen implements com.selvivan.henner.core.models.Toggleable, and
      */
     @Override
     public void writeToParcel(android.os.Parcel dest, int flags) {
-        try {
-            dest.writeString(com.bluelinelabs.logansquare.LoganSquare.serialize(this));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonParcel.write(dest, this);
     }
 
     @Override
@@ -194,19 +192,5 @@ public class PelviFen implements com.selvivan.henner.core.models.Toggleable, and
         return 0;
     }
 
-    public static final Creator<PelviFen> CREATOR = new Creator<PelviFen>() {
-        @Override
-        public PelviFen createFromParcel(android.os.Parcel source) {
-            try {
-                return com.bluelinelabs.logansquare.LoganSquare.parse(source.readString(), PelviFen.class);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public PelviFen[] newArray(int size) {
-            return new PelviFen[size];
-        }
-    };
+    public static final Creator<PelviFen> CREATOR = JsonParcel.creator(PelviFen.class);
 }

@@ -1,9 +1,10 @@
 package com.selvivan.henner.core.models.refund;
 
+import com.selvivan.henner.core.models.JsonParcel;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.selvivan.henner.core.models.GenericKeyValueItem;
@@ -11,7 +12,6 @@ import com.selvivan.henner.core.models.user.Beneficiary;
 
 import org.joda.time.LocalDate;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -656,11 +656,7 @@ public class Refund implements Parcelable {
     /** Parcelled as its JSON form, so the screens it is passed to get every field back. */
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
-        try {
-            dest.writeString(LoganSquare.serialize(this));
-        } catch (final IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonParcel.write(dest, this);
     }
 
     @Override
@@ -668,19 +664,5 @@ public class Refund implements Parcelable {
         return 0;
     }
 
-    public static final Creator<Refund> CREATOR = new Creator<Refund>() {
-        @Override
-        public Refund createFromParcel(final Parcel source) {
-            try {
-                return LoganSquare.parse(source.readString(), Refund.class);
-            } catch (final IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public Refund[] newArray(final int size) {
-            return new Refund[size];
-        }
-    };
+    public static final Creator<Refund> CREATOR = JsonParcel.creator(Refund.class);
 }
