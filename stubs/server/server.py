@@ -808,12 +808,17 @@ def r_eclaim_init(ctx):
     existing = find(ctx.donnees, "obradexId", "identifiantDemande", "id")
     claim = eclaim(ctx, existing) if existing not in (None, 0, "0") else None
     claim_id = claim["id"] if claim else ctx.state.new_id()
+    states = [b.get("codeEtatTeletransmission") for b in ctx.member["ayantsDroit"]]
     return {"obradexId": claim_id, "reference": claim["reference"] if claim else "EC-%d" % claim_id,
             "status": claim["codeStatut"] if claim else "BROUILLON", "codePays": "FR", "currencyCode": "EUR",
             **ctx.state.ref["eclaim"],  # threshold, managementUnit, questions
             "invoices": claim["factures"] if claim else [],
-            "beneficiaries": [{"identifiant": b["identifiant"], "nom": b["nom"], "prenom": b["prenom"]}
-                              for b in ctx.member["ayantsDroit"]]}
+            "beneficiaries": [{k: b.get(k) for k in ("identifiant", "nom", "prenom", "nomPrenomConcatene",
+                                                    "codeEtatTeletransmission", "libelleEtatTeletransmission")}
+                              for b in ctx.member["ayantsDroit"]],
+            # EdiStatus, from the beneficiaries' teletransmission states (DeliveryMode codes)
+            "ediAllBeneficiaries": all(s == "A" for s in states), "atLeastOneActiveEdi": "A" in states,
+            "ediNotPossibleForAll": all(s == "C" for s in states), "ediActivationPending": "E" in states}
 
 @route("demandes-remboursement/obtenir-liste-demandes-remboursement")
 def r_eclaim_list(ctx):

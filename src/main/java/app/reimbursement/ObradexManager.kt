@@ -112,7 +112,7 @@ open class ObradexManager(
     fun getCountryByCode(countryCode: String?): Country? = reimbursementInformationProvider.findCountry(countryCode)
 
     fun getCurrencyByCode(currencyCode: String?): GenericKeyValueItem? =
-        sessionData.referenceTable.findDeviseByCode(currencyCode)
+        reimbursementInformationProvider.findCurrency(currencyCode)
 
     fun findCurrency(currencyCode: String?): GenericKeyValueItem? = getCurrencyByCode(currencyCode)
 

@@ -17,8 +17,7 @@ class SessionReimbursementInformationProvider(private val sessionData: AppSessio
     /**
      * The euro, the currency claims are refunded in when the member picks none.
      */
-    override fun getDefaultCurrency(): GenericKeyValueItem? =
-        sessionData.referenceTable.findDeviseByCode(DEFAULT_CURRENCY_CODE)
+    override fun getDefaultCurrency(): GenericKeyValueItem? = findCurrency(DEFAULT_CURRENCY_CODE)
 
     /** The e-claim (online reimbursement request) is open to the member. */
     override fun isObradexAvailable(): Boolean = sessionData.authorizations?.isObradexAuthorized ?: false
@@ -30,8 +29,9 @@ class SessionReimbursementInformationProvider(private val sessionData: AppSessio
      */
     override fun getReimbursementInfo(): String = ""
 
+    /** By code: ReferenceTable.findDeviseByCode matches the label. */
     override fun findCurrency(currencyCode: String?): GenericKeyValueItem? =
-        sessionData.referenceTable.findDeviseByCode(currencyCode)
+        sessionData.referenceTable.devises?.firstOrNull { it.code == currencyCode }
 
     override fun getBeneficiary(): Beneficiary? = sessionData.selectedBeneficiary
 
