@@ -1,0 +1,64 @@
+package fr.henner;
+
+import static org.junit.Assert.assertNotNull;
+
+import app.core.settings.UserPrefs;
+import app.obradex.session.SessionMapper;
+
+import com.selvivan.henner.core.models.AppSession;
+import com.selvivan.henner.core.models.referenceTable.Country;
+import com.selvivan.henner.core.models.referenceTable.ReferenceTable;
+import com.selvivan.henner.core.network.response.MemberInformationsResponse;
+import com.selvivan.henner.fr.activities.MainActivity;
+
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * A member logged in against the stand-in server (stubs/server) as the log-in screen does it: reference
+ * tables, countries and residence countries (#12-#14), log-in (#1), member information (#17) into the
+ * session; then fr MainActivity started. The server runs once per test JVM.
+ */
+public final class Member {
+
+    private static StartApp.StubServer server;
+
+    private Member() {
+    }
+
+    /** Starts the stand-in server once; it stops when the JVM ends. */
+    public static synchronized void startServer() throws Exception {
+        if (server == null) {
+            server = StartApp.StubServer.start();
+            HennerNetApiTest.stopOnExit(server);
+        }
+    }
+
+    /** Logs in as 1234567890 with its first beneficiary as the default one, and starts fr MainActivity. */
+    public static MainActivity logIn() throws Exception {
+        startServer();
+        HennerNetApiTest.screen();
+        AppSession session = AppSession.getInstance();
+        HennerNetApiTest.Outcome<ReferenceTable> table = HennerNetApiTest.call(cb -> HennerNetApiTest.api().getFullReferenceTable(cb));
+        session.setReferenceTable(table.result);
+        HennerNetApiTest.Outcome<List<Country>> countries = HennerNetApiTest.call(cb -> HennerNetApiTest.api().getCountries(cb));
+        session.setCountries(countries.result);
+        HennerNetApiTest.Outcome<List<Country>> cities = HennerNetApiTest.call(cb -> HennerNetApiTest.api().getCitiesByCountry(cb));
+        session.setResidenceCountries(cities.result);
+        assertNotNull("log-in refused", HennerNetApiTest.login(HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD).result);
+        HennerNetApiTest.Outcome<MemberInformationsResponse> info = HennerNetApiTest.call(cb -> HennerNetApiTest.api().getMemberInformations(cb));
+        assertNotNull("member information: " + info.code + " " + info.message, info.result);
+        SessionMapper.applyMemberInformations(session, info.result);
+        String first = info.result.getBeneficiaries().get(0).getIdentifier();
+        session.setSelectedBeneficiaryId(first);
+        UserPrefs.init(RuntimeEnvironment.getApplication(), null);
+        UserPrefs.setDefaultLanguage("fr");
+        UserPrefs.setDefaultBeneficiaryId(first);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+}
