@@ -1,0 +1,175 @@
+package fr.henner;
+
+import static fr.henner.HennerNetApiTest.api;
+import static fr.henner.HennerNetApiTest.call;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.core.settings.UserPrefs;
+import app.obradex.session.SessionMapper;
+import app.resources.AppNavigator;
+import app.resources.ViewIds;
+
+import com.selvivan.henner.core.models.AppSession;
+import com.selvivan.henner.core.models.referenceTable.ReferenceTable;
+import com.selvivan.henner.core.network.response.MemberInformationsResponse;
+import com.selvivan.henner.fr.activities.MainActivity;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * E-claims (online reimbursement requests) as a logged-in member runs them, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EclaimsTest {
+
+    static MainActivity loggedIn() throws Exception {
+        MainActivity activity = Member.logIn();
+        settle();
+        return activity;
+    }
+
+    static AppNavigator navigator(FragmentActivity activity) throws Exception {
+        Class<?> type = activity.getClass();
+        while (true) {
+            try {
+                Method m = type.getDeclaredMethod("getNavigator");
+                m.setAccessible(true);
+                return (AppNavigator) m.invoke(activity);
+            } catch (NoSuchMethodException e) {
+                type = type.getSuperclass();
+            }
+        }
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(30);
+        }
+    }
+
+    /** Idles the main looper until the condition holds (network answers come on other threads). */
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    static Fragment top(FragmentActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+    }
+
+    /** The view with that id, after laying the window out tall, so that every list binds its rows. */
+    static android.view.View view(FragmentActivity activity, int id) {
+        android.view.View root = activity.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return root.findViewById(id);
+    }
+
+    static androidx.fragment.app.DialogFragment dialog(FragmentActivity activity, Class<?> type) {
+        return (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().orElse(null);
+    }
+
+    static List<String> texts(FragmentActivity activity) {
+        return StartApp.texts(activity.getWindow().getDecorView());
+    }
+
+    /** Opens the next screen by a click and waits until it is on top. */
+    static Fragment clickTo(FragmentActivity activity, int id) throws InterruptedException {
+        Fragment before = top(activity);
+        view(activity, id).performClick();
+        waitFor("a new screen after a click on " + id, () -> top(activity) != before);
+        settle();
+        return top(activity);
+    }
+
+    static <T extends android.view.View> T first(android.view.View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = first(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** From the dashboard's create button to the invoice form (#47; the e-mail step first: #53). */
+    static Fragment openClaimForm(FragmentActivity activity) throws Exception {
+        clickTo(activity, ViewIds.btnCreateObraDex);
+        ((android.widget.EditText) view(activity, fr.henner.R.id.email)).setText("jean.martin@example.org");
+        return clickTo(activity, fr.henner.R.id.next_content);
+    }
+
+    /** Fills the first invoice as a member does: name, amount, beneficiary picker, a PDF from the file picker. */
+    static void fillInvoice(FragmentActivity activity, Fragment form, String name, String amount) throws Exception {
+        ((android.widget.EditText) view(activity, ViewIds.nameInput)).setText(name);
+        ((android.widget.EditText) view(activity, ViewIds.amountInput)).setText(amount);
+        clickTo(activity, ViewIds.beneficiaryNamesText);
+        first(view(activity, fr.henner.R.id.adValueSmall), android.widget.CheckBox.class).performClick();
+        view(activity, fr.henner.R.id.button).performClick();
+        waitFor("the form again", () -> top(activity) == form);
+        Fragment files = clickTo(activity, ViewIds.fileAttachmentButton);
+        java.io.File pdf = new java.io.File(activity.getCacheDir(), "facture.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 facture".getBytes());
+        // what the file picker's answer gives the screen (AttachmentFragment.onActivityResult)
+        ((app.attachment2.AttachmentFragment) files).attachFile(2306, pdf);
+        settle();
+        first(view(activity, ViewIds.attachmentRecyclerView), android.widget.EditText.class).setText("Facture");
+        view(activity, ViewIds.addAttachment).performClick();
+        waitFor("the form again", () -> top(activity) == form);
+        settle();
+    }
+
+    /** Next, the questions step, terms accepted, send (#49). */
+    static void send(FragmentActivity activity) throws Exception {
+        clickTo(activity, ViewIds.btn_obradex_form);
+        view(activity, ViewIds.cb_obradex_form_terms).performClick();
+        settle();
+        view(activity, ViewIds.btn_obradex_form).performClick();
+    }
+
+    @Test
+    public void submitAClaimUnderTheThresholdEndsWithTheEndDialogAndListsIt() throws Exception {
+        MainActivity activity = loggedIn();
+        Fragment form = openClaimForm(activity);
+        assertTrue(texts(activity).contains("EUR"));
+        fillInvoice(activity, form, "Pharmacie juin", "120");
+        send(activity);
+        waitFor("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
+        // "no other claim": back to the tabs; the claim shows in the refunds tab (#48)
+        ((android.app.AlertDialog) dialog(activity, obradex.dialog.ObradexEndDialogFragment.class).getDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        activity.getViewPager().setCurrentItem(1);
+        waitFor("the claim in the refunds tab", () -> texts(activity).stream().anyMatch(t -> t.contains("Pharmacie juin")));
+        System.out.println("TEXTS " + texts(activity));
+    }
+}
