@@ -169,7 +169,7 @@ public class EclaimsTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         activity.getViewPager().setCurrentItem(1);
-        waitFor("the claim in the refunds tab", () -> texts(activity).stream().anyMatch(t -> t.contains("Pharmacie juin")));
-        System.out.println("TEXTS " + texts(activity));
+        waitFor("the claim in the lists", () -> texts(activity).contains("Pharmacie juin"));
+        assertTrue(texts(activity).contains("Transmise"));
     }
 }
