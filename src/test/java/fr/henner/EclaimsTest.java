@@ -39,6 +39,10 @@ import org.robolectric.shadows.ShadowLooper;
 public class EclaimsTest {
 
     static MainActivity loggedIn() throws Exception {
+        // FileProvider keeps the first test's data directory in a static cache; each test has its own
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         MainActivity activity = Member.logIn();
         settle();
         return activity;
@@ -87,6 +91,17 @@ public class EclaimsTest {
         return root.findViewById(id);
     }
 
+    /** What the stand-in server answers on a route for the logged-in member (to check what it stored). */
+    static String server(String route) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection)
+                new java.net.URL("http://127.0.0.1:8765/api/" + route).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.getOutputStream().write(("{\"cleAuthentification\":\"" + AppSession.getInstance().getMemberNumber() + "\"}")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     static androidx.fragment.app.DialogFragment dialog(FragmentActivity activity, Class<?> type) {
         return (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(type::isInstance).findFirst().orElse(null);
@@ -103,6 +118,34 @@ public class EclaimsTest {
         waitFor("a new screen after a click on " + id, () -> top(activity) != before);
         settle();
         return top(activity);
+    }
+
+    /** Clicks the row that shows this text (the text view or its first clickable parent). */
+    static void clickText(FragmentActivity activity, String text) {
+        view(activity, android.R.id.content);
+        android.view.View found = withText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, found);
+        while (!found.isClickable() && found.getParent() instanceof android.view.View) {
+            found = (android.view.View) found.getParent();
+        }
+        found.performClick();
+    }
+
+    static android.view.View withText(android.view.View root, String text) {
+        if (root.isShown() && root instanceof android.widget.TextView
+                && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static <T extends android.view.View> T first(android.view.View root, Class<T> type) {
@@ -171,5 +214,26 @@ public class EclaimsTest {
         activity.getViewPager().setCurrentItem(1);
         waitFor("the claim in the lists", () -> texts(activity).contains("Pharmacie juin"));
         assertTrue(texts(activity).contains("Transmise"));
+    }
+
+    /** The draft in the refunds tab -> its details (#50, #47), its summary PDF (#52), then delete (#51). */
+    @Test
+    public void draftDetailsShowItsSummaryPdfAndDeleteRemovesIt() throws Exception {
+        MainActivity activity = loggedIn();
+        activity.getViewPager().setCurrentItem(1);
+        waitFor("the draft in the refunds tab", () -> texts(activity).contains("Optique mai"));
+        clickText(activity, "Optique mai");
+        waitFor("the claim's details", () -> top(activity) instanceof app.obradex.detail.ObradexDetailFragment
+                && texts(activity).contains("EC-302"));
+        assertTrue(texts(activity).containsAll(List.of("Optique mai", "O-2024-05", "Jean MARTIN")));
+        assertTrue(String.join("|", texts(activity)).contains("240,00"));
+        view(activity, ViewIds.display_file_button).performClick();
+        waitFor("the PDF viewer", () -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        android.content.Intent viewer = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/pdf", viewer.getClipData().getDescription().getMimeType(0));
+        view(activity, ViewIds.cancel_obradex_button).performClick();
+        waitFor("back to the list", () -> !(top(activity) instanceof app.obradex.detail.ObradexDetailFragment));
+        String claims = server("demandes-remboursement/obtenir-liste-demandes-remboursement");
+        assertTrue(claims, claims.contains("EC-301") && !claims.contains("EC-302"));
     }
 }
