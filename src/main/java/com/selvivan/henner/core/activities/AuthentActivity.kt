@@ -31,6 +31,7 @@ import app.analytics2.ScreenType
 import app.api.BeApiClient
 import app.state.AppStateManager
 import app.availability.AvailabilityChecker
+import app.listeners.ReloadListener
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.Language
 import com.selvivan.henner.core.views.widgets.CircleRelativeLayout
@@ -66,7 +67,7 @@ import utils.ViewUtils
 /**
  * Authentication start activity, also opened by deep links.
  */
-abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityChecker.ResultListener {
+abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityChecker.ResultListener, ReloadListener {
 
 	/**
 	 * Get reference to bottom text view.
@@ -695,6 +696,11 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 		intent.putExtra(reloadAction, true)
 		startActivity(intent)
 	}
+
+	/**
+	 * A language chosen in the list (LanguageAdapter) restarts this screen.
+	 */
+	override fun reloadApp() = restartApp()
 
 	/**
 	 * Return a cached View or find it if missing.
