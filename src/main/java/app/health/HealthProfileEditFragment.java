@@ -456,7 +456,7 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
         // TYPE_NULL (set last) keeps the soft keyboard from opening; the date is entered only
         // through the picker.
         birthDateField.setKeyListener(DigitsKeyListener.getInstance("0123456789/"));
-        birthDateField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
+        birthDateField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         birthDateField.setInputType(InputType.TYPE_NULL);
 
         hideKeyboard();
