@@ -8,56 +8,36 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.settings.UserPrefs;
-import app.obradex.session.SessionMapper;
 import app.resources.ViewIds;
 
-import com.selvivan.henner.core.models.AppSession;
-import com.selvivan.henner.core.models.referenceTable.ReferenceTable;
-import com.selvivan.henner.core.network.response.MemberInformationsResponse;
 import com.selvivan.henner.fr.activities.MainActivity;
 
 import java.util.List;
 
-import org.junit.AfterClass;
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Account tab (tab 4) jobs, run as a member reaches them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    private static StartApp.StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StartApp.StubServer.start();
-        HennerNetApiTest.stopOnExit(server);
+        Member.startServer();
     }
 
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
-    }
-
-    /** Logs in member 1234567890, loads its information as the app does, then opens the main screen. */
+    /** Member 1234567890 logged in, the main screen started (the lead's fixture). */
     static MainActivity loggedIn() throws Exception {
-        HennerNetApiTest.screen();
-        assertNotNull(HennerNetApiTest.login(HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD).result);
-        HennerNetApiTest.Outcome<MemberInformationsResponse> info =
-                HennerNetApiTest.call(cb -> HennerNetApiTest.api().getMemberInformations(cb));
-        SessionMapper.applyMemberInformations(AppSession.getInstance(), info.result);
-        AppSession.getInstance().setReferenceTable(new ReferenceTable());
-        UserPrefs.init(RuntimeEnvironment.getApplication(), null);
-        UserPrefs.setDefaultLanguage("fr");
-        UserPrefs.setDefaultBeneficiaryId(AppSession.getInstance().getSelectedBeneficiaryId());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        // The app's providers are created at start on a device; Robolectric creates them on demand.
+        Robolectric.setupContentProvider(PicassoProvider.class, "fr.henner.com.squareup.picasso");
+        MainActivity activity = Member.logIn();
+        layout(activity);
         return activity;
     }
 

@@ -7,8 +7,15 @@ import static fr.henner.AccountJobsTest.tap;
 import static fr.henner.AccountJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -23,34 +30,33 @@ import app.health.HealthProfileFragment;
 import app.resources.ViewIds;
 
 import com.selvivan.henner.fr.activities.MainActivity;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.selvivan.henner.core.models.health.Treatment;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import java.util.Arrays;
 import java.util.List;
 
 import org.joda.time.LocalDate;
 import org.joda.time.Years;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Health book jobs (tab 3), run as a member reaches them; the health book is kept on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthBookJobsTest {
 
-    private static StartApp.StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StartApp.StubServer.start();
-        HennerNetApiTest.stopOnExit(server);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
+        Member.startServer();
     }
 
     static void type(View root, int id, String text) {
@@ -121,8 +127,16 @@ public class HealthBookJobsTest {
         assertTrue(front(activity) instanceof HealthPagerFragment);
         assertTrue(texts(activity).toString(), texts(activity).contains("Jean MARTIN"));
         assertEquals(180, UserPrefs.getHealthHeight());
-        tap(activity, "Mon profil santé");
-        System.out.println("PROFILE " + texts(activity) + front(activity));
+        // Edit from the summary: the full name opens the form filled with the stored profile.
+        tap(activity, "Voir mon carnet de santé");
+        tap(activity, "Jean MARTIN");
+        View form = front(activity).getView();
+        assertEquals("12/05/1980", ((TextView) form.findViewById(ViewIds.edit_profile_birthdate)).getText().toString());
+        type(form, ViewIds.edit_profile_weight, "75");
+        tap(activity, "Enregistrer");
+        assertTrue(front(activity) instanceof HealthProfileFragment);
+        assertEquals(75, UserPrefs.getHealthWeight());
+        assertTrue(texts(activity).toString(), texts(activity).contains("75"));
     }
 
     @Test
@@ -139,46 +153,65 @@ public class HealthBookJobsTest {
     public void allergyIsRecordedAndListed() throws Exception {
         MainActivity activity = healthBook();
         tap(activity, "Mes allergies");
-        System.out.println("ALLERGIES " + texts(activity) + front(activity));
         tap(activity, "Médicamenteuses");
-        System.out.println("ALLERGY FORM " + texts(activity) + front(activity));
         activity.findViewById(R.id.btn_add_to_godocto).performClick();
         layout(activity);
-        System.out.println("ALLERGY EDIT " + texts(activity) + front(activity));
         type(front(activity).getView(), ViewIds.allergy_description, "Pénicilline");
         tap(activity, "Enregistrer");
-        System.out.println("ALLERGY SAVED " + texts(activity) + front(activity) + UserPrefs.getHealthAllergies());
+        assertTrue(texts(activity).toString(), texts(activity).contains("Pénicilline"));
+        assertEquals("[{\"category\":\"MEDICATION\",\"description\":\"Pénicilline\"}]", UserPrefs.getHealthAllergies());
+        activity.onBackPressed();
+        layout(activity);
+        assertTrue(texts(activity).toString(), texts(activity).contains("1 allergie"));
     }
 
     @Test
     public void treatmentIsRecordedAndListed() throws Exception {
         MainActivity activity = healthBook();
         tap(activity, "Mes traitements de longue durée");
-        System.out.println("TREATMENTS " + texts(activity) + front(activity));
         activity.findViewById(R.id.btn_add_to_godocto).performClick();
         layout(activity);
-        System.out.println("TREATMENT EDIT " + texts(activity) + front(activity));
         View form = front(activity).getView();
         type(form, ViewIds.treatment_name, "Levothyrox");
         pick(activity, form.findViewById(ViewIds.treatment_type), 0);
         pickDate(activity, form.findViewById(ViewIds.treatment_start_date), 2026, 1, 1);
+        pickDate(activity, form.findViewById(ViewIds.treatment_end_date), 2026, 1, 31);
+        // The prescription photo: camera (the picture written where the app asked), then the crop screen.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(activity, "Photo de l'ordonnance");
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File picture = new File(new File(activity.getFilesDir(), "pictures"), shot.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        layout(activity);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI,
+                (Uri) crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)));
+        layout(activity);
+        assertTrue(texts(activity).toString(), texts(activity).contains("Voir la photo"));
         tap(activity, "Enregistrer");
-        System.out.println("TREATMENT SAVED " + texts(activity) + front(activity) + UserPrefs.getHealthTreatment());
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("1 traitement", "Levothyrox", "Comprimé", "30 jours")));
+        Treatment stored = LoganSquare.parseList(UserPrefs.getHealthTreatment(), Treatment.class).get(0);
+        assertEquals(picture.getPath(), stored.getPictureId());
     }
 
     @Test
     public void vaccineIsRecordedAndListed() throws Exception {
         MainActivity activity = healthBook();
         tap(activity, "Mes vaccins");
-        System.out.println("VACCINES " + texts(activity) + front(activity));
         activity.findViewById(R.id.btn_add_to_godocto).performClick();
         layout(activity);
-        System.out.println("VACCINE EDIT " + texts(activity) + front(activity));
         View form = front(activity).getView();
         type(form, ViewIds.vaccine_name, "DTP");
         pickDate(activity, form.findViewById(ViewIds.vaccine_date), 2020, 3, 1);
         pickDate(activity, form.findViewById(ViewIds.vaccine_expiration_date), 2040, 3, 1);
         tap(activity, "Enregistrer");
-        System.out.println("VACCINE SAVED " + texts(activity) + front(activity) + UserPrefs.getHealthVaccins());
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("1 vaccin", "DTP")));
+        assertEquals("[{\"name\":\"DTP\",\"date\":\"2020-03-01T00:00:00\",\"expirationDate\":\"2040-03-01T00:00:00\"}]",
+                UserPrefs.getHealthVaccins());
     }
 }
