@@ -22,7 +22,6 @@ import com.selvivan.henner.fr.activities.AuthentActivity;
 import java.util.List;
 import java.util.function.Consumer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,17 +41,9 @@ public class HennerNetApiTest {
     static final String MEMBER = "1234567890";
     static final String PASSWORD = "Password1!";
 
-    private static StartApp.StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StartApp.StubServer.start();
-        HennerNetApiTest.stopOnExit(server);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
+        Member.startServer();
     }
 
     /** Stops the server even when the JVM exits early (the app's callbacks may call System.exit). */

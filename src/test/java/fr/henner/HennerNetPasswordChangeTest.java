@@ -17,22 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A change stored by the stand-in server and read back through the app's network layer: a password changed
- * with HennerNetApi.changePassword is the one the next log-in needs. Own class: its own server, fresh data.
+ * with HennerNetApi.changePassword is the one the next log-in needs. Own class: a fresh server before and after.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HennerNetPasswordChangeTest {
 
-    private static StartApp.StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StartApp.StubServer.start();
-        HennerNetApiTest.stopOnExit(server);
+        Member.restartServer();
     }
 
+    /** The other classes read the data file's password again. */
     @AfterClass
     public static void stopServer() throws Exception {
-        server.close();
+        Member.restartServer();
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.selvivan.henner.fr.activities.SplashActivity;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,17 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LogInTest {
 
-    private static StartApp.StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StartApp.StubServer.start();
-        HennerNetApiTest.stopOnExit(server);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
+        Member.startServer();
     }
 
     /** Runs the main looper (network answers come from other threads) until the condition holds. */

@@ -37,6 +37,15 @@ public final class Member {
         }
     }
 
+    /** A new server with the data file's data, for a test that changes what the others read. */
+    public static synchronized void restartServer() throws Exception {
+        if (server != null) {
+            server.close();
+            server = null;
+        }
+        startServer();
+    }
+
     /** Logs in as 1234567890 with its first beneficiary as the default one, and starts fr MainActivity. */
     public static MainActivity logIn() throws Exception {
         startServer();
