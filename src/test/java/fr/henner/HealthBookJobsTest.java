@@ -1,0 +1,217 @@
+package fr.henner;
+
+import static fr.henner.AccountJobsTest.front;
+import static fr.henner.AccountJobsTest.layout;
+import static fr.henner.AccountJobsTest.loggedIn;
+import static fr.henner.AccountJobsTest.tap;
+import static fr.henner.AccountJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import app.core.settings.UserPrefs;
+import app.health.HealthCguFragment;
+import app.health.HealthPagerFragment;
+import app.health.HealthProfileEditFragment;
+import app.health.HealthProfileFragment;
+import app.resources.ViewIds;
+
+import com.selvivan.henner.fr.activities.MainActivity;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.selvivan.henner.core.models.health.Treatment;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.joda.time.LocalDate;
+import org.joda.time.Years;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Health book jobs (tab 3), run as a member reaches them; the health book is kept on the device. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthBookJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Member.startServer();
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** Taps a date field and sets the date in the picker it opens (month 1-12). */
+    static void pickDate(MainActivity activity, View field, int year, int month, int day) {
+        field.performClick();
+        layout(activity);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        layout(activity);
+    }
+
+    /** Opens the spinner's list and picks the entry at this position. */
+    static void pick(MainActivity activity, AutoCompleteTextView spinner, int position) {
+        spinner.showDropDown();
+        layout(activity);
+        spinner.setListSelection(position);
+        spinner.performCompletion();
+        layout(activity);
+    }
+
+    /** Tab 3, the health book row, the terms accepted, a first profile created: the health book in front. */
+    static MainActivity healthBook() throws Exception {
+        MainActivity activity = loggedIn();
+        activity.getViewPager().setCurrentItem(3);
+        tap(activity, "Carnet de santé");
+        ((CompoundButton) activity.findViewById(ViewIds.toggle_switch)).setChecked(true);
+        tap(activity, "Continuer");
+        View form = front(activity).getView();
+        type(form, ViewIds.edit_profile_name, "MARTIN");
+        type(form, ViewIds.edit_profile_firstname, "Jean");
+        pickDate(activity, form.findViewById(ViewIds.edit_profile_birthdate), 1980, 5, 12);
+        type(form, ViewIds.edit_profile_height, "180");
+        tap(activity, "Enregistrer");
+        return activity;
+    }
+
+    @Test
+    public void healthHubShowsTheHealthBookRowAndOpensTheTermsFirst() throws Exception {
+        MainActivity activity = loggedIn();
+        activity.getViewPager().setCurrentItem(3);
+        layout(activity);
+        assertTrue(texts(activity).toString(), texts(activity).contains("Carnet de santé"));
+        tap(activity, "Carnet de santé");
+        assertTrue(front(activity) instanceof HealthCguFragment);
+        assertTrue(texts(activity).contains("Conditions d'utilisation du carnet de santé"));
+    }
+
+    @Test
+    public void acceptingTheTermsLeadsToTheProfileCreation() throws Exception {
+        MainActivity activity = loggedIn();
+        activity.getViewPager().setCurrentItem(3);
+        tap(activity, "Carnet de santé");
+        ((CompoundButton) activity.findViewById(ViewIds.toggle_switch)).setChecked(true);
+        tap(activity, "Continuer");
+        assertTrue(UserPrefs.isHealthAuthorized());
+        assertTrue(front(activity) instanceof HealthProfileEditFragment);
+        assertTrue(texts(activity).contains("Créer un profil"));
+    }
+
+    @Test
+    public void createdProfileIsStoredAndShownThenEdited() throws Exception {
+        MainActivity activity = healthBook();
+        assertTrue(front(activity) instanceof HealthPagerFragment);
+        assertTrue(texts(activity).toString(), texts(activity).contains("Jean MARTIN"));
+        assertEquals(180, UserPrefs.getHealthHeight());
+        // Edit from the summary: the full name opens the form filled with the stored profile.
+        tap(activity, "Voir mon carnet de santé");
+        tap(activity, "Jean MARTIN");
+        View form = front(activity).getView();
+        assertEquals("12/05/1980", ((TextView) form.findViewById(ViewIds.edit_profile_birthdate)).getText().toString());
+        type(form, ViewIds.edit_profile_weight, "75");
+        tap(activity, "Enregistrer");
+        assertTrue(front(activity) instanceof HealthProfileFragment);
+        assertEquals(75, UserPrefs.getHealthWeight());
+        assertTrue(texts(activity).toString(), texts(activity).contains("75"));
+    }
+
+    @Test
+    public void summaryShowsTheStoredProfile() throws Exception {
+        MainActivity activity = healthBook();
+        tap(activity, "Voir mon carnet de santé");
+        assertTrue(front(activity) instanceof HealthProfileFragment);
+        List<String> shown = texts(activity);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Jean MARTIN", "1,80",
+                String.valueOf(Years.yearsBetween(new LocalDate(1980, 5, 12), LocalDate.now()).getYears()))));
+    }
+
+    @Test
+    public void allergyIsRecordedAndListed() throws Exception {
+        MainActivity activity = healthBook();
+        tap(activity, "Mes allergies");
+        tap(activity, "Médicamenteuses");
+        activity.findViewById(R.id.btn_add_to_godocto).performClick();
+        layout(activity);
+        type(front(activity).getView(), ViewIds.allergy_description, "Pénicilline");
+        tap(activity, "Enregistrer");
+        assertTrue(texts(activity).toString(), texts(activity).contains("Pénicilline"));
+        assertEquals("[{\"category\":\"MEDICATION\",\"description\":\"Pénicilline\"}]", UserPrefs.getHealthAllergies());
+        activity.onBackPressed();
+        layout(activity);
+        assertTrue(texts(activity).toString(), texts(activity).contains("1 allergie"));
+    }
+
+    @Test
+    public void treatmentIsRecordedAndListed() throws Exception {
+        MainActivity activity = healthBook();
+        tap(activity, "Mes traitements de longue durée");
+        activity.findViewById(R.id.btn_add_to_godocto).performClick();
+        layout(activity);
+        View form = front(activity).getView();
+        type(form, ViewIds.treatment_name, "Levothyrox");
+        pick(activity, form.findViewById(ViewIds.treatment_type), 0);
+        pickDate(activity, form.findViewById(ViewIds.treatment_start_date), 2026, 1, 1);
+        pickDate(activity, form.findViewById(ViewIds.treatment_end_date), 2026, 1, 31);
+        // The prescription photo: camera (the picture written where the app asked), then the crop screen.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(activity, "Photo de l'ordonnance");
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File picture = new File(new File(activity.getFilesDir(), "pictures"), shot.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        layout(activity);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI,
+                (Uri) crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)));
+        layout(activity);
+        assertTrue(texts(activity).toString(), texts(activity).contains("Voir la photo"));
+        tap(activity, "Enregistrer");
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("1 traitement", "Levothyrox", "Comprimé", "30 jours")));
+        Treatment stored = LoganSquare.parseList(UserPrefs.getHealthTreatment(), Treatment.class).get(0);
+        assertEquals(picture.getPath(), stored.getPictureId());
+    }
+
+    @Test
+    public void vaccineIsRecordedAndListed() throws Exception {
+        MainActivity activity = healthBook();
+        tap(activity, "Mes vaccins");
+        activity.findViewById(R.id.btn_add_to_godocto).performClick();
+        layout(activity);
+        View form = front(activity).getView();
+        type(form, ViewIds.vaccine_name, "DTP");
+        pickDate(activity, form.findViewById(ViewIds.vaccine_date), 2020, 3, 1);
+        pickDate(activity, form.findViewById(ViewIds.vaccine_expiration_date), 2040, 3, 1);
+        tap(activity, "Enregistrer");
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("1 vaccin", "DTP")));
+        assertEquals("[{\"name\":\"DTP\",\"date\":\"2020-03-01T00:00:00\",\"expirationDate\":\"2040-03-01T00:00:00\"}]",
+                UserPrefs.getHealthVaccins());
+    }
+}
