@@ -812,7 +812,12 @@ def r_eclaim_init(ctx):
     return {"obradexId": claim_id, "reference": claim["reference"] if claim else "EC-%d" % claim_id,
             "status": claim["codeStatut"] if claim else "BROUILLON", "codePays": "FR", "currencyCode": "EUR",
             **ctx.state.ref["eclaim"],  # threshold, managementUnit, questions
-            "invoices": claim["factures"] if claim else [],
+            "nomDemande": claim["nomDemande"] if claim else None,
+            # the invoices' beneficiaries as the form shows them (full name)
+            "invoices": [dict(f, beneficiaires=[dict(b, **{k: ctx.ben(b["identifiant"]).get(k) for k in
+                                                          ("nom", "prenom", "nomPrenomConcatene")})
+                                                 for b in f.get("beneficiaires", [])])
+                         for f in (claim["factures"] if claim else [])],
             "beneficiaries": [{k: b.get(k) for k in ("identifiant", "nom", "prenom", "nomPrenomConcatene",
                                                     "codeEtatTeletransmission", "libelleEtatTeletransmission")}
                               for b in ctx.member["ayantsDroit"]],

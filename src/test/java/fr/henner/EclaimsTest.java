@@ -236,4 +236,18 @@ public class EclaimsTest {
         String claims = server("demandes-remboursement/obtenir-liste-demandes-remboursement");
         assertTrue(claims, claims.contains("EC-301") && !claims.contains("EC-302"));
     }
+
+    /** "Edit" on a draft: #47 with its id, the form opens with the draft's invoice. */
+    @Test
+    public void editADraftOpensTheFormWithItsInvoice() throws Exception {
+        MainActivity activity = loggedIn();
+        activity.getViewPager().setCurrentItem(1);
+        waitFor("the draft in the refunds tab", () -> texts(activity).contains("Optique mai"));
+        clickText(activity, "Optique mai");
+        waitFor("the claim's details", () -> texts(activity).contains("EC-302"));
+        view(activity, ViewIds.edit_obradex_btn).performClick();
+        waitFor("the form", () -> top(activity) instanceof app.obradex.form.ObradexFormFragment);
+        settle();
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Optique mai", "240", "EUR", "MARTIN Jean")));
+    }
 }
