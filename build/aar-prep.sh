@@ -91,7 +91,7 @@ for d in "$T"/aar/main/x/*/; do
 done
 # nothing changed since the last aapt run: keep R.java as they are (so javac need not recompile them)
 if [ -s "$T/resources.ap_" ] && [ -d "$T/generated-sources/aapt" ] &&
-   [ -z "$(find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" "$T/aar/main/x" "$T/aar/compat-res" -newer "$T/resources.ap_" -print -quit)" ]; then
+   [ -z "$(find "$BASE/src/main/res" "$BASE/src/main/assets" "$BASE/src/main/AndroidManifest.xml" "$T/aar/main/x" "$T/aar/compat-res" -newer "$T/resources.ap_" -print -quit)" ]; then
   echo "aar-prep: resources up to date"; exit 0
 fi
 rm -rf "$T/generated-sources/aapt"; mkdir -p "$T/generated-sources/aapt"
@@ -100,6 +100,6 @@ PKGS+=(app.resources resources com.selvivan.henner.core app.res.ids com.yalantis
 IFS=: ; EXTRA="${PKGS[*]}"; unset IFS
 set -x
 aapt package -f -m --auto-add-overlay \
-  -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${S[@]}" -S "$T/aar/compat-res" \
+  -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${S[@]}" -S "$T/aar/compat-res" -A "$BASE/src/main/assets" \
   -I "$FRAMEWORK" --extra-packages "$EXTRA" \
   -J "$T/generated-sources/aapt" -F "$T/resources.ap_"

@@ -78,8 +78,16 @@ public class EclaimsTest {
     }
 
     static Fragment top(FragmentActivity activity) {
-        activity.getSupportFragmentManager().executePendingTransactions();
-        return activity.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+        fm.executePendingTransactions();
+        // the last screen put on the back stack, in either of the main screen's two containers
+        int entries = fm.getBackStackEntryCount();
+        Fragment byTag = entries == 0 ? null : fm.findFragmentByTag(fm.getBackStackEntryAt(entries - 1).getName());
+        if (byTag != null) {
+            return byTag;
+        }
+        Fragment inOne = fm.findFragmentById(ViewIds.fragmentContainer);
+        return inOne != null ? inOne : fm.findFragmentById(ViewIds.fragment_container);
     }
 
     /** The view with that id, after laying the window out tall, so that every list binds its rows. */
