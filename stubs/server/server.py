@@ -15,7 +15,8 @@ identifiantAyantDroitConnecte, refonteAffilie, contexteMetropoleInternational}; 
 -110 wrong password, -120 blocked, -130 first connection, -140 account already activated,
 -150 wrong app (not produced), -210 expired token, -220 access denied, -240 no/unknown session,
 -100 functional error (bad input, unknown item). Unknown route: HTTP 404 with a KO envelope.
-Test helper: GET /stub/outbox lists the e-mails/SMS "sent" (temporary passwords...).
+Test helper: GET /stub/outbox lists the e-mails/SMS "sent" (temporary passwords...); GET /stub/reset
+forgets every write and session (back to data.json).
 """
 import argparse
 import base64
@@ -925,8 +926,17 @@ def send_message(ctx, days_key):
     msg = {"id": ctx.state.new_id(), "subject": subject, "content": text, "author": "Vous",
            "sender": ctx.ben()["nomPrenomConcatene"], "recipient": "Service client", "date": now_iso(),
            "read": True, "attachments": attachments, "form": d}
+    # the contract the message is about (Message.contract: the screen dials its service)
+    wanted = find(d, "identifiantExterneContrat", "contrat", "contractId")
+    contracts = ctx.member.get("contrats") or [{}]
+    contract = next((c for c in contracts if isinstance(wanted, str) and wanted in (c.get("id"), c.get("label"))),
+                    contracts[0])
+    msg["contrat"] = {"id": contract.get("id"), "libelle": contract.get("label")}
     conv_id = find(d, "identifiantConversation", "conversationId")
     conv = next((c for c in ctx.member.setdefault("conversations", []) if str(c["id"]) == str(conv_id)), None)
+    previous = find(d, "identifiantMessagePrecedent")  # a reply: the conversation of that message
+    conv = conv or next((c for c in ctx.member["conversations"]
+                         if any(str(m["id"]) == str(previous) for m in c["messages"])), None)
     if conv is None:
         conv = {"id": ctx.state.new_id(), "messages": []}
         ctx.member["conversations"].append(conv)
@@ -1129,6 +1139,9 @@ class Handler(BaseHTTPRequestHandler):
         with state.lock:
             if path.rstrip("/").endswith("/stub/outbox"):
                 return self.send_json(200, state.outbox)
+            if path.rstrip("/").endswith("/stub/reset"):  # test helper: back to data.json, no sessions
+                self.server.state = State(self.server.data, self.server.server_address[1])
+                return self.send_json(200, "reset")
             kind = path.rstrip("/").rsplit("/", 1)[-1]
             if kind in CMS_KINDS and "/pages/" not in path:
                 return self.send_json(200, cms_list(state, kind))
@@ -1180,6 +1193,7 @@ def main():
         data = json.load(f)
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     server.daemon_threads = True
+    server.data = data
     server.state = State(data, server.server_address[1])
 
     def stop(signum, frame):

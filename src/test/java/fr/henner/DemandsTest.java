@@ -43,6 +43,136 @@ public class DemandsTest {
         return top(activity);
     }
 
+    /** Opens a category of My demands, then (when given) one of its entries: the screen on top. */
+    static Fragment open(FragmentActivity activity, String... labels) throws Exception {
+        for (String label : labels) {
+            Fragment before = top(activity);
+            clickText(activity, label);
+            waitFor(label, () -> top(activity) != before);
+            settle();
+        }
+        return top(activity);
+    }
+
+    /** Fills the form on top as a member does: the first choice of each list, a text in each empty field. */
+    static void fill(FragmentActivity activity, String text) {
+        fill(top(activity).requireView().findViewById(ViewIds.form_container), text);
+    }
+
+    static void fill(View view, String text) {
+        if (view instanceof formwidgets.SelectSpinner) {
+            formwidgets.SelectSpinner spinner = (formwidgets.SelectSpinner) view;
+            if (spinner.getSelectedItemPosition() == 0 && spinner.getCount() > 1) {
+                spinner.setSelection(1);
+            }
+        } else if (view instanceof android.widget.EditText && view.isShown()
+                && ((android.widget.EditText) view).getText().length() == 0) {
+            ((android.widget.EditText) view).setText(text);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                fill(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** "Envoyer", then the form closes on the server's answer. */
+    static void sendForm(FragmentActivity activity) throws Exception {
+        Fragment form = top(activity);
+        clickText(activity, "Envoyer");
+        waitFor("the form to close after sending (toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")",
+                () -> top(activity) != form);
+    }
+
+    /** My demands > new message: a free request (#55), then it is a conversation on the server. */
+    @Test
+    public void freeRequestIsSentAndBecomesAConversation() throws Exception {
+        MainActivity activity = loggedIn();
+        myDemands(activity);
+        open(activity, "Nouveau message");
+        fill(activity, "Question sur ma garantie optique");
+        sendForm(activity);
+        String conversations = server("messagerie/recuperer-conversations");
+        assertTrue(conversations, conversations.contains("Question sur ma garantie optique"));
+    }
+
+    /** My demands, the conversations unfolded from the unread count, then the insurer's message opened. */
+    static Fragment openMessage(FragmentActivity activity) throws Exception {
+        myDemands(activity);
+        clickText(activity, "1 message non lu");
+        settle();
+        return open(activity, "Votre demande de remboursement");
+    }
+
+    /** The message shows, and opening it marks it read on the server (#56, #57). */
+    @Test
+    public void readingAConversationShowsItsMessageAndMarksItRead() throws Exception {
+        MainActivity activity = loggedIn();
+        assertTrue(openMessage(activity) instanceof app.model.demands.MessagingFragment);
+        assertTrue(texts(activity).containsAll(List.of("Service client", "1 pièce jointe",
+                "Bonjour, nous avons bien reçu votre facture d'optique. Merci de nous transmettre la prescription.")));
+        waitFor("read on the server", () -> serverQuietly("messagerie/recuperer-conversations").contains("\"read\": true"));
+    }
+
+    /** "Write an e-mail" on the message: the reply form (#55) adds a message to the same conversation. */
+    @Test
+    public void replyGoesIntoTheConversation() throws Exception {
+        MainActivity activity = loggedIn();
+        openMessage(activity);
+        open(activity, "Écrire un e-mail");
+        fill(activity, "Voici la prescription demandée");
+        sendForm(activity);
+        String conversations = server("messagerie/recuperer-conversations");
+        assertTrue(conversations, conversations.contains("Voici la prescription demandée"));
+        org.json.JSONArray all = new org.json.JSONObject(conversations).getJSONArray("donnees");
+        assertEquals(conversations, 1, all.length());
+        assertEquals(2, all.getJSONObject(0).getJSONArray("messages").length());
+    }
+
+    /** The message's attachments: the file is fetched (#59) and handed to a viewer. */
+    @Test
+    public void anAttachmentOfAMessageOpensInAViewer() throws Exception {
+        MainActivity activity = loggedIn();
+        openMessage(activity);
+        open(activity, "1 pièce jointe");
+        clickText(activity, "liste-pieces");
+        waitFor("a viewer", () -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        android.content.Intent viewer = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+    }
+
+    /** "Call" on the message opens the dialer on the service in charge. */
+    @Test
+    public void callOpensTheDialer() throws Exception {
+        MainActivity activity = loggedIn();
+        openMessage(activity);
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions("android.permission.CALL_PHONE");
+        clickText(activity, "Appeler");
+        settle();
+        android.content.Intent dial = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel", dial.getData().getScheme());
+    }
+
+    /** "Delete" on a conversation row removes it on the server (#58). */
+    @Test
+    public void deletingAConversationRemovesIt() throws Exception {
+        MainActivity activity = loggedIn();
+        myDemands(activity);
+        clickText(activity, "1 message non lu");
+        settle();
+        clickText(activity, "Supprimer");
+        waitFor("deleted on the server", () -> serverQuietly("messagerie/recuperer-conversations").contains("\"donnees\": []"));
+    }
+
+    static String serverQuietly(String route) {
+        try {
+            return server(route);
+        } catch (Exception e) {
+            return e.toString();
+        }
+    }
+
     /** Every form file a demand type names is in the assets and loads into the app's form model. */
     @Test
     public void everyDemandFormTheCodeNamesLoads() throws Exception {
@@ -59,17 +189,4 @@ public class DemandsTest {
         assertEquals(List.of(), broken);
     }
 
-    @Test
-    public void explore() throws Exception {
-        MainActivity activity = loggedIn();
-        Fragment home = myDemands(activity);
-        System.out.println("TEXTS " + texts(activity));
-        for (String category : List.of("Gérer mon contrat", "Devis", "Aide à l'hospitalisation", "Autres demandes", "Nouveau message", "1 message non lu")) {
-            clickText(activity, category);
-            settle();
-            System.out.println("TOP " + top(activity) + " TEXTS " + texts(activity));
-            activity.getOnBackPressedDispatcher().onBackPressed();
-            settle();
-        }
-    }
 }

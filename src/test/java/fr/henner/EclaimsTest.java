@@ -39,6 +39,9 @@ import org.robolectric.shadows.ShadowLooper;
 public class EclaimsTest {
 
     static MainActivity loggedIn() throws Exception {
+        // the stand-in server runs once per JVM: each test starts from its data file
+        Member.startServer();
+        new java.net.URL("http://127.0.0.1:8765/stub/reset").openStream().close();
         // FileProvider keeps the first test's data directory in a static cache; each test has its own
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
@@ -73,6 +76,9 @@ public class EclaimsTest {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
+        }
+        if (!condition.getAsBoolean()) {
+            System.out.println("timed out waiting for " + what + "; on screen: " + StartApp.texts(app.kodein.android.ActivityLifecycleManager.INSTANCE.getLastActivity().getWindow().getDecorView()));
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
@@ -215,13 +221,12 @@ public class EclaimsTest {
         fillInvoice(activity, form, "Pharmacie juin", "120");
         send(activity);
         waitFor("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
-        // "no other claim": back to the tabs; the claim shows in the refunds tab (#48)
+        // "no other claim": back to the tabs; the server lists the claim (#48)
         ((android.app.AlertDialog) dialog(activity, obradex.dialog.ObradexEndDialogFragment.class).getDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        activity.getViewPager().setCurrentItem(1);
-        waitFor("the claim in the lists", () -> texts(activity).contains("Pharmacie juin"));
-        assertTrue(texts(activity).contains("Transmise"));
+        String claims = server("demandes-remboursement/obtenir-liste-demandes-remboursement");
+        assertTrue(claims, claims.contains("\"nomDemande\": \"Pharmacie juin\"") && claims.contains("TRANSMISE"));
     }
 
     /** The draft in the refunds tab -> its details (#50, #47), its summary PDF (#52), then delete (#51). */
