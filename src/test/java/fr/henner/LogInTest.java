@@ -27,6 +27,7 @@ import com.selvivan.henner.fr.activities.SplashActivity;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +56,12 @@ public class LogInTest {
     @AfterClass
     public static void stopServer() throws Exception {
         server.close();
+    }
+
+    /** The member's session ends with the test, as at log-out. */
+    @After
+    public void endSession() {
+        AppSession.resetUserData();
     }
 
     /** Runs the main looper (network answers come from other threads) until the condition holds. */
