@@ -1150,7 +1150,9 @@ class Handler(BaseHTTPRequestHandler):
             ctx = Ctx(state, body)
             try:
                 authenticate(ctx, auth)
-                result = envelope(handler(ctx))
+                out = handler(ctx)
+                # A route answering a sentence also gives it as the message the app shows (toasts).
+                result = envelope(out, messages=[out] if isinstance(out, str) else None)
                 status = 200
             except ApiError as err:
                 result, status = envelope(None, False, err.code, [err.message]), err.http

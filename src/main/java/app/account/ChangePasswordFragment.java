@@ -385,7 +385,7 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
     final void submitPasswordChange(final String currentPassword, final String newPassword) {
         setSubmitLoading(true);
 
-        HennerNetApi.getInstance(getContext()).changePassword(currentPassword, newPassword, new Callback<String>() {
+        HennerNetApi.getInstance(getContext()).changePassword(newPassword, currentPassword, new Callback<String>() {
             @Override
             public void onResult(String s, String i) {
                 if (getContext() != null) {

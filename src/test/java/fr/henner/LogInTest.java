@@ -1,12 +1,22 @@
 package fr.henner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +32,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.selvivan.henner.core.models.AppSession;
 
 import com.selvivan.henner.fr.activities.AuthentActivity;
+import com.selvivan.henner.fr.activities.DeepLinkReceiverActivity;
 import com.selvivan.henner.fr.activities.MainActivity;
 import com.selvivan.henner.fr.activities.SplashActivity;
 
@@ -34,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -137,6 +149,66 @@ public class LogInTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tag) != null;
     }
 
+    /** The log-in screen of a returning user (language chosen, tutorial seen), the form up after the availability check. */
+    static AuthentActivity loginScreen(Intent intent) throws InterruptedException {
+        UserPrefs.init(RuntimeEnvironment.getApplication(), null);
+        UserPrefs.setDefaultLanguage("fr");
+        UserPrefs.clearAppFirstAccess();
+        // A device gives the connectivity state, a sticky broadcast, to the form's network receiver.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        StartApp.settle();
+        AuthentActivity authent = next(splash, AuthentActivity.class);
+        until("log-in form", () -> shows(authent, "basicAuthentFragment"));
+        return authent;
+    }
+
+    /** Types the member number and the password in the form and taps the log-in button. */
+    static void send(AuthentActivity authent, String member, String password) {
+        ((EditText) authent.findViewById(ViewIds.loginFieldId)).setText(member);
+        ((EditText) authent.findViewById(ViewIds.passwordFieldId)).setText(password);
+        assertTrue(authent.findViewById(ViewIds.connectButtonId).performClick());
+    }
+
+    /** The main screen the log-in screen opens once the member is loaded. */
+    static MainActivity mainScreen(AuthentActivity authent) throws InterruptedException {
+        Intent[] target = new Intent[1];
+        until("main screen started", () -> (target[0] = started(authent)) != null);
+        MainActivity main = open(target[0], MainActivity.class);
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Member 1234567890 logged in through the form with his first beneficiary as the default one. */
+    static MainActivity logIn() throws InterruptedException {
+        AuthentActivity authent = loginScreen(StartApp.launcherIntent());
+        UserPrefs.setDefaultBeneficiaryId("1001");
+        send(authent, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
+        return mainScreen(authent);
+    }
+
+    /** Lets the network answers in flight arrive (no screen change tells them). */
+    static void settleNetwork() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Picks the birth date in the date picker the field opens on touch. */
+    static void pickBirthDate(AuthentActivity authent, int year, int month, int day) {
+        View field = authent.findViewById(ViewIds.birthDateText);
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     @Test
     public void memberLogsInThroughTheFormAndReachesTheMainScreen() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, StartApp.launcherIntent()).setup().get();
@@ -158,10 +230,7 @@ public class LogInTest {
         password.setText("Password1!");
         assertTrue(restarted.findViewById(ViewIds.connectButtonId).performClick());
         // Reference tables (#12-#15), log-in (#1) and member information (#17), then the main screen.
-        Intent[] target = new Intent[1];
-        until("main screen started", () -> (target[0] = started(restarted)) != null);
-        MainActivity main = open(target[0], MainActivity.class);
-        ShadowLooper.idleMainLooper();
+        MainActivity main = mainScreen(restarted);
 
         assertEquals(5, main.getViewPager().getAdapter().getCount());
         // Two beneficiaries and none by default: the member picks one.
@@ -172,5 +241,104 @@ public class LogInTest {
         assertEquals("1001", AppSession.getInstance().getSelectedBeneficiaryId());
         assertEquals("1001", UserPrefs.getDefaultBeneficiaryId());
         assertEquals(5, ((TabLayout) main.findViewById(ViewIds.tab_layout)).getTabCount());
+    }
+
+    @Test
+    public void wrongPasswordClearsThePasswordAndSaysWhy() throws Exception {
+        AuthentActivity authent = loginScreen(StartApp.launcherIntent());
+        send(authent, HennerNetApiTest.MEMBER, "Wrong-Password-1!");
+        EditText password = authent.findViewById(ViewIds.passwordFieldId);
+        until("refusal", () -> toast() != null);
+        assertEquals("Identifiant ou mot de passe incorrect.", toast());
+        assertEquals("", password.getText().toString());
+        assertEquals(HennerNetApiTest.MEMBER, ((EditText) authent.findViewById(ViewIds.loginFieldId)).getText().toString());
+        assertNull(started(authent));
+    }
+
+    @Test
+    public void firstConnectionGetsATemporaryPasswordThenMustChangeIt() throws Exception {
+        AuthentActivity authent = loginScreen(StartApp.launcherIntent());
+        send(authent, "2345678901", "anything");
+        // -130: the first-connection screen, the member number carried over.
+        until("first connection screen", () -> shows(authent, "firstConnectionFragment"));
+        assertEquals("2345678901", ((EditText) authent.findViewById(ViewIds.loginInput)).getText().toString());
+        pickBirthDate(authent, 1975, 11, 3);
+        // #4 says "first connection", the screen asks #2; the member has an e-mail and a mobile: he picks.
+        until("contact choice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof DatePickerDialog));
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getListView().performItemClick(null, 1, 1);
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // #3 sends it; the form comes back.
+        until("temporary password sent", () -> toast() != null && toast().startsWith("Mot de passe temporaire envoyé (SMS"));
+        until("log-in form", () -> shows(authent, "basicAuthentFragment") && !shows(authent, "firstConnectionFragment"));
+
+        send(authent, "2345678901", "Temp-Pass-2024!");
+        until("forced password change", () -> shows(authent, "changePasswordFragment"));
+        EditText newPassword = authent.findViewById(ViewIds.newPasswordField);
+        EditText confirm = authent.findViewById(ViewIds.confirmPasswordField);
+        newPassword.requestFocus();
+        newPassword.setText("New-Password-2025!");
+        confirm.requestFocus(); // leaving the field has the server check it (#6)
+        confirm.setText("New-Password-2025!");
+        settleNetwork();
+        assertTrue(authent.findViewById(ViewIds.submitButton).isEnabled());
+        authent.findViewById(ViewIds.submitButton).performClick();
+        // #7, then the member is loaded (#17): one beneficiary, straight to the tabs.
+        MainActivity main = mainScreen(authent);
+        assertFalse(shows(main, "selectBeneficiaryFragment"));
+        assertEquals("2001", AppSession.getInstance().getSelectedBeneficiaryId());
+    }
+
+    @Test
+    public void blockedMemberResetsThePassword() throws Exception {
+        AuthentActivity authent = loginScreen(StartApp.launcherIntent());
+        send(authent, "3456789012", "Blocked-Pass-1!");
+        // -120: the forgotten-password screen.
+        until("forgotten password screen", () -> shows(authent, "forgottenPasswordFragment"));
+        pickBirthDate(authent, 1990, 1, 20);
+        // #4, then #5 to the only contact the member has (e-mail).
+        until("temporary password sent", () -> toast() != null && toast().startsWith("Mot de passe temporaire envoyé (EMAIL"));
+        until("log-in form", () -> shows(authent, "basicAuthentFragment") && !shows(authent, "forgottenPasswordFragment"));
+        send(authent, "3456789012", "Temp-Pass-2024!");
+        until("forced password change", () -> shows(authent, "changePasswordFragment"));
+    }
+
+    @Test
+    public void cookieBannerRecordsTheChoiceAndStaysAwayAfterIt() throws Exception {
+        SharedPreferences consent = RuntimeEnvironment.getApplication().getSharedPreferences("cookieManagement", 0);
+        AuthentActivity first = loginScreen(StartApp.launcherIntent());
+        assertEquals(View.VISIBLE, first.findViewById(ViewIds.frlOverlayCookie).getVisibility());
+        tap(first, "Refuser");
+        assertEquals(View.GONE, first.findViewById(ViewIds.frlOverlayCookie).getVisibility());
+        assertTrue(consent.getLong("cookiesRefusedDate", -1) > 0);
+        assertEquals(-1, consent.getLong("cookiesAcceptedDate", -1));
+
+        AuthentActivity again = loginScreen(StartApp.launcherIntent());
+        assertEquals(View.GONE, again.findViewById(ViewIds.frlOverlayCookie).getVisibility());
+
+        consent.edit().clear().commit();
+        AuthentActivity fresh = loginScreen(StartApp.launcherIntent());
+        tap(fresh, "Accepter");
+        assertTrue(consent.getLong("cookiesAcceptedDate", -1) > 0);
+        assertTrue(consent.getBoolean("notificationsConsent", false));
+    }
+
+    @Test
+    public void deepLinkBeforeLogInOpensItsScreenAfterIt() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("henner://display/home"));
+        ResolveInfo receiver = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(DeepLinkReceiverActivity.class.getName(), receiver.activityInfo.name);
+        DeepLinkReceiverActivity deepLink = Robolectric.buildActivity(DeepLinkReceiverActivity.class, link).setup().get();
+        // The app is starting: the link goes through the splash to the log-in screen, and waits there.
+        Intent splash = started(deepLink);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        AuthentActivity authent = loginScreen(splash);
+        UserPrefs.setDefaultBeneficiaryId("1001");
+        send(authent, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
+        MainActivity main = mainScreen(authent);
+        // Kept through the log-in, the link reaches the main screen, which opens its tab.
+        assertEquals(link.getData(), main.getIntent().getData());
+        assertEquals(0, main.getViewPager().getCurrentItem());
     }
 }

@@ -1,7 +1,5 @@
 package app.network.error
 
-import android.os.Handler
-import android.os.Looper
 import android.util.Base64
 import android.util.Log
 import app.api.InMemoryCookieJar
@@ -25,9 +23,6 @@ object RetrofitProvider {
             .baseUrl("${configurationProvider.baseUrl}${configurationProvider.apiPath}/")
             .addConverterFactory(LoganSquareConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            // Answers reach the callbacks on the main thread, where they update the screens (Retrofit's
-            // default on Android, stated here so that every host runs them there).
-            .callbackExecutor { command -> Handler(Looper.getMainLooper()).post(command) }
 
         val okHttpClientBuilder = OkHttpClient.Builder()
 
