@@ -57,17 +57,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LogInTest {
 
-    private static StartApp.StubServer server;
-
+    /** The members' data as the data file has it: these tests unblock, activate and re-password members. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StartApp.StubServer.start();
-        HennerNetApiTest.stopOnExit(server);
+        Member.restartServer();
     }
 
+    /** The next classes read the data file's data again. */
     @AfterClass
-    public static void stopServer() throws Exception {
-        server.close();
+    public static void restoreServer() throws Exception {
+        Member.restartServer();
     }
 
     /** The member's session ends with the test, as at log-out. */
