@@ -40,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +70,8 @@ public class LogInTest {
         Member.restartServer();
     }
 
-    /** The member's session ends with the test, as at log-out. */
+    /** No member's session before nor after the test, as in a freshly started app and after a log-out. */
+    @Before
     @After
     public void endSession() {
         AppSession.resetUserData();
