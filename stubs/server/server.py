@@ -654,7 +654,7 @@ def refund_rows(ctx):
                 "codeActe": line.get("actCode"),
                 "actCode": line.get("actCode"), "codeFamilleActes": line["codeFamilleActes"],
                 "codeDevise": st["codeDevise"], "codeDeviseDepense": st["codeDevise"], "montantDepense": spent,
-                "requestedAmount": spent, "amount": ins, "paidAmount": ins, "refundedAmount": round(ss + ins, 2),
+                "requestedAmount": spent, "amount": ins, "paidAmount": ins, "refundedAmount": ins,
                 "socialWelfareAmount": ss, "insurerAmount": ins, "otherAmount": other,
                 "remainingAmount": round(max(0.0, spent - ss - ins - other), 2), "statusCode": status,
                 "paid": status == "PAYE", "refunding": status in ("EN_COURS", "EN_ATTENTE_PJ"),

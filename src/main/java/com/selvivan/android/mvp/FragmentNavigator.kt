@@ -19,8 +19,11 @@ open class FragmentNavigator(
 
     private var messageBar: Snackbar? = null
 
+    /**
+     * Pops at once, so that the caller sees the back stack as it is after the pop.
+     */
     open fun goBack() {
-        fragmentManager.popBackStack()
+        fragmentManager.popBackStackImmediate()
     }
 
     /**
