@@ -661,7 +661,7 @@ def refund_rows(ctx):
                 "rejected": bool(line.get("rejected")), "cancelled": bool(line.get("cancelled")),
                 "canceled": bool(line.get("cancelled")), "electronic": bool(st.get("electronic")),
                 "emailOnly": not st.get("electronic"),
-                "eclaimable": bool(line.get("missingDocument")) and bool(st.get("electronic")),
+                "eclaimable": bool(line.get("missingDocument")),
                 "missingDocument": bool(line.get("missingDocument")),
                 "missingAvisMedical": bool(line.get("missingAvisMedical")),
                 "proofReceived": bool(line.get("proofs")),

@@ -81,13 +81,30 @@ public class RefundsJourneyTest {
     }
 
     /** Clicks the view showing text (or its nearest clickable parent). */
-    static void click(Activity activity, String text) {
+    static void click(Activity activity, String text) throws InterruptedException {
         View view = find(activity.getWindow().getDecorView(), text);
+        for (int i = 0; i < 10 && view == null; i++) {
+            scroll(activity.getWindow().getDecorView());
+            settle(200);
+            view = find(activity.getWindow().getDecorView(), text);
+        }
         assertTrue("no view shows " + text + " in " + screen(activity), view != null);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    static void scroll(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) {
+            view.scrollBy(0, 400);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                scroll(group.getChildAt(i));
+            }
+        }
     }
 
     static View find(View view, String text) {
@@ -107,6 +124,70 @@ public class RefundsJourneyTest {
             }
         }
         return null;
+    }
+
+    static MainActivity refundsTab() throws Exception {
+        MainActivity activity = Member.logIn();
+        settle(1500);
+        activity.getViewPager().setCurrentItem(1);
+        settle(1500);
+        return activity;
+    }
+
+    @Test
+    public void exploreA() throws Exception {
+        MainActivity activity = refundsTab();
+        click(activity, "Audioprothèse");
+        settle(2000);
+        System.out.println("EXA: " + shown(activity) + " :: " + screen(activity));
+    }
+
+    @Test
+    public void exploreB() throws Exception {
+        MainActivity activity = refundsTab();
+        click(activity, "Lentilles de contact");
+        settle(2000);
+        System.out.println("EXB: " + shown(activity) + " :: " + screen(activity));
+    }
+
+    @Test
+    public void exploreC() throws Exception {
+        MainActivity activity = refundsTab();
+        com.selvivan.henner.core.ui.refund.list.RefundListFragment list = (com.selvivan.henner.core.ui.refund.list.RefundListFragment) activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.selvivan.henner.core.ui.refund.list.RefundListFragment).findFirst().get();
+        list.onDispatchedCaresClick();
+        settle(2000);
+        System.out.println("EXC: " + shown(activity) + " :: " + screen(activity));
+    }
+
+    @Test
+    public void exploreD() throws Exception {
+        MainActivity activity = refundsTab();
+        click(activity, "Consommation de forfaits");
+        settle(2000);
+        System.out.println("EXD: " + shown(activity) + " :: " + screen(activity) + " :: " + activity.getSupportFragmentManager().getFragments());
+    }
+
+    @Test
+    public void exploreE() throws Exception {
+        MainActivity activity = Member.logIn();
+        settle(2000);
+        app.dashboard.DashboardFragment home = (app.dashboard.DashboardFragment) activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.dashboard.DashboardFragment).findFirst().get();
+        System.out.println("EXE0: " + home.refundsEpoxyController.getAdapter().getCopyOfModels());
+        home.getPresenter().loadFrozenRefunds();
+        settle(2000);
+        System.out.println("EXE: " + shown(activity) + " :: " + screen(activity));
+    }
+
+    @Test
+    public void exploreF() throws Exception {
+        MainActivity activity = Member.logIn();
+        settle(2000);
+        click(activity, "Consultation généraliste");
+        settle(2000);
+        System.out.println("EXF0: " + screen(activity));
+        click(activity, "Relevé");
+        settle(2000);
+        System.out.println("EXF: " + shown(activity) + " :: " + screen(activity));
     }
 
     @Test
