@@ -1,5 +1,7 @@
 package fr.henner;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,7 +54,16 @@ public class RefundsJourneyTest {
     }
 
     static String screen(Activity activity) {
-        return String.join(" | ", texts(activity));
+        return shown(activity.getWindow().getDecorView());
+    }
+
+    /** The texts shown under view, with no-break spaces as plain spaces. */
+    static String shown(View view) {
+        return norm(String.join(" | ", StartApp.texts(view)));
+    }
+
+    static String norm(String text) {
+        return text.replace('\u00A0', ' ').replace('\u202F', ' ').trim();
     }
 
     static AppNavigator navigator(MainActivity activity) throws Exception {
@@ -82,13 +93,23 @@ public class RefundsJourneyTest {
 
     /** Clicks the view showing text (or its nearest clickable parent). */
     static void click(Activity activity, String text) throws InterruptedException {
-        View view = find(activity.getWindow().getDecorView(), text);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The view showing text, scrolling the lists down until it shows. */
+    static View reach(View root, String text) throws InterruptedException {
+        View view = find(root, text);
         for (int i = 0; i < 10 && view == null; i++) {
-            scroll(activity.getWindow().getDecorView());
+            scroll(root);
             settle(200);
-            view = find(activity.getWindow().getDecorView(), text);
+            view = find(root, text);
         }
-        assertTrue("no view shows " + text + " in " + screen(activity), view != null);
+        assertTrue("no view shows " + text + " in " + shown(root), view != null);
+        return view;
+    }
+
+    static void click(View root, String text) throws InterruptedException {
+        View view = reach(root, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -111,7 +132,7 @@ public class RefundsJourneyTest {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) {
+        if (view instanceof android.widget.TextView && norm(((android.widget.TextView) view).getText().toString()).equals(text)) {
             return view;
         }
         if (view instanceof android.view.ViewGroup) {
@@ -128,90 +149,150 @@ public class RefundsJourneyTest {
 
     static MainActivity refundsTab() throws Exception {
         MainActivity activity = Member.logIn();
-        settle(1500);
         activity.getViewPager().setCurrentItem(1);
-        settle(1500);
+        await("refund list", () -> screen(activity).contains("Audioprothèse"));
         return activity;
     }
 
-    @Test
-    public void exploreA() throws Exception {
-        MainActivity activity = refundsTab();
-        click(activity, "Audioprothèse");
-        settle(2000);
-        System.out.println("EXA: " + shown(activity) + " :: " + screen(activity));
+    static MainActivity home() throws Exception {
+        MainActivity activity = Member.logIn();
+        await("home refunds", () -> screen(activity).contains("Consultation généraliste"));
+        return activity;
+    }
+
+    static <T> T page(MainActivity activity, Class<T> type) {
+        return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance)
+                .findFirst().get());
+    }
+
+    /** Clicks the button text inside the list row that shows rowText. */
+    static void clickInRow(Activity activity, String rowText, String button) throws InterruptedException {
+        click(activity, rowText);
+        View row = find(activity.getWindow().getDecorView(), rowText);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View target = find(row, button);
+        assertTrue("no " + button + " in the row of " + rowText, target != null);
+        while (!target.isClickable()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    static <T> T awaitShown(MainActivity activity, Class<T> type) throws InterruptedException {
+        await(type.getSimpleName() + " shown", () -> type.isInstance(shown(activity)));
+        return type.cast(shown(activity));
     }
 
     @Test
-    public void exploreB() throws Exception {
-        MainActivity activity = refundsTab();
-        click(activity, "Lentilles de contact");
-        settle(2000);
-        System.out.println("EXB: " + shown(activity) + " :: " + screen(activity));
+    public void homeShowsGreetingLastRefundsAndPendingBlocks() throws Exception {
+        MainActivity activity = home();
+        String text = screen(activity);
+        assertTrue(text, text.contains("Jean") && text.contains("10,40 €") && text.contains("Pharmacie"));
+        List<?> models = page(activity, app.dashboard.DashboardFragment.class).refundsEpoxyController.getAdapter().getCopyOfModels();
+        assertTrue(models.toString(), models.stream().anyMatch(m -> m instanceof refund.epoxy.DetailsEpoxyModel));
+        assertTrue(models.toString(), models.stream().anyMatch(m -> m instanceof refund.epoxy.PendingPaymentEpoxyModel));
     }
 
     @Test
-    public void exploreC() throws Exception {
+    public void refundsTabListsEclaimsLinesAwaitingDocumentsAndPaidLines() throws Exception {
         MainActivity activity = refundsTab();
-        com.selvivan.henner.core.ui.refund.list.RefundListFragment list = (com.selvivan.henner.core.ui.refund.list.RefundListFragment) activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.selvivan.henner.core.ui.refund.list.RefundListFragment).findFirst().get();
-        list.onDispatchedCaresClick();
+        View list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).requireView();
+        String text = shown(list);
+        assertTrue(text, text.contains("Audioprothèse") && text.contains("Lentilles de contact"));
+        reach(list, "Kinésithérapie avril");
+        click(activity, "Consultation généraliste");
+        awaitShown(activity, app.refund.details.RefundDetailsFragment.class);
+    }
+
+    @Test
+    public void filterByStatementNumberKeepsThatStatementOnly() throws Exception {
+        MainActivity activity = refundsTab();
+        activity.findViewById(ViewIds.l4).performClick();
+        awaitShown(activity, app.talmelor.TalmeLorFragment.class);
+        ((android.widget.EditText) activity.findViewById(ViewIds.et_reimbursement_filter_refund_count_id)).setText("500101");
+        click(activity, "Appliquer");
+        settle(500);
+        assertEquals(null, shown(activity));
+        View list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).requireView();
+        await("filtered list", () -> shown(list).contains("Pharmacie"));
+        String text = shown(list);
+        assertFalse(text, text.contains("Audioprothèse") || text.contains("Soins dentaires"));
+    }
+
+    @Test
+    public void refundDetailsShowTheSharesAndDownloadTheStatement() throws Exception {
+        MainActivity activity = home();
+        click(activity, "Consultation généraliste");
+        awaitShown(activity, app.refund.details.RefundDetailsFragment.class);
+        await("details", () -> screen(activity).contains("Assureur"));
+        String text = screen(activity);
+        assertTrue(text, text.contains("10,40 €") && text.contains("19,60 €") && text.contains("Payé le 15/03/2024"));
+        click(activity, "Télécharger le relevé");
+        java.io.File pdf = new java.io.File(activity.getCacheDir(), "tmpClaim/tmpPdf.pdf");
+        await("statement written", pdf::exists);
+        String content = new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
+        assertTrue(content, content.startsWith("%PDF") && content.contains("DEC-500101"));
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, opened.getAction());
+    }
+
+    @Test
+    public void frozenStatementsListFromTheHomePendingPaymentBlock() throws Exception {
+        MainActivity activity = home();
+        page(activity, app.dashboard.DashboardFragment.class).getPresenter().loadFrozenRefunds();
+        awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
+        await("frozen statements", () -> screen(activity).contains("85,00 €"));
+        assertTrue(screen(activity), screen(activity).contains("60,00 €"));
+    }
+
+    @Test
+    public void exploreUpload() throws Exception {
+        MainActivity activity = refundsTab();
+        clickInRow(activity, "Audioprothèse", "Envoyer le justificatif");
+        settle(2000);
+        System.out.println("EXU: " + shown(activity) + " :: " + screen(activity));
+    }
+
+    @Test
+    public void explorePaper() throws Exception {
+        MainActivity activity = refundsTab();
+        clickInRow(activity, "Lentilles de contact", "Envoyer le justificatif");
+        settle(2000);
+        System.out.println("EXP: " + shown(activity) + " :: " + screen(activity));
+    }
+
+    @Test
+    public void exploreChart() throws Exception {
+        MainActivity activity = refundsTab();
+        page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).onDispatchedCaresClick();
         settle(2000);
         System.out.println("EXC: " + shown(activity) + " :: " + screen(activity));
     }
 
     @Test
-    public void exploreD() throws Exception {
-        MainActivity activity = refundsTab();
+    public void exploreConsumption() throws Exception {
+        MainActivity activity = home();
         click(activity, "Consommation de forfaits");
+        settle(1000);
+        System.out.println("EXD0: " + activity.getSupportFragmentManager().getFragments());
+        com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionDialogFragment dialog = page(activity, com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionDialogFragment.class);
+        System.out.println("EXD1: " + String.join(" | ", StartApp.texts(dialog.getDialog().getWindow().getDecorView())));
+        click(dialog.getDialog().getWindow().getDecorView(), "Léa MARTIN");
+        click(dialog.getDialog().getWindow().getDecorView(), "Confirmer");
         settle(2000);
-        System.out.println("EXD: " + shown(activity) + " :: " + screen(activity) + " :: " + activity.getSupportFragmentManager().getFragments());
+        System.out.println("EXD: " + shown(activity) + " :: " + screen(activity));
     }
 
     @Test
-    public void exploreE() throws Exception {
-        MainActivity activity = Member.logIn();
-        settle(2000);
-        app.dashboard.DashboardFragment home = (app.dashboard.DashboardFragment) activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof app.dashboard.DashboardFragment).findFirst().get();
-        System.out.println("EXE0: " + home.refundsEpoxyController.getAdapter().getCopyOfModels());
-        home.getPresenter().loadFrozenRefunds();
-        settle(2000);
-        System.out.println("EXE: " + shown(activity) + " :: " + screen(activity));
-    }
-
-    @Test
-    public void exploreF() throws Exception {
-        MainActivity activity = Member.logIn();
-        settle(2000);
-        click(activity, "Consultation généraliste");
-        settle(2000);
-        System.out.println("EXF0: " + screen(activity));
-        click(activity, "Relevé");
+    public void exploreFrozenConfirm() throws Exception {
+        MainActivity activity = home();
+        page(activity, app.dashboard.DashboardFragment.class).getPresenter().loadFrozenRefunds();
+        awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
+        await("frozen statements", () -> screen(activity).contains("85,00 €"));
+        click(activity, "2024-07-04");
         settle(2000);
         System.out.println("EXF: " + shown(activity) + " :: " + screen(activity));
-    }
-
-    @Test
-    public void explore() throws Exception {
-        MainActivity activity = Member.logIn();
-        settle(2000);
-        activity.getViewPager().setCurrentItem(1);
-        settle(3000);
-        androidx.recyclerview.widget.RecyclerView rv = activity.findViewById(ViewIds.y8);
-        System.out.println("LISTMODELS: " + rv.getAdapter().getClass().getMethod("getCopyOfModels").invoke(rv.getAdapter()));
-        activity.findViewById(ViewIds.l4).performClick();
-        settle(1000);
-        ((android.widget.EditText) activity.findViewById(ViewIds.et_reimbursement_filter_refund_count_id)).setText("500101");
-        click(activity, "Appliquer");
-        settle(2000);
-        System.out.println("FILTERED: " + shown(activity) + " :: " + screen(activity));
-    }
-
-    @Test
-    public void explore2() throws Exception {
-        MainActivity activity = Member.logIn();
-        settle(2000);
-        click(activity, "Consultation généraliste");
-        settle(2000);
-        System.out.println("DETAILS: " + shown(activity) + " :: " + screen(activity));
     }
 }
