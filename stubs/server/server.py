@@ -678,17 +678,22 @@ def r_refunds_waiting(ctx):
 
 @route("remboursements/recuperer-repartitions-soins")
 def r_dispatched(ctx):
+    """One DispatchedCares per page of the app's chart, in RefundCategory order (spent, refunded by
+    social security, by the insurer, by another insurer, left to pay), each split by care family
+    (percentage as a fraction of the page's amount)."""
     rows = [r for r in refund_rows(ctx) if not r["rejected"]]
-    total = sum(r["montantDepense"] for r in rows) or 1.0
     families = {f["code"]: f["libelle"] for f in ctx.state.ref["famillesActesSoins"]}
+    pages = [("DÉPENSÉS", "montantDepense"), ("REMBOURSÉS", "socialWelfareAmount"), ("REMBOURSÉS", "insurerAmount"),
+             ("REMBOURSÉS", "otherAmount"), ("RESTANT À CHARGE", "remainingAmount")]
     out = []
-    for code in sorted({r["codeFamilleActes"] for r in rows}):
-        fam = [r for r in rows if r["codeFamilleActes"] == code]
-        spent = sum(r["montantDepense"] for r in fam)
-        out.append({"code": code, "familyCode": code, "category": code, "label": families.get(code, code),
-                    "amount": round(spent, 2), "spentAmount": round(spent, 2),
-                    "refundedAmount": round(sum(r["refundedAmount"] for r in fam), 2), "currency": "EUR",
-                    "percentage": round(100.0 * spent / total, 1), "refunds": [r["id"] for r in fam]})
+    for label, key in pages:
+        total = sum(r[key] for r in rows)
+        fams = []
+        for code in sorted({r["codeFamilleActes"] for r in rows}):
+            amount = sum(r[key] for r in rows if r["codeFamilleActes"] == code)
+            fams.append({"code": code, "label": families.get(code, code), "amount": round(amount, 2),
+                         "percentage": round(amount / total, 4) if total else 0.0})
+        out.append({"label": label, "currency": "EUR", "amount": round(total, 2), "families": fams})
     return out
 
 def act_line(ctx, line_id):

@@ -39,6 +39,12 @@ public class RefundsJourneyTest {
         Member.startServer();
     }
 
+    /** The refund filter lives in the session singleton: a filter test must not narrow the next tests' lists. */
+    @org.junit.After
+    public void clearFilter() {
+        com.selvivan.henner.core.models.AppSession.getInstance().clearRefundExtras();
+    }
+
     /** Runs the main looper (answers come on OkHttp threads) until the condition holds, 10 s at most. */
     static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
