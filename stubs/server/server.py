@@ -676,6 +676,9 @@ def r_refunds(ctx):
 def r_refunds_waiting(ctx):
     return [r for r in refund_rows(ctx) if r["missingDocument"]]
 
+# the chart's colour codes (ServiceCategoryResources) of the reference table's care families
+CARE_CATEGORIES = {"MED": "MEDGN", "PHA": "PHARM", "OPT": "OPTIQ", "DEN": "DENTA"}
+
 @route("remboursements/recuperer-repartitions-soins")
 def r_dispatched(ctx):
     """One DispatchedCares per page of the app's chart, in RefundCategory order (spent, refunded by
@@ -692,6 +695,7 @@ def r_dispatched(ctx):
         for code in sorted({r["codeFamilleActes"] for r in rows}):
             amount = sum(r[key] for r in rows if r["codeFamilleActes"] == code)
             fams.append({"code": code, "label": families.get(code, code), "amount": round(amount, 2),
+                         "category": CARE_CATEGORIES.get(code, "AUTRE"),
                          "percentage": round(amount / total, 4) if total else 0.0})
         out.append({"label": label, "currency": "EUR", "amount": round(total, 2), "families": fams})
     return out

@@ -134,6 +134,15 @@ public class RefundsJourneyTest {
         }
     }
 
+    static View findType(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) { View f = findType(g.getChildAt(i), type); if (f != null) return f; }
+        }
+        return null;
+    }
+
     static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -289,6 +298,12 @@ public class RefundsJourneyTest {
         click(dialog.getDialog().getWindow().getDecorView(), "Confirmer");
         settle(2000);
         System.out.println("EXD: " + shown(activity) + " :: " + screen(activity));
+        click(activity, "2024");
+        settle(2000);
+        System.out.println("EXD2: " + shown(activity) + " :: " + screen(activity));
+        click(activity, "Voir le tableau des garanties");
+        settle(2000);
+        System.out.println("EXD3: " + shown(activity) + " :: " + screen(activity));
     }
 
     @Test
@@ -300,5 +315,10 @@ public class RefundsJourneyTest {
         click(activity, "2024-07-04");
         settle(2000);
         System.out.println("EXF: " + shown(activity) + " :: " + screen(activity));
+        System.out.println("EXF1: " + screen(activity));
+        View list = activity.findViewById(app.resources.ViewIds.fragmentContainer);
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) findType(list, androidx.recyclerview.widget.RecyclerView.class);
+        System.out.println("EXF1m: " + rv.getAdapter().getClass().getMethod("getCopyOfModels").invoke(rv.getAdapter()));
+        for (int k = 0; k < rv.getChildCount(); k++) System.out.println("EXF1c: " + rv.getChildAt(k).getClass() + " " + shown(rv.getChildAt(k)));
     }
 }
