@@ -985,6 +985,8 @@ def search_partners(ctx, network):
         if p["network"] != network or (category and p["category"] != category):
             continue
         item = {k: v for k, v in p.items() if k != "network"}
+        # PelviFenCoordinates also carries the phone the list calls and the address
+        item["coordinates"] = dict(p["coordinates"], phoneNumber=p["phone"], address=p["formattedAddress"])
         if lat is not None and lon is not None:
             dist = haversine_km(float(lat), float(lon), p["coordinates"]["latitude"], p["coordinates"]["longitude"])
             if dist > radius:
