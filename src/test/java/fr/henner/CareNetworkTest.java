@@ -9,13 +9,16 @@ import android.Manifest;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.settings.UserPrefs;
 import app.resources.ViewIds;
 
 import com.google.android.gms.internal.maps.zzt;
@@ -46,6 +49,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
+import pelvifen.ui.PelviFenDetailsFragment;
 import pelvifen.ui.PelviFenListFragment2;
 import pelvifen.ui.PelviFenMapFragment;
 
@@ -90,29 +94,26 @@ public class CareNetworkTest {
     }
 
     /** Lays the view out on a phone-sized screen so that lists bind their rows. */
-    static View laidOut(View view) {
+    static <V extends View> V laidOut(V view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
         return view;
     }
 
-    /** Tab 2, then the partner tile of the grid whose label is given. */
-    static void openPartnerTile(MainActivity activity, String label) {
+    /** The partner tiles of the member (all authorizations), in the grid's order; only "other" shows a text. */
+    static final int KALIXIA = 0, SANTECLAIR = 1, CARTE_BLANCHE = 2, ITELIS = 3, OTHER = 4;
+
+    /** Tab 2, then a tile of the partner grid. */
+    static void openPartnerTile(MainActivity activity, int tile) {
         activity.getViewPager().setCurrentItem(2);
         ShadowLooper.idleMainLooper();
-        View page = laidOut(activity.findViewById(ViewIds.favorites_recycler_view));
-        GridView grid = find(page, GridView.class);
-        laidOut(grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View tile = grid.getAdapter().getView(i, null, grid);
-            if (StartApp.texts(tile).contains(label)) {
-                tile.performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + label + " in " + StartApp.texts(grid));
+        GridView grid = laidOut(find(laidOut(activity.findViewById(ViewIds.favorites_recycler_view)), GridView.class));
+        assertEquals(5, grid.getAdapter().getCount());
+        assertEquals(List.of(activity.getString(R.string.pelvi_fen_provider_other)),
+                StartApp.texts(grid.getAdapter().getView(OTHER, null, grid)));
+        grid.getAdapter().getView(tile, null, grid).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static <T extends View> T find(View view, Class<T> type) {
@@ -177,33 +178,116 @@ public class CareNetworkTest {
         }));
     }
 
-    @Test
-    public void findsOpticiansAroundTheMembersAddressOnTheMapAndInTheList() throws Exception {
-        MainActivity activity = Member.logIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        openPartnerTile(activity, activity.getString(R.string.pelvi_fen_provider_other));
+    /** Tab 2 > partner tile > category row: the map of that category, as the user reaches it. */
+    static PelviFenMapFragment openMap(MainActivity activity, int tile, String category) throws Exception {
+        openPartnerTile(activity, tile);
         until("the categories", () -> shown(activity) instanceof PelviFenListFragment2
-                && StartApp.texts(laidOut(shown(activity).getView())).contains("opticiens")); // the search key of "Opticiens"
-        clickRow(find(shown(activity).getView(), RecyclerView.class), "opticiens");
-        PelviFenMapFragment map = (PelviFenMapFragment) shown(activity);
+                && StartApp.texts(laidOut(shown(activity).getView())).contains(category));
+        clickRow(find(shown(activity).getView(), RecyclerView.class), category);
+        return (PelviFenMapFragment) shown(activity);
+    }
 
+    /** The map gets its (stand-in) GoogleMap, the user taps the search field and picks his own address. */
+    static List<String> searchAroundHome(MainActivity activity, PelviFenMapFragment map) throws Exception {
         List<MarkerOptions> markers = new ArrayList<>();
         map.onMapReady(standInMap(markers));
-        android.widget.AutoCompleteTextView search = activity.findViewById(ViewIds.search_view);
-        search.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        AutoCompleteTextView search = activity.findViewById(ViewIds.search_view);
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals("12 rue de la Paix", StartApp.texts(search.getAdapter().getView(0, null, (ViewGroup) search.getParent())).get(0));
-        search.getOnItemClickListener().onItemClick(null, null, 0, 0); // the member's own address
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
         until("the search results", () -> !markers.isEmpty());
         List<String> names = new ArrayList<>();
         for (MarkerOptions marker : markers) {
             names.add(marker.getTitle());
         }
-        assertTrue(names.toString(), names.contains("Optique de l'Opéra") && names.contains("Vision Bastille"));
-        assertEquals(names.toString(), 3, names.size()); // and the searched point; not Lyon's optician, no dentist
+        return names;
+    }
 
+    /** Opticians around the member's address, then the map's "list" toggle: the partner list. */
+    static RecyclerView opticiansList(MainActivity activity) throws Exception {
+        PelviFenMapFragment map = openMap(activity, OTHER, "opticiens");
+        searchAroundHome(activity, map);
         map.onOptionsItemSelected(new RoboMenuItem(ViewIds.actionList));
-        RecyclerView list = shown(activity).getView().findViewById(ViewIds.network_care_recycler_view);
-        List<String> rows = StartApp.texts(laidOut(list));
-        assertTrue(rows.toString(), rows.contains("Optique de l'Opéra") && rows.contains("Vision Bastille"));
+        return laidOut(shown(activity).getView()).findViewById(ViewIds.network_care_recycler_view);
+    }
+
+    static View row(RecyclerView list, String text) {
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartApp.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + StartApp.texts(list));
+    }
+
+    static Intent nextStarted(MainActivity activity) throws InterruptedException {
+        until("an activity started", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void findsPartnersOfTheCategoryNearTheMembersAddressOnTheMap() throws Exception {
+        MainActivity activity = Member.logIn();
+        PelviFenMapFragment map = openMap(activity, OTHER, "opticiens");
+        List<String> names = searchAroundHome(activity, map); // #61
+        // the two opticians of Paris and the searched point; not Lyon's optician (too far), not the dentist
+        assertTrue(names.toString(), names.contains("Optique de l'Opéra") && names.contains("Vision Bastille"));
+        assertEquals(names.toString(), 3, names.size());
+    }
+
+    @Test
+    public void theOtherTilesSearchTheirOwnNetworks() throws Exception {
+        MainActivity activity = Member.logIn();
+        PelviFenMapFragment map = openMap(activity, CARTE_BLANCHE, "audioprothesistes");
+        assertTrue(searchAroundHome(activity, map).contains("Audition Saint-Lazare")); // #60
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        map = openMap(activity, ITELIS, "medecins");
+        assertTrue(searchAroundHome(activity, map).contains("Cabinet médical Voltaire")); // #62
+    }
+
+    @Test
+    public void partnerListCallsAPartnerOrGuidesToIt() throws Exception {
+        MainActivity activity = Member.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        RecyclerView list = opticiansList(activity);
+        View opera = row(list, "Optique de l'Opéra");
+        assertTrue(StartApp.texts(list).contains("Vision Bastille"));
+        opera.findViewById(ViewIds.callButton).performClick();
+        Intent call = nextStarted(activity);
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:+33142000001", call.getDataString());
+        opera.findViewById(ViewIds.mapButton).performClick();
+        assertEquals("geo:48.8647,2.334", nextStarted(activity).getDataString());
+    }
+
+    @Test
+    public void tappingAPartnerShowsItsDetails() throws Exception {
+        MainActivity activity = Member.logIn();
+        RecyclerView list = opticiansList(activity);
+        row(list, "Vision Bastille").findViewById(ViewIds.itemContainer).performClick();
+        Fragment details = shown(activity);
+        assertEquals(PelviFenDetailsFragment.class, details.getClass());
+        List<String> texts = StartApp.texts(laidOut(details.getView()));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Vision Bastille", "Opticien",
+                "10 rue de la Roquette, 75011 Paris", "+33142000002")));
+    }
+
+    @Test
+    public void aFavouritePartnerIsKeptAndListedOnTheCareNetworkPage() throws Exception {
+        MainActivity activity = Member.logIn();
+        RecyclerView list = opticiansList(activity);
+        row(list, "Vision Bastille").findViewById(ViewIds.favoriteCheckbox).performClick();
+        while (activity.getSupportFragmentManager().popBackStackImmediate()) {
+            ShadowLooper.idleMainLooper();
+        }
+        activity.getViewPager().setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        RecyclerView page = laidOut(activity.findViewById(ViewIds.favorites_recycler_view));
+        assertTrue(StartApp.texts(page).toString() + page.getVisibility() + " " + page.getChildCount() + " " + page.getAdapter().getItemCount() + AppSession.getInstance().getPartners(), StartApp.texts(page).contains("Vision Bastille"));
+        // kept in the member's preferences, not only in memory
+        UserPrefs.init(activity, activity.getPackageName() + AppSession.getInstance().getSelectedBeneficiaryId());
+        assertEquals(1, UserPrefs.getSavedEntities().size());
     }
 }
