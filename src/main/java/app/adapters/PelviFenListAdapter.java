@@ -37,8 +37,8 @@ public class PelviFenListAdapter extends HeaderSectionAdapter<Object, DetailsHol
 
     private final Context context;
     /**
-     * setItems replaces only this field. The list passed to super in the constructor is not
-     * changed here.
+     * setItems replaces this field and refills the list passed to super in the constructor, which
+     * gives the row count.
      */
     protected List<Object> items;
     private final FavoriteListener listener;
@@ -107,7 +107,7 @@ public class PelviFenListAdapter extends HeaderSectionAdapter<Object, DetailsHol
 
     public void setItems(List<Object> newItems) {
         this.items = newItems;
-        notifyDataSetChanged();
+        replaceItems(newItems);
     }
 
     @Override

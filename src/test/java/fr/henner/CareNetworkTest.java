@@ -78,6 +78,13 @@ public class CareNetworkTest {
         }
     }
 
+    /** Member.logIn, and the stored login that AuthenticateCallback also keeps (the session's primary beneficiary id). */
+    static MainActivity logIn() throws Exception {
+        MainActivity activity = Member.logIn();
+        UserPrefs.setPreviousLogin(HennerNetApiTest.MEMBER);
+        return activity;
+    }
+
     /** Runs the main looper (network answers come from OkHttp threads) until the condition holds, 10 s at most. */
     static void until(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
@@ -228,7 +235,7 @@ public class CareNetworkTest {
 
     @Test
     public void findsPartnersOfTheCategoryNearTheMembersAddressOnTheMap() throws Exception {
-        MainActivity activity = Member.logIn();
+        MainActivity activity = logIn();
         PelviFenMapFragment map = openMap(activity, OTHER, "opticiens");
         List<String> names = searchAroundHome(activity, map); // #61
         // the two opticians of Paris and the searched point; not Lyon's optician (too far), not the dentist
@@ -238,7 +245,7 @@ public class CareNetworkTest {
 
     @Test
     public void theOtherTilesSearchTheirOwnNetworks() throws Exception {
-        MainActivity activity = Member.logIn();
+        MainActivity activity = logIn();
         PelviFenMapFragment map = openMap(activity, CARTE_BLANCHE, "audioprothesistes");
         assertTrue(searchAroundHome(activity, map).contains("Audition Saint-Lazare")); // #60
         activity.getSupportFragmentManager().popBackStackImmediate();
@@ -249,7 +256,7 @@ public class CareNetworkTest {
 
     @Test
     public void partnerListCallsAPartnerOrGuidesToIt() throws Exception {
-        MainActivity activity = Member.logIn();
+        MainActivity activity = logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         RecyclerView list = opticiansList(activity);
         View opera = row(list, "Optique de l'Opéra");
@@ -264,7 +271,7 @@ public class CareNetworkTest {
 
     @Test
     public void tappingAPartnerShowsItsDetails() throws Exception {
-        MainActivity activity = Member.logIn();
+        MainActivity activity = logIn();
         RecyclerView list = opticiansList(activity);
         row(list, "Vision Bastille").findViewById(ViewIds.itemContainer).performClick();
         Fragment details = shown(activity);
@@ -276,16 +283,17 @@ public class CareNetworkTest {
 
     @Test
     public void aFavouritePartnerIsKeptAndListedOnTheCareNetworkPage() throws Exception {
-        MainActivity activity = Member.logIn();
+        MainActivity activity = logIn();
         RecyclerView list = opticiansList(activity);
         row(list, "Vision Bastille").findViewById(ViewIds.favoriteCheckbox).performClick();
-        while (activity.getSupportFragmentManager().popBackStackImmediate()) {
+        for (int back = 0; back < 5 && activity.getViewPager().getVisibility() != View.VISIBLE; back++) {
+            activity.onBackPressed();
             ShadowLooper.idleMainLooper();
         }
         activity.getViewPager().setCurrentItem(2);
         ShadowLooper.idleMainLooper();
         RecyclerView page = laidOut(activity.findViewById(ViewIds.favorites_recycler_view));
-        assertTrue(StartApp.texts(page).toString() + page.getVisibility() + " " + page.getChildCount() + " " + page.getAdapter().getItemCount() + AppSession.getInstance().getPartners(), StartApp.texts(page).contains("Vision Bastille"));
+        assertTrue(StartApp.texts(page).toString(), StartApp.texts(page).contains("Vision Bastille"));
         // kept in the member's preferences, not only in memory
         UserPrefs.init(activity, activity.getPackageName() + AppSession.getInstance().getSelectedBeneficiaryId());
         assertEquals(1, UserPrefs.getSavedEntities().size());
