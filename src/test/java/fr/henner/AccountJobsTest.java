@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
 
@@ -81,10 +82,18 @@ public class AccountJobsTest {
         layout(activity);
         View view = withText(activity.getWindow().getDecorView(), text);
         assertNotNull("no '" + text + "' on screen: " + texts(activity), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        View row = view;
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+            // A row of a ListView: the list reports the tap to its item listener.
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         layout(activity);
     }
 

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.content.DialogInterface;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -27,6 +28,11 @@ import app.health.HealthCguFragment;
 import app.health.HealthPagerFragment;
 import app.health.HealthProfileEditFragment;
 import app.health.HealthProfileFragment;
+import app.health.NewsDetailsFragment;
+import app.health.QuizzCguFragment;
+import app.health.QuizzDetailsFragment;
+import app.health.WebViewFragment;
+import app.resources.AppNavigator;
 import app.resources.ViewIds;
 
 import com.selvivan.henner.fr.activities.MainActivity;
@@ -40,6 +46,12 @@ import java.io.OutputStream;
 
 import java.util.Arrays;
 import java.util.List;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.joda.time.LocalDate;
 import org.joda.time.Years;
@@ -213,5 +225,62 @@ public class HealthBookJobsTest {
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("1 vaccin", "DTP")));
         assertEquals("[{\"name\":\"DTP\",\"date\":\"2020-03-01T00:00:00\",\"expirationDate\":\"2040-03-01T00:00:00\"}]",
                 UserPrefs.getHealthVaccins());
+    }
+
+    static AppNavigator navigator(MainActivity activity) throws Exception {
+        Method getNavigator = activity.getClass().getSuperclass().getSuperclass().getSuperclass()
+                .getDeclaredMethod("getNavigator");
+        getNavigator.setAccessible(true);
+        return (AppNavigator) getNavigator.invoke(activity);
+    }
+
+    /** The URL the front screen's web view loaded, and the page the stand-in server gives for it. */
+    static String loadedPage(MainActivity activity, int webViewId) throws Exception {
+        WebView web = front(activity).getView().findViewById(webViewId);
+        String url = shadowOf(web).getLastLoadedUrl();
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            return url + "\n" + new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void healthNewsAreFetchedListedAndOpened() throws Exception {
+        MainActivity activity = loggedIn();
+        navigator(activity).hideRetry();
+        AccountJobsTest.until(activity, () -> { layout(activity); return texts(activity).contains("Bien dormir : 5 conseils"); });
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Actualités", "Prévention",
+                "Bien-être", "L'hydratation en été", "03/04/2024")));
+        assertEquals(new LocalDate(2024, 4, 3), UserPrefs.getLastDateNews());
+        tap(activity, "Bien dormir : 5 conseils");
+        assertTrue(front(activity) instanceof NewsDetailsFragment);
+        assertTrue(loadedPage(activity, ViewIds.web_view).contains("Couchez-vous à heure fixe"));
+    }
+
+    @Test
+    public void quizzesAfterTheirTermsAreFetchedAndOpened() throws Exception {
+        MainActivity activity = loggedIn();
+        activity.showQuizzByContext(activity);
+        layout(activity);
+        assertTrue(front(activity) instanceof QuizzCguFragment);
+        ((CompoundButton) front(activity).getView().findViewById(ViewIds.toggle_switch)).setChecked(true);
+        tap(activity, "Continuer");
+        assertTrue(UserPrefs.isQuizzAuthorized());
+        AccountJobsTest.until(activity, () -> { layout(activity); return texts(activity).contains("Quiz : la santé du cœur"); });
+        tap(activity, "Quiz : la santé du cœur");
+        assertTrue(front(activity) instanceof QuizzDetailsFragment);
+        assertTrue(loadedPage(activity, ViewIds.web_view).contains("<h1>Quiz : la santé du cœur</h1>"));
+    }
+
+    @Test
+    public void preventionSpaceOpensItsWebPage() throws Exception {
+        MainActivity activity = loggedIn();
+        activity.showPreventionSpaceFor(activity);
+        layout(activity);
+        assertTrue(front(activity) instanceof WebViewFragment);
+        assertEquals("{Accept-Language=fr}", String.valueOf(shadowOf((WebView) front(activity).getView()
+                .findViewById(ViewIds.webView)).getLastAdditionalHttpHeaders()));
+        assertTrue(loadedPage(activity, ViewIds.webView).contains("<h1>Espace prévention</h1>"));
     }
 }
