@@ -46,9 +46,20 @@ public final class Member {
         startServer();
     }
 
+    /**
+     * Forgets the roots androidx's FileProvider keeps statically per authority: each test has its own data dir
+     * here, while a device keeps one, so roots cached by an earlier test point at that test's dir.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Logs in as 1234567890 with its first beneficiary as the default one, and starts fr MainActivity. */
     public static MainActivity logIn() throws Exception {
         startServer();
+        forgetFileProviderRoots();
         HennerNetApiTest.screen();
         AppSession session = AppSession.getInstance();
         HennerNetApiTest.Outcome<ReferenceTable> table = HennerNetApiTest.call(cb -> HennerNetApiTest.api().getFullReferenceTable(cb));
