@@ -67,7 +67,9 @@ public class DemandsTest {
             }
         } else if (view instanceof android.widget.EditText && view.isShown()
                 && ((android.widget.EditText) view).getText().length() == 0) {
-            ((android.widget.EditText) view).setText(text);
+            CharSequence hint = ((android.widget.EditText) view).getHint();
+            boolean date = hint != null && hint.toString().toLowerCase().contains("date");
+            ((android.widget.EditText) view).setText(date ? "12/03/2015" : text);
         } else if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 fill(((android.view.ViewGroup) view).getChildAt(i), text);
@@ -189,4 +191,94 @@ public class DemandsTest {
         assertEquals(List.of(), broken);
     }
 
+
+    /** Opens My demands > the entries given, fills the form with the text, sends it; the server keeps it. */
+    static void sendDemand(String text, String... entries) throws Exception {
+        MainActivity activity = loggedIn();
+        myDemands(activity);
+        open(activity, entries);
+        fill(activity, text);
+        sendForm(activity);
+        String conversations = server("messagerie/recuperer-conversations");
+        assertTrue(conversations, conversations.contains(text));
+    }
+
+    /** The tile opens My demands with its request types; a type opens its list of requests. */
+    @Test
+    public void myDemandsListsTheRequestTypes() throws Exception {
+        MainActivity activity = loggedIn();
+        myDemands(activity);
+        assertTrue(texts(activity).containsAll(List.of("Gérer mon contrat", "Devis", "Aide à l'hospitalisation",
+                "Autres demandes", "Nouveau message")));
+        assertTrue(open(activity, "Gérer mon contrat") instanceof app.model.demands.DemandListFragment);
+        assertTrue(texts(activity).containsAll(List.of("Demande de télétransmission", "Ajouter un bénéficiaire",
+                "Modifier un bénéficiaire")));
+    }
+
+    @Test
+    public void contractManagementRequestIsSent() throws Exception {
+        sendDemand("Changement de nom après mariage", "Gérer mon contrat", "Modifier un bénéficiaire");
+    }
+
+    @Test
+    public void teletransmissionActivationIsRequested() throws Exception {
+        sendDemand("Activer la télétransmission", "Gérer mon contrat", "Demande de télétransmission");
+    }
+
+    @Test
+    public void addBeneficiaryIsRequested() throws Exception {
+        sendDemand("Dupont", "Gérer mon contrat", "Ajouter un bénéficiaire");
+    }
+
+    @Test
+    public void careQuoteIsRequested() throws Exception {
+        sendDemand("Devis pour une couronne", "Devis", "Devis vierge");
+    }
+
+    @Test
+    public void hospitalCoverageIsRequested() throws Exception {
+        sendDemand("Hospitalisation prévue", "Aide à l'hospitalisation");
+    }
+
+    /** A RIB with its file picked from the device (the picker's answer given to the attachment screen). */
+    @Test
+    public void supportingDocumentIsSent() throws Exception {
+        MainActivity activity = loggedIn();
+        myDemands(activity);
+        Fragment form = open(activity, "Autres demandes", "Relevé d'identité bancaire");
+        Fragment picker = open(activity, "Joindre un fichier");
+        java.io.File pdf = new java.io.File(activity.getCacheDir(), "rib.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 rib".getBytes());
+        // what the file picker's answer gives the screen
+        picker.onActivityResult(2, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(pdf)));
+        settle();
+        assertTrue(texts(activity).contains("Supprimer"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor("the form", () -> top(activity) == form);
+        fill(activity, "Mon nouveau RIB");
+        sendForm(activity);
+        String conversations = server("messagerie/recuperer-conversations");
+        assertTrue(conversations, conversations.contains("\"content\": \"Mon nouveau RIB\"")
+                && conversations.contains("\"hasAttachments\": true"));
+    }
+
+    @Test
+    public void documentIsAskedFor() throws Exception {
+        sendDemand("Certificat pour mon nouvel employeur", "Autres demandes", "Certificat de radiation");
+    }
+
+    @Test
+    public void complaintIsSent() throws Exception {
+        sendDemand("Remboursement trop faible", "Autres demandes", "Réclamation");
+    }
+
+    @Test
+    public void lifeEventIsReported() throws Exception {
+        sendDemand("Recompter mes remboursements de mai", "Autres demandes", "Nombre de remboursements");
+    }
+
+    @Test
+    public void tpCardReturnIsRequested() throws Exception {
+        sendDemand("Pharmacie du centre", "Autres demandes", "Retour de la carte de tiers payant");
+    }
 }
