@@ -35,10 +35,8 @@ public class DemandsTest {
     /** The dashboard's "demands" tile opens My demands. */
     static Fragment myDemands(FragmentActivity activity) throws Exception {
         View tile = (View) view(activity, ViewIds.messagesCountText).getParent();
-        System.out.println("TILE " + tile + " " + tile.isClickable() + " " + tile.getParent());
         tile.performClick();
         waitFor("My demands", () -> top(activity) != null);
-        System.out.println("TOP " + top(activity));
         settle();
         return top(activity);
     }
@@ -280,5 +278,57 @@ public class DemandsTest {
     @Test
     public void tpCardReturnIsRequested() throws Exception {
         sendDemand("Pharmacie du centre", "Autres demandes", "Retour de la carte de tiers payant");
+    }
+
+    /** Ask documents > affiliation certificate: languages (#16), a language picked, the certificate (#23) to a viewer. */
+    @Test
+    public void affiliationCertificateOpensInAViewer() throws Exception {
+        MainActivity activity = loggedIn();
+        myDemands(activity);
+        open(activity, "Autres demandes");
+        clickText(activity, "Télécharger une attestation d'affiliation");
+        waitFor("the language choice", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        androidx.appcompat.app.AlertDialog languages = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        languages.getListView().performItemClick(null, 0, 0);
+        waitFor("a viewer", () -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        android.content.Intent viewer = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+    }
+
+    /** Ask documents > membership form: the PDF is handed to the download manager (W9). */
+    @Test
+    public void membershipFormIsDownloaded() throws Exception {
+        MainActivity activity = loggedIn();
+        myDemands(activity);
+        open(activity, "Autres demandes");
+        clickText(activity, "Télécharger un bulletin d'adhésion");
+        settle();
+        android.app.DownloadManager downloads = (android.app.DownloadManager)
+                activity.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals(1, org.robolectric.Shadows.shadowOf(downloads).getRequestCount());
+        assertEquals("https://www.insurer.example/documents/fr/membership.pdf",
+                org.robolectric.Shadows.shadowOf(org.robolectric.Shadows.shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    /** nav:openSettings (no FR dashboard tile calls it): a child's school certificate, picked and sent (#44). */
+    @Test
+    public void schoolCertificateIsSent() throws Exception {
+        MainActivity activity = loggedIn();
+        EclaimsTest.navigator(activity).openSettings();
+        settle();
+        Fragment school = top(activity);
+        assertTrue(texts(activity).contains("Léa MARTIN"));
+        Fragment files = open(activity, "Justificatif principal");
+        java.io.File pdf = new java.io.File(activity.getCacheDir(), "certificat.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 certificat".getBytes());
+        ((app.attachment2.AttachmentFragment) files).attachFile(2306, pdf);
+        settle();
+        EclaimsTest.first(view(activity, ViewIds.attachmentRecyclerView), android.widget.EditText.class).setText("Certificat");
+        view(activity, ViewIds.addAttachment).performClick();
+        waitFor("the certificates screen", () -> top(activity) == school);
+        settle();
+        view(activity, ViewIds.sendButton).performClick();
+        waitFor("stored on the server", () -> serverQuietly("affilie/recuperer-informations").contains("Certificat.pdf"));
     }
 }

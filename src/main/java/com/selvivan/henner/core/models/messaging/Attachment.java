@@ -51,8 +51,9 @@ public class Attachment implements Toggleable {
         this.id = id;
     }
 
+    /** A file picked on the device has only its name (set by the attachment screens). */
     public String getFileName() {
-        return fileName;
+        return fileName != null ? fileName : name;
     }
 
     public void setFileName(String fileName) {
