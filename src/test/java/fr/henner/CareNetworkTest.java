@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.webkit.WebView;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
@@ -297,5 +298,98 @@ public class CareNetworkTest {
         // kept in the member's preferences, not only in memory
         UserPrefs.init(activity, activity.getPackageName() + AppSession.getInstance().getSelectedBeneficiaryId());
         assertEquals(1, UserPrefs.getSavedEntities().size());
+    }
+
+    /** A view of the care network page's header card (tab 2). */
+    static View headerPart(MainActivity activity, int id) {
+        activity.getViewPager().setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        View part = laidOut(activity.findViewById(ViewIds.favorites_recycler_view)).findViewById(id);
+        assertEquals(View.VISIBLE, part.getVisibility());
+        return part;
+    }
+
+    static String httpGet(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    static final String WEB = "http://127.0.0.1:8765/web/";
+
+    @Test
+    public void santeClairTileOpensThePartnerNetworkSite() throws Exception {
+        MainActivity activity = logIn();
+        openPartnerTile(activity, SANTECLAIR);
+        Intent site = nextStarted(activity); // #65
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals(WEB + "santeclair?beneficiaire=1001", site.getDataString());
+    }
+
+    @Test
+    public void kalixiaTileOpensThePartnerServiceWithItsKeyInTheApp() throws Exception {
+        MainActivity activity = logIn();
+        openPartnerTile(activity, KALIXIA);
+        until("the partner service page", () -> shown(activity) instanceof PelviFenListFragment2); // #64
+        String url = shadowOf((WebView) shown(activity).getView().findViewById(ViewIds.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(WEB + "kalixia?API_KEY="));
+        assertTrue(httpGet(url).contains("Clé d'accès valide.")); // W7: the key the server issued
+    }
+
+    @Test
+    public void hospitalPartnerRowOpensItsSite() throws Exception {
+        MainActivity activity = logIn();
+        headerPart(activity, R.id.details_first_divider).findViewById(R.id.partner_link).performClick();
+        String url = nextStarted(activity).getDataString(); // #63
+        assertTrue(url, url.startsWith(WEB + "hospiway?beneficiaire=1001&key="));
+    }
+
+    @Test
+    public void teleconsultationRowOpensTheTeleconsultationSite() throws Exception {
+        MainActivity activity = logIn();
+        headerPart(activity, R.id.details_third_row).findViewById(R.id.partner_link).performClick();
+        String url = nextStarted(activity).getDataString(); // #66
+        assertTrue(url, url.startsWith(WEB + "teleconsultation?beneficiaire=1001&contexte=international&token="));
+    }
+
+    @Test
+    public void helpRowOpensTheHelpLink() throws Exception {
+        MainActivity activity = logIn();
+        headerPart(activity, R.id.details_second_row).findViewById(R.id.partner_link).performClick();
+        Intent help = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+        assertEquals(activity.getString(R.string.help_url), help.getDataString());
+    }
+
+    @Test
+    public void hotlinesDialTheirNumbers() throws Exception {
+        MainActivity activity = logIn();
+        // an insurer and a contract that have the hotlines
+        AppSession.getInstance().getAuthorizations().setInsurer("AXA");
+        AppSession.getInstance().setContractIds(List.of("4589"));
+        View teleconsultation = headerPart(activity, R.id.details_empty_view);
+        teleconsultation.findViewById(R.id.call_from_france_button).performClick();
+        assertEquals("tel:" + activity.getString(R.string.teleconsultation_france_number), nextStarted(activity).getDataString());
+        teleconsultation.findViewById(R.id.call_from_overseas_button).performClick();
+        assertEquals("tel:" + activity.getString(R.string.teleconsultation_call_from_overseas_number),
+                nextStarted(activity).getDataString());
+        headerPart(activity, ViewIds.details_placeholder).findViewById(ViewIds.callButton).performClick();
+        Intent dial = nextStarted(activity);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + activity.getString(R.string.number_telecommunication_france), dial.getDataString());
+    }
+
+    @Test
+    public void networkWebPageShowsTheStandInPage() throws Exception {
+        MainActivity activity = logIn();
+        java.lang.reflect.Method getNavigator = activity.getClass().getSuperclass().getSuperclass().getSuperclass()
+                .getDeclaredMethod("getNavigator");
+        getNavigator.setAccessible(true);
+        ((app.resources.AppNavigator) getNavigator.invoke(activity)).openWebviewFragment(); // no caller in the app
+        ShadowLooper.idleMainLooper();
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("ItelisWebviewFragment");
+        String url = shadowOf((WebView) page.getView().findViewById(ViewIds.webView)).getLastLoadedUrl();
+        assertEquals(activity.getString(R.string.webPageUrl), url); // W5
+        assertTrue(httpGet(url).contains("reseau-soins"));
     }
 }
