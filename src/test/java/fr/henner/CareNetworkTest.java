@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.settings.UserPrefs;
+import app.resources.AppNavigator;
 import app.resources.ViewIds;
 
 import com.google.android.gms.internal.maps.zzt;
@@ -309,6 +310,13 @@ public class CareNetworkTest {
         return part;
     }
 
+    static AppNavigator navigator(MainActivity activity) throws Exception {
+        java.lang.reflect.Method getNavigator = activity.getClass().getSuperclass().getSuperclass().getSuperclass()
+                .getDeclaredMethod("getNavigator");
+        getNavigator.setAccessible(true);
+        return (AppNavigator) getNavigator.invoke(activity);
+    }
+
     static String httpGet(String url) throws Exception {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
@@ -382,10 +390,7 @@ public class CareNetworkTest {
     @Test
     public void networkWebPageShowsTheStandInPage() throws Exception {
         MainActivity activity = logIn();
-        java.lang.reflect.Method getNavigator = activity.getClass().getSuperclass().getSuperclass().getSuperclass()
-                .getDeclaredMethod("getNavigator");
-        getNavigator.setAccessible(true);
-        ((app.resources.AppNavigator) getNavigator.invoke(activity)).openWebviewFragment(); // no caller in the app
+        navigator(activity).openWebviewFragment(); // no caller in the app
         ShadowLooper.idleMainLooper();
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag("ItelisWebviewFragment");
         String url = shadowOf((WebView) page.getView().findViewById(ViewIds.webView)).getLastLoadedUrl();

@@ -37,10 +37,8 @@ public class MemberInformationsResponse {
     @JsonField(name = "telephoneCrcPourContratIndividuel")
     private String customerServicePhoneIndividualContract;
 
-    // Read by the session mapper; the server's answer as mapped above does not carry them, so they
-    // stay null unless set.
-    private String primaryLabels;
-    private String secondaryLabels;
+    // The session's primary and secondary labels (SessionMapper) are the customer-service phones of
+    // individual and collective contracts: the contact numbers of the useful-information page.
     private String policyHolderId;
     private String groupNumber;
     private String insuranceCompany;
@@ -126,19 +124,19 @@ public class MemberInformationsResponse {
     }
 
     public String getPrimaryLabels() {
-        return primaryLabels;
+        return customerServicePhoneIndividualContract;
     }
 
     public void setPrimaryLabels(String primaryLabels) {
-        this.primaryLabels = primaryLabels;
+        this.customerServicePhoneIndividualContract = primaryLabels;
     }
 
     public String getSecondaryLabels() {
-        return secondaryLabels;
+        return customerServicePhoneCollectiveContract;
     }
 
     public void setSecondaryLabels(String secondaryLabels) {
-        this.secondaryLabels = secondaryLabels;
+        this.customerServicePhoneCollectiveContract = secondaryLabels;
     }
 
     public String getPolicyHolderId() {
