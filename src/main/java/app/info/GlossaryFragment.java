@@ -13,6 +13,7 @@ import app.attachment.GroupedListFragment;
 import app.resources.ResourceIds2;
 
 import com.selvivan.henner.core.activities.BaseAppActivity;
+import com.selvivan.henner.core.activities.BaseHennerActivity;
 import com.selvivan.henner.core.activities.MainActivity2;
 import com.selvivan.henner.core.models.utilsInformation.GlossaryItem;
 import com.selvivan.henner.core.models.utilsInformation.WordpressItem;
@@ -85,6 +86,6 @@ public class GlossaryFragment extends GroupedListFragment {
     public void onResume() {
         super.onResume();
         AnalyticsTracker.logScreen((BaseAppActivity) getContext(), ScreenLabel.Glossary.getLabel());
-        ((MainActivity2) getContext()).showMessage(getString(ResourceIds2.glossary_title));
+        ((BaseHennerActivity) getContext()).showMessage(getString(ResourceIds2.glossary_title));
     }
 }

@@ -230,7 +230,7 @@ public class CareNetworkTest {
         throw new AssertionError("no row " + text + " in " + StartApp.texts(list));
     }
 
-    static Intent nextStarted(MainActivity activity) throws InterruptedException {
+    static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
         until("an activity started", () -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -10,15 +10,24 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.account.LegalDocumentsFragment;
+import app.core.settings.FileUtils;
+import app.core.settings.UserPrefs;
+import app.health.HealthItemsFragment;
+import app.health.InsuranceCardFragment;
 import app.info.CguFragment;
 import app.info.FaqFragment;
 import app.info.GlossaryFragment;
 import app.info.InformationFragment;
 import app.resources.ViewIds;
 
+import com.selvivan.henner.fr.activities.AuthentActivity;
 import com.selvivan.henner.fr.activities.MainActivity;
 
 import java.util.List;
@@ -28,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import pelvifen.ui.PelviFenListFragment2;
+import pelvifen.ui.PelviFenMapFragment;
 
 /**
  * Useful information (FAQ, glossary, terms of use, presentation, customer service) and the log-in screen's
@@ -127,5 +139,85 @@ public class UsefulInformationTest {
         String url = loadedUrl(terms, ViewIds.cgu_web_view);
         assertEquals(CareNetworkTest.WEB + "cgu", url); // W2
         assertTrue(CareNetworkTest.httpGet(url).contains("Conditions générales d'utilisation"));
+    }
+
+    // ---- B. before log-in ------------------------------------------------------------------------
+
+    /** The log-in screen of a returning user, the stand-in server answering. */
+    static AuthentActivity loginScreen() throws Exception {
+        Member.startServer();
+        return LogInTest.loginScreen(StartApp.launcherIntent());
+    }
+
+    static Fragment front(FragmentActivity activity, int containerId) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(containerId);
+    }
+
+    /** Taps a row of the log-in screen's "useful services" sheet. */
+    static void tapService(AuthentActivity authent, int label) {
+        RecyclerView menu = CareNetworkTest.laidOut(authent.findViewById(ViewIds.menuRecyclerId));
+        CareNetworkTest.clickRow(menu, authent.getString(label));
+    }
+
+    @Test
+    public void readsTheLegalDocumentsBeforeLogIn() throws Exception {
+        AuthentActivity authent = loginScreen();
+        authent.findViewById(ViewIds.crlQuickAccess).performClick(); // the "quick access" circle
+        Fragment legal = front(authent, R.id.fragment);
+        assertEquals(LegalDocumentsFragment.class, legal.getClass());
+        List<String> entries = texts(legal);
+        assertTrue(entries.toString(), entries.containsAll(List.of(authent.getString(R.string.menuShowcase),
+                "Conditions d'utilisation adhérent", "Conditions d'utilisation", "Politique des cookies")));
+        LogInTest.tap(authent, "Conditions d'utilisation");
+        Fragment terms = front(authent, R.id.fragment_container);
+        assertEquals(CguFragment.class, terms.getClass());
+        assertEquals(CareNetworkTest.WEB + "cgu-public", loadedUrl(terms, ViewIds.cgu_web_view)); // W2
+        authent.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        LogInTest.tap(authent, authent.getString(R.string.menuShowcase)); // the presentation entry opens the glossary
+        CareNetworkTest.until("the glossary", () -> front(authent, R.id.fragment_container) instanceof GlossaryFragment
+                && texts(front(authent, R.id.fragment_container)).contains("Tiers payant")); // #69
+    }
+
+    @Test
+    public void showsTheDownloadedTpCardWithoutLogIn() throws Exception {
+        AuthentActivity authent = loginScreen();
+        // a card downloaded earlier by the member, its shortcut enabled
+        for (boolean status : new boolean[] {true, false}) {
+            try (java.io.InputStream pdf = new java.net.URL(CareNetworkTest.WEB + "carte-tiers-payant.pdf").openStream()) {
+                java.nio.file.Files.copy(pdf, FileUtils.getTpCardFile(authent, status).toPath());
+            }
+        }
+        UserPrefs.setShortcutTpCardEnabled(true);
+        tapService(authent, R.string.menuTpCard);
+        Fragment card = front(authent, R.id.fragment_container);
+        assertEquals(InsuranceCardFragment.class, card.getClass());
+        card.getView().findViewById(R.id.btn_show_card).performClick();
+        Intent chooser = CareNetworkTest.nextStarted(authent); // the card opened in a PDF viewer
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("application/pdf", chooser.getClipData().getDescription().getMimeType(0));
+    }
+
+    @Test
+    public void searchesTheCareNetworkWithoutLogIn() throws Exception {
+        AuthentActivity authent = loginScreen();
+        tapService(authent, R.string.menuPelviFen);
+        CareNetworkTest.until("the categories", () -> front(authent, R.id.fragment_container) instanceof PelviFenListFragment2
+                && texts(front(authent, R.id.fragment_container)).contains("dentistes"));
+        CareNetworkTest.clickRow(CareNetworkTest.find(front(authent, R.id.fragment_container).getView(), RecyclerView.class), "dentistes");
+        // the map of that category (Google Maps does not run here)
+        assertEquals(PelviFenMapFragment.class, front(authent, R.id.fragment_container).getClass());
+        assertEquals("dentistes", ((TextView) front(authent, R.id.fragment_container).getView()
+                .findViewById(ViewIds.titleText)).getText().toString());
+    }
+
+    @Test
+    public void opensTheHealthBookWithoutLogIn() throws Exception {
+        AuthentActivity authent = loginScreen();
+        tapService(authent, R.string.menuHealthBook);
+        Fragment book = front(authent, R.id.fragment_container);
+        assertEquals(HealthItemsFragment.class, book.getClass());
+        assertTrue(texts(book).toString(), texts(book).contains(authent.getString(R.string.menuHealthBook)));
     }
 }
