@@ -1,7 +1,6 @@
 package fr.henner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +11,8 @@ import android.location.Geocoder;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AutoCompleteTextView;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
@@ -31,7 +30,6 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.selvivan.henner.core.models.AppSession;
-import com.selvivan.henner.core.models.pelviFen.PelviFen;
 import com.selvivan.henner.fr.activities.MainActivity;
 
 import java.lang.reflect.Proxy;
