@@ -1,0 +1,224 @@
+package fr.henner;
+
+import static fr.henner.LogInTest.next;
+import static fr.henner.LogInTest.shows;
+import static fr.henner.LogInTest.started;
+import static fr.henner.LogInTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.core.settings.UserPrefs;
+import app.resources.ResourceIds2;
+import app.resources.ViewIds;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.selvivan.henner.core.models.AppSession;
+import com.selvivan.henner.core.push.AppFirebaseMessagingService;
+import com.selvivan.henner.fr.activities.AuthentActivity;
+import com.selvivan.henner.fr.activities.DeepLinkReceiverActivity;
+import com.selvivan.henner.fr.activities.MainActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A member logged in through the form, then the session jobs: Account > Settings (log out, change user,
+ * change password, language, health and shortcut switches), and a push message opening its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionSettingsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Member.restartServer();
+    }
+
+    @AfterClass
+    public static void restoreServer() throws Exception {
+        Member.restartServer();
+    }
+
+    @Before
+    @After
+    public void noSession() {
+        AppSession.resetUserData();
+    }
+
+    /** Lays the window out tall enough for every row of the lists, after pending work. */
+    static void layout(MainActivity main) {
+        ShadowLooper.idleMainLooper();
+        main.getSupportFragmentManager().executePendingTransactions();
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920 * 4, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920 * 4);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Account tab, then the settings button of its header. */
+    static MainActivity settings() throws Exception {
+        MainActivity main = LogInTest.logIn();
+        main.getViewPager().setCurrentItem(4);
+        layout(main);
+        View button = main.findViewById(ViewIds.settingsButton);
+        assertNotNull("no settings button on the account tab", button);
+        assertTrue(button.performClick());
+        until("settings", () -> shows(main, "settingsFragment"));
+        layout(main);
+        return main;
+    }
+
+    /** The settings entries as the list shows them. */
+    static List<String> entries(MainActivity main) {
+        return StartApp.texts(main.findViewById(ViewIds.P6));
+    }
+
+    /** Taps the settings entry showing this text. */
+    static void choose(MainActivity main, String entry) {
+        ListView list = main.findViewById(ViewIds.P6);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (entry.contentEquals(((TextView) list.getChildAt(i)).getText())) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                layout(main);
+                return;
+            }
+        }
+        throw new AssertionError("no settings entry " + entry + " in " + entries(main));
+    }
+
+    @Test
+    public void logOutEndsTheSessionOnTheServerAndReturnsToTheLogInScreen() throws Exception {
+        MainActivity main = settings();
+        choose(main, "Me déconnecter");
+        // #8, then back to the log-in screen without the member.
+        Intent[] login = new Intent[1];
+        until("log-in screen", () -> (login[0] = started(main)) != null);
+        assertEquals(AuthentActivity.class.getName(), login[0].getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertNull(AppSession.getInstance().getMemberNumber());
+        AuthentActivity authent = LogInTest.open(login[0], AuthentActivity.class);
+        until("log-in form", () -> shows(authent, "basicAuthentFragment"));
+    }
+
+    @Test
+    public void changeUserMakesTheOtherBeneficiaryTheDefaultOne() throws Exception {
+        MainActivity main = settings();
+        choose(main, "Changer d'utilisateur");
+        until("beneficiary choice", () -> shows(main, "selectBeneficiaryFragment"));
+        layout(main);
+        LogInTest.tap(main, "Léa MARTIN");
+        until("choice closed", () -> !shows(main, "selectBeneficiaryFragment"));
+        assertEquals("1002", AppSession.getInstance().getSelectedBeneficiaryId());
+        assertEquals("1002", UserPrefs.getDefaultBeneficiaryId());
+    }
+
+    @Test
+    public void passwordChangedFromSettingsIsTheOneTheNextLogInNeeds() throws Exception {
+        MainActivity main = settings();
+        choose(main, "Modifier le mot de passe");
+        until("change password", () -> shows(main, "changePasswordFragment"));
+        EditText current = main.findViewById(ViewIds.currentPasswordField);
+        EditText newPassword = main.findViewById(ViewIds.newPasswordField);
+        EditText confirm = main.findViewById(ViewIds.confirmPasswordField);
+        current.setText(HennerNetApiTest.PASSWORD);
+        newPassword.requestFocus();
+        newPassword.setText("Changed-Password-9!");
+        confirm.requestFocus(); // #6 checks the new one
+        confirm.setText("Changed-Password-9!");
+        LogInTest.settleNetwork();
+        main.findViewById(ViewIds.submitButton).performClick();
+        String changed = main.getString(ResourceIds2.passwordChanged);
+        until("password changed", () -> changed.equals(ShadowToast.getTextOfLatestToast()));
+        // #7 stored it: the old password is refused, the new one opens a session.
+        assertEquals(-110, HennerNetApiTest.login(HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD).code);
+        assertNotNull(HennerNetApiTest.login(HennerNetApiTest.MEMBER, "Changed-Password-9!").result);
+        Member.restartServer();
+    }
+
+    @Test
+    public void healthAndShortcutSwitchesAreKept() throws Exception {
+        MainActivity main = settings();
+        // No fingerprint sensor here: its entry is left out.
+        assertFalse(entries(main).contains("Empreinte digitale"));
+        choose(main, "Accès au carnet de santé");
+        until("health settings", () -> main.findViewById(ViewIds.switch_health_card) != null);
+        CompoundButton healthBook = main.findViewById(ViewIds.switch_health_card);
+        boolean before = UserPrefs.isHealthAuthorized();
+        healthBook.performClick();
+        assertEquals(!before, UserPrefs.isHealthAuthorized());
+        // News and quiz are offered for one policy only.
+        assertEquals(View.GONE, main.findViewById(ViewIds.switch_health_news).getVisibility());
+
+        main.onBackPressed();
+        until("settings", () -> shows(main, "settingsFragment") && main.findViewById(ViewIds.switch_health_card) == null);
+        layout(main);
+        choose(main, "Paramétrer vos services utiles");
+        until("shortcuts", () -> main.findViewById(ViewIds.M8) != null);
+        boolean shortcut = UserPrefs.isShortcutTpCardEnabled();
+        main.findViewById(ViewIds.M8).performClick();
+        assertEquals(!shortcut, UserPrefs.isShortcutTpCardEnabled());
+    }
+
+    @Test
+    public void languageChosenInSettingsReloadsTheMainScreen() throws Exception {
+        MainActivity main = settings();
+        choose(main, "Changer de langue");
+        until("language list", () -> shows(main, "languageFragment"));
+        layout(main);
+        LogInTest.tap(main, "English");
+        assertEquals("en", UserPrefs.getDefaultLanguage());
+        // The main screen restarts to load its data again in the new language.
+        MainActivity reloaded = next(main, MainActivity.class);
+        assertTrue(reloaded.getIntent().getBooleanExtra("reloadDataToCurrentLanguage", false));
+        assertEquals(5, reloaded.getViewPager().getAdapter().getCount());
+    }
+
+    @Test
+    public void pushMessageOpensItsScreen() throws Exception {
+        MainActivity main = LogInTest.logIn();
+        RemoteMessage message = new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("title", "Remboursement").addData("body", "Un remboursement vous attend.")
+                .addData("deeplink", "henner://display/health-home").build();
+        Robolectric.buildService(AppFirebaseMessagingService.class).create().get().onMessageReceived(message);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        // The tap: the notification's intent goes to the deep-link screen, which checks the session (#17).
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        String target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(tap, 0).activityInfo.name;
+        assertEquals(DeepLinkReceiverActivity.class.getName(), target);
+        DeepLinkReceiverActivity receiver = Robolectric.buildActivity(DeepLinkReceiverActivity.class, tap).setup().get();
+        Intent[] opened = new Intent[1];
+        until("screen opened", () -> (opened[0] = started(receiver)) != null);
+        MainActivity screen = LogInTest.open(opened[0], MainActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, screen.getViewPager().getCurrentItem());
+        assertFalse(main.isFinishing());
+    }
+}
