@@ -72,8 +72,14 @@ public class LogInTest {
 
     /** No member's session before nor after the test, as in a freshly started app and after a log-out. */
     @Before
-    @After
     public void endSession() {
+        AppSession.resetUserData();
+    }
+
+    /** The answers still in flight (the main screen's first loads) land before the session ends. */
+    @After
+    public void landAnswersAndEndSession() throws InterruptedException {
+        settleNetwork();
         AppSession.resetUserData();
     }
 
@@ -116,8 +122,13 @@ public class LogInTest {
 
     /** Taps the text as a user does: the nearest clickable view holding it gets the click. */
     static void tap(Activity activity, String text) {
-        View view = withText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" on screen: " + StartApp.texts(activity.getWindow().getDecorView()), view);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text within this part of the screen. */
+    static void tap(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no \"" + text + "\" on screen: " + StartApp.texts(root), view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

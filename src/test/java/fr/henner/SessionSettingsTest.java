@@ -64,8 +64,13 @@ public class SessionSettingsTest {
     }
 
     @Before
-    @After
     public void noSession() {
+        AppSession.resetUserData();
+    }
+
+    @After
+    public void landAnswersAndEndSession() throws InterruptedException {
+        LogInTest.settleNetwork();
         AppSession.resetUserData();
     }
 
@@ -131,9 +136,12 @@ public class SessionSettingsTest {
         choose(main, "Changer d'utilisateur");
         until("beneficiary choice", () -> shows(main, "selectBeneficiaryFragment"));
         layout(main);
-        LogInTest.tap(main, "Léa MARTIN");
+        LogInTest.tap(main.getSupportFragmentManager().findFragmentByTag("selectBeneficiaryFragment").requireView(), "Léa MARTIN");
         until("choice closed", () -> !shows(main, "selectBeneficiaryFragment"));
         assertEquals("1002", AppSession.getInstance().getSelectedBeneficiaryId());
+        // Read from the app's preferences as the next start does (the account tab points UserPrefs at the
+        // beneficiary's own file).
+        UserPrefs.init(RuntimeEnvironment.getApplication(), null);
         assertEquals("1002", UserPrefs.getDefaultBeneficiaryId());
     }
 
