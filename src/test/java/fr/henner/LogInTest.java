@@ -122,6 +122,8 @@ public class LogInTest {
 
     /** Taps the text as a user does: the nearest clickable view holding it gets the click. */
     static void tap(Activity activity, String text) {
+        // A frame goes by first: a screen just put in place gets laid out, its list rows bound.
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         tap(activity.getWindow().getDecorView(), text);
     }
 
@@ -334,6 +336,31 @@ public class LogInTest {
         tap(fresh, "Accepter");
         assertTrue(consent.getLong("cookiesAcceptedDate", -1) > 0);
         assertTrue(consent.getBoolean("notificationsConsent", false));
+
+        // Customised: the consent switch on, saved from the cookie settings screen.
+        consent.edit().clear().commit();
+        AuthentActivity custom = loginScreen(StartApp.launcherIntent());
+        tap(custom, "Personnaliser");
+        until("cookie settings", () -> shows(custom, "CookiePersonalizationFragment"));
+        custom.findViewById(fr.henner.R.id.consentSwitch).performClick();
+        custom.findViewById(fr.henner.R.id.saveConsentButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(consent.getLong("cookiesAcceptedDate", -1) > 0);
+        assertTrue(consent.getBoolean("notificationsConsent", false));
+    }
+
+    @Test
+    public void languageChosenFromTheLogInScreenRestartsIt() throws Exception {
+        AuthentActivity authent = loginScreen(StartApp.launcherIntent());
+        // No fingerprint sensor here: the form offers no fingerprint log-in.
+        assertEquals(View.GONE, authent.findViewById(ViewIds.fingerprintIconId).getVisibility());
+        assertTrue(authent.findViewById(ViewIds.crlLanguage).performClick());
+        until("language list", () -> shows(authent, "languageFragment"));
+        tap(authent, "English");
+        assertEquals("en", UserPrefs.getDefaultLanguage());
+        AuthentActivity restarted = next(authent, AuthentActivity.class);
+        assertTrue(restarted.getIntent().getBooleanExtra("reloadDataToCurrentLanguage", false));
+        until("log-in form", () -> shows(restarted, "basicAuthentFragment"));
     }
 
     @Test
