@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
@@ -379,5 +380,30 @@ public class LogInTest {
         // Kept through the log-in, the link reaches the main screen, which opens its tab.
         assertEquals(link.getData(), main.getIntent().getData());
         assertEquals(0, main.getViewPager().getCurrentItem());
+    }
+
+    @Test
+    public void formWaitsForTheNetworkThenChecksTheServiceAgain() throws Exception {
+        AuthentActivity authent = loginScreen(StartApp.launcherIntent());
+        ConnectivityManager network = (ConnectivityManager) authent.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo connected = network.getActiveNetworkInfo();
+        View errorPanel = authent.findViewById(ViewIds.errorPanelId);
+
+        // Offline: the form is disabled; a tap on it says why instead of logging in.
+        shadowOf(network).setActiveNetworkInfo(null);
+        authent.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, errorPanel.getVisibility());
+        send(authent, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Pas de connexion internet", ((TextView) authent.findViewById(ViewIds.errorMessageId)).getText().toString());
+        assertNull(started(authent));
+
+        // Back online: the availability check (#9) runs again and the form comes back.
+        shadowOf(network).setActiveNetworkInfo(connected);
+        authent.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        until("form enabled", () -> errorPanel.getVisibility() == View.GONE);
+        send(authent, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
+        assertNotNull(mainScreen(authent));
     }
 }
