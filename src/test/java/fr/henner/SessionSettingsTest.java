@@ -229,4 +229,16 @@ public class SessionSettingsTest {
         assertEquals(3, screen.getViewPager().getCurrentItem());
         assertFalse(main.isFinishing());
     }
+
+    @Test
+    public void deepLinkToFindAProfessionalOpensTheMapOfItsCategory() throws Exception {
+        LogInTest.logIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("henner://find-professional?ids=MED"));
+        DeepLinkReceiverActivity receiver = Robolectric.buildActivity(DeepLinkReceiverActivity.class, link).setup().get();
+        Intent[] opened = new Intent[1];
+        until("screen opened", () -> (opened[0] = started(receiver)) != null);
+        MainActivity screen = LogInTest.open(opened[0], MainActivity.class);
+        // The care-network map of the category the link names (the map itself needs Play services).
+        until("map", () -> shows(screen, "pelviFenMapFragment"));
+    }
 }
