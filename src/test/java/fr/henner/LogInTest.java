@@ -13,12 +13,12 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.MotionEvent;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,7 +31,6 @@ import app.resources.ViewIds;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selvivan.henner.core.models.AppSession;
-
 import com.selvivan.henner.fr.activities.AuthentActivity;
 import com.selvivan.henner.fr.activities.DeepLinkReceiverActivity;
 import com.selvivan.henner.fr.activities.MainActivity;
@@ -54,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start chain as a member runs it against the stand-in server: launcher, splash, language list,
- * availability check, tutorial, the log-in form typed and sent, then the main screen.
+ * availability check, tutorial, the log-in form typed and sent, then the main screen; and the log-in
+ * screen's other jobs (errors, temporary password, reset, forced change, cookies, language, deep link).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogInTest {
@@ -292,6 +292,15 @@ public class LogInTest {
         until("forced password change", () -> shows(authent, "changePasswordFragment"));
         EditText newPassword = authent.findViewById(ViewIds.newPasswordField);
         EditText confirm = authent.findViewById(ViewIds.confirmPasswordField);
+        // The temporary password again: the server's check (#6) refuses it, nothing is sent.
+        newPassword.requestFocus();
+        newPassword.setText("Temp-Pass-2024!");
+        confirm.requestFocus();
+        confirm.setText("Temp-Pass-2024!");
+        until("refusal", () -> "Le nouveau mot de passe doit être différent de l'actuel.".equals(toast()));
+        authent.findViewById(ViewIds.submitButton).performClick();
+        settleNetwork();
+        assertNull(started(authent));
         newPassword.requestFocus();
         newPassword.setText("New-Password-2025!");
         confirm.requestFocus(); // leaving the field has the server check it (#6)
