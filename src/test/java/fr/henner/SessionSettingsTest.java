@@ -217,6 +217,10 @@ public class SessionSettingsTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
+        // Without the member's consent to notifications, a message is not shown.
+        shadowOf(manager).setNotificationsEnabled(false);
+        Robolectric.buildService(AppFirebaseMessagingService.class).create().get().onMessageReceived(message);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
         // The tap: the notification's intent goes to the deep-link screen, which checks the session (#17).
         Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         String target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(tap, 0).activityInfo.name;
