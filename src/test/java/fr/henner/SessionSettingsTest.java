@@ -245,4 +245,25 @@ public class SessionSettingsTest {
         // The care-network map of the category the link names (the map itself needs Play services).
         until("map", () -> shows(screen, "pelviFenMapFragment"));
     }
+
+    @Test
+    public void cookieChoiceOnTheMainScreenAndFromSettings() throws Exception {
+        android.content.SharedPreferences consent = RuntimeEnvironment.getApplication().getSharedPreferences("cookieManagement", 0);
+        MainActivity main = settings();
+        View banner = main.findViewById(ViewIds.cookie_overlay);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        main.findViewById(ViewIds.cookie_banner_accept_all).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+        assertTrue(consent.getLong("cookiesAcceptedDate", -1) > 0);
+
+        // Settings > cookies: the consent switched off and saved is a refusal.
+        choose(main, main.getString(fr.henner.R.string.cookie_settings_title));
+        until("cookie settings", () -> main.findViewById(fr.henner.R.id.saveConsentButton) != null);
+        CompoundButton analytics = main.findViewById(fr.henner.R.id.consentSwitch);
+        assertTrue(analytics.isChecked());
+        analytics.performClick();
+        main.findViewById(fr.henner.R.id.saveConsentButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(consent.getBoolean("notificationsConsent", true));
+    }
 }
