@@ -584,7 +584,8 @@ def all_documents(ctx):
 def r_document(ctx):
     doc_id = ctx.donnees if isinstance(ctx.donnees, str) else find(ctx.donnees, "identifiantDocument", "identifiant")
     for c, g, d in all_documents(ctx):
-        if doc_id in (d["id"], d.get("identifiantDocument")):
+        # the guarantee table is asked for by its index (ConsumptionGuaranteeDocumentRequest)
+        if doc_id in (d["id"], d.get("identifiantDocument")) or str(doc_id) == str(d.get("index")):
             return pdf_document("%s.pdf" % d["id"], d["label"], ["Contrat %s - %s" % (c["id"], c["label"]),
                                 "Rubrique : %s" % g["label"], "Adhérent : %s" % ctx.member["identifiantClient"]])
     raise ApiError(FUNCTIONAL, "Document inconnu : %s" % doc_id)

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING) // the stand-in server keeps what earlier tests sent
 public class RefundsJourneyTest {
 
     @BeforeClass
@@ -201,7 +202,7 @@ public class RefundsJourneyTest {
     }
 
     @Test
-    public void homeShowsGreetingLastRefundsAndPendingBlocks() throws Exception {
+    public void dashboardShowsGreetingLastRefundsAndPendingBlocks() throws Exception {
         MainActivity activity = home();
         String text = screen(activity);
         assertTrue(text, text.contains("Jean") && text.contains("10,40 €") && text.contains("Pharmacie"));
@@ -254,7 +255,7 @@ public class RefundsJourneyTest {
     }
 
     @Test
-    public void frozenStatementsListFromTheHomePendingPaymentBlock() throws Exception {
+    public void frozenListFromTheHomePendingPaymentBlock() throws Exception {
         MainActivity activity = home();
         page(activity, app.dashboard.DashboardFragment.class).getPresenter().loadFrozenRefunds();
         awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
@@ -262,63 +263,89 @@ public class RefundsJourneyTest {
         assertTrue(screen(activity), screen(activity).contains("60,00 €"));
     }
 
+    /** What the stand-in server answers to the logged-in member on route (a member-backend POST). */
+    static String post(String route) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:8765/api/" + route).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.getOutputStream().write(("{\"cleAuthentification\":\"" + com.selvivan.henner.core.models.AppSession.getInstance().getMemberNumber() + "\"}").getBytes("UTF-8"));
+        return new String(http.getInputStream().readAllBytes(), "UTF-8");
+    }
+
     @Test
-    public void exploreUpload() throws Exception {
+    public void paperDocumentsLineOpensItsPostingScreen() throws Exception {
+        MainActivity activity = refundsTab();
+        clickInRow(activity, "Lentilles de contact", "Envoyer le justificatif");
+        awaitShown(activity, app.refund.pending.RefundPendingFragment.class);
+        await("paper screen", () -> screen(activity).contains("Lentilles de contact"));
+        assertTrue(screen(activity), screen(activity).contains("02/07/2024"));
+    }
+
+    @Test
+    public void careSpendingChartSplitsByFamily() throws Exception {
+        MainActivity activity = refundsTab();
+        // the FR header row does not bind the "dispatched cares" label (EclaimHeaderModel.bind): its listener is called
+        page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).onDispatchedCaresClick();
+        await("chart", () -> screen(activity).contains("Répartition des soins"));
+        String text = screen(activity);
+        assertTrue(text, text.contains("DÉPENSÉS") && text.contains("Optique") && text.contains("Médecine"));
+    }
+
+    @Test
+    public void consumptionCountersPerBeneficiaryYearAndGuaranteeTable() throws Exception {
+        MainActivity activity = home();
+        click(activity, "Consommation de forfaits");
+        settle(500);
+        View chooser = page(activity, com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionDialogFragment.class)
+                .getDialog().getWindow().getDecorView();
+        click(chooser, "Jean MARTIN");
+        click(chooser, "Confirmer");
+        awaitShown(activity, com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionFragment.class);
+        click(activity, "2024");
+        await("counters", () -> screen(activity).contains("Médecine"));
+        assertTrue(screen(activity), screen(activity).contains("Optique"));
+        click(activity, "Voir le tableau des garanties");
+        await("guarantee table", () -> activity.getSupportFragmentManager().findFragmentByTag("GuaranteeDocumentViewerFragment") != null);
+        assertTrue(new java.io.File(activity.getFilesDir(), "DOC-2.pdf").exists());
+    }
+
+    @Test
+    public void frozenStatementPaidWithAttestation() throws Exception {
+        MainActivity activity = home();
+        // the statement left by frozenStatementNotPaidIsStored: one frozen statement opens its details at once
+        page(activity, app.dashboard.DashboardFragment.class).getPresenter().loadFrozenRefunds();
+        awaitShown(activity, decompte.details.DecompteDetailsFragment.class);
+        click(activity, "J'accepte le règlement");
+        awaitShown(activity, app.decompte.attestment.AttestmentFragment.class);
+        click(activity, "J'atteste avoir réglé cette facture.");
+        click(activity, "Envoyer l'attestation");
+        awaitShown(activity, decompte.delay.SucceedDelayFragment.class);
+        String frozen = post("remboursements/recuperer-decomptes-geles");
+        assertFalse(frozen, frozen.contains("G-7002"));
+        settle(500);
+        System.out.println("SUCCEED: " + screen(activity));
+    }
+
+    @Test
+    public void frozenStatementNotPaidIsStored() throws Exception {
+        MainActivity activity = home();
+        page(activity, app.dashboard.DashboardFragment.class).getPresenter().loadFrozenRefunds();
+        awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
+        click(activity, "2024-06-20");
+        awaitShown(activity, decompte.details.DecompteDetailsFragment.class);
+        click(activity, "Je refuse le règlement");
+        awaitShown(activity, app.ixlalin.IxlaLinFragment.class);
+        String frozen = post("remboursements/recuperer-decomptes-geles");
+        assertFalse(frozen, frozen.contains("G-7001"));
+    }
+
+    @Test
+    public void uploadExplore() throws Exception {
         MainActivity activity = refundsTab();
         clickInRow(activity, "Audioprothèse", "Envoyer le justificatif");
         settle(2000);
         System.out.println("EXU: " + shown(activity) + " :: " + screen(activity));
     }
 
-    @Test
-    public void explorePaper() throws Exception {
-        MainActivity activity = refundsTab();
-        clickInRow(activity, "Lentilles de contact", "Envoyer le justificatif");
-        settle(2000);
-        System.out.println("EXP: " + shown(activity) + " :: " + screen(activity));
-    }
-
-    @Test
-    public void exploreChart() throws Exception {
-        MainActivity activity = refundsTab();
-        page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).onDispatchedCaresClick();
-        settle(2000);
-        System.out.println("EXC: " + shown(activity) + " :: " + screen(activity));
-    }
-
-    @Test
-    public void exploreConsumption() throws Exception {
-        MainActivity activity = home();
-        click(activity, "Consommation de forfaits");
-        settle(1000);
-        System.out.println("EXD0: " + activity.getSupportFragmentManager().getFragments());
-        com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionDialogFragment dialog = page(activity, com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionDialogFragment.class);
-        System.out.println("EXD1: " + String.join(" | ", StartApp.texts(dialog.getDialog().getWindow().getDecorView())));
-        click(dialog.getDialog().getWindow().getDecorView(), "Léa MARTIN");
-        click(dialog.getDialog().getWindow().getDecorView(), "Confirmer");
-        settle(2000);
-        System.out.println("EXD: " + shown(activity) + " :: " + screen(activity));
-        click(activity, "2024");
-        settle(2000);
-        System.out.println("EXD2: " + shown(activity) + " :: " + screen(activity));
-        click(activity, "Voir le tableau des garanties");
-        settle(2000);
-        System.out.println("EXD3: " + shown(activity) + " :: " + screen(activity));
-    }
-
-    @Test
-    public void exploreFrozenConfirm() throws Exception {
-        MainActivity activity = home();
-        page(activity, app.dashboard.DashboardFragment.class).getPresenter().loadFrozenRefunds();
-        awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
-        await("frozen statements", () -> screen(activity).contains("85,00 €"));
-        click(activity, "2024-07-04");
-        settle(2000);
-        System.out.println("EXF: " + shown(activity) + " :: " + screen(activity));
-        System.out.println("EXF1: " + screen(activity));
-        View list = activity.findViewById(app.resources.ViewIds.fragmentContainer);
-        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) findType(list, androidx.recyclerview.widget.RecyclerView.class);
-        System.out.println("EXF1m: " + rv.getAdapter().getClass().getMethod("getCopyOfModels").invoke(rv.getAdapter()));
-        for (int k = 0; k < rv.getChildCount(); k++) System.out.println("EXF1c: " + rv.getChildAt(k).getClass() + " " + shown(rv.getChildAt(k)));
-    }
 }

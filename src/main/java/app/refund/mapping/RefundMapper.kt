@@ -99,7 +99,7 @@ class RefundMapper(
                     amount = AmountFormatter.format(it.amount, it.codeDevise),
                     title = it.libelleActe,
                     actFamilyCode = it.codeFamilleActes,
-                    countId = this.refundsNumberToDisplay
+                    countId = it.countId
                 )
             }
     }
