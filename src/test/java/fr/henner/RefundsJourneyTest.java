@@ -341,11 +341,30 @@ public class RefundsJourneyTest {
     }
 
     @Test
-    public void uploadExplore() throws Exception {
+    public void uploadMissingDocumentsForAnElectronicLine() throws Exception {
         MainActivity activity = refundsTab();
         clickInRow(activity, "Audioprothèse", "Envoyer le justificatif");
-        settle(2000);
-        System.out.println("EXU: " + shown(activity) + " :: " + screen(activity));
+        awaitShown(activity, app.refund.RefundPendingFragment.class);
+        click(activity, "Galerie");
+        awaitShown(activity, app.attachment2.AttachmentFragment.class);
+        // the gallery picker the attachment screen opened answers with a document
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue("no picker started", picker != null);
+        java.io.File doc = new java.io.File(activity.getFilesDir(), "facture-audio.pdf");
+        java.nio.file.Files.write(doc.toPath(), "%PDF-1.4 facture audioprothese".getBytes("ISO-8859-1"));
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(doc)));
+        await("attachment row", () -> findType(activity.findViewById(ViewIds.attachmentRecyclerView), android.widget.EditText.class) != null);
+        ((android.widget.EditText) findType(activity.findViewById(ViewIds.attachmentRecyclerView), android.widget.EditText.class)).setText("Facture");
+        activity.findViewById(ViewIds.addAttachment).performClick();
+        awaitShown(activity, app.refund.RefundPendingFragment.class);
+        click(activity, "Envoyer");
+        await("proof stored", () -> {
+            try {
+                return post("remboursements/recuperer-lignes-actes").matches("(?s).*\"actLineId\": 9005.*?\"proofs\": \\[\"PJ-.*");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
-
 }
