@@ -822,7 +822,12 @@ def r_eclaim_init(ctx):
     return {"obradexId": claim_id, "reference": claim["reference"] if claim else "EC-%d" % claim_id,
             "status": claim["codeStatut"] if claim else "BROUILLON", "codePays": "FR", "currencyCode": "EUR",
             **ctx.state.ref["eclaim"],  # threshold, managementUnit, questions
-            "invoices": claim["factures"] if claim else [],
+            "nomDemande": claim["nomDemande"] if claim else None,
+            # the invoices' beneficiaries as the form shows them (full name)
+            "invoices": [dict(f, beneficiaires=[dict(b, **{k: ctx.ben(b["identifiant"]).get(k) for k in
+                                                          ("nom", "prenom", "nomPrenomConcatene")})
+                                                 for b in f.get("beneficiaires", [])])
+                         for f in (claim["factures"] if claim else [])],
             "beneficiaries": [{k: b.get(k) for k in ("identifiant", "nom", "prenom", "nomPrenomConcatene",
                                                     "codeEtatTeletransmission", "libelleEtatTeletransmission")}
                               for b in ctx.member["ayantsDroit"]],
@@ -868,7 +873,12 @@ def r_eclaim_create(ctx):
                   "montantTotal": total, "factures": invoices,
                   "attachments": [{"nomFichier": find(a, "nomFichier", "fileName", "name")} for a in attachments],
                   "answers": find(d, "answers", "reponses") or []})
-    return {"obradexId": claim["id"], "reference": claim["reference"], "invoices": invoices,
+    # CreateObradexResponse: "invoices" = the invoices over the threshold (the confirmation screen shows
+    # them; none: the end dialog), "facturesOriginales" = all of them
+    threshold = ctx.state.ref["eclaim"]["threshold"]
+    over = [inv for inv in invoices if inv.get("amount", inv.get("montant", 0)) > threshold["montantSeuil"]]
+    return {"id": claim["id"], "obradexId": claim["id"], "reference": claim["reference"], "invoices": over,
+            "facturesOriginales": invoices, "threshold": threshold,
             "montantTotal": total, "codeStatut": claim["codeStatut"]}
 
 @route("demandes-remboursement/recuperer-demande-remboursement")
@@ -1000,6 +1010,8 @@ def search_partners(ctx, network):
         if p["network"] != network or (category and p["category"] != category):
             continue
         item = {k: v for k, v in p.items() if k != "network"}
+        # PelviFenCoordinates also carries the phone the list calls and the address
+        item["coordinates"] = dict(p["coordinates"], phoneNumber=p["phone"], address=p["formattedAddress"])
         if lat is not None and lon is not None:
             dist = haversine_km(float(lat), float(lon), p["coordinates"]["latitude"], p["coordinates"]["longitude"])
             if dist > radius:
@@ -1160,7 +1172,9 @@ class Handler(BaseHTTPRequestHandler):
             ctx = Ctx(state, body)
             try:
                 authenticate(ctx, auth)
-                result = envelope(handler(ctx))
+                out = handler(ctx)
+                # A route answering a sentence also gives it as the message the app shows (toasts).
+                result = envelope(out, messages=[out] if isinstance(out, str) else None)
                 status = 200
             except ApiError as err:
                 result, status = envelope(None, False, err.code, [err.message]), err.http
