@@ -308,6 +308,10 @@ public class RefundsJourneyTest {
         click(activity, "Voir le tableau des garanties");
         await("guarantee table", () -> activity.getSupportFragmentManager().findFragmentByTag("GuaranteeDocumentViewerFragment") != null);
         assertTrue(new java.io.File(activity.getFilesDir(), "DOC-2.pdf").exists());
+        activity.onBackPressed();
+        clickInRow(activity, "Médecine", "Voir le détail");
+        awaitShown(activity, com.selvivan.henner.core.fragments.packageconsumption.DetailConsumptionFragment.class);
+        await("act lines", () -> screen(activity).contains("Consultation généraliste"));
     }
 
     @Test
@@ -323,8 +327,8 @@ public class RefundsJourneyTest {
         awaitShown(activity, decompte.delay.SucceedDelayFragment.class);
         String frozen = post("remboursements/recuperer-decomptes-geles");
         assertFalse(frozen, frozen.contains("G-7002"));
-        settle(500);
-        System.out.println("SUCCEED: " + screen(activity));
+        click(activity, "Confirmer");
+        await("back home", () -> shown(activity) == null);
     }
 
     @Test
@@ -342,6 +346,10 @@ public class RefundsJourneyTest {
 
     @Test
     public void uploadMissingDocumentsForAnElectronicLine() throws Exception {
+        // FileProvider keeps the roots of the first test's data folder in a static cache (Robolectric gives each test its own)
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         MainActivity activity = refundsTab();
         clickInRow(activity, "Audioprothèse", "Envoyer le justificatif");
         awaitShown(activity, app.refund.RefundPendingFragment.class);
