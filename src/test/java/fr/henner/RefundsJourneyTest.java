@@ -204,11 +204,15 @@ public class RefundsJourneyTest {
     @Test
     public void dashboardShowsGreetingLastRefundsAndPendingBlocks() throws Exception {
         MainActivity activity = home();
+        await("pending blocks", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
         String text = screen(activity);
-        assertTrue(text, text.contains("Jean") && text.contains("10,40 €") && text.contains("Pharmacie"));
+        assertTrue(text, text.contains("Jean") && text.contains("10,40 €") && text.contains("Remboursements en cours"));
         List<?> models = page(activity, app.dashboard.DashboardFragment.class).refundsEpoxyController.getAdapter().getCopyOfModels();
         assertTrue(models.toString(), models.stream().anyMatch(m -> m instanceof refund.epoxy.DetailsEpoxyModel));
         assertTrue(models.toString(), models.stream().anyMatch(m -> m instanceof refund.epoxy.PendingPaymentEpoxyModel));
+        // two lines await documents: the pending block opens the refunds tab
+        click(activity, "Remboursements en cours");
+        await("refunds tab", () -> activity.getViewPager().getCurrentItem() == 1);
     }
 
     @Test
@@ -257,7 +261,8 @@ public class RefundsJourneyTest {
     @Test
     public void frozenListFromTheHomePendingPaymentBlock() throws Exception {
         MainActivity activity = home();
-        page(activity, app.dashboard.DashboardFragment.class).getPresenter().loadFrozenRefunds();
+        await("pending payment block", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
+        click(activity, "Décomptes en attente de votre confirmation");
         awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
         await("frozen statements", () -> screen(activity).contains("85,00 €"));
         assertTrue(screen(activity), screen(activity).contains("60,00 €"));
@@ -318,7 +323,8 @@ public class RefundsJourneyTest {
     public void frozenStatementPaidWithAttestation() throws Exception {
         MainActivity activity = home();
         // the statement left by frozenStatementNotPaidIsStored: one frozen statement opens its details at once
-        page(activity, app.dashboard.DashboardFragment.class).getPresenter().loadFrozenRefunds();
+        await("pending payment block", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
+        click(activity, "Décomptes en attente de votre confirmation");
         awaitShown(activity, decompte.details.DecompteDetailsFragment.class);
         click(activity, "J'accepte le règlement");
         awaitShown(activity, app.decompte.attestment.AttestmentFragment.class);
@@ -334,7 +340,8 @@ public class RefundsJourneyTest {
     @Test
     public void frozenStatementNotPaidIsStored() throws Exception {
         MainActivity activity = home();
-        page(activity, app.dashboard.DashboardFragment.class).getPresenter().loadFrozenRefunds();
+        await("pending payment block", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
+        click(activity, "Décomptes en attente de votre confirmation");
         awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
         click(activity, "2024-06-20");
         awaitShown(activity, decompte.details.DecompteDetailsFragment.class);
@@ -374,5 +381,35 @@ public class RefundsJourneyTest {
                 throw new IllegalStateException(e);
             }
         });
+    }
+    /** The last toast's text (the screens' messages are toasts: ActivityMessageDisplay). */
+    static String toast() {
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text == null ? "" : text;
+    }
+
+    @Test
+    public void sendingWithoutADocumentShowsTheServersRefusal() throws Exception {
+        MainActivity activity = refundsTab();
+        clickInRow(activity, "Lentilles de contact", "Envoyer le justificatif");
+        awaitShown(activity, app.refund.pending.RefundPendingFragment.class);
+        activity.onBackPressed();
+        clickInRow(activity, "Audioprothèse", "Envoyer le justificatif");
+        awaitShown(activity, app.refund.RefundPendingFragment.class);
+        click(activity, "Envoyer");
+        await("refusal shown", () -> toast().contains("Aucune pièce jointe"));
+        assertTrue(shown(activity) instanceof app.refund.RefundPendingFragment);
+    }
+
+    @Test
+    public void filterWithAnEndBeforeTheStartIsRefused() throws Exception {
+        MainActivity activity = refundsTab();
+        activity.findViewById(ViewIds.l4).performClick();
+        awaitShown(activity, app.talmelor.TalmeLorFragment.class);
+        ((android.widget.TextView) activity.findViewById(ViewIds.tv_reimbursement_filter_start_date)).setText("01/06/2024");
+        ((android.widget.TextView) activity.findViewById(ViewIds.tv_reimbursement_filter_end_date)).setText("01/01/2024");
+        click(activity, "Appliquer");
+        await("date range refused", () -> toast().contains("La date de fin doit suivre la date de début"));
+        assertTrue(shown(activity) instanceof app.talmelor.TalmeLorFragment);
     }
 }
