@@ -290,11 +290,17 @@ public class RefundsJourneyTest {
     @Test
     public void careSpendingChartSplitsByFamily() throws Exception {
         MainActivity activity = refundsTab();
+        // as AuthenticateCallback does at log-in: the session's refunds are then narrowed to the chosen beneficiary
+        app.core.settings.UserPrefs.setPreviousLogin(HennerNetApiTest.MEMBER);
+        com.selvivan.henner.core.ui.refund.list.RefundListFragment list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class);
+        list.onRefresh();
+        await("refreshed", () -> !com.selvivan.henner.core.models.AppSession.getInstance().getSelectedRefunds().isEmpty());
         // the FR header row does not bind the "dispatched cares" label (EclaimHeaderModel.bind): its listener is called
-        page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).onDispatchedCaresClick();
+        list.onDispatchedCaresClick();
         await("chart", () -> screen(activity).contains("Répartition des soins"));
         String text = screen(activity);
-        assertTrue(text, text.contains("DÉPENSÉS") && text.contains("Optique") && text.contains("Médecine"));
+        assertTrue(text, text.contains("DÉPENSÉS") && text.contains("Du 15/03/2024 au 15/07/2024"));
+        assertTrue(text, text.contains("Médecine | 2 % 1 remboursement"));
     }
 
     @Test
