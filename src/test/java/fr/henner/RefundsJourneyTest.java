@@ -9,12 +9,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.resources.AppNavigator;
 import app.resources.ViewIds;
 
 import com.selvivan.henner.fr.activities.MainActivity;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -56,10 +54,6 @@ public class RefundsJourneyTest {
         assertTrue(what, done.getAsBoolean());
     }
 
-    static List<String> texts(Activity activity) {
-        return StartApp.texts(activity.getWindow().getDecorView());
-    }
-
     static String screen(Activity activity) {
         return shown(activity.getWindow().getDecorView());
     }
@@ -71,19 +65,6 @@ public class RefundsJourneyTest {
 
     static String norm(String text) {
         return text.replace('\u00A0', ' ').replace('\u202F', ' ').trim();
-    }
-
-    static AppNavigator navigator(MainActivity activity) throws Exception {
-        Class<?> type = activity.getClass();
-        while (true) {
-            try {
-                Method m = type.getDeclaredMethod("getNavigator");
-                m.setAccessible(true);
-                return (AppNavigator) m.invoke(activity);
-            } catch (NoSuchMethodException e) {
-                type = type.getSuperclass();
-            }
-        }
     }
 
     static Fragment shown(MainActivity activity) {
@@ -136,10 +117,17 @@ public class RefundsJourneyTest {
     }
 
     static View findType(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
+        if (type.isInstance(view)) {
+            return view;
+        }
         if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) { View f = findType(g.getChildAt(i), type); if (f != null) return f; }
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findType(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
         }
         return null;
     }
