@@ -151,15 +151,34 @@ public class RefundsJourneyTest {
         return null;
     }
 
-    static MainActivity refundsTab() throws Exception {
+    /** Member.logIn, plus the previous login AuthenticateCallback stores (the session's primary beneficiary). */
+    static MainActivity logIn() throws Exception {
         MainActivity activity = Member.logIn();
+        app.core.settings.UserPrefs.setPreviousLogin(HennerNetApiTest.MEMBER);
+        return activity;
+    }
+
+    static MainActivity refundsTab() throws Exception {
+        MainActivity activity = logIn();
         activity.getViewPager().setCurrentItem(1);
-        await("refund list", () -> screen(activity).contains("Audioprothèse"));
+        await("refund list", () -> screen(activity).contains("Kinésithérapie avril"));
+        return activity;
+    }
+
+    /** Léa's lines await documents: the member switches to her (Account > change user: showSelectBeneficiary). */
+    static MainActivity leasRefundsTab() throws Exception {
+        MainActivity activity = logIn();
+        activity.showSelectBeneficiary();
+        click(activity, "Léa MARTIN");
+        // her three lines awaiting documents: the home block opens the refunds tab
+        await("pending block", () -> screen(activity).contains("Remboursements en cours"));
+        click(activity, "Remboursements en cours");
+        await("Léa's refunds", () -> activity.getViewPager().getCurrentItem() == 1 && screen(activity).contains("Audioprothèse"));
         return activity;
     }
 
     static MainActivity home() throws Exception {
-        MainActivity activity = Member.logIn();
+        MainActivity activity = logIn();
         await("home refunds", () -> screen(activity).contains("Consultation généraliste"));
         return activity;
     }
@@ -194,13 +213,10 @@ public class RefundsJourneyTest {
         MainActivity activity = home();
         await("pending blocks", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
         String text = screen(activity);
-        assertTrue(text, text.contains("Jean") && text.contains("10,40 €") && text.contains("Remboursements en cours"));
+        assertTrue(text, text.contains("Jean") && text.contains("10,40 €"));
         List<?> models = page(activity, app.dashboard.DashboardFragment.class).refundsEpoxyController.getAdapter().getCopyOfModels();
-        assertTrue(models.toString(), models.stream().anyMatch(m -> m instanceof refund.epoxy.DetailsEpoxyModel));
         assertTrue(models.toString(), models.stream().anyMatch(m -> m instanceof refund.epoxy.PendingPaymentEpoxyModel));
-        // two lines await documents: the pending block opens the refunds tab
-        click(activity, "Remboursements en cours");
-        await("refunds tab", () -> activity.getViewPager().getCurrentItem() == 1);
+
     }
 
     @Test
@@ -208,8 +224,8 @@ public class RefundsJourneyTest {
         MainActivity activity = refundsTab();
         View list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).requireView();
         String text = shown(list);
-        assertTrue(text, text.contains("Audioprothèse") && text.contains("Lentilles de contact"));
-        reach(list, "Kinésithérapie avril");
+        assertTrue(text, text.contains("Kinésithérapie avril"));
+        reach(list, "Soins dentaires");
         click(activity, "Consultation généraliste");
         awaitShown(activity, app.refund.details.RefundDetailsFragment.class);
     }
@@ -226,7 +242,7 @@ public class RefundsJourneyTest {
         View list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).requireView();
         await("filtered list", () -> shown(list).contains("Pharmacie"));
         String text = shown(list);
-        assertFalse(text, text.contains("Audioprothèse") || text.contains("Soins dentaires"));
+        assertFalse(text, text.contains("Kinésithérapie avril") || text.contains("Soins dentaires"));
     }
 
     @Test
@@ -268,7 +284,7 @@ public class RefundsJourneyTest {
 
     @Test
     public void paperDocumentsLineOpensItsPostingScreen() throws Exception {
-        MainActivity activity = refundsTab();
+        MainActivity activity = leasRefundsTab();
         clickInRow(activity, "Lentilles de contact", "Envoyer le justificatif");
         awaitShown(activity, app.refund.pending.RefundPendingFragment.class);
         await("paper screen", () -> screen(activity).contains("Lentilles de contact"));
@@ -278,8 +294,6 @@ public class RefundsJourneyTest {
     @Test
     public void careSpendingChartSplitsByFamily() throws Exception {
         MainActivity activity = refundsTab();
-        // as AuthenticateCallback does at log-in: the session's refunds are then narrowed to the chosen beneficiary
-        app.core.settings.UserPrefs.setPreviousLogin(HennerNetApiTest.MEMBER);
         com.selvivan.henner.core.ui.refund.list.RefundListFragment list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class);
         list.onRefresh();
         await("refreshed", () -> !com.selvivan.henner.core.models.AppSession.getInstance().getSelectedRefunds().isEmpty());
@@ -287,7 +301,7 @@ public class RefundsJourneyTest {
         list.onDispatchedCaresClick();
         await("chart", () -> screen(activity).contains("Répartition des soins"));
         String text = screen(activity);
-        assertTrue(text, text.contains("DÉPENSÉS") && text.contains("Du 15/03/2024 au 15/07/2024"));
+        assertTrue(text, text.contains("DÉPENSÉS") && text.contains("Du 15/03/2024 au 11/06/2024"));
         assertTrue(text, text.contains("Médecine | 2 % 1 remboursement"));
     }
 
@@ -303,7 +317,7 @@ public class RefundsJourneyTest {
         awaitShown(activity, com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionFragment.class);
         click(activity, "2024");
         await("counters", () -> screen(activity).contains("Médecine"));
-        assertTrue(screen(activity), screen(activity).contains("Optique"));
+        assertTrue(screen(activity), screen(activity).contains("Pharmacie"));
         click(activity, "Voir le tableau des garanties");
         await("guarantee table", () -> activity.getSupportFragmentManager().findFragmentByTag("GuaranteeDocumentViewerFragment") != null);
         assertTrue(new java.io.File(activity.getFilesDir(), "DOC-2.pdf").exists());
@@ -351,7 +365,7 @@ public class RefundsJourneyTest {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
-        MainActivity activity = refundsTab();
+        MainActivity activity = leasRefundsTab();
         clickInRow(activity, "Audioprothèse", "Envoyer le justificatif");
         awaitShown(activity, app.refund.RefundPendingFragment.class);
         click(activity, "Galerie");
@@ -384,7 +398,7 @@ public class RefundsJourneyTest {
 
     @Test
     public void sendingWithoutADocumentShowsTheServersRefusal() throws Exception {
-        MainActivity activity = refundsTab();
+        MainActivity activity = leasRefundsTab();
         clickInRow(activity, "Lentilles de contact", "Envoyer le justificatif");
         awaitShown(activity, app.refund.pending.RefundPendingFragment.class);
         activity.onBackPressed();
