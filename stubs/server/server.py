@@ -464,7 +464,7 @@ def r_save_email(ctx):
         raise ApiError(FUNCTIONAL, "Adresse e-mail absente.")
     check_email(email)
     ben = ctx.ben()
-    ben.setdefault("coordonneesPostalesEtMobiles", {})["email"] = email
+    ben.setdefault("coordonneesPostalesEtMobiles", {})["courriel"] = email
     if ben is ctx.member["ayantsDroit"][0]:
         ctx.member["email"] = email
     return "Adresse e-mail enregistrée."
@@ -476,7 +476,7 @@ def r_set_mode(ctx):
     if mode is None:
         raise ApiError(FUNCTIONAL, "Mode de transmission inconnu : %s" % code)
     ben = ctx.ben()
-    if code != "CR" and not ben.get("coordonneesPostalesEtMobiles", {}).get("email"):
+    if code != "CR" and not ben.get("coordonneesPostalesEtMobiles", {}).get("courriel"):
         raise ApiError(FUNCTIONAL, "Renseignez d'abord une adresse e-mail.")
     ben["modesReceptionDecomptes"] = dict(mode)
     return "Mode de transmission enregistré."
@@ -891,9 +891,9 @@ def r_eclaim_affiliate(ctx):
     check_email(email)
     coords = ctx.ben().setdefault("coordonneesPostalesEtMobiles", {})
     if email:
-        coords["email"] = email
+        coords["courriel"] = email
     if phone:
-        coords["mobilePhone"] = phone
+        coords["telephonePortable"] = phone
     return "Coordonnées mises à jour."
 
 # ---- K. demands & messaging (#54-#59) -----------------------------------------------------------

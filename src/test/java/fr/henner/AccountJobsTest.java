@@ -10,6 +10,12 @@ import android.widget.AdapterView;
 import androidx.fragment.app.Fragment;
 
 import app.resources.ViewIds;
+import androidx.appcompat.app.AlertDialog;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import com.selvivan.henner.core.models.AppSession;
+import com.selvivan.henner.core.network.response.BeneficiaryDetailsResponse;
+import settings.UserProfileFragment;
 
 import com.selvivan.henner.fr.activities.MainActivity;
 
@@ -22,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Account tab (tab 4) jobs, run as a member reaches them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,24 +115,98 @@ public class AccountJobsTest {
         assertTrue("condition not reached", check.getAsBoolean());
     }
 
+    /** The screen in front: the last visible fragment put into one of the activity's screen containers. */
     static Fragment front(MainActivity activity) {
         activity.getSupportFragmentManager().executePendingTransactions();
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
-        return shown != null ? shown : activity.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        List<Fragment> all = activity.getSupportFragmentManager().getFragments();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Fragment f = all.get(i);
+            int container = f.getId();
+            if (f.isVisible() && (container == ViewIds.fragment_container || container == ViewIds.fragmentContainer
+                    || container == fr.henner.R.id.fragment)) {
+                return f;
+            }
+        }
+        return null;
     }
 
     static List<String> texts(MainActivity activity) {
         return StartApp.texts(activity.getWindow().getDecorView());
     }
 
-    @Test
-    public void accountTabShowsTheMenu() throws Exception {
+    /** Tab 4, the account, in front. */
+    static MainActivity accountTab() throws Exception {
         MainActivity activity = loggedIn();
         activity.getViewPager().setCurrentItem(4);
-        idle();
-        System.out.println(texts(activity));
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            System.out.println("FRAG " + f + " " + (f.getView() == null ? null : StartApp.texts(f.getView())));
+        layout(activity);
+        return activity;
+    }
+
+    /** The text in a field of the screen in front. */
+    static String field(MainActivity activity, int id) {
+        return ((TextView) front(activity).getView().findViewById(id)).getText().toString();
+    }
+
+    /** The profile (#18 read) with the session's contact details, as the header's "edit my profile" opens it. */
+    static MainActivity profile(boolean edit) throws Exception {
+        MainActivity activity = accountTab();
+        if (edit) {
+            // First access: the Account tab asks to check the profile; confirming opens it in edit mode.
+            AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+            System.out.println("PROMPT " + prompt);
+            activity.showUserProfile(true, false);
+        } else {
+            tap(activity, "Modifier mon profil");
         }
+        until(activity, () -> front(activity) instanceof UserProfileFragment
+                && !field(activity, ViewIds.userProfileEmailField).isEmpty());
+        layout(activity);
+        return activity;
+    }
+
+    @Test
+    public void profileShowsTheMembersContactDetails() throws Exception {
+        MainActivity activity = profile(false);
+        assertEquals("Jean", field(activity, ViewIds.userProfileFirstNameField));
+        assertTrue(field(activity, ViewIds.userProfileEmailField).startsWith("jean.martin@example."));
+        assertEquals("12 rue de la Paix", field(activity, ViewIds.address_line_one));
+        assertEquals("75002", field(activity, ViewIds.address_zip));
+        assertEquals("France", field(activity, ViewIds.bank_spinner));
+    }
+
+    static BeneficiaryDetailsResponse serverDetails() throws Exception {
+        HennerNetApiTest.Outcome<BeneficiaryDetailsResponse> back =
+                HennerNetApiTest.call(cb -> HennerNetApiTest.api().getBeneficiaryDetails(cb));
+        assertNotNull(back.message, back.result);
+        return back.result;
+    }
+
+    @Test
+    public void editedContactDetailsAreStoredOnTheServerAndReadBack() throws Exception {
+        MainActivity activity = profile(true);
+        View form = front(activity).getView();
+        ((TextView) form.findViewById(ViewIds.userProfileMobileField)).setText("0611223344");
+        form.findViewById(ViewIds.submitContactDetailsButton).performClick();
+        // Saved (#19), the member information reloaded (#17), then back to the account tab.
+        until(activity, () -> front(activity) == null);
+        assertEquals("0611223344", serverDetails().getPostalAndMobileDetails().getMobilePhone());
+        assertEquals("0611223344", AppSession.getInstance().getSelectedBeneficiary().getPostalAndMobileDetails().getMobilePhone());
+    }
+
+    @Test
+    public void bankDetailsFollowTheCountryFieldsAndAreStored() throws Exception {
+        MainActivity activity = profile(true);
+        View form = front(activity).getView();
+        ((CompoundButton) form.findViewById(ViewIds.accountToggleButton)).setChecked(true);
+        layout(activity);
+        System.out.println("BANK " + texts(activity));
+        String iban = AppSession.getInstance().getSelectedBeneficiary().getBankAccountDetails().getIban();
+        TextView ibanField = (TextView) withText(form, iban);
+        assertNotNull(texts(activity).toString(), ibanField);
+        ibanField.setText("FR7610107001011234567890129");
+        form.findViewById(ViewIds.submitAccountDetailsButton).performClick();
+        until(activity, () -> front(activity) == null);
+        System.out.println("SAVED " + ShadowToast.getTextOfLatestToast());
+        assertEquals("FR7610107001011234567890129", serverDetails().getBankAccountDetails().getIban());
     }
 }

@@ -56,6 +56,7 @@ public final class Member {
         session.setSelectedBeneficiaryId(first);
         UserPrefs.init(RuntimeEnvironment.getApplication(), null);
         UserPrefs.setDefaultLanguage("fr");
+        UserPrefs.setPreviousLogin(HennerNetApiTest.MEMBER); // as AuthenticateCallback does: the session's primary id
         UserPrefs.setDefaultBeneficiaryId(first);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
