@@ -654,14 +654,14 @@ def refund_rows(ctx):
                 "codeActe": line.get("actCode"),
                 "actCode": line.get("actCode"), "codeFamilleActes": line["codeFamilleActes"],
                 "codeDevise": st["codeDevise"], "codeDeviseDepense": st["codeDevise"], "montantDepense": spent,
-                "requestedAmount": spent, "amount": ins, "paidAmount": ins, "refundedAmount": round(ss + ins, 2),
+                "requestedAmount": spent, "amount": ins, "paidAmount": ins, "refundedAmount": ins,
                 "socialWelfareAmount": ss, "insurerAmount": ins, "otherAmount": other,
                 "remainingAmount": round(max(0.0, spent - ss - ins - other), 2), "statusCode": status,
                 "paid": status == "PAYE", "refunding": status in ("EN_COURS", "EN_ATTENTE_PJ"),
                 "rejected": bool(line.get("rejected")), "cancelled": bool(line.get("cancelled")),
                 "canceled": bool(line.get("cancelled")), "electronic": bool(st.get("electronic")),
                 "emailOnly": not st.get("electronic"),
-                "eclaimable": bool(line.get("missingDocument")) and bool(st.get("electronic")),
+                "eclaimable": bool(line.get("missingDocument")),
                 "missingDocument": bool(line.get("missingDocument")),
                 "missingAvisMedical": bool(line.get("missingAvisMedical")),
                 "proofReceived": bool(line.get("proofs")),
@@ -676,19 +676,28 @@ def r_refunds(ctx):
 def r_refunds_waiting(ctx):
     return [r for r in refund_rows(ctx) if r["missingDocument"]]
 
+# the chart's colour codes (ServiceCategoryResources) of the reference table's care families
+CARE_CATEGORIES = {"MED": "MEDGN", "PHA": "PHARM", "OPT": "OPTIQ", "DEN": "DENTA"}
+
 @route("remboursements/recuperer-repartitions-soins")
 def r_dispatched(ctx):
+    """One DispatchedCares per page of the app's chart, in RefundCategory order (spent, refunded by
+    social security, by the insurer, by another insurer, left to pay), each split by care family
+    (percentage as a fraction of the page's amount)."""
     rows = [r for r in refund_rows(ctx) if not r["rejected"]]
-    total = sum(r["montantDepense"] for r in rows) or 1.0
     families = {f["code"]: f["libelle"] for f in ctx.state.ref["famillesActesSoins"]}
+    pages = [("DÉPENSÉS", "montantDepense"), ("REMBOURSÉS", "socialWelfareAmount"), ("REMBOURSÉS", "insurerAmount"),
+             ("REMBOURSÉS", "otherAmount"), ("RESTANT À CHARGE", "remainingAmount")]
     out = []
-    for code in sorted({r["codeFamilleActes"] for r in rows}):
-        fam = [r for r in rows if r["codeFamilleActes"] == code]
-        spent = sum(r["montantDepense"] for r in fam)
-        out.append({"code": code, "familyCode": code, "category": code, "label": families.get(code, code),
-                    "amount": round(spent, 2), "spentAmount": round(spent, 2),
-                    "refundedAmount": round(sum(r["refundedAmount"] for r in fam), 2), "currency": "EUR",
-                    "percentage": round(100.0 * spent / total, 1), "refunds": [r["id"] for r in fam]})
+    for label, key in pages:
+        total = sum(r[key] for r in rows)
+        fams = []
+        for code in sorted({r["codeFamilleActes"] for r in rows}):
+            amount = sum(r[key] for r in rows if r["codeFamilleActes"] == code)
+            fams.append({"code": code, "label": families.get(code, code), "amount": round(amount, 2),
+                         "category": CARE_CATEGORIES.get(code, "AUTRE"),
+                         "percentage": round(amount / total, 4) if total else 0.0})
+        out.append({"label": label, "currency": "EUR", "amount": round(total, 2), "families": fams})
     return out
 
 def act_line(ctx, line_id):
@@ -812,7 +821,12 @@ def r_eclaim_init(ctx):
     return {"obradexId": claim_id, "reference": claim["reference"] if claim else "EC-%d" % claim_id,
             "status": claim["codeStatut"] if claim else "BROUILLON", "codePays": "FR", "currencyCode": "EUR",
             **ctx.state.ref["eclaim"],  # threshold, managementUnit, questions
-            "invoices": claim["factures"] if claim else [],
+            "nomDemande": claim["nomDemande"] if claim else None,
+            # the invoices' beneficiaries as the form shows them (full name)
+            "invoices": [dict(f, beneficiaires=[dict(b, **{k: ctx.ben(b["identifiant"]).get(k) for k in
+                                                          ("nom", "prenom", "nomPrenomConcatene")})
+                                                 for b in f.get("beneficiaires", [])])
+                         for f in (claim["factures"] if claim else [])],
             "beneficiaries": [{k: b.get(k) for k in ("identifiant", "nom", "prenom", "nomPrenomConcatene",
                                                     "codeEtatTeletransmission", "libelleEtatTeletransmission")}
                               for b in ctx.member["ayantsDroit"]],
@@ -858,7 +872,12 @@ def r_eclaim_create(ctx):
                   "montantTotal": total, "factures": invoices,
                   "attachments": [{"nomFichier": find(a, "nomFichier", "fileName", "name")} for a in attachments],
                   "answers": find(d, "answers", "reponses") or []})
-    return {"obradexId": claim["id"], "reference": claim["reference"], "invoices": invoices,
+    # CreateObradexResponse: "invoices" = the invoices over the threshold (the confirmation screen shows
+    # them; none: the end dialog), "facturesOriginales" = all of them
+    threshold = ctx.state.ref["eclaim"]["threshold"]
+    over = [inv for inv in invoices if inv.get("amount", inv.get("montant", 0)) > threshold["montantSeuil"]]
+    return {"id": claim["id"], "obradexId": claim["id"], "reference": claim["reference"], "invoices": over,
+            "facturesOriginales": invoices, "threshold": threshold,
             "montantTotal": total, "codeStatut": claim["codeStatut"]}
 
 @route("demandes-remboursement/recuperer-demande-remboursement")
@@ -990,6 +1009,8 @@ def search_partners(ctx, network):
         if p["network"] != network or (category and p["category"] != category):
             continue
         item = {k: v for k, v in p.items() if k != "network"}
+        # PelviFenCoordinates also carries the phone the list calls and the address
+        item["coordinates"] = dict(p["coordinates"], phoneNumber=p["phone"], address=p["formattedAddress"])
         if lat is not None and lon is not None:
             dist = haversine_km(float(lat), float(lon), p["coordinates"]["latitude"], p["coordinates"]["longitude"])
             if dist > radius:
@@ -1150,7 +1171,9 @@ class Handler(BaseHTTPRequestHandler):
             ctx = Ctx(state, body)
             try:
                 authenticate(ctx, auth)
-                result = envelope(handler(ctx))
+                out = handler(ctx)
+                # A route answering a sentence also gives it as the message the app shows (toasts).
+                result = envelope(out, messages=[out] if isinstance(out, str) else None)
                 status = 200
             except ApiError as err:
                 result, status = envelope(None, False, err.code, [err.message]), err.http
