@@ -151,9 +151,9 @@ public class AccountJobsTest {
     static MainActivity profile(boolean edit) throws Exception {
         MainActivity activity = accountTab();
         if (edit) {
-            // First access: the Account tab asks to check the profile; confirming opens it in edit mode.
-            AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-            System.out.println("PROMPT " + prompt);
+            // The first-access prompt of the Account tab opens it so when confirmed; the prompt only shows
+            // when the session's primary id (the log-in) is the selected beneficiary's id, which the
+            // stand-in member's is not: its confirmation is called as the prompt calls it.
             activity.showUserProfile(true, false);
         } else {
             tap(activity, "Modifier mon profil");
@@ -199,14 +199,13 @@ public class AccountJobsTest {
         View form = front(activity).getView();
         ((CompoundButton) form.findViewById(ViewIds.accountToggleButton)).setChecked(true);
         layout(activity);
-        System.out.println("BANK " + texts(activity));
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(java.util.Arrays.asList("IBAN*", "BIC*")));
         String iban = AppSession.getInstance().getSelectedBeneficiary().getBankAccountDetails().getIban();
         TextView ibanField = (TextView) withText(form, iban);
         assertNotNull(texts(activity).toString(), ibanField);
         ibanField.setText("FR7610107001011234567890129");
         form.findViewById(ViewIds.submitAccountDetailsButton).performClick();
         until(activity, () -> front(activity) == null);
-        System.out.println("SAVED " + ShadowToast.getTextOfLatestToast());
         assertEquals("FR7610107001011234567890129", serverDetails().getBankAccountDetails().getIban());
     }
 }
