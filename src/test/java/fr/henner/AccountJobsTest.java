@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.network.response.BeneficiaryDetailsResponse;
 import settings.UserProfileFragment;
+import app.contactpreference.ContactPreferenceFragment;
+import app.contract.termination.ManageAlertFragment;
 
 import com.selvivan.henner.fr.activities.MainActivity;
 
@@ -207,5 +209,51 @@ public class AccountJobsTest {
         form.findViewById(ViewIds.submitAccountDetailsButton).performClick();
         until(activity, () -> front(activity) == null);
         assertEquals("FR7610107001011234567890129", serverDetails().getBankAccountDetails().getIban());
+    }
+
+    static void settle(MainActivity activity) throws Exception {
+        for (int i = 0; i < 15; i++) { Thread.sleep(100); layout(activity); }
+    }
+
+    @Test
+    public void refundStatementsSwitchedToPostAreStored() throws Exception {
+        MainActivity activity = accountTab();
+        tap(activity, "Relevés de remboursement");
+        until(activity, () -> front(activity) instanceof ManageAlertFragment
+                && front(activity).getView().findViewById(ViewIds.alertScrollView).getVisibility() == View.VISIBLE);
+        View screen = front(activity).getView();
+        ((CompoundButton) screen.findViewById(ViewIds.switchLetter)).setChecked(true);
+        layout(activity);
+        screen.findViewById(ViewIds.addressSaveButton).performClick();
+        settle(activity);
+        assertEquals("Mode de transmission enregistré.", ShadowToast.getTextOfLatestToast());
+        assertEquals("CR", serverDetails().getCountTransmissionMode().getCode());
+    }
+
+    @Test
+    public void insuranceCardSentByEmailIsStored() throws Exception {
+        MainActivity activity = accountTab();
+        tap(activity, "Carte de tiers payant");
+        until(activity, () -> front(activity) instanceof ContactPreferenceFragment
+                && ((CompoundButton) front(activity).getView().findViewById(R.id.switchDownloadCard)).isChecked());
+        View screen = front(activity).getView();
+        ((CompoundButton) screen.findViewById(R.id.switchSendMail)).setChecked(true);
+        layout(activity);
+        screen.findViewById(R.id.btnSaveEmail).performClick();
+        settle(activity);
+        assertEquals("AE", serverDetails().getReceptionCarteTiersPayant().getMode());
+    }
+
+    @Test
+    public void exploreContract() throws Exception {
+        MainActivity activity = accountTab();
+        androidx.recyclerview.widget.RecyclerView rv = ((services.ServicesPagerAdapter) activity.getViewPager().getAdapter())
+                .getItem(4).getView().findViewById(ViewIds.recycler_view);
+        rv.scrollToPosition(1);
+        layout(activity);
+        System.out.println("ROWS " + StartApp.texts(rv));
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle(activity);
+        System.out.println("CONTRACT " + front(activity) + texts(activity));
     }
 }
