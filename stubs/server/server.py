@@ -393,7 +393,10 @@ def r_informations(ctx):
     keys = ["libelleModeReglementPrestations", "libellePaysExpatriation", "libellePaysOrigine",
             "telephoneCrcPourContratIndividuel", "telephoneCrcPourContratCollectif",
             "telephoneCrcPostMarchePourContratIndividuel"]
-    out = {"ayantsDroit": m["ayantsDroit"], "contrats": m["contrats"], "habilitations": m.get("habilitations", {}),
+    # a contract lists its beneficiaries as the app's Beneficiary model: the full records of ayantsDroit
+    full = lambda b: dict(next((a for a in m["ayantsDroit"] if a["identifiant"] == b["identifiant"]), {}), **b)
+    contracts = [dict(c, beneficiaries=[full(b) for b in c.get("beneficiaries", [])]) for c in m["contrats"]]
+    out = {"ayantsDroit": m["ayantsDroit"], "contrats": contracts, "habilitations": m.get("habilitations", {}),
            "habilitationServiceClient": m.get("habilitationServiceClient", [])}
     out.update({k: m[k] for k in keys if m.get(k) is not None})
     # read through MemberInformationsResponse's unnamed properties (SessionMapper.applyMemberInformations)
@@ -584,7 +587,7 @@ def all_documents(ctx):
 def r_document(ctx):
     doc_id = ctx.donnees if isinstance(ctx.donnees, str) else find(ctx.donnees, "identifiantDocument", "identifiant")
     for c, g, d in all_documents(ctx):
-        if doc_id in (d["id"], d.get("identifiantDocument")):
+        if doc_id in (d["id"], d.get("identifiantDocument"), str(d.get("identifiant"))):  # the contract's Document id is a number
             return pdf_document("%s.pdf" % d["id"], d["label"], ["Contrat %s - %s" % (c["id"], c["label"]),
                                 "Rubrique : %s" % g["label"], "Adhérent : %s" % ctx.member["identifiantClient"]])
     raise ApiError(FUNCTIONAL, "Document inconnu : %s" % doc_id)

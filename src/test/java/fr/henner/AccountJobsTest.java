@@ -3,6 +3,7 @@ package fr.henner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -16,6 +17,13 @@ import android.widget.TextView;
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.network.response.BeneficiaryDetailsResponse;
 import settings.UserProfileFragment;
+import app.contract.termination.ContractTerminationFragment;
+import android.content.Intent;
+import java.util.Arrays;
+import app.contract.termination.RefundsFragment;
+import app.contract.termination.BeneficiariesFragment;
+import app.contract.termination.MyDocumentsFragment;
+import app.contract.termination.ContractDetailsFragment;
 import app.contactpreference.ContactPreferenceFragment;
 import app.contract.termination.ManageAlertFragment;
 
@@ -30,12 +38,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Account tab (tab 4) jobs, run as a member reaches them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp") // a tall phone: the account list shows its contract row below the header
 public class AccountJobsTest {
 
     @BeforeClass
@@ -244,16 +254,78 @@ public class AccountJobsTest {
         assertEquals("AE", serverDetails().getReceptionCarteTiersPayant().getMode());
     }
 
-    @Test
-    public void exploreContract() throws Exception {
+    /** Tab 4, then the contract row under the profile header: the contract's details in front. */
+    static MainActivity contractDetails() throws Exception {
         MainActivity activity = accountTab();
-        androidx.recyclerview.widget.RecyclerView rv = ((services.ServicesPagerAdapter) activity.getViewPager().getAdapter())
+        androidx.recyclerview.widget.RecyclerView list = ((services.ServicesPagerAdapter) activity.getViewPager().getAdapter())
                 .getItem(4).getView().findViewById(ViewIds.recycler_view);
-        rv.scrollToPosition(1);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         layout(activity);
-        System.out.println("ROWS " + StartApp.texts(rv));
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(String.valueOf(front(activity)), front(activity) instanceof ContractDetailsFragment);
+        return activity;
+    }
+
+    @Test
+    public void contractDetailsShowProductContributionStatusAndBeneficiaries() throws Exception {
+        MainActivity activity = contractDetails();
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Santé Plus", "Cotisations à jour")));
+        android.widget.GridView beneficiaries = front(activity).getView().findViewById(ViewIds.grid_beneficiaries);
+        assertEquals(2, beneficiaries.getCount());
+        assertEquals(View.VISIBLE, front(activity).getView().findViewById(ViewIds.contract_termination).getVisibility());
+    }
+
+    @Test
+    public void contributionCallsAreListedByYear() throws Exception {
+        MainActivity activity = contractDetails();
+        front(activity).getView().findViewById(ViewIds.bills_link).performClick();
+        layout(activity);
+        assertTrue(String.valueOf(front(activity)), front(activity) instanceof RefundsFragment);
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Année 2024", "05/04/2024", "05/01/2024")));
+    }
+
+    @Test
+    public void beneficiariesOfTheContractAreListed() throws Exception {
+        MainActivity activity = contractDetails();
+        front(activity).getView().findViewById(ViewIds.link_beneficiaries).performClick();
+        layout(activity);
+        assertTrue(String.valueOf(front(activity)), front(activity) instanceof BeneficiariesFragment);
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Jean MARTIN", "12/05/1980",
+                "Léa MARTIN", "03/09/2012")));
+    }
+
+    @Test
+    public void contractDocumentIsDownloadedAndOpened() throws Exception {
+        MainActivity activity = contractDetails();
+        tap(activity, "Mes documents");
+        assertTrue(String.valueOf(front(activity)), front(activity) instanceof MyDocumentsFragment);
+        tap(activity, "Notice d'information - 01/01/2024 - PDF");
+        until(activity, () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/pdf", viewer.getType());
+        java.io.File written = new java.io.File(new java.io.File(activity.getCacheDir(), "documents"), "DOC-2.pdf");
+        assertEquals("content://fr.henner.provider/cache/documents/DOC-2.pdf", String.valueOf(viewer.getData()));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(written.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1)
+                .startsWith("%PDF"));
+    }
+
+    @Test
+    public void contractTerminationIsSentAndRecorded() throws Exception {
+        MainActivity activity = contractDetails();
+        front(activity).getView().findViewById(ViewIds.contract_termination).performClick();
+        tap(activity, "Résilier ce contrat en ligne"); // the message bar opens the termination form
+        assertTrue(String.valueOf(front(activity)), front(activity) instanceof ContractTerminationFragment);
+        View form = front(activity).getView();
+        HealthBookJobsTest.pick(activity, form.findViewById(ViewIds.covered_risk_spinner), 0);
+        HealthBookJobsTest.pickDate(activity, form.findViewById(ViewIds.termination_date_text), 2027, 1, 1);
+        HealthBookJobsTest.pick(activity, form.findViewById(ViewIds.termination_reason_spinner), 0);
+        form.findViewById(ViewIds.submit_button).performClick();
+        layout(activity);
+        System.out.println("SUMMARY " + front(activity) + texts(activity));
+        front(activity).getView().findViewById(ViewIds.termination_submit_button).performClick();
         settle(activity);
-        System.out.println("CONTRACT " + front(activity) + texts(activity));
+        System.out.println("DONE " + ShadowToast.getTextOfLatestToast() + front(activity) + texts(activity));
+        HennerNetApiTest.Outcome<com.selvivan.henner.core.network.response.MemberInformationsResponse> info =
+                HennerNetApiTest.call(cb -> HennerNetApiTest.api().getMemberInformations(cb));
+        assertEquals("Résiliation demandée au 01/01/2027", info.result.getContracts().get(0).getTerminationMessage());
     }
 }
