@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.network.response.BeneficiaryDetailsResponse;
 import settings.UserProfileFragment;
+import app.health.InsuranceCardFragment;
+import org.robolectric.RuntimeEnvironment;
 import app.contract.termination.ContractTerminationFragment;
 import android.content.Intent;
 import java.util.Arrays;
@@ -327,5 +329,24 @@ public class AccountJobsTest {
         HennerNetApiTest.Outcome<com.selvivan.henner.core.network.response.MemberInformationsResponse> info =
                 HennerNetApiTest.call(cb -> HennerNetApiTest.api().getMemberInformations(cb));
         assertEquals("Résiliation demandée au 01/01/2027", info.result.getContracts().get(0).getTerminationMessage());
+    }
+
+    @Test
+    public void thirdPartyPaymentCardIsDownloadedShownAndOpened() throws Exception {
+        MainActivity activity = accountTab();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(activity, "Ma carte de tiers payant");
+        until(activity, () -> front(activity) instanceof InsuranceCardFragment);
+        for (String name : new String[] {"carte_tiers_payant_envoi.pdf", "carte_tiers_payant.pdf"}) {
+            java.io.File card = new java.io.File(activity.getFilesDir(), name);
+            assertTrue(name, card.exists() && new String(java.nio.file.Files.readAllBytes(card.toPath()),
+                    java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+        }
+        front(activity).getView().findViewById(R.id.btn_show_card).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, opened.getAction());
+        Intent viewer = opened.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", viewer.getType());
     }
 }
