@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.core.network.response.BeneficiaryDetailsResponse;
 import settings.UserProfileFragment;
+import app.core.settings.UserPrefs;
 import app.health.InsuranceCardFragment;
 import org.robolectric.RuntimeEnvironment;
 import app.contract.termination.ContractTerminationFragment;
@@ -322,10 +323,10 @@ public class AccountJobsTest {
         HealthBookJobsTest.pick(activity, form.findViewById(ViewIds.termination_reason_spinner), 0);
         form.findViewById(ViewIds.submit_button).performClick();
         layout(activity);
-        System.out.println("SUMMARY " + front(activity) + texts(activity));
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("100200", "01/01/2027")));
         front(activity).getView().findViewById(ViewIds.termination_submit_button).performClick();
         settle(activity);
-        System.out.println("DONE " + ShadowToast.getTextOfLatestToast() + front(activity) + texts(activity));
+        assertEquals("Demande de résiliation enregistrée.", ShadowToast.getTextOfLatestToast());
         HennerNetApiTest.Outcome<com.selvivan.henner.core.network.response.MemberInformationsResponse> info =
                 HennerNetApiTest.call(cb -> HennerNetApiTest.api().getMemberInformations(cb));
         assertEquals("Résiliation demandée au 01/01/2027", info.result.getContracts().get(0).getTerminationMessage());
@@ -348,5 +349,35 @@ public class AccountJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, opened.getAction());
         Intent viewer = opened.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", viewer.getType());
+    }
+
+    @Test
+    public void profilePhotoTakenIsKeptAndShownAgain() throws Exception {
+        MainActivity activity = profile(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        front(activity).getView().findViewById(ViewIds.photoContainer).performClick();
+        layout(activity);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // The camera, offered in the chooser, writes the picture where the app asked.
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        java.io.File photo = app.core.settings.FileUtils.getProfilePhotoFile(activity, AppSession.getInstance().getSelectedBeneficiaryId());
+        assertEquals("content://fr.henner.provider/files/profile/" + photo.getName(),
+                String.valueOf(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)));
+        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK, null);
+        layout(activity);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        android.net.Uri cropped = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        shadowOf(activity).receiveResult(crop, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped));
+        layout(activity);
+        front(activity).getView().findViewById(ViewIds.submitContactDetailsButton).performClick();
+        settle(activity);
+        assertEquals("Photo enregistrée", ShadowToast.getTextOfLatestToast());
+        assertEquals(cropped.toString(), UserPrefs.getPicturePath()); // what the profile and the account header load
     }
 }

@@ -981,7 +981,8 @@ public class BankDetailsFragment extends BaseRefundFragment {
             sendFragmentUpdate(4, 0);
             getActivity().onBackPressed();
         }
-        HennerNetApi.getInstance(getContext()).updateBeneficiaryDetails(updateRequest, new Callback<String>() {
+        // The button's context: in the photo case the screen has already been left (getContext() is null).
+        HennerNetApi.getInstance(saveButton.getContext()).updateBeneficiaryDetails(updateRequest, new Callback<String>() {
             @Override
             public void onError(int code, String errorMessage) {
                 if (getContext() != null) {
