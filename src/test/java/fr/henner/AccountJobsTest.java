@@ -60,6 +60,10 @@ public class AccountJobsTest {
     static MainActivity loggedIn() throws Exception {
         // The app's providers are created at start on a device; Robolectric creates them on demand.
         Robolectric.setupContentProvider(PicassoProvider.class, "fr.henner.com.squareup.picasso");
+        // FileProvider keeps each authority's roots in a static cache: this test's data directory, not the last one's.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         MainActivity activity = Member.logIn();
         layout(activity);
         return activity;
