@@ -36,6 +36,7 @@ import java.util.List;
 
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,14 +57,16 @@ public class AccountJobsTest {
         Member.startServer();
     }
 
+    /** These tests change the member's details, modes and contract on the server: the next classes get fresh data. */
+    @AfterClass
+    public static void freshServer() throws Exception {
+        Member.restartServer();
+    }
+
     /** Member 1234567890 logged in, the main screen started (the lead's fixture). */
     static MainActivity loggedIn() throws Exception {
         // The app's providers are created at start on a device; Robolectric creates them on demand.
         Robolectric.setupContentProvider(PicassoProvider.class, "fr.henner.com.squareup.picasso");
-        // FileProvider keeps each authority's roots in a static cache: this test's data directory, not the last one's.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         MainActivity activity = Member.logIn();
         layout(activity);
         return activity;
