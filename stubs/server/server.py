@@ -15,7 +15,8 @@ identifiantAyantDroitConnecte, refonteAffilie, contexteMetropoleInternational}; 
 -110 wrong password, -120 blocked, -130 first connection, -140 account already activated,
 -150 wrong app (not produced), -210 expired token, -220 access denied, -240 no/unknown session,
 -100 functional error (bad input, unknown item). Unknown route: HTTP 404 with a KO envelope.
-Test helper: GET /stub/outbox lists the e-mails/SMS "sent" (temporary passwords...).
+Test helper: GET /stub/outbox lists the e-mails/SMS "sent" (temporary passwords...); GET /stub/reset
+forgets every write and session (back to data.json).
 """
 import argparse
 import base64
@@ -393,7 +394,10 @@ def r_informations(ctx):
     keys = ["libelleModeReglementPrestations", "libellePaysExpatriation", "libellePaysOrigine",
             "telephoneCrcPourContratIndividuel", "telephoneCrcPourContratCollectif",
             "telephoneCrcPostMarchePourContratIndividuel"]
-    out = {"ayantsDroit": m["ayantsDroit"], "contrats": m["contrats"], "habilitations": m.get("habilitations", {}),
+    # a contract lists its beneficiaries as the app's Beneficiary model: the full records of ayantsDroit
+    full = lambda b: dict(next((a for a in m["ayantsDroit"] if a["identifiant"] == b["identifiant"]), {}), **b)
+    contracts = [dict(c, beneficiaries=[full(b) for b in c.get("beneficiaries", [])]) for c in m["contrats"]]
+    out = {"ayantsDroit": m["ayantsDroit"], "contrats": contracts, "habilitations": m.get("habilitations", {}),
            "habilitationServiceClient": m.get("habilitationServiceClient", [])}
     out.update({k: m[k] for k in keys if m.get(k) is not None})
     # read through MemberInformationsResponse's unnamed properties (SessionMapper.applyMemberInformations)
@@ -464,7 +468,7 @@ def r_save_email(ctx):
         raise ApiError(FUNCTIONAL, "Adresse e-mail absente.")
     check_email(email)
     ben = ctx.ben()
-    ben.setdefault("coordonneesPostalesEtMobiles", {})["email"] = email
+    ben.setdefault("coordonneesPostalesEtMobiles", {})["courriel"] = email
     if ben is ctx.member["ayantsDroit"][0]:
         ctx.member["email"] = email
     return "Adresse e-mail enregistrée."
@@ -476,7 +480,7 @@ def r_set_mode(ctx):
     if mode is None:
         raise ApiError(FUNCTIONAL, "Mode de transmission inconnu : %s" % code)
     ben = ctx.ben()
-    if code != "CR" and not ben.get("coordonneesPostalesEtMobiles", {}).get("email"):
+    if code != "CR" and not ben.get("coordonneesPostalesEtMobiles", {}).get("courriel"):
         raise ApiError(FUNCTIONAL, "Renseignez d'abord une adresse e-mail.")
     ben["modesReceptionDecomptes"] = dict(mode)
     return "Mode de transmission enregistré."
@@ -584,7 +588,9 @@ def all_documents(ctx):
 def r_document(ctx):
     doc_id = ctx.donnees if isinstance(ctx.donnees, str) else find(ctx.donnees, "identifiantDocument", "identifiant")
     for c, g, d in all_documents(ctx):
-        if doc_id in (d["id"], d.get("identifiantDocument")):
+        # the guarantee table is asked for by its index (ConsumptionGuaranteeDocumentRequest); the contract's
+        # Document id is a number
+        if doc_id in (d["id"], d.get("identifiantDocument"), str(d.get("identifiant"))) or str(doc_id) == str(d.get("index")):
             return pdf_document("%s.pdf" % d["id"], d["label"], ["Contrat %s - %s" % (c["id"], c["label"]),
                                 "Rubrique : %s" % g["label"], "Adhérent : %s" % ctx.member["identifiantClient"]])
     raise ApiError(FUNCTIONAL, "Document inconnu : %s" % doc_id)
@@ -910,9 +916,9 @@ def r_eclaim_affiliate(ctx):
     check_email(email)
     coords = ctx.ben().setdefault("coordonneesPostalesEtMobiles", {})
     if email:
-        coords["email"] = email
+        coords["courriel"] = email
     if phone:
-        coords["mobilePhone"] = phone
+        coords["telephonePortable"] = phone
     return "Coordonnées mises à jour."
 
 # ---- K. demands & messaging (#54-#59) -----------------------------------------------------------
@@ -934,8 +940,17 @@ def send_message(ctx, days_key):
     msg = {"id": ctx.state.new_id(), "subject": subject, "content": text, "author": "Vous",
            "sender": ctx.ben()["nomPrenomConcatene"], "recipient": "Service client", "date": now_iso(),
            "read": True, "attachments": attachments, "form": d}
+    # the contract the message is about (Message.contract: the screen dials its service)
+    wanted = find(d, "identifiantExterneContrat", "contrat", "contractId")
+    contracts = ctx.member.get("contrats") or [{}]
+    contract = next((c for c in contracts if isinstance(wanted, str) and wanted in (c.get("id"), c.get("label"))),
+                    contracts[0])
+    msg["contrat"] = {"id": contract.get("id"), "libelle": contract.get("label")}
     conv_id = find(d, "identifiantConversation", "conversationId")
     conv = next((c for c in ctx.member.setdefault("conversations", []) if str(c["id"]) == str(conv_id)), None)
+    previous = find(d, "identifiantMessagePrecedent")  # a reply: the conversation of that message
+    conv = conv or next((c for c in ctx.member["conversations"]
+                         if any(str(m["id"]) == str(previous) for m in c["messages"])), None)
     if conv is None:
         conv = {"id": ctx.state.new_id(), "messages": []}
         ctx.member["conversations"].append(conv)
@@ -1140,6 +1155,9 @@ class Handler(BaseHTTPRequestHandler):
         with state.lock:
             if path.rstrip("/").endswith("/stub/outbox"):
                 return self.send_json(200, state.outbox)
+            if path.rstrip("/").endswith("/stub/reset"):  # test helper: back to data.json, no sessions
+                self.server.state = State(self.server.data, self.server.server_address[1])
+                return self.send_json(200, "reset")
             kind = path.rstrip("/").rsplit("/", 1)[-1]
             if kind in CMS_KINDS and "/pages/" not in path:
                 return self.send_json(200, cms_list(state, kind))
@@ -1193,6 +1211,7 @@ def main():
         data = json.load(f)
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     server.daemon_threads = True
+    server.data = data
     server.state = State(data, server.server_address[1])
 
     def stop(signum, frame):
