@@ -1,6 +1,7 @@
 package fr.henner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -297,6 +298,11 @@ public class CareNetworkTest {
         // kept in the member's preferences, not only in memory
         UserPrefs.init(activity, activity.getPackageName() + AppSession.getInstance().getSelectedBeneficiaryId());
         assertEquals(1, UserPrefs.getSavedEntities().size());
+        // unstarred on the page, it leaves the page and the preferences
+        row(page, "Vision Bastille").findViewById(ViewIds.favoriteCheckbox).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(StartApp.texts(laidOut(page)).contains("Vision Bastille"));
+        assertEquals(0, UserPrefs.getSavedEntities().size());
     }
 
     /** A view of the care network page's header card (tab 2). */
