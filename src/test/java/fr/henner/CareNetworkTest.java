@@ -280,6 +280,7 @@ public class CareNetworkTest {
         List<String> texts = StartApp.texts(laidOut(details.getView()));
         assertTrue(texts.toString(), texts.containsAll(List.of("Vision Bastille", "Opticien",
                 "10 rue de la Roquette, 75011 Paris", "+33142000002")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("3\\.\\d+ km"))); // from the searched address
     }
 
     @Test
