@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.LegalDocumentsFragment;
+import app.cookies.CookieSettingsFragment;
 import app.core.settings.FileUtils;
 import app.core.settings.UserPrefs;
 import app.health.HealthItemsFragment;
@@ -173,6 +174,11 @@ public class UsefulInformationTest {
         Fragment terms = front(authent, R.id.fragment_container);
         assertEquals(CguFragment.class, terms.getClass());
         assertEquals(CareNetworkTest.WEB + "cgu-public", loadedUrl(terms, ViewIds.cgu_web_view)); // W2
+        authent.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        CareNetworkTest.laidOut(front(authent, R.id.fragment).getView());
+        LogInTest.tap(authent, "Politique des cookies");
+        assertEquals(CookieSettingsFragment.class, front(authent, R.id.fragmentContainer).getClass());
         authent.onBackPressed();
         ShadowLooper.idleMainLooper();
         LogInTest.tap(authent, authent.getString(R.string.menuShowcase)); // the presentation entry opens the glossary
