@@ -79,13 +79,6 @@ public class CareNetworkTest {
         }
     }
 
-    /** Member.logIn, and the stored login that AuthenticateCallback also keeps (the session's primary beneficiary id). */
-    static MainActivity logIn() throws Exception {
-        MainActivity activity = Member.logIn();
-        UserPrefs.setPreviousLogin(HennerNetApiTest.MEMBER);
-        return activity;
-    }
-
     /** Runs the main looper (network answers come from OkHttp threads) until the condition holds, 10 s at most. */
     static void until(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
@@ -236,7 +229,7 @@ public class CareNetworkTest {
 
     @Test
     public void findsPartnersOfTheCategoryNearTheMembersAddressOnTheMap() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         PelviFenMapFragment map = openMap(activity, OTHER, "opticiens");
         List<String> names = searchAroundHome(activity, map); // #61
         // the two opticians of Paris and the searched point; not Lyon's optician (too far), not the dentist
@@ -246,7 +239,7 @@ public class CareNetworkTest {
 
     @Test
     public void theOtherTilesSearchTheirOwnNetworks() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         PelviFenMapFragment map = openMap(activity, CARTE_BLANCHE, "audioprothesistes");
         assertTrue(searchAroundHome(activity, map).contains("Audition Saint-Lazare")); // #60
         activity.getSupportFragmentManager().popBackStackImmediate();
@@ -257,7 +250,7 @@ public class CareNetworkTest {
 
     @Test
     public void partnerListCallsAPartnerOrGuidesToIt() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         RecyclerView list = opticiansList(activity);
         View opera = row(list, "Optique de l'Opéra");
@@ -272,7 +265,7 @@ public class CareNetworkTest {
 
     @Test
     public void tappingAPartnerShowsItsDetails() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         RecyclerView list = opticiansList(activity);
         row(list, "Vision Bastille").findViewById(ViewIds.itemContainer).performClick();
         Fragment details = shown(activity);
@@ -285,7 +278,7 @@ public class CareNetworkTest {
 
     @Test
     public void aFavouritePartnerIsKeptAndListedOnTheCareNetworkPage() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         RecyclerView list = opticiansList(activity);
         row(list, "Vision Bastille").findViewById(ViewIds.favoriteCheckbox).performClick();
         for (int back = 0; back < 5 && activity.getViewPager().getVisibility() != View.VISIBLE; back++) {
@@ -332,7 +325,7 @@ public class CareNetworkTest {
 
     @Test
     public void santeClairTileOpensThePartnerNetworkSite() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         openPartnerTile(activity, SANTECLAIR);
         Intent site = nextStarted(activity); // #65
         assertEquals(Intent.ACTION_VIEW, site.getAction());
@@ -341,7 +334,7 @@ public class CareNetworkTest {
 
     @Test
     public void kalixiaTileOpensThePartnerServiceWithItsKeyInTheApp() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         openPartnerTile(activity, KALIXIA);
         until("the partner service page", () -> shown(activity) instanceof PelviFenListFragment2); // #64
         String url = shadowOf((WebView) shown(activity).getView().findViewById(ViewIds.webView)).getLastLoadedUrl();
@@ -351,7 +344,7 @@ public class CareNetworkTest {
 
     @Test
     public void hospitalPartnerRowOpensItsSite() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         headerPart(activity, R.id.details_first_divider).findViewById(R.id.partner_link).performClick();
         String url = nextStarted(activity).getDataString(); // #63
         assertTrue(url, url.startsWith(WEB + "hospiway?beneficiaire=1001&key="));
@@ -359,7 +352,7 @@ public class CareNetworkTest {
 
     @Test
     public void teleconsultationRowOpensTheTeleconsultationSite() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         headerPart(activity, R.id.details_third_row).findViewById(R.id.partner_link).performClick();
         String url = nextStarted(activity).getDataString(); // #66
         assertTrue(url, url.startsWith(WEB + "teleconsultation?beneficiaire=1001&contexte=international&token="));
@@ -367,7 +360,7 @@ public class CareNetworkTest {
 
     @Test
     public void helpRowOpensTheHelpLink() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         headerPart(activity, R.id.details_second_row).findViewById(R.id.partner_link).performClick();
         Intent help = nextStarted(activity);
         assertEquals(Intent.ACTION_VIEW, help.getAction());
@@ -376,7 +369,7 @@ public class CareNetworkTest {
 
     @Test
     public void hotlinesDialTheirNumbers() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         // an insurer and a contract that have the hotlines
         AppSession.getInstance().getAuthorizations().setInsurer("AXA");
         AppSession.getInstance().setContractIds(List.of("4589"));
@@ -394,7 +387,7 @@ public class CareNetworkTest {
 
     @Test
     public void networkWebPageShowsTheStandInPage() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         navigator(activity).openWebviewFragment(); // no caller in the app
         ShadowLooper.idleMainLooper();
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag("ItelisWebviewFragment");

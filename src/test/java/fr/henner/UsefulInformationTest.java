@@ -85,7 +85,7 @@ public class UsefulInformationTest {
 
     @Test
     public void usefulInformationPageShowsItsEntriesAndContacts() throws Exception {
-        MainActivity activity = CareNetworkTest.logIn();
+        MainActivity activity = Member.logIn();
         List<String> texts = texts(openInformation(activity));
         assertTrue(texts.toString(), texts.containsAll(List.of("Glossaire", "Questions fréquentes", "Présentation",
                 "Conditions d'utilisation adhérent", "Conditions d'utilisation", "Politique des cookies",
@@ -94,7 +94,7 @@ public class UsefulInformationTest {
 
     @Test
     public void callsCustomerService() throws Exception {
-        MainActivity activity = CareNetworkTest.logIn();
+        MainActivity activity = Member.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         InformationFragment page = openInformation(activity);
         View contact = LogInTest.withText(CareNetworkTest.laidOut(page.getView()), "Contact 2 : +33 1 00 00 00 02");
@@ -106,7 +106,7 @@ public class UsefulInformationTest {
 
     @Test
     public void readsTheFaqByCategoryAndAnAnswer() throws Exception {
-        MainActivity activity = CareNetworkTest.logIn();
+        MainActivity activity = Member.logIn();
         openInformation(activity);
         tap(activity, "Questions fréquentes");
         CareNetworkTest.until("the FAQ", () -> CareNetworkTest.shown(activity) instanceof FaqFragment
@@ -120,7 +120,7 @@ public class UsefulInformationTest {
 
     @Test
     public void readsTheGlossaryAndAnEntry() throws Exception {
-        MainActivity activity = CareNetworkTest.logIn();
+        MainActivity activity = Member.logIn();
         openInformation(activity);
         tap(activity, "Glossaire");
         CareNetworkTest.until("the glossary", () -> CareNetworkTest.shown(activity) instanceof GlossaryFragment
@@ -132,7 +132,7 @@ public class UsefulInformationTest {
 
     @Test
     public void readsTheMembersTermsOfUse() throws Exception {
-        MainActivity activity = CareNetworkTest.logIn();
+        MainActivity activity = Member.logIn();
         openInformation(activity);
         tap(activity, "Conditions d'utilisation adhérent");
         Fragment terms = CareNetworkTest.shown(activity);
