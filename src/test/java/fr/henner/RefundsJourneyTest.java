@@ -209,24 +209,23 @@ public class RefundsJourneyTest {
     }
 
     @Test
-    public void dashboardShowsGreetingLastRefundsAndPendingBlocks() throws Exception {
+    public void dashboardShowsGreetingLastRefundsAndPendingPaymentBlock() throws Exception {
         MainActivity activity = home();
         await("pending blocks", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
         String text = screen(activity);
         assertTrue(text, text.contains("Jean") && text.contains("10,40 €"));
         List<?> models = page(activity, app.dashboard.DashboardFragment.class).refundsEpoxyController.getAdapter().getCopyOfModels();
         assertTrue(models.toString(), models.stream().anyMatch(m -> m instanceof refund.epoxy.PendingPaymentEpoxyModel));
-
     }
 
     @Test
-    public void refundsTabListsEclaimsLinesAwaitingDocumentsAndPaidLines() throws Exception {
+    public void refundsTabListsClaimsLinesAwaitingANoticeAndPaidLines() throws Exception {
         MainActivity activity = refundsTab();
         View list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).requireView();
         String text = shown(list);
         assertTrue(text, text.contains("Kinésithérapie avril"));
         reach(list, "Soins dentaires");
-        click(activity, "Consultation généraliste");
+        click(list, "Consultation généraliste");
         awaitShown(activity, app.refund.details.RefundDetailsFragment.class);
     }
 
