@@ -666,7 +666,11 @@ def refund_rows(ctx):
                 "missingDocument": bool(line.get("missingDocument")),
                 "missingAvisMedical": bool(line.get("missingAvisMedical")),
                 "proofReceived": bool(line.get("proofs")),
-                "proofs": [p["identifiant"] for p in line.get("proofs", [])]})
+                "proofs": [p["identifiant"] for p in line.get("proofs", [])],
+                # the documents already sent, listed on the missing-documents screen (GED id: PJ-<n>)
+                "piecesJustificativesDemandees": [{"code": p["identifiant"], "libelle": p["nomFichier"],
+                                                   "identifiantGed": int(re.sub(r"\D", "", p["identifiant"]) or 0)}
+                                                  for p in line.get("proofs", [])]})
     return rows
 
 @route("remboursements/recuperer-lignes-actes")
@@ -739,7 +743,7 @@ def r_sent_proof(ctx):
     for st in ctx.member.get("refunds", []):
         for line in st["lignesActes"]:
             for p in line.get("proofs", []):
-                if p["identifiant"] == proof_id or str(line["actLineId"]) == str(proof_id):
+                if p["identifiant"] in (proof_id, "PJ-%s" % proof_id) or str(line["actLineId"]) == str(proof_id):
                     doc = pdf_document(p["nomFichier"], "Justificatif %s" % p["identifiant"],
                                        ["Ligne d'acte %s : %s" % (line["actLineId"], line["libelleActe"])])
                     if p.get("fluxBase64"):  # give back what was sent

@@ -153,6 +153,10 @@ public class RefundsJourneyTest {
 
     /** Member.logIn, plus the previous login AuthenticateCallback stores (the session's primary beneficiary). */
     static MainActivity logIn() throws Exception {
+        // FileProvider keeps the roots of the first test's data folder in a static cache (Robolectric gives each test its own)
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         MainActivity activity = Member.logIn();
         app.core.settings.UserPrefs.setPreviousLogin(HennerNetApiTest.MEMBER);
         return activity;
@@ -359,11 +363,20 @@ public class RefundsJourneyTest {
     }
 
     @Test
+    public void documentAlreadySentForALineIsDownloaded() throws Exception {
+        MainActivity activity = leasRefundsTab();
+        clickInRow(activity, "Lunettes (verres et monture)", "Envoyer le justificatif");
+        awaitShown(activity, app.refund.RefundPendingFragment.class);
+        await("sent documents", () -> screen(activity).contains("devis-optique.pdf"));
+        clickInRow(activity, "devis-optique.pdf", "Télécharger");
+        java.io.File pdf = new java.io.File(activity.getCacheDir(), "tmpClaim/tmpPdf.pdf");
+        await("sent document written", pdf::exists);
+        String content = new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
+        assertTrue(content, content.startsWith("%PDF") && content.contains("PJ-77"));
+    }
+
+    @Test
     public void uploadMissingDocumentsForAnElectronicLine() throws Exception {
-        // FileProvider keeps the roots of the first test's data folder in a static cache (Robolectric gives each test its own)
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         MainActivity activity = leasRefundsTab();
         clickInRow(activity, "Audioprothèse", "Envoyer le justificatif");
         awaitShown(activity, app.refund.RefundPendingFragment.class);
