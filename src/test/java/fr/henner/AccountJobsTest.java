@@ -3,6 +3,7 @@ package fr.henner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,6 +11,24 @@ import android.widget.AdapterView;
 import androidx.fragment.app.Fragment;
 
 import app.resources.ViewIds;
+import androidx.appcompat.app.AlertDialog;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import com.selvivan.henner.core.models.AppSession;
+import com.selvivan.henner.core.network.response.BeneficiaryDetailsResponse;
+import settings.UserProfileFragment;
+import app.core.settings.UserPrefs;
+import app.health.InsuranceCardFragment;
+import org.robolectric.RuntimeEnvironment;
+import app.contract.termination.ContractTerminationFragment;
+import android.content.Intent;
+import java.util.Arrays;
+import app.contract.termination.RefundsFragment;
+import app.contract.termination.BeneficiariesFragment;
+import app.contract.termination.MyDocumentsFragment;
+import app.contract.termination.ContractDetailsFragment;
+import app.contactpreference.ContactPreferenceFragment;
+import app.contract.termination.ManageAlertFragment;
 
 import com.selvivan.henner.fr.activities.MainActivity;
 
@@ -17,20 +36,31 @@ import java.util.List;
 
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Account tab (tab 4) jobs, run as a member reaches them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp") // a tall phone: the account list shows its contract row below the header
 public class AccountJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
         Member.startServer();
+    }
+
+    /** These tests change the member's details, modes and contract on the server: the next classes get fresh data. */
+    @AfterClass
+    public static void freshServer() throws Exception {
+        Member.restartServer();
     }
 
     /** Member 1234567890 logged in, the main screen started (the lead's fixture). */
@@ -107,24 +137,254 @@ public class AccountJobsTest {
         assertTrue("condition not reached", check.getAsBoolean());
     }
 
+    /** The screen in front: the last visible fragment put into one of the activity's screen containers. */
     static Fragment front(MainActivity activity) {
         activity.getSupportFragmentManager().executePendingTransactions();
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
-        return shown != null ? shown : activity.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        List<Fragment> all = activity.getSupportFragmentManager().getFragments();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Fragment f = all.get(i);
+            int container = f.getId();
+            if (f.isVisible() && (container == ViewIds.fragment_container || container == ViewIds.fragmentContainer
+                    || container == fr.henner.R.id.fragment)) {
+                return f;
+            }
+        }
+        return null;
     }
 
     static List<String> texts(MainActivity activity) {
         return StartApp.texts(activity.getWindow().getDecorView());
     }
 
-    @Test
-    public void accountTabShowsTheMenu() throws Exception {
+    /** Tab 4, the account, in front. */
+    static MainActivity accountTab() throws Exception {
         MainActivity activity = loggedIn();
         activity.getViewPager().setCurrentItem(4);
-        idle();
-        System.out.println(texts(activity));
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            System.out.println("FRAG " + f + " " + (f.getView() == null ? null : StartApp.texts(f.getView())));
+        layout(activity);
+        return activity;
+    }
+
+    /** The text in a field of the screen in front. */
+    static String field(MainActivity activity, int id) {
+        return ((TextView) front(activity).getView().findViewById(id)).getText().toString();
+    }
+
+    /** The profile (#18 read) with the session's contact details, as the header's "edit my profile" opens it. */
+    static MainActivity profile(boolean edit) throws Exception {
+        MainActivity activity = accountTab();
+        if (edit) {
+            // The first-access prompt of the Account tab opens it so when confirmed; the prompt only shows
+            // when the session's primary id (the log-in) is the selected beneficiary's id, which the
+            // stand-in member's is not: its confirmation is called as the prompt calls it.
+            activity.showUserProfile(true, false);
+        } else {
+            tap(activity, "Modifier mon profil");
         }
+        until(activity, () -> front(activity) instanceof UserProfileFragment
+                && !field(activity, ViewIds.userProfileEmailField).isEmpty());
+        layout(activity);
+        return activity;
+    }
+
+    @Test
+    public void profileShowsTheMembersContactDetails() throws Exception {
+        MainActivity activity = profile(false);
+        assertEquals("Jean", field(activity, ViewIds.userProfileFirstNameField));
+        assertTrue(field(activity, ViewIds.userProfileEmailField).startsWith("jean.martin@example."));
+        assertEquals("12 rue de la Paix", field(activity, ViewIds.address_line_one));
+        assertEquals("75002", field(activity, ViewIds.address_zip));
+        assertEquals("France", field(activity, ViewIds.bank_spinner));
+    }
+
+    static BeneficiaryDetailsResponse serverDetails() throws Exception {
+        HennerNetApiTest.Outcome<BeneficiaryDetailsResponse> back =
+                HennerNetApiTest.call(cb -> HennerNetApiTest.api().getBeneficiaryDetails(cb));
+        assertNotNull(back.message, back.result);
+        return back.result;
+    }
+
+    @Test
+    public void editedContactDetailsAreStoredOnTheServerAndReadBack() throws Exception {
+        MainActivity activity = profile(true);
+        View form = front(activity).getView();
+        ((TextView) form.findViewById(ViewIds.userProfileMobileField)).setText("0611223344");
+        form.findViewById(ViewIds.submitContactDetailsButton).performClick();
+        // Saved (#19), the member information reloaded (#17), then back to the account tab.
+        until(activity, () -> front(activity) == null);
+        assertEquals("0611223344", serverDetails().getPostalAndMobileDetails().getMobilePhone());
+        assertEquals("0611223344", AppSession.getInstance().getSelectedBeneficiary().getPostalAndMobileDetails().getMobilePhone());
+    }
+
+    @Test
+    public void bankDetailsFollowTheCountryFieldsAndAreStored() throws Exception {
+        MainActivity activity = profile(true);
+        View form = front(activity).getView();
+        ((CompoundButton) form.findViewById(ViewIds.accountToggleButton)).setChecked(true);
+        layout(activity);
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(java.util.Arrays.asList("IBAN*", "BIC*")));
+        String iban = AppSession.getInstance().getSelectedBeneficiary().getBankAccountDetails().getIban();
+        TextView ibanField = (TextView) withText(form, iban);
+        assertNotNull(texts(activity).toString(), ibanField);
+        ibanField.setText("FR7610107001011234567890129");
+        form.findViewById(ViewIds.submitAccountDetailsButton).performClick();
+        until(activity, () -> front(activity) == null);
+        assertEquals("FR7610107001011234567890129", serverDetails().getBankAccountDetails().getIban());
+    }
+
+    static void settle(MainActivity activity) throws Exception {
+        for (int i = 0; i < 15; i++) { Thread.sleep(100); layout(activity); }
+    }
+
+    @Test
+    public void refundStatementsSwitchedToPostAreStored() throws Exception {
+        MainActivity activity = accountTab();
+        tap(activity, "Relevés de remboursement");
+        until(activity, () -> front(activity) instanceof ManageAlertFragment
+                && front(activity).getView().findViewById(ViewIds.alertScrollView).getVisibility() == View.VISIBLE);
+        View screen = front(activity).getView();
+        ((CompoundButton) screen.findViewById(ViewIds.switchLetter)).setChecked(true);
+        layout(activity);
+        screen.findViewById(ViewIds.addressSaveButton).performClick();
+        settle(activity);
+        assertEquals("Mode de transmission enregistré.", ShadowToast.getTextOfLatestToast());
+        assertEquals("CR", serverDetails().getCountTransmissionMode().getCode());
+    }
+
+    @Test
+    public void insuranceCardSentByEmailIsStored() throws Exception {
+        MainActivity activity = accountTab();
+        tap(activity, "Carte de tiers payant");
+        until(activity, () -> front(activity) instanceof ContactPreferenceFragment
+                && ((CompoundButton) front(activity).getView().findViewById(R.id.switchDownloadCard)).isChecked());
+        View screen = front(activity).getView();
+        ((CompoundButton) screen.findViewById(R.id.switchSendMail)).setChecked(true);
+        layout(activity);
+        screen.findViewById(R.id.btnSaveEmail).performClick();
+        settle(activity);
+        assertEquals("AE", serverDetails().getReceptionCarteTiersPayant().getMode());
+    }
+
+    /** Tab 4, then the contract row under the profile header: the contract's details in front. */
+    static MainActivity contractDetails() throws Exception {
+        MainActivity activity = accountTab();
+        androidx.recyclerview.widget.RecyclerView list = ((services.ServicesPagerAdapter) activity.getViewPager().getAdapter())
+                .getItem(4).getView().findViewById(ViewIds.recycler_view);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        layout(activity);
+        assertTrue(String.valueOf(front(activity)), front(activity) instanceof ContractDetailsFragment);
+        return activity;
+    }
+
+    @Test
+    public void contractDetailsShowProductContributionStatusAndBeneficiaries() throws Exception {
+        MainActivity activity = contractDetails();
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Santé Plus", "Cotisations à jour")));
+        android.widget.GridView beneficiaries = front(activity).getView().findViewById(ViewIds.grid_beneficiaries);
+        assertEquals(2, beneficiaries.getCount());
+        assertEquals(View.VISIBLE, front(activity).getView().findViewById(ViewIds.contract_termination).getVisibility());
+    }
+
+    @Test
+    public void contributionCallsAreListedByYear() throws Exception {
+        MainActivity activity = contractDetails();
+        front(activity).getView().findViewById(ViewIds.bills_link).performClick();
+        layout(activity);
+        assertTrue(String.valueOf(front(activity)), front(activity) instanceof RefundsFragment);
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Année 2024", "05/04/2024", "05/01/2024")));
+    }
+
+    @Test
+    public void beneficiariesOfTheContractAreListed() throws Exception {
+        MainActivity activity = contractDetails();
+        front(activity).getView().findViewById(ViewIds.link_beneficiaries).performClick();
+        layout(activity);
+        assertTrue(String.valueOf(front(activity)), front(activity) instanceof BeneficiariesFragment);
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Jean MARTIN", "12/05/1980",
+                "Léa MARTIN", "03/09/2012")));
+    }
+
+    @Test
+    public void contractDocumentIsDownloadedAndOpened() throws Exception {
+        MainActivity activity = contractDetails();
+        tap(activity, "Mes documents");
+        assertTrue(String.valueOf(front(activity)), front(activity) instanceof MyDocumentsFragment);
+        tap(activity, "Notice d'information - 01/01/2024 - PDF");
+        until(activity, () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/pdf", viewer.getType());
+        java.io.File written = new java.io.File(new java.io.File(activity.getCacheDir(), "documents"), "DOC-2.pdf");
+        assertEquals("content://fr.henner.provider/cache/documents/DOC-2.pdf", String.valueOf(viewer.getData()));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(written.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1)
+                .startsWith("%PDF"));
+    }
+
+    @Test
+    public void contractTerminationIsSentAndRecorded() throws Exception {
+        MainActivity activity = contractDetails();
+        front(activity).getView().findViewById(ViewIds.contract_termination).performClick();
+        tap(activity, "Résilier ce contrat en ligne"); // the message bar opens the termination form
+        assertTrue(String.valueOf(front(activity)), front(activity) instanceof ContractTerminationFragment);
+        View form = front(activity).getView();
+        HealthBookJobsTest.pick(activity, form.findViewById(ViewIds.covered_risk_spinner), 0);
+        HealthBookJobsTest.pickDate(activity, form.findViewById(ViewIds.termination_date_text), 2027, 1, 1);
+        HealthBookJobsTest.pick(activity, form.findViewById(ViewIds.termination_reason_spinner), 0);
+        form.findViewById(ViewIds.submit_button).performClick();
+        layout(activity);
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("100200", "01/01/2027")));
+        front(activity).getView().findViewById(ViewIds.termination_submit_button).performClick();
+        settle(activity);
+        assertEquals("Demande de résiliation enregistrée.", ShadowToast.getTextOfLatestToast());
+        HennerNetApiTest.Outcome<com.selvivan.henner.core.network.response.MemberInformationsResponse> info =
+                HennerNetApiTest.call(cb -> HennerNetApiTest.api().getMemberInformations(cb));
+        assertEquals("Résiliation demandée au 01/01/2027", info.result.getContracts().get(0).getTerminationMessage());
+    }
+
+    @Test
+    public void thirdPartyPaymentCardIsDownloadedShownAndOpened() throws Exception {
+        MainActivity activity = accountTab();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(activity, "Ma carte de tiers payant");
+        until(activity, () -> front(activity) instanceof InsuranceCardFragment);
+        for (String name : new String[] {"carte_tiers_payant_envoi.pdf", "carte_tiers_payant.pdf"}) {
+            java.io.File card = new java.io.File(activity.getFilesDir(), name);
+            assertTrue(name, card.exists() && new String(java.nio.file.Files.readAllBytes(card.toPath()),
+                    java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+        }
+        front(activity).getView().findViewById(R.id.btn_show_card).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, opened.getAction());
+        Intent viewer = opened.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", viewer.getType());
+    }
+
+    @Test
+    public void profilePhotoTakenIsKeptAndShownAgain() throws Exception {
+        MainActivity activity = profile(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        front(activity).getView().findViewById(ViewIds.photoContainer).performClick();
+        layout(activity);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // The camera, offered in the chooser, writes the picture where the app asked.
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        java.io.File photo = app.core.settings.FileUtils.getProfilePhotoFile(activity, AppSession.getInstance().getSelectedBeneficiaryId());
+        assertEquals("content://fr.henner.provider/files/profile/" + photo.getName(),
+                String.valueOf(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)));
+        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK, null);
+        layout(activity);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        android.net.Uri cropped = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        shadowOf(activity).receiveResult(crop, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped));
+        layout(activity);
+        front(activity).getView().findViewById(ViewIds.submitContactDetailsButton).performClick();
+        settle(activity);
+        assertEquals("Photo enregistrée", ShadowToast.getTextOfLatestToast());
+        assertEquals(cropped.toString(), UserPrefs.getPicturePath()); // what the profile and the account header load
     }
 }

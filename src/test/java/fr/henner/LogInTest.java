@@ -11,13 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.MotionEvent;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,7 +31,6 @@ import app.resources.ViewIds;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selvivan.henner.core.models.AppSession;
-
 import com.selvivan.henner.fr.activities.AuthentActivity;
 import com.selvivan.henner.fr.activities.DeepLinkReceiverActivity;
 import com.selvivan.henner.fr.activities.MainActivity;
@@ -53,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start chain as a member runs it against the stand-in server: launcher, splash, language list,
- * availability check, tutorial, the log-in form typed and sent, then the main screen.
+ * availability check, tutorial, the log-in form typed and sent, then the main screen; and the log-in
+ * screen's other jobs (errors, temporary password, reset, forced change, cookies, language, deep link).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogInTest {
@@ -72,8 +73,14 @@ public class LogInTest {
 
     /** No member's session before nor after the test, as in a freshly started app and after a log-out. */
     @Before
-    @After
     public void endSession() {
+        AppSession.resetUserData();
+    }
+
+    /** The answers still in flight (the main screen's first loads) land before the session ends. */
+    @After
+    public void landAnswersAndEndSession() throws InterruptedException {
+        settleNetwork();
         AppSession.resetUserData();
     }
 
@@ -116,8 +123,15 @@ public class LogInTest {
 
     /** Taps the text as a user does: the nearest clickable view holding it gets the click. */
     static void tap(Activity activity, String text) {
-        View view = withText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" on screen: " + StartApp.texts(activity.getWindow().getDecorView()), view);
+        // A frame goes by first: a screen just put in place gets laid out, its list rows bound.
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text within this part of the screen. */
+    static void tap(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no \"" + text + "\" on screen: " + StartApp.texts(root), view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -278,6 +292,15 @@ public class LogInTest {
         until("forced password change", () -> shows(authent, "changePasswordFragment"));
         EditText newPassword = authent.findViewById(ViewIds.newPasswordField);
         EditText confirm = authent.findViewById(ViewIds.confirmPasswordField);
+        // The temporary password again: the server's check (#6) refuses it, nothing is sent.
+        newPassword.requestFocus();
+        newPassword.setText("Temp-Pass-2024!");
+        confirm.requestFocus();
+        confirm.setText("Temp-Pass-2024!");
+        until("refusal", () -> "Le nouveau mot de passe doit être différent de l'actuel.".equals(toast()));
+        authent.findViewById(ViewIds.submitButton).performClick();
+        settleNetwork();
+        assertNull(started(authent));
         newPassword.requestFocus();
         newPassword.setText("New-Password-2025!");
         confirm.requestFocus(); // leaving the field has the server check it (#6)
@@ -323,6 +346,31 @@ public class LogInTest {
         tap(fresh, "Accepter");
         assertTrue(consent.getLong("cookiesAcceptedDate", -1) > 0);
         assertTrue(consent.getBoolean("notificationsConsent", false));
+
+        // Customised: the consent switch on, saved from the cookie settings screen.
+        consent.edit().clear().commit();
+        AuthentActivity custom = loginScreen(StartApp.launcherIntent());
+        tap(custom, "Personnaliser");
+        until("cookie settings", () -> shows(custom, "CookiePersonalizationFragment"));
+        custom.findViewById(fr.henner.R.id.consentSwitch).performClick();
+        custom.findViewById(fr.henner.R.id.saveConsentButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(consent.getLong("cookiesAcceptedDate", -1) > 0);
+        assertTrue(consent.getBoolean("notificationsConsent", false));
+    }
+
+    @Test
+    public void languageChosenFromTheLogInScreenRestartsIt() throws Exception {
+        AuthentActivity authent = loginScreen(StartApp.launcherIntent());
+        // No fingerprint sensor here: the form offers no fingerprint log-in.
+        assertEquals(View.GONE, authent.findViewById(ViewIds.fingerprintIconId).getVisibility());
+        assertTrue(authent.findViewById(ViewIds.crlLanguage).performClick());
+        until("language list", () -> shows(authent, "languageFragment"));
+        tap(authent, "English");
+        assertEquals("en", UserPrefs.getDefaultLanguage());
+        AuthentActivity restarted = next(authent, AuthentActivity.class);
+        assertTrue(restarted.getIntent().getBooleanExtra("reloadDataToCurrentLanguage", false));
+        until("log-in form", () -> shows(restarted, "basicAuthentFragment"));
     }
 
     @Test
@@ -341,5 +389,30 @@ public class LogInTest {
         // Kept through the log-in, the link reaches the main screen, which opens its tab.
         assertEquals(link.getData(), main.getIntent().getData());
         assertEquals(0, main.getViewPager().getCurrentItem());
+    }
+
+    @Test
+    public void formWaitsForTheNetworkThenChecksTheServiceAgain() throws Exception {
+        AuthentActivity authent = loginScreen(StartApp.launcherIntent());
+        ConnectivityManager network = (ConnectivityManager) authent.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo connected = network.getActiveNetworkInfo();
+        View errorPanel = authent.findViewById(ViewIds.errorPanelId);
+
+        // Offline: the form is disabled; a tap on it says why instead of logging in.
+        shadowOf(network).setActiveNetworkInfo(null);
+        authent.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, errorPanel.getVisibility());
+        send(authent, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Pas de connexion internet", ((TextView) authent.findViewById(ViewIds.errorMessageId)).getText().toString());
+        assertNull(started(authent));
+
+        // Back online: the availability check (#9) runs again and the form comes back.
+        shadowOf(network).setActiveNetworkInfo(connected);
+        authent.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        until("form enabled", () -> errorPanel.getVisibility() == View.GONE);
+        send(authent, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
+        assertNotNull(mainScreen(authent));
     }
 }
