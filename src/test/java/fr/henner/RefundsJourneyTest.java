@@ -213,13 +213,15 @@ public class RefundsJourneyTest {
     }
 
     @Test
-    public void dashboardShowsGreetingLastRefundsAndPendingPaymentBlock() throws Exception {
+    public void dashboardShowsGreetingLastRefundsPendingPaymentAndSeeAll() throws Exception {
         MainActivity activity = home();
         await("pending blocks", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
         String text = screen(activity);
         assertTrue(text, text.contains("Jean") && text.contains("10,40 €"));
         List<?> models = page(activity, app.dashboard.DashboardFragment.class).refundsEpoxyController.getAdapter().getCopyOfModels();
         assertTrue(models.toString(), models.stream().anyMatch(m -> m instanceof refund.epoxy.PendingPaymentEpoxyModel));
+        click(activity, "Voir tous mes remboursements");
+        await("refunds tab", () -> activity.getViewPager().getCurrentItem() == 1);
     }
 
     @Test
