@@ -225,12 +225,14 @@ public class RefundsJourneyTest {
     }
 
     @Test
-    public void refundsTabListsClaimsLinesAwaitingANoticeAndPaidLines() throws Exception {
+    public void refundsTabListsClaimsLinesAwaitingANoticeAndPaidLinesByPaymentDate() throws Exception {
         MainActivity activity = refundsTab();
         View list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).requireView();
         String text = shown(list);
         assertTrue(text, text.contains("Kinésithérapie avril"));
         reach(list, "Soins dentaires");
+        reach(list, "Consultation généraliste");
+        assertTrue(shown(list), shown(list).contains("Mes remboursements | 15 mars 2024 | 72,50 €"));
         click(list, "Consultation généraliste");
         awaitShown(activity, app.refund.details.RefundDetailsFragment.class);
     }
