@@ -1,7 +1,7 @@
 package fr.henner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +12,8 @@ import android.location.Geocoder;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AutoCompleteTextView;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
@@ -31,7 +31,6 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.selvivan.henner.core.models.AppSession;
-import com.selvivan.henner.core.models.pelviFen.PelviFen;
 import com.selvivan.henner.fr.activities.MainActivity;
 
 import java.lang.reflect.Proxy;
@@ -281,6 +280,7 @@ public class CareNetworkTest {
         List<String> texts = StartApp.texts(laidOut(details.getView()));
         assertTrue(texts.toString(), texts.containsAll(List.of("Vision Bastille", "Opticien",
                 "10 rue de la Roquette, 75011 Paris", "+33142000002")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("3\\.\\d+ km"))); // from the searched address
     }
 
     @Test
@@ -299,6 +299,11 @@ public class CareNetworkTest {
         // kept in the member's preferences, not only in memory
         UserPrefs.init(activity, activity.getPackageName() + AppSession.getInstance().getSelectedBeneficiaryId());
         assertEquals(1, UserPrefs.getSavedEntities().size());
+        // unstarred on the page, it leaves the page and the preferences
+        row(page, "Vision Bastille").findViewById(ViewIds.favoriteCheckbox).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(StartApp.texts(laidOut(page)).contains("Vision Bastille"));
+        assertEquals(0, UserPrefs.getSavedEntities().size());
     }
 
     /** A view of the care network page's header card (tab 2). */
