@@ -153,6 +153,10 @@ public class RefundsJourneyTest {
 
     /** Member.logIn, plus the previous login AuthenticateCallback stores (the session's primary beneficiary). */
     static MainActivity logIn() throws Exception {
+        // FileProvider keeps the roots of the first test's data folder in a static cache (Robolectric gives each test its own)
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         MainActivity activity = Member.logIn();
         app.core.settings.UserPrefs.setPreviousLogin(HennerNetApiTest.MEMBER);
         return activity;
@@ -209,24 +213,27 @@ public class RefundsJourneyTest {
     }
 
     @Test
-    public void dashboardShowsGreetingLastRefundsAndPendingBlocks() throws Exception {
+    public void dashboardShowsGreetingLastRefundsPendingPaymentAndSeeAll() throws Exception {
         MainActivity activity = home();
         await("pending blocks", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
         String text = screen(activity);
         assertTrue(text, text.contains("Jean") && text.contains("10,40 €"));
         List<?> models = page(activity, app.dashboard.DashboardFragment.class).refundsEpoxyController.getAdapter().getCopyOfModels();
         assertTrue(models.toString(), models.stream().anyMatch(m -> m instanceof refund.epoxy.PendingPaymentEpoxyModel));
-
+        click(activity, "Voir tous mes remboursements");
+        await("refunds tab", () -> activity.getViewPager().getCurrentItem() == 1);
     }
 
     @Test
-    public void refundsTabListsEclaimsLinesAwaitingDocumentsAndPaidLines() throws Exception {
+    public void refundsTabListsClaimsLinesAwaitingANoticeAndPaidLinesByPaymentDate() throws Exception {
         MainActivity activity = refundsTab();
         View list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).requireView();
         String text = shown(list);
         assertTrue(text, text.contains("Kinésithérapie avril"));
         reach(list, "Soins dentaires");
-        click(activity, "Consultation généraliste");
+        reach(list, "Consultation généraliste");
+        assertTrue(shown(list), shown(list).contains("Mes remboursements | 15 mars 2024 | 72,50 €"));
+        click(list, "Consultation généraliste");
         awaitShown(activity, app.refund.details.RefundDetailsFragment.class);
     }
 
@@ -360,11 +367,20 @@ public class RefundsJourneyTest {
     }
 
     @Test
+    public void documentAlreadySentForALineIsDownloaded() throws Exception {
+        MainActivity activity = leasRefundsTab();
+        clickInRow(activity, "Lunettes (verres et monture)", "Envoyer le justificatif");
+        awaitShown(activity, app.refund.RefundPendingFragment.class);
+        await("sent documents", () -> screen(activity).contains("devis-optique.pdf"));
+        clickInRow(activity, "devis-optique.pdf", "Télécharger");
+        java.io.File pdf = new java.io.File(activity.getCacheDir(), "tmpClaim/tmpPdf.pdf");
+        await("sent document written", pdf::exists);
+        String content = new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
+        assertTrue(content, content.startsWith("%PDF") && content.contains("PJ-77"));
+    }
+
+    @Test
     public void uploadMissingDocumentsForAnElectronicLine() throws Exception {
-        // FileProvider keeps the roots of the first test's data folder in a static cache (Robolectric gives each test its own)
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         MainActivity activity = leasRefundsTab();
         clickInRow(activity, "Audioprothèse", "Envoyer le justificatif");
         awaitShown(activity, app.refund.RefundPendingFragment.class);
