@@ -394,7 +394,10 @@ def r_informations(ctx):
     keys = ["libelleModeReglementPrestations", "libellePaysExpatriation", "libellePaysOrigine",
             "telephoneCrcPourContratIndividuel", "telephoneCrcPourContratCollectif",
             "telephoneCrcPostMarchePourContratIndividuel"]
-    out = {"ayantsDroit": m["ayantsDroit"], "contrats": m["contrats"], "habilitations": m.get("habilitations", {}),
+    # a contract lists its beneficiaries as the app's Beneficiary model: the full records of ayantsDroit
+    full = lambda b: dict(next((a for a in m["ayantsDroit"] if a["identifiant"] == b["identifiant"]), {}), **b)
+    contracts = [dict(c, beneficiaries=[full(b) for b in c.get("beneficiaries", [])]) for c in m["contrats"]]
+    out = {"ayantsDroit": m["ayantsDroit"], "contrats": contracts, "habilitations": m.get("habilitations", {}),
            "habilitationServiceClient": m.get("habilitationServiceClient", [])}
     out.update({k: m[k] for k in keys if m.get(k) is not None})
     # read through MemberInformationsResponse's unnamed properties (SessionMapper.applyMemberInformations)
@@ -465,7 +468,7 @@ def r_save_email(ctx):
         raise ApiError(FUNCTIONAL, "Adresse e-mail absente.")
     check_email(email)
     ben = ctx.ben()
-    ben.setdefault("coordonneesPostalesEtMobiles", {})["email"] = email
+    ben.setdefault("coordonneesPostalesEtMobiles", {})["courriel"] = email
     if ben is ctx.member["ayantsDroit"][0]:
         ctx.member["email"] = email
     return "Adresse e-mail enregistrée."
@@ -477,7 +480,7 @@ def r_set_mode(ctx):
     if mode is None:
         raise ApiError(FUNCTIONAL, "Mode de transmission inconnu : %s" % code)
     ben = ctx.ben()
-    if code != "CR" and not ben.get("coordonneesPostalesEtMobiles", {}).get("email"):
+    if code != "CR" and not ben.get("coordonneesPostalesEtMobiles", {}).get("courriel"):
         raise ApiError(FUNCTIONAL, "Renseignez d'abord une adresse e-mail.")
     ben["modesReceptionDecomptes"] = dict(mode)
     return "Mode de transmission enregistré."
@@ -585,7 +588,9 @@ def all_documents(ctx):
 def r_document(ctx):
     doc_id = ctx.donnees if isinstance(ctx.donnees, str) else find(ctx.donnees, "identifiantDocument", "identifiant")
     for c, g, d in all_documents(ctx):
-        if doc_id in (d["id"], d.get("identifiantDocument")):
+        # the guarantee table is asked for by its index (ConsumptionGuaranteeDocumentRequest); the contract's
+        # Document id is a number
+        if doc_id in (d["id"], d.get("identifiantDocument"), str(d.get("identifiant"))) or str(doc_id) == str(d.get("index")):
             return pdf_document("%s.pdf" % d["id"], d["label"], ["Contrat %s - %s" % (c["id"], c["label"]),
                                 "Rubrique : %s" % g["label"], "Adhérent : %s" % ctx.member["identifiantClient"]])
     raise ApiError(FUNCTIONAL, "Document inconnu : %s" % doc_id)
@@ -666,7 +671,11 @@ def refund_rows(ctx):
                 "missingDocument": bool(line.get("missingDocument")),
                 "missingAvisMedical": bool(line.get("missingAvisMedical")),
                 "proofReceived": bool(line.get("proofs")),
-                "proofs": [p["identifiant"] for p in line.get("proofs", [])]})
+                "proofs": [p["identifiant"] for p in line.get("proofs", [])],
+                # the documents already sent, listed on the missing-documents screen (GED id: PJ-<n>)
+                "piecesJustificativesDemandees": [{"code": p["identifiant"], "libelle": p["nomFichier"],
+                                                   "identifiantGed": int(re.sub(r"\D", "", p["identifiant"]) or 0)}
+                                                  for p in line.get("proofs", [])]})
     return rows
 
 @route("remboursements/recuperer-lignes-actes")
@@ -739,7 +748,7 @@ def r_sent_proof(ctx):
     for st in ctx.member.get("refunds", []):
         for line in st["lignesActes"]:
             for p in line.get("proofs", []):
-                if p["identifiant"] == proof_id or str(line["actLineId"]) == str(proof_id):
+                if p["identifiant"] in (proof_id, "PJ-%s" % proof_id) or str(line["actLineId"]) == str(proof_id):
                     doc = pdf_document(p["nomFichier"], "Justificatif %s" % p["identifiant"],
                                        ["Ligne d'acte %s : %s" % (line["actLineId"], line["libelleActe"])])
                     if p.get("fluxBase64"):  # give back what was sent
@@ -911,9 +920,9 @@ def r_eclaim_affiliate(ctx):
     check_email(email)
     coords = ctx.ben().setdefault("coordonneesPostalesEtMobiles", {})
     if email:
-        coords["email"] = email
+        coords["courriel"] = email
     if phone:
-        coords["mobilePhone"] = phone
+        coords["telephonePortable"] = phone
     return "Coordonnées mises à jour."
 
 # ---- K. demands & messaging (#54-#59) -----------------------------------------------------------

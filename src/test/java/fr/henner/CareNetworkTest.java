@@ -1,7 +1,7 @@
 package fr.henner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,7 @@ import android.location.Geocoder;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 
@@ -19,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.settings.UserPrefs;
+import app.resources.AppNavigator;
 import app.resources.ViewIds;
 
 import com.google.android.gms.internal.maps.zzt;
@@ -29,7 +31,6 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.selvivan.henner.core.models.AppSession;
-import com.selvivan.henner.core.models.pelviFen.PelviFen;
 import com.selvivan.henner.fr.activities.MainActivity;
 
 import java.lang.reflect.Proxy;
@@ -76,13 +77,6 @@ public class CareNetworkTest {
             address.setLongitude(2.3310);
             return Collections.singletonList(address);
         }
-    }
-
-    /** Member.logIn, and the stored login that AuthenticateCallback also keeps (the session's primary beneficiary id). */
-    static MainActivity logIn() throws Exception {
-        MainActivity activity = Member.logIn();
-        UserPrefs.setPreviousLogin(HennerNetApiTest.MEMBER);
-        return activity;
     }
 
     /** Runs the main looper (network answers come from OkHttp threads) until the condition holds, 10 s at most. */
@@ -228,14 +222,14 @@ public class CareNetworkTest {
         throw new AssertionError("no row " + text + " in " + StartApp.texts(list));
     }
 
-    static Intent nextStarted(MainActivity activity) throws InterruptedException {
+    static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
         until("an activity started", () -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
     public void findsPartnersOfTheCategoryNearTheMembersAddressOnTheMap() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         PelviFenMapFragment map = openMap(activity, OTHER, "opticiens");
         List<String> names = searchAroundHome(activity, map); // #61
         // the two opticians of Paris and the searched point; not Lyon's optician (too far), not the dentist
@@ -245,7 +239,7 @@ public class CareNetworkTest {
 
     @Test
     public void theOtherTilesSearchTheirOwnNetworks() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         PelviFenMapFragment map = openMap(activity, CARTE_BLANCHE, "audioprothesistes");
         assertTrue(searchAroundHome(activity, map).contains("Audition Saint-Lazare")); // #60
         activity.getSupportFragmentManager().popBackStackImmediate();
@@ -256,7 +250,7 @@ public class CareNetworkTest {
 
     @Test
     public void partnerListCallsAPartnerOrGuidesToIt() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         RecyclerView list = opticiansList(activity);
         View opera = row(list, "Optique de l'Opéra");
@@ -271,7 +265,7 @@ public class CareNetworkTest {
 
     @Test
     public void tappingAPartnerShowsItsDetails() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         RecyclerView list = opticiansList(activity);
         row(list, "Vision Bastille").findViewById(ViewIds.itemContainer).performClick();
         Fragment details = shown(activity);
@@ -279,11 +273,12 @@ public class CareNetworkTest {
         List<String> texts = StartApp.texts(laidOut(details.getView()));
         assertTrue(texts.toString(), texts.containsAll(List.of("Vision Bastille", "Opticien",
                 "10 rue de la Roquette, 75011 Paris", "+33142000002")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("3\\.\\d+ km"))); // from the searched address
     }
 
     @Test
     public void aFavouritePartnerIsKeptAndListedOnTheCareNetworkPage() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = Member.logIn();
         RecyclerView list = opticiansList(activity);
         row(list, "Vision Bastille").findViewById(ViewIds.favoriteCheckbox).performClick();
         for (int back = 0; back < 5 && activity.getViewPager().getVisibility() != View.VISIBLE; back++) {
@@ -297,5 +292,107 @@ public class CareNetworkTest {
         // kept in the member's preferences, not only in memory
         UserPrefs.init(activity, activity.getPackageName() + AppSession.getInstance().getSelectedBeneficiaryId());
         assertEquals(1, UserPrefs.getSavedEntities().size());
+        // unstarred on the page, it leaves the page and the preferences
+        row(page, "Vision Bastille").findViewById(ViewIds.favoriteCheckbox).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(StartApp.texts(laidOut(page)).contains("Vision Bastille"));
+        assertEquals(0, UserPrefs.getSavedEntities().size());
+    }
+
+    /** A view of the care network page's header card (tab 2). */
+    static View headerPart(MainActivity activity, int id) {
+        activity.getViewPager().setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        View part = laidOut(activity.findViewById(ViewIds.favorites_recycler_view)).findViewById(id);
+        assertEquals(View.VISIBLE, part.getVisibility());
+        return part;
+    }
+
+    static AppNavigator navigator(MainActivity activity) throws Exception {
+        java.lang.reflect.Method getNavigator = activity.getClass().getSuperclass().getSuperclass().getSuperclass()
+                .getDeclaredMethod("getNavigator");
+        getNavigator.setAccessible(true);
+        return (AppNavigator) getNavigator.invoke(activity);
+    }
+
+    static String httpGet(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    static final String WEB = "http://127.0.0.1:8765/web/";
+
+    @Test
+    public void santeClairTileOpensThePartnerNetworkSite() throws Exception {
+        MainActivity activity = Member.logIn();
+        openPartnerTile(activity, SANTECLAIR);
+        Intent site = nextStarted(activity); // #65
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals(WEB + "santeclair?beneficiaire=1001", site.getDataString());
+    }
+
+    @Test
+    public void kalixiaTileOpensThePartnerServiceWithItsKeyInTheApp() throws Exception {
+        MainActivity activity = Member.logIn();
+        openPartnerTile(activity, KALIXIA);
+        until("the partner service page", () -> shown(activity) instanceof PelviFenListFragment2); // #64
+        String url = shadowOf((WebView) shown(activity).getView().findViewById(ViewIds.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(WEB + "kalixia?API_KEY="));
+        assertTrue(httpGet(url).contains("Clé d'accès valide.")); // W7: the key the server issued
+    }
+
+    @Test
+    public void hospitalPartnerRowOpensItsSite() throws Exception {
+        MainActivity activity = Member.logIn();
+        headerPart(activity, R.id.details_first_divider).findViewById(R.id.partner_link).performClick();
+        String url = nextStarted(activity).getDataString(); // #63
+        assertTrue(url, url.startsWith(WEB + "hospiway?beneficiaire=1001&key="));
+    }
+
+    @Test
+    public void teleconsultationRowOpensTheTeleconsultationSite() throws Exception {
+        MainActivity activity = Member.logIn();
+        headerPart(activity, R.id.details_third_row).findViewById(R.id.partner_link).performClick();
+        String url = nextStarted(activity).getDataString(); // #66
+        assertTrue(url, url.startsWith(WEB + "teleconsultation?beneficiaire=1001&contexte=international&token="));
+    }
+
+    @Test
+    public void helpRowOpensTheHelpLink() throws Exception {
+        MainActivity activity = Member.logIn();
+        headerPart(activity, R.id.details_second_row).findViewById(R.id.partner_link).performClick();
+        Intent help = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+        assertEquals(activity.getString(R.string.help_url), help.getDataString());
+    }
+
+    @Test
+    public void hotlinesDialTheirNumbers() throws Exception {
+        MainActivity activity = Member.logIn();
+        // an insurer and a contract that have the hotlines
+        AppSession.getInstance().getAuthorizations().setInsurer("AXA");
+        AppSession.getInstance().setContractIds(List.of("4589"));
+        View teleconsultation = headerPart(activity, R.id.details_empty_view);
+        teleconsultation.findViewById(R.id.call_from_france_button).performClick();
+        assertEquals("tel:" + activity.getString(R.string.teleconsultation_france_number), nextStarted(activity).getDataString());
+        teleconsultation.findViewById(R.id.call_from_overseas_button).performClick();
+        assertEquals("tel:" + activity.getString(R.string.teleconsultation_call_from_overseas_number),
+                nextStarted(activity).getDataString());
+        headerPart(activity, ViewIds.details_placeholder).findViewById(ViewIds.callButton).performClick();
+        Intent dial = nextStarted(activity);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + activity.getString(R.string.number_telecommunication_france), dial.getDataString());
+    }
+
+    @Test
+    public void networkWebPageShowsTheStandInPage() throws Exception {
+        MainActivity activity = Member.logIn();
+        navigator(activity).openWebviewFragment(); // no caller in the app
+        ShadowLooper.idleMainLooper();
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("ItelisWebviewFragment");
+        String url = shadowOf((WebView) page.getView().findViewById(ViewIds.webView)).getLastLoadedUrl();
+        assertEquals(activity.getString(R.string.webPageUrl), url); // W5
+        assertTrue(httpGet(url).contains("reseau-soins"));
     }
 }
