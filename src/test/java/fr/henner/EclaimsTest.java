@@ -178,9 +178,12 @@ public class EclaimsTest {
         return null;
     }
 
-    /** From the dashboard's create button to the invoice form (#47; the e-mail step first: #53). */
+    /** From the dashboard's create button to the invoice form (#47; the e-mail step first when none is known: #53). */
     static Fragment openClaimForm(FragmentActivity activity) throws Exception {
-        clickTo(activity, ViewIds.btnCreateObraDex);
+        Fragment first = clickTo(activity, ViewIds.btnCreateObraDex);
+        if (!(first instanceof obradex.mail.MailStepFragment)) {
+            return first;  // the session already knows the member's e-mail
+        }
         ((android.widget.EditText) view(activity, fr.henner.R.id.email)).setText("jean.martin@example.org");
         return clickTo(activity, fr.henner.R.id.next_content);
     }
