@@ -173,6 +173,20 @@ public class DemandsTest {
         }
     }
 
+    /** A form with its mandatory fields empty is not sent: the member is told, the server gets nothing. */
+    @Test
+    public void formWithEmptyMandatoryFieldsIsNotSent() throws Exception {
+        MainActivity activity = loggedIn();
+        myDemands(activity);
+        Fragment form = open(activity, "Nouveau message");
+        String before = server("messagerie/recuperer-conversations");
+        clickText(activity, "Envoyer");
+        settle();
+        assertEquals("Des champs obligatoires sont vides", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(form, top(activity));
+        assertEquals(before, server("messagerie/recuperer-conversations"));
+    }
+
     /** Every form file a demand type names is in the assets and loads into the app's form model. */
     @Test
     public void everyDemandFormTheCodeNamesLoads() throws Exception {

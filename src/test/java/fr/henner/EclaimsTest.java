@@ -232,6 +232,27 @@ public class EclaimsTest {
         assertTrue(claims, claims.contains("\"nomDemande\": \"Pharmacie juin\"") && claims.contains("TRANSMISE"));
     }
 
+    /** An invoice without its proof cannot go on: the form says so and nothing is sent. */
+    @Test
+    public void invoiceWithoutAttachmentIsRefused() throws Exception {
+        MainActivity activity = loggedIn();
+        Fragment form = openClaimForm(activity);
+        ((android.widget.EditText) view(activity, ViewIds.amountInput)).setText("80");
+        clickTo(activity, ViewIds.beneficiaryNamesText);
+        first(view(activity, fr.henner.R.id.adValueSmall), android.widget.CheckBox.class).performClick();
+        view(activity, fr.henner.R.id.button).performClick();
+        waitFor("the form again", () -> top(activity) == form);
+        settle();
+        view(activity, ViewIds.btn_obradex_form).performClick();
+        settle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).contains("Erreur du serveur"));
+        assertEquals(form, top(activity));
+        assertEquals(2, new org.json.JSONObject(server("demandes-remboursement/obtenir-liste-demandes-remboursement"))
+                .getJSONObject("donnees").getJSONArray("refundDemands").length());
+    }
+
     /** The draft in the refunds tab -> its details (#50, #47), its summary PDF (#52), then delete (#51). */
     @Test
     public void draftDetailsShowItsSummaryPdfAndDeleteRemovesIt() throws Exception {
