@@ -236,11 +236,26 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void anIbanTheServerRejectsShowsItsMessageAndStaysOnTheForm() throws Exception {
+        MainActivity activity = profile(true);
+        View form = front(activity).getView();
+        ((CompoundButton) form.findViewById(ViewIds.accountToggleButton)).setChecked(true);
+        layout(activity);
+        String iban = AppSession.getInstance().getSelectedBeneficiary().getBankAccountDetails().getIban();
+        ((TextView) withText(form, iban)).setText("FR12");
+        form.findViewById(ViewIds.submitAccountDetailsButton).performClick();
+        until(activity, () -> "IBAN invalide.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(front(activity) instanceof UserProfileFragment);
+        assertEquals(iban, serverDetails().getBankAccountDetails().getIban());
+    }
+
+    @Test
     public void refundStatementsSwitchedToPostAreStored() throws Exception {
         MainActivity activity = accountTab();
         tap(activity, "Relevés de remboursement");
+        // Shown once the member's mode (#18) and the offered modes (#21) are in: the switches then follow the mode.
         until(activity, () -> front(activity) instanceof ManageAlertFragment
-                && front(activity).getView().findViewById(ViewIds.alertScrollView).getVisibility() == View.VISIBLE);
+                && ((CompoundButton) front(activity).getView().findViewById(ViewIds.switchEmail)).isChecked());
         View screen = front(activity).getView();
         ((CompoundButton) screen.findViewById(ViewIds.switchLetter)).setChecked(true);
         layout(activity);
