@@ -31,6 +31,7 @@ import app.health.HealthProfileFragment;
 import app.health.NewsDetailsFragment;
 import app.health.QuizzCguFragment;
 import app.health.QuizzDetailsFragment;
+import app.health.VaccineEditFragment;
 import app.health.WebViewFragment;
 import app.resources.AppNavigator;
 import app.resources.ViewIds;
@@ -225,6 +226,21 @@ public class HealthBookJobsTest {
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("1 vaccin", "DTP")));
         assertEquals("[{\"name\":\"DTP\",\"date\":\"2020-03-01T00:00:00\",\"expirationDate\":\"2040-03-01T00:00:00\"}]",
                 UserPrefs.getHealthVaccins());
+    }
+
+    @Test
+    public void aVaccinationDatedAfterItsExpiryIsRefused() throws Exception {
+        MainActivity activity = healthBook();
+        tap(activity, "Mes vaccins");
+        activity.findViewById(R.id.btn_add_to_godocto).performClick();
+        layout(activity);
+        View form = front(activity).getView();
+        type(form, ViewIds.vaccine_name, "DTP");
+        pickDate(activity, form.findViewById(ViewIds.vaccine_date), 2041, 3, 1);
+        pickDate(activity, form.findViewById(ViewIds.vaccine_expiration_date), 2040, 3, 1);
+        tap(activity, "Enregistrer");
+        assertTrue(String.valueOf(front(activity)), front(activity) instanceof VaccineEditFragment);
+        assertEquals(null, UserPrefs.getHealthVaccins());
     }
 
     static AppNavigator navigator(MainActivity activity) throws Exception {
