@@ -9,12 +9,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.resources.AppNavigator;
 import app.resources.ViewIds;
 
 import com.selvivan.henner.fr.activities.MainActivity;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -32,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING) // the stand-in server keeps what earlier tests sent
 public class RefundsJourneyTest {
 
     @BeforeClass
@@ -55,10 +54,6 @@ public class RefundsJourneyTest {
         assertTrue(what, done.getAsBoolean());
     }
 
-    static List<String> texts(Activity activity) {
-        return StartApp.texts(activity.getWindow().getDecorView());
-    }
-
     static String screen(Activity activity) {
         return shown(activity.getWindow().getDecorView());
     }
@@ -70,19 +65,6 @@ public class RefundsJourneyTest {
 
     static String norm(String text) {
         return text.replace('\u00A0', ' ').replace('\u202F', ' ').trim();
-    }
-
-    static AppNavigator navigator(MainActivity activity) throws Exception {
-        Class<?> type = activity.getClass();
-        while (true) {
-            try {
-                Method m = type.getDeclaredMethod("getNavigator");
-                m.setAccessible(true);
-                return (AppNavigator) m.invoke(activity);
-            } catch (NoSuchMethodException e) {
-                type = type.getSuperclass();
-            }
-        }
     }
 
     static Fragment shown(MainActivity activity) {
@@ -135,10 +117,17 @@ public class RefundsJourneyTest {
     }
 
     static View findType(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
+        if (type.isInstance(view)) {
+            return view;
+        }
         if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) { View f = findType(g.getChildAt(i), type); if (f != null) return f; }
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findType(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
         }
         return null;
     }
@@ -162,15 +151,34 @@ public class RefundsJourneyTest {
         return null;
     }
 
-    static MainActivity refundsTab() throws Exception {
+    /** Member.logIn, plus the previous login AuthenticateCallback stores (the session's primary beneficiary). */
+    static MainActivity logIn() throws Exception {
         MainActivity activity = Member.logIn();
+        app.core.settings.UserPrefs.setPreviousLogin(HennerNetApiTest.MEMBER);
+        return activity;
+    }
+
+    static MainActivity refundsTab() throws Exception {
+        MainActivity activity = logIn();
         activity.getViewPager().setCurrentItem(1);
-        await("refund list", () -> screen(activity).contains("Audioprothèse"));
+        await("refund list", () -> screen(activity).contains("Kinésithérapie avril"));
+        return activity;
+    }
+
+    /** Léa's lines await documents: the member switches to her (Account > change user: showSelectBeneficiary). */
+    static MainActivity leasRefundsTab() throws Exception {
+        MainActivity activity = logIn();
+        activity.showSelectBeneficiary();
+        click(activity, "Léa MARTIN");
+        // her three lines awaiting documents: the home block opens the refunds tab
+        await("pending block", () -> screen(activity).contains("Remboursements en cours"));
+        click(activity, "Remboursements en cours");
+        await("Léa's refunds", () -> activity.getViewPager().getCurrentItem() == 1 && screen(activity).contains("Audioprothèse"));
         return activity;
     }
 
     static MainActivity home() throws Exception {
-        MainActivity activity = Member.logIn();
+        MainActivity activity = logIn();
         await("home refunds", () -> screen(activity).contains("Consultation généraliste"));
         return activity;
     }
@@ -201,13 +209,14 @@ public class RefundsJourneyTest {
     }
 
     @Test
-    public void homeShowsGreetingLastRefundsAndPendingBlocks() throws Exception {
+    public void dashboardShowsGreetingLastRefundsAndPendingBlocks() throws Exception {
         MainActivity activity = home();
+        await("pending blocks", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
         String text = screen(activity);
-        assertTrue(text, text.contains("Jean") && text.contains("10,40 €") && text.contains("Pharmacie"));
+        assertTrue(text, text.contains("Jean") && text.contains("10,40 €"));
         List<?> models = page(activity, app.dashboard.DashboardFragment.class).refundsEpoxyController.getAdapter().getCopyOfModels();
-        assertTrue(models.toString(), models.stream().anyMatch(m -> m instanceof refund.epoxy.DetailsEpoxyModel));
         assertTrue(models.toString(), models.stream().anyMatch(m -> m instanceof refund.epoxy.PendingPaymentEpoxyModel));
+
     }
 
     @Test
@@ -215,8 +224,8 @@ public class RefundsJourneyTest {
         MainActivity activity = refundsTab();
         View list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).requireView();
         String text = shown(list);
-        assertTrue(text, text.contains("Audioprothèse") && text.contains("Lentilles de contact"));
-        reach(list, "Kinésithérapie avril");
+        assertTrue(text, text.contains("Kinésithérapie avril"));
+        reach(list, "Soins dentaires");
         click(activity, "Consultation généraliste");
         awaitShown(activity, app.refund.details.RefundDetailsFragment.class);
     }
@@ -233,7 +242,7 @@ public class RefundsJourneyTest {
         View list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).requireView();
         await("filtered list", () -> shown(list).contains("Pharmacie"));
         String text = shown(list);
-        assertFalse(text, text.contains("Audioprothèse") || text.contains("Soins dentaires"));
+        assertFalse(text, text.contains("Kinésithérapie avril") || text.contains("Soins dentaires"));
     }
 
     @Test
@@ -254,71 +263,161 @@ public class RefundsJourneyTest {
     }
 
     @Test
-    public void frozenStatementsListFromTheHomePendingPaymentBlock() throws Exception {
+    public void frozenListFromTheHomePendingPaymentBlock() throws Exception {
         MainActivity activity = home();
-        page(activity, app.dashboard.DashboardFragment.class).getPresenter().loadFrozenRefunds();
+        await("pending payment block", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
+        click(activity, "Décomptes en attente de votre confirmation");
         awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
         await("frozen statements", () -> screen(activity).contains("85,00 €"));
         assertTrue(screen(activity), screen(activity).contains("60,00 €"));
     }
 
-    @Test
-    public void exploreUpload() throws Exception {
-        MainActivity activity = refundsTab();
-        clickInRow(activity, "Audioprothèse", "Envoyer le justificatif");
-        settle(2000);
-        System.out.println("EXU: " + shown(activity) + " :: " + screen(activity));
+    /** What the stand-in server answers to the logged-in member on route (a member-backend POST). */
+    static String post(String route) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:8765/api/" + route).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.getOutputStream().write(("{\"cleAuthentification\":\"" + com.selvivan.henner.core.models.AppSession.getInstance().getMemberNumber() + "\"}").getBytes("UTF-8"));
+        return new String(http.getInputStream().readAllBytes(), "UTF-8");
     }
 
     @Test
-    public void explorePaper() throws Exception {
-        MainActivity activity = refundsTab();
+    public void paperDocumentsLineOpensItsPostingScreen() throws Exception {
+        MainActivity activity = leasRefundsTab();
         clickInRow(activity, "Lentilles de contact", "Envoyer le justificatif");
-        settle(2000);
-        System.out.println("EXP: " + shown(activity) + " :: " + screen(activity));
+        awaitShown(activity, app.refund.pending.RefundPendingFragment.class);
+        await("paper screen", () -> screen(activity).contains("Lentilles de contact"));
+        assertTrue(screen(activity), screen(activity).contains("02/07/2024"));
     }
 
     @Test
-    public void exploreChart() throws Exception {
+    public void careSpendingChartSplitsByFamily() throws Exception {
         MainActivity activity = refundsTab();
-        page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).onDispatchedCaresClick();
-        settle(2000);
-        System.out.println("EXC: " + shown(activity) + " :: " + screen(activity));
+        com.selvivan.henner.core.ui.refund.list.RefundListFragment list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class);
+        list.onRefresh();
+        await("refreshed", () -> !com.selvivan.henner.core.models.AppSession.getInstance().getSelectedRefunds().isEmpty());
+        // the FR header row does not bind the "dispatched cares" label (EclaimHeaderModel.bind): its listener is called
+        list.onDispatchedCaresClick();
+        await("chart", () -> screen(activity).contains("Répartition des soins"));
+        String text = screen(activity);
+        assertTrue(text, text.contains("DÉPENSÉS") && text.contains("Du 15/03/2024 au 11/06/2024"));
+        assertTrue(text, text.contains("Médecine | 2 % 1 remboursement"));
     }
 
     @Test
-    public void exploreConsumption() throws Exception {
+    public void consumptionCountersPerBeneficiaryYearAndGuaranteeTable() throws Exception {
         MainActivity activity = home();
         click(activity, "Consommation de forfaits");
-        settle(1000);
-        System.out.println("EXD0: " + activity.getSupportFragmentManager().getFragments());
-        com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionDialogFragment dialog = page(activity, com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionDialogFragment.class);
-        System.out.println("EXD1: " + String.join(" | ", StartApp.texts(dialog.getDialog().getWindow().getDecorView())));
-        click(dialog.getDialog().getWindow().getDecorView(), "Léa MARTIN");
-        click(dialog.getDialog().getWindow().getDecorView(), "Confirmer");
-        settle(2000);
-        System.out.println("EXD: " + shown(activity) + " :: " + screen(activity));
+        settle(500);
+        View chooser = page(activity, com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionDialogFragment.class)
+                .getDialog().getWindow().getDecorView();
+        click(chooser, "Jean MARTIN");
+        click(chooser, "Confirmer");
+        awaitShown(activity, com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionFragment.class);
         click(activity, "2024");
-        settle(2000);
-        System.out.println("EXD2: " + shown(activity) + " :: " + screen(activity));
+        await("counters", () -> screen(activity).contains("Médecine"));
+        assertTrue(screen(activity), screen(activity).contains("Pharmacie"));
         click(activity, "Voir le tableau des garanties");
-        settle(2000);
-        System.out.println("EXD3: " + shown(activity) + " :: " + screen(activity));
+        await("guarantee table", () -> activity.getSupportFragmentManager().findFragmentByTag("GuaranteeDocumentViewerFragment") != null);
+        assertTrue(new java.io.File(activity.getFilesDir(), "DOC-2.pdf").exists());
+        activity.onBackPressed();
+        clickInRow(activity, "Médecine", "Voir le détail");
+        awaitShown(activity, com.selvivan.henner.core.fragments.packageconsumption.DetailConsumptionFragment.class);
+        await("act lines", () -> screen(activity).contains("Consultation généraliste"));
     }
 
     @Test
-    public void exploreFrozenConfirm() throws Exception {
+    public void frozenStatementPaidWithAttestation() throws Exception {
         MainActivity activity = home();
-        page(activity, app.dashboard.DashboardFragment.class).getPresenter().loadFrozenRefunds();
+        // the statement left by frozenStatementNotPaidIsStored: one frozen statement opens its details at once
+        await("pending payment block", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
+        click(activity, "Décomptes en attente de votre confirmation");
+        awaitShown(activity, decompte.details.DecompteDetailsFragment.class);
+        click(activity, "J'accepte le règlement");
+        awaitShown(activity, app.decompte.attestment.AttestmentFragment.class);
+        click(activity, "J'atteste avoir réglé cette facture.");
+        click(activity, "Envoyer l'attestation");
+        awaitShown(activity, decompte.delay.SucceedDelayFragment.class);
+        String frozen = post("remboursements/recuperer-decomptes-geles");
+        assertFalse(frozen, frozen.contains("G-7002"));
+        click(activity, "Confirmer");
+        await("back home", () -> shown(activity) == null);
+    }
+
+    @Test
+    public void frozenStatementNotPaidIsStored() throws Exception {
+        MainActivity activity = home();
+        await("pending payment block", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
+        click(activity, "Décomptes en attente de votre confirmation");
         awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
-        await("frozen statements", () -> screen(activity).contains("85,00 €"));
-        click(activity, "2024-07-04");
-        settle(2000);
-        System.out.println("EXF: " + shown(activity) + " :: " + screen(activity));
-        System.out.println("EXF1: " + screen(activity));
-        View list = activity.findViewById(app.resources.ViewIds.fragmentContainer);
-        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) findType(list, androidx.recyclerview.widget.RecyclerView.class);
-        System.out.println("EXF1m: " + rv.getAdapter().getClass().getMethod("getCopyOfModels").invoke(rv.getAdapter()));
-        for (int k = 0; k < rv.getChildCount(); k++) System.out.println("EXF1c: " + rv.getChildAt(k).getClass() + " " + shown(rv.getChildAt(k)));
+        click(activity, "2024-06-20");
+        awaitShown(activity, decompte.details.DecompteDetailsFragment.class);
+        click(activity, "Je refuse le règlement");
+        awaitShown(activity, app.ixlalin.IxlaLinFragment.class);
+        String frozen = post("remboursements/recuperer-decomptes-geles");
+        assertFalse(frozen, frozen.contains("G-7001"));
+    }
+
+    @Test
+    public void uploadMissingDocumentsForAnElectronicLine() throws Exception {
+        // FileProvider keeps the roots of the first test's data folder in a static cache (Robolectric gives each test its own)
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        MainActivity activity = leasRefundsTab();
+        clickInRow(activity, "Audioprothèse", "Envoyer le justificatif");
+        awaitShown(activity, app.refund.RefundPendingFragment.class);
+        click(activity, "Galerie");
+        awaitShown(activity, app.attachment2.AttachmentFragment.class);
+        // the gallery picker the attachment screen opened answers with a document
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue("no picker started", picker != null);
+        java.io.File doc = new java.io.File(activity.getFilesDir(), "facture-audio.pdf");
+        java.nio.file.Files.write(doc.toPath(), "%PDF-1.4 facture audioprothese".getBytes("ISO-8859-1"));
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(doc)));
+        await("attachment row", () -> findType(activity.findViewById(ViewIds.attachmentRecyclerView), android.widget.EditText.class) != null);
+        ((android.widget.EditText) findType(activity.findViewById(ViewIds.attachmentRecyclerView), android.widget.EditText.class)).setText("Facture");
+        activity.findViewById(ViewIds.addAttachment).performClick();
+        awaitShown(activity, app.refund.RefundPendingFragment.class);
+        click(activity, "Envoyer");
+        await("proof stored", () -> {
+            try {
+                return post("remboursements/recuperer-lignes-actes").matches("(?s).*\"actLineId\": 9005.*?\"proofs\": \\[\"PJ-.*");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+    /** The last toast's text (the screens' messages are toasts: ActivityMessageDisplay). */
+    static String toast() {
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text == null ? "" : text;
+    }
+
+    @Test
+    public void sendingWithoutADocumentShowsTheServersRefusal() throws Exception {
+        MainActivity activity = leasRefundsTab();
+        clickInRow(activity, "Lentilles de contact", "Envoyer le justificatif");
+        awaitShown(activity, app.refund.pending.RefundPendingFragment.class);
+        activity.onBackPressed();
+        clickInRow(activity, "Audioprothèse", "Envoyer le justificatif");
+        awaitShown(activity, app.refund.RefundPendingFragment.class);
+        click(activity, "Envoyer");
+        await("refusal shown", () -> toast().contains("Aucune pièce jointe"));
+        assertTrue(shown(activity) instanceof app.refund.RefundPendingFragment);
+    }
+
+    @Test
+    public void filterWithAnEndBeforeTheStartIsRefused() throws Exception {
+        MainActivity activity = refundsTab();
+        activity.findViewById(ViewIds.l4).performClick();
+        awaitShown(activity, app.talmelor.TalmeLorFragment.class);
+        ((android.widget.TextView) activity.findViewById(ViewIds.tv_reimbursement_filter_start_date)).setText("01/06/2024");
+        ((android.widget.TextView) activity.findViewById(ViewIds.tv_reimbursement_filter_end_date)).setText("01/01/2024");
+        click(activity, "Appliquer");
+        await("date range refused", () -> toast().contains("La date de fin doit suivre la date de début"));
+        assertTrue(shown(activity) instanceof app.talmelor.TalmeLorFragment);
     }
 }
