@@ -589,7 +589,7 @@ def r_document(ctx):
     doc_id = ctx.donnees if isinstance(ctx.donnees, str) else find(ctx.donnees, "identifiantDocument", "identifiant")
     for c, g, d in all_documents(ctx):
         # the guarantee table is asked for by its index (ConsumptionGuaranteeDocumentRequest); the contract's
-        # Document id is a number (identifiant)
+        # Document id is a number
         if doc_id in (d["id"], d.get("identifiantDocument"), str(d.get("identifiant"))) or str(doc_id) == str(d.get("index")):
             return pdf_document("%s.pdf" % d["id"], d["label"], ["Contrat %s - %s" % (c["id"], c["label"]),
                                 "Rubrique : %s" % g["label"], "Adhérent : %s" % ctx.member["identifiantClient"]])
