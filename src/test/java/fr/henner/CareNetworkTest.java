@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.settings.UserPrefs;
-import app.resources.AppNavigator;
 import app.resources.ViewIds;
 
 import com.google.android.gms.internal.maps.zzt;
@@ -308,13 +307,6 @@ public class CareNetworkTest {
         return part;
     }
 
-    static AppNavigator navigator(MainActivity activity) throws Exception {
-        java.lang.reflect.Method getNavigator = activity.getClass().getSuperclass().getSuperclass().getSuperclass()
-                .getDeclaredMethod("getNavigator");
-        getNavigator.setAccessible(true);
-        return (AppNavigator) getNavigator.invoke(activity);
-    }
-
     static String httpGet(String url) throws Exception {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
@@ -388,7 +380,7 @@ public class CareNetworkTest {
     @Test
     public void networkWebPageShowsTheStandInPage() throws Exception {
         MainActivity activity = Member.logIn();
-        navigator(activity).openWebviewFragment(); // no caller in the app
+        Member.navigator(activity).openWebviewFragment(); // no caller in the app
         ShadowLooper.idleMainLooper();
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag("ItelisWebviewFragment");
         String url = shadowOf((WebView) page.getView().findViewById(ViewIds.webView)).getLastLoadedUrl();

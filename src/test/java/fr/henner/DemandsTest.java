@@ -329,7 +329,7 @@ public class DemandsTest {
     @Test
     public void schoolCertificateIsSent() throws Exception {
         MainActivity activity = loggedIn();
-        EclaimsTest.navigator(activity).openSettings();
+        Member.navigator(activity).openSettings();
         settle();
         Fragment school = top(activity);
         assertTrue(texts(activity).contains("Léa MARTIN"));

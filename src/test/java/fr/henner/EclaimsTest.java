@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core.settings.UserPrefs;
 import app.obradex.session.SessionMapper;
-import app.resources.AppNavigator;
 import app.resources.ViewIds;
 
 import com.selvivan.henner.core.models.AppSession;
@@ -19,7 +18,6 @@ import com.selvivan.henner.core.models.referenceTable.ReferenceTable;
 import com.selvivan.henner.core.network.response.MemberInformationsResponse;
 import com.selvivan.henner.fr.activities.MainActivity;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -49,19 +47,6 @@ public class EclaimsTest {
         MainActivity activity = Member.logIn();
         settle();
         return activity;
-    }
-
-    static AppNavigator navigator(FragmentActivity activity) throws Exception {
-        Class<?> type = activity.getClass();
-        while (true) {
-            try {
-                Method m = type.getDeclaredMethod("getNavigator");
-                m.setAccessible(true);
-                return (AppNavigator) m.invoke(activity);
-            } catch (NoSuchMethodException e) {
-                type = type.getSuperclass();
-            }
-        }
     }
 
     static void settle() throws InterruptedException {

@@ -33,7 +33,6 @@ import app.health.QuizzCguFragment;
 import app.health.QuizzDetailsFragment;
 import app.health.VaccineEditFragment;
 import app.health.WebViewFragment;
-import app.resources.AppNavigator;
 import app.resources.ViewIds;
 
 import com.selvivan.henner.fr.activities.MainActivity;
@@ -49,7 +48,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -243,13 +241,6 @@ public class HealthBookJobsTest {
         assertEquals(null, UserPrefs.getHealthVaccins());
     }
 
-    static AppNavigator navigator(MainActivity activity) throws Exception {
-        Method getNavigator = activity.getClass().getSuperclass().getSuperclass().getSuperclass()
-                .getDeclaredMethod("getNavigator");
-        getNavigator.setAccessible(true);
-        return (AppNavigator) getNavigator.invoke(activity);
-    }
-
     /** The URL the front screen's web view loaded, and the page the stand-in server gives for it. */
     static String loadedPage(MainActivity activity, int webViewId) throws Exception {
         WebView web = front(activity).getView().findViewById(webViewId);
@@ -264,7 +255,7 @@ public class HealthBookJobsTest {
     @Test
     public void healthNewsAreFetchedListedAndOpened() throws Exception {
         MainActivity activity = loggedIn();
-        navigator(activity).hideRetry();
+        Member.navigator(activity).hideRetry();
         AccountJobsTest.until(activity, () -> { layout(activity); return texts(activity).contains("Bien dormir : 5 conseils"); });
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Actualités", "Prévention",
                 "Bien-être", "L'hydratation en été", "03/04/2024")));

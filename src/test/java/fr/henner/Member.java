@@ -56,6 +56,14 @@ public final class Member {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
+    /** The AppNavigator the main screen's taps use (SessionActivity keeps it protected). */
+    public static app.resources.AppNavigator navigator(android.app.Activity activity) throws Exception {
+        java.lang.reflect.Method getNavigator = com.selvivan.henner.core.activities.SessionActivity.class
+                .getDeclaredMethod("getNavigator");
+        getNavigator.setAccessible(true);
+        return (app.resources.AppNavigator) getNavigator.invoke(activity);
+    }
+
     /** Logs in as 1234567890 with its first beneficiary as the default one, and starts fr MainActivity. */
     public static MainActivity logIn() throws Exception {
         startServer();

@@ -51,7 +51,7 @@ public class UsefulInformationTest {
 
     /** The useful-information page, as nav:showContent opens it. */
     static InformationFragment openInformation(MainActivity activity) throws Exception {
-        CareNetworkTest.navigator(activity).showContent();
+        Member.navigator(activity).showContent();
         ShadowLooper.idleMainLooper();
         Fragment shown = CareNetworkTest.shown(activity);
         assertEquals(InformationFragment.class, shown.getClass());

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.Fragment;
 
-import app.resources.AppNavigator;
 import app.resources.ViewIds;
-
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +24,7 @@ public class MainActivityTabsTest {
     public void navigatorFillsTheContainer() throws Exception {
         MainActivity activity = Member.logIn();
 
-        Method getNavigator = activity.getClass().getSuperclass().getSuperclass().getSuperclass()
-                .getDeclaredMethod("getNavigator");
-        getNavigator.setAccessible(true);
-        AppNavigator navigator = (AppNavigator) getNavigator.invoke(activity);
-        navigator.openSettings();
+        Member.navigator(activity).openSettings();
         ShadowLooper.idleMainLooper();
         activity.getSupportFragmentManager().executePendingTransactions();
 
