@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,16 +75,6 @@ public class CareNetworkTest {
             address.setLongitude(2.3310);
             return Collections.singletonList(address);
         }
-    }
-
-    /** Runs the main looper (network answers come from OkHttp threads) until the condition holds, 10 s at most. */
-    static void until(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
     static Fragment shown(MainActivity activity) {
@@ -181,7 +170,7 @@ public class CareNetworkTest {
     /** Tab 2 > partner tile > category row: the map of that category, as the user reaches it. */
     static PelviFenMapFragment openMap(MainActivity activity, int tile, String category) throws Exception {
         openPartnerTile(activity, tile);
-        until("the categories", () -> shown(activity) instanceof PelviFenListFragment2
+        LogInTest.until("the categories", () -> shown(activity) instanceof PelviFenListFragment2
                 && StartApp.texts(laidOut(shown(activity).getView())).contains(category));
         clickRow(find(shown(activity).getView(), RecyclerView.class), category);
         return (PelviFenMapFragment) shown(activity);
@@ -195,7 +184,7 @@ public class CareNetworkTest {
         search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals("12 rue de la Paix", StartApp.texts(search.getAdapter().getView(0, null, (ViewGroup) search.getParent())).get(0));
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        until("the search results", () -> !markers.isEmpty());
+        LogInTest.until("the search results", () -> !markers.isEmpty());
         List<String> names = new ArrayList<>();
         for (MarkerOptions marker : markers) {
             names.add(marker.getTitle());
@@ -222,7 +211,7 @@ public class CareNetworkTest {
     }
 
     static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
-        until("an activity started", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        LogInTest.until("an activity started", () -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -328,7 +317,7 @@ public class CareNetworkTest {
     public void kalixiaTileOpensThePartnerServiceWithItsKeyInTheApp() throws Exception {
         MainActivity activity = Member.logIn();
         openPartnerTile(activity, KALIXIA);
-        until("the partner service page", () -> shown(activity) instanceof PelviFenListFragment2); // #64
+        LogInTest.until("the partner service page", () -> shown(activity) instanceof PelviFenListFragment2); // #64
         String url = shadowOf((WebView) shown(activity).getView().findViewById(ViewIds.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(WEB + "kalixia?API_KEY="));
         assertTrue(httpGet(url).contains("Clé d'accès valide.")); // W7: the key the server issued

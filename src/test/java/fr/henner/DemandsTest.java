@@ -7,7 +7,7 @@ import static fr.henner.EclaimsTest.settle;
 import static fr.henner.EclaimsTest.texts;
 import static fr.henner.EclaimsTest.top;
 import static fr.henner.EclaimsTest.view;
-import static fr.henner.EclaimsTest.waitFor;
+import static fr.henner.LogInTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +36,7 @@ public class DemandsTest {
     static Fragment myDemands(FragmentActivity activity) throws Exception {
         View tile = (View) view(activity, ViewIds.messagesCountText).getParent();
         tile.performClick();
-        waitFor("My demands", () -> top(activity) != null);
+        until("My demands", () -> top(activity) != null);
         settle();
         return top(activity);
     }
@@ -46,7 +46,7 @@ public class DemandsTest {
         for (String label : labels) {
             Fragment before = top(activity);
             clickText(activity, label);
-            waitFor(label, () -> top(activity) != before);
+            until(label, () -> top(activity) != before);
             settle();
         }
         return top(activity);
@@ -79,7 +79,7 @@ public class DemandsTest {
     static void sendForm(FragmentActivity activity) throws Exception {
         Fragment form = top(activity);
         clickText(activity, "Envoyer");
-        waitFor("the form to close after sending (toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")",
+        until("the form to close after sending (toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")",
                 () -> top(activity) != form);
     }
 
@@ -110,7 +110,7 @@ public class DemandsTest {
         assertTrue(openMessage(activity) instanceof app.model.demands.MessagingFragment);
         assertTrue(texts(activity).containsAll(List.of("Service client", "1 pièce jointe",
                 "Bonjour, nous avons bien reçu votre facture d'optique. Merci de nous transmettre la prescription.")));
-        waitFor("read on the server", () -> serverQuietly("messagerie/recuperer-conversations").contains("\"read\": true"));
+        until("read on the server", () -> serverQuietly("messagerie/recuperer-conversations").contains("\"read\": true"));
     }
 
     /** "Write an e-mail" on the message: the reply form (#55) adds a message to the same conversation. */
@@ -135,7 +135,7 @@ public class DemandsTest {
         openMessage(activity);
         open(activity, "1 pièce jointe");
         clickText(activity, "liste-pieces");
-        waitFor("a viewer", () -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        until("a viewer", () -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         android.content.Intent viewer = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
@@ -162,7 +162,7 @@ public class DemandsTest {
         clickText(activity, "1 message non lu");
         settle();
         clickText(activity, "Supprimer");
-        waitFor("deleted on the server", () -> serverQuietly("messagerie/recuperer-conversations").contains("\"donnees\": []"));
+        until("deleted on the server", () -> serverQuietly("messagerie/recuperer-conversations").contains("\"donnees\": []"));
     }
 
     static String serverQuietly(String route) {
@@ -266,7 +266,7 @@ public class DemandsTest {
         settle();
         assertTrue(texts(activity).contains("Supprimer"));
         activity.getOnBackPressedDispatcher().onBackPressed();
-        waitFor("the form", () -> top(activity) == form);
+        until("the form", () -> top(activity) == form);
         fill(activity, "Mon nouveau RIB");
         sendForm(activity);
         String conversations = server("messagerie/recuperer-conversations");
@@ -301,10 +301,10 @@ public class DemandsTest {
         myDemands(activity);
         open(activity, "Autres demandes");
         clickText(activity, "Télécharger une attestation d'affiliation");
-        waitFor("the language choice", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        until("the language choice", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         androidx.appcompat.app.AlertDialog languages = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         languages.getListView().performItemClick(null, 0, 0);
-        waitFor("a viewer", () -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        until("a viewer", () -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         android.content.Intent viewer = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
@@ -340,9 +340,9 @@ public class DemandsTest {
         settle();
         EclaimsTest.first(view(activity, ViewIds.attachmentRecyclerView), android.widget.EditText.class).setText("Certificat");
         view(activity, ViewIds.addAttachment).performClick();
-        waitFor("the certificates screen", () -> top(activity) == school);
+        until("the certificates screen", () -> top(activity) == school);
         settle();
         view(activity, ViewIds.sendButton).performClick();
-        waitFor("stored on the server", () -> serverQuietly("affilie/recuperer-informations").contains("Certificat.pdf"));
+        until("stored on the server", () -> serverQuietly("affilie/recuperer-informations").contains("Certificat.pdf"));
     }
 }

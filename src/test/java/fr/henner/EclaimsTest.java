@@ -19,7 +19,6 @@ import com.selvivan.henner.core.network.response.MemberInformationsResponse;
 import com.selvivan.henner.fr.activities.MainActivity;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,18 +53,6 @@ public class EclaimsTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(30);
         }
-    }
-
-    /** Idles the main looper until the condition holds (network answers come on other threads). */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        if (!condition.getAsBoolean()) {
-            System.out.println("timed out waiting for " + what + "; on screen: " + StartApp.texts(app.kodein.android.ActivityLifecycleManager.INSTANCE.getLastActivity().getWindow().getDecorView()));
-        }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
     static Fragment top(FragmentActivity activity) {
@@ -114,7 +101,7 @@ public class EclaimsTest {
     static Fragment clickTo(FragmentActivity activity, int id) throws InterruptedException {
         Fragment before = top(activity);
         view(activity, id).performClick();
-        waitFor("a new screen after a click on " + id, () -> top(activity) != before);
+        LogInTest.until("a new screen after a click on " + id, () -> top(activity) != before);
         settle();
         return top(activity);
     }
@@ -180,7 +167,7 @@ public class EclaimsTest {
         clickTo(activity, ViewIds.beneficiaryNamesText);
         first(view(activity, fr.henner.R.id.adValueSmall), android.widget.CheckBox.class).performClick();
         view(activity, fr.henner.R.id.button).performClick();
-        waitFor("the form again", () -> top(activity) == form);
+        LogInTest.until("the form again", () -> top(activity) == form);
         Fragment files = clickTo(activity, ViewIds.fileAttachmentButton);
         java.io.File pdf = new java.io.File(activity.getCacheDir(), "facture.pdf");
         java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 facture".getBytes());
@@ -189,7 +176,7 @@ public class EclaimsTest {
         settle();
         first(view(activity, ViewIds.attachmentRecyclerView), android.widget.EditText.class).setText("Facture");
         view(activity, ViewIds.addAttachment).performClick();
-        waitFor("the form again", () -> top(activity) == form);
+        LogInTest.until("the form again", () -> top(activity) == form);
         settle();
     }
 
@@ -208,7 +195,7 @@ public class EclaimsTest {
         assertTrue(texts(activity).contains("EUR"));
         fillInvoice(activity, form, "Pharmacie juin", "120");
         send(activity);
-        waitFor("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
+        LogInTest.until("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
         // "no other claim": back to the tabs; the server lists the claim (#48)
         ((android.app.AlertDialog) dialog(activity, obradex.dialog.ObradexEndDialogFragment.class).getDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -226,7 +213,7 @@ public class EclaimsTest {
         clickTo(activity, ViewIds.beneficiaryNamesText);
         first(view(activity, fr.henner.R.id.adValueSmall), android.widget.CheckBox.class).performClick();
         view(activity, fr.henner.R.id.button).performClick();
-        waitFor("the form again", () -> top(activity) == form);
+        LogInTest.until("the form again", () -> top(activity) == form);
         settle();
         view(activity, ViewIds.btn_obradex_form).performClick();
         settle();
@@ -243,18 +230,18 @@ public class EclaimsTest {
     public void draftDetailsShowItsSummaryPdfAndDeleteRemovesIt() throws Exception {
         MainActivity activity = loggedIn();
         activity.getViewPager().setCurrentItem(1);
-        waitFor("the draft in the refunds tab", () -> texts(activity).contains("Optique mai"));
+        LogInTest.until("the draft in the refunds tab", () -> texts(activity).contains("Optique mai"));
         clickText(activity, "Optique mai");
-        waitFor("the claim's details", () -> top(activity) instanceof app.obradex.detail.ObradexDetailFragment
+        LogInTest.until("the claim's details", () -> top(activity) instanceof app.obradex.detail.ObradexDetailFragment
                 && texts(activity).contains("EC-302"));
         assertTrue(texts(activity).containsAll(List.of("Optique mai", "O-2024-05", "Jean MARTIN")));
         assertTrue(String.join("|", texts(activity)).contains("240,00"));
         view(activity, ViewIds.display_file_button).performClick();
-        waitFor("the PDF viewer", () -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        LogInTest.until("the PDF viewer", () -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         android.content.Intent viewer = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("application/pdf", viewer.getClipData().getDescription().getMimeType(0));
         view(activity, ViewIds.cancel_obradex_button).performClick();
-        waitFor("back to the list", () -> !(top(activity) instanceof app.obradex.detail.ObradexDetailFragment));
+        LogInTest.until("back to the list", () -> !(top(activity) instanceof app.obradex.detail.ObradexDetailFragment));
         String claims = server("demandes-remboursement/obtenir-liste-demandes-remboursement");
         assertTrue(claims, claims.contains("EC-301") && !claims.contains("EC-302"));
     }
@@ -264,11 +251,11 @@ public class EclaimsTest {
     public void editADraftOpensTheFormWithItsInvoice() throws Exception {
         MainActivity activity = loggedIn();
         activity.getViewPager().setCurrentItem(1);
-        waitFor("the draft in the refunds tab", () -> texts(activity).contains("Optique mai"));
+        LogInTest.until("the draft in the refunds tab", () -> texts(activity).contains("Optique mai"));
         clickText(activity, "Optique mai");
-        waitFor("the claim's details", () -> texts(activity).contains("EC-302"));
+        LogInTest.until("the claim's details", () -> texts(activity).contains("EC-302"));
         view(activity, ViewIds.edit_obradex_btn).performClick();
-        waitFor("the form", () -> top(activity) instanceof app.obradex.form.ObradexFormFragment);
+        LogInTest.until("the form", () -> top(activity) instanceof app.obradex.form.ObradexFormFragment);
         settle();
         assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Optique mai", "240", "EUR", "MARTIN Jean")));
     }

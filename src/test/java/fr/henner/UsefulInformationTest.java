@@ -109,7 +109,7 @@ public class UsefulInformationTest {
         MainActivity activity = Member.logIn();
         openInformation(activity);
         tap(activity, "Questions fréquentes");
-        CareNetworkTest.until("the FAQ", () -> CareNetworkTest.shown(activity) instanceof FaqFragment
+        LogInTest.until("the FAQ", () -> CareNetworkTest.shown(activity) instanceof FaqFragment
                 && texts(CareNetworkTest.shown(activity)).contains("Quel est le délai de remboursement ?")); // #68
         tap(activity, "Quel est le délai de remboursement ?");
         Fragment answer = CareNetworkTest.shown(activity);
@@ -123,7 +123,7 @@ public class UsefulInformationTest {
         MainActivity activity = Member.logIn();
         openInformation(activity);
         tap(activity, "Glossaire");
-        CareNetworkTest.until("the glossary", () -> CareNetworkTest.shown(activity) instanceof GlossaryFragment
+        LogInTest.until("the glossary", () -> CareNetworkTest.shown(activity) instanceof GlossaryFragment
                 && texts(CareNetworkTest.shown(activity)).contains("Tiers payant")); // #69
         tap(activity, "Tiers payant");
         String url = loadedUrl(CareNetworkTest.shown(activity), ViewIds.web_view);
@@ -182,7 +182,7 @@ public class UsefulInformationTest {
         authent.onBackPressed();
         ShadowLooper.idleMainLooper();
         LogInTest.tap(authent, authent.getString(R.string.menuShowcase)); // the presentation entry opens the glossary
-        CareNetworkTest.until("the glossary", () -> front(authent, R.id.fragment_container) instanceof GlossaryFragment
+        LogInTest.until("the glossary", () -> front(authent, R.id.fragment_container) instanceof GlossaryFragment
                 && texts(front(authent, R.id.fragment_container)).contains("Tiers payant")); // #69
     }
 
@@ -209,7 +209,7 @@ public class UsefulInformationTest {
     public void searchesTheCareNetworkWithoutLogIn() throws Exception {
         AuthentActivity authent = loginScreen();
         tapService(authent, R.string.menuPelviFen);
-        CareNetworkTest.until("the categories", () -> front(authent, R.id.fragment_container) instanceof PelviFenListFragment2
+        LogInTest.until("the categories", () -> front(authent, R.id.fragment_container) instanceof PelviFenListFragment2
                 && texts(front(authent, R.id.fragment_container)).contains("dentistes"));
         CareNetworkTest.clickRow(CareNetworkTest.find(front(authent, R.id.fragment_container).getView(), RecyclerView.class), "dentistes");
         // the map of that category (Google Maps does not run here)
