@@ -87,30 +87,10 @@ public class AccountJobsTest {
         idle();
     }
 
-    /** The visible view showing exactly this text, as a user finds it on the screen. */
-    static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Clicks the text (or the first clickable view holding it), as a user taps it. */
     static void tap(MainActivity activity, String text) {
         layout(activity);
-        View view = withText(activity.getWindow().getDecorView(), text);
+        View view = LogInTest.withText(activity.getWindow().getDecorView(), text);
         assertNotNull("no '" + text + "' on screen: " + texts(activity), view);
         View row = view;
         while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
@@ -223,7 +203,7 @@ public class AccountJobsTest {
         layout(activity);
         assertTrue(texts(activity).toString(), texts(activity).containsAll(java.util.Arrays.asList("IBAN*", "BIC*")));
         String iban = AppSession.getInstance().getSelectedBeneficiary().getBankAccountDetails().getIban();
-        TextView ibanField = (TextView) withText(form, iban);
+        TextView ibanField = (TextView) LogInTest.withText(form, iban);
         assertNotNull(texts(activity).toString(), ibanField);
         ibanField.setText("FR7610107001011234567890129");
         form.findViewById(ViewIds.submitAccountDetailsButton).performClick();
@@ -242,7 +222,7 @@ public class AccountJobsTest {
         ((CompoundButton) form.findViewById(ViewIds.accountToggleButton)).setChecked(true);
         layout(activity);
         String iban = AppSession.getInstance().getSelectedBeneficiary().getBankAccountDetails().getIban();
-        ((TextView) withText(form, iban)).setText("FR12");
+        ((TextView) LogInTest.withText(form, iban)).setText("FR12");
         form.findViewById(ViewIds.submitAccountDetailsButton).performClick();
         until(activity, () -> "IBAN invalide.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(front(activity) instanceof UserProfileFragment);

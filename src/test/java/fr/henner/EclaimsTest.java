@@ -109,29 +109,12 @@ public class EclaimsTest {
     /** Clicks the row that shows this text (the text view or its first clickable parent). */
     static void clickText(FragmentActivity activity, String text) {
         view(activity, android.R.id.content);
-        android.view.View found = withText(activity.getWindow().getDecorView(), text);
+        android.view.View found = LogInTest.withText(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, found);
         while (!found.isClickable() && found.getParent() instanceof android.view.View) {
             found = (android.view.View) found.getParent();
         }
         found.performClick();
-    }
-
-    static android.view.View withText(android.view.View root, String text) {
-        if (root.isShown() && root instanceof android.widget.TextView
-                && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static <T extends android.view.View> T first(android.view.View root, Class<T> type) {
