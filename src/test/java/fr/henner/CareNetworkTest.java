@@ -329,7 +329,7 @@ public class CareNetworkTest {
         openPartnerTile(activity, SANTECLAIR);
         Intent site = nextStarted(activity); // #65
         assertEquals(Intent.ACTION_VIEW, site.getAction());
-        assertEquals(WEB + "santeclair?beneficiaire=1001", site.getDataString());
+        assertEquals(WEB + "santeclair?beneficiaire=1234567890", site.getDataString());
     }
 
     @Test
@@ -347,7 +347,7 @@ public class CareNetworkTest {
         MainActivity activity = Member.logIn();
         headerPart(activity, R.id.details_first_divider).findViewById(R.id.partner_link).performClick();
         String url = nextStarted(activity).getDataString(); // #63
-        assertTrue(url, url.startsWith(WEB + "hospiway?beneficiaire=1001&key="));
+        assertTrue(url, url.startsWith(WEB + "hospiway?beneficiaire=1234567890&key="));
     }
 
     @Test
@@ -355,7 +355,7 @@ public class CareNetworkTest {
         MainActivity activity = Member.logIn();
         headerPart(activity, R.id.details_third_row).findViewById(R.id.partner_link).performClick();
         String url = nextStarted(activity).getDataString(); // #66
-        assertTrue(url, url.startsWith(WEB + "teleconsultation?beneficiaire=1001&contexte=international&token="));
+        assertTrue(url, url.startsWith(WEB + "teleconsultation?beneficiaire=1234567890&contexte=international&token="));
     }
 
     @Test

@@ -197,7 +197,7 @@ public class LogInTest {
     /** Member 1234567890 logged in through the form with his first beneficiary as the default one. */
     static MainActivity logIn() throws InterruptedException {
         AuthentActivity authent = loginScreen(StartApp.launcherIntent());
-        UserPrefs.setDefaultBeneficiaryId("1001");
+        UserPrefs.setDefaultBeneficiaryId("1234567890");
         send(authent, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
         return mainScreen(authent);
     }
@@ -253,8 +253,8 @@ public class LogInTest {
         assertEquals(2, AppSession.getInstance().getBeneficiaries().size());
         tap(main, "Jean MARTIN");
         until("choice closed", () -> !shows(main, "selectBeneficiaryFragment"));
-        assertEquals("1001", AppSession.getInstance().getSelectedBeneficiaryId());
-        assertEquals("1001", UserPrefs.getDefaultBeneficiaryId());
+        assertEquals("1234567890", AppSession.getInstance().getSelectedBeneficiaryId());
+        assertEquals("1234567890", UserPrefs.getDefaultBeneficiaryId());
         assertEquals(5, ((TabLayout) main.findViewById(ViewIds.tab_layout)).getTabCount());
     }
 
@@ -383,7 +383,7 @@ public class LogInTest {
         Intent splash = started(deepLink);
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         AuthentActivity authent = loginScreen(splash);
-        UserPrefs.setDefaultBeneficiaryId("1001");
+        UserPrefs.setDefaultBeneficiaryId("1234567890");
         send(authent, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
         MainActivity main = mainScreen(authent);
         // Kept through the log-in, the link reaches the main screen, which opens its tab.
