@@ -311,7 +311,7 @@ public class LogInTest {
         // #7, then the member is loaded (#17): one beneficiary, straight to the tabs.
         MainActivity main = mainScreen(authent);
         assertFalse(shows(main, "selectBeneficiaryFragment"));
-        assertEquals("2001", AppSession.getInstance().getSelectedBeneficiaryId());
+        assertEquals("2345678901", AppSession.getInstance().getSelectedBeneficiaryId());
     }
 
     @Test

@@ -165,7 +165,10 @@ public class RefundsJourneyTest {
     static MainActivity refundsTab() throws Exception {
         MainActivity activity = logIn();
         activity.getViewPager().setCurrentItem(1);
-        await("refund list", () -> screen(activity).contains("Kinésithérapie avril"));
+        // Jean is the primary beneficiary: his list opens on the family's lines awaiting a document (Léa's)
+        View list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).requireView();
+        await("refund list", () -> shown(list).contains("Lentilles de contact"));
+        reach(list, "Kinésithérapie avril");
         return activity;
     }
 
@@ -308,8 +311,9 @@ public class RefundsJourneyTest {
         list.onDispatchedCaresClick();
         await("chart", () -> screen(activity).contains("Répartition des soins"));
         String text = screen(activity);
-        assertTrue(text, text.contains("DÉPENSÉS") && text.contains("Du 15/03/2024 au 11/06/2024"));
-        assertTrue(text, text.contains("Médecine | 2 % 1 remboursement"));
+        // the primary beneficiary's chart covers the family's refunds: Léa's too, up to her 15/07/2024 statement
+        assertTrue(text, text.contains("DÉPENSÉS") && text.contains("Du 15/03/2024 au 15/07/2024"));
+        assertTrue(text, text.contains("Médecine | 2 % 1 remboursement") && text.contains("Audition | 60 % 1 remboursement"));
     }
 
     @Test
