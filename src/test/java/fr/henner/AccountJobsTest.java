@@ -174,9 +174,9 @@ public class AccountJobsTest {
         MainActivity activity = accountTab();
         if (edit) {
             // The first-access prompt of the Account tab opens it so when confirmed; the prompt only shows
-            // when the session's primary id (the log-in) is the selected beneficiary's id, which the
-            // stand-in member's is not: its confirmation is called as the prompt calls it.
-            activity.showUserProfile(true, false);
+            // when the session's primary id (the log-in) is the selected beneficiary's id: Jean's.
+            until(activity, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         } else {
             tap(activity, "Modifier mon profil");
         }
