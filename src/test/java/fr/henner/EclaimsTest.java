@@ -213,7 +213,8 @@ public class EclaimsTest {
     public void draftDetailsShowItsSummaryPdfAndDeleteRemovesIt() throws Exception {
         MainActivity activity = loggedIn();
         activity.getViewPager().setCurrentItem(1);
-        LogInTest.until("the draft in the refunds tab", () -> texts(activity).contains("Optique mai"));
+        LogInTest.until("the draft in the refunds tab", () -> view(activity, android.R.id.content) != null
+                && texts(activity).contains("Optique mai"));
         clickText(activity, "Optique mai");
         LogInTest.until("the claim's details", () -> top(activity) instanceof app.obradex.detail.ObradexDetailFragment
                 && texts(activity).contains("EC-302"));
@@ -234,7 +235,8 @@ public class EclaimsTest {
     public void editADraftOpensTheFormWithItsInvoice() throws Exception {
         MainActivity activity = loggedIn();
         activity.getViewPager().setCurrentItem(1);
-        LogInTest.until("the draft in the refunds tab", () -> texts(activity).contains("Optique mai"));
+        LogInTest.until("the draft in the refunds tab", () -> view(activity, android.R.id.content) != null
+                && texts(activity).contains("Optique mai"));
         clickText(activity, "Optique mai");
         LogInTest.until("the claim's details", () -> texts(activity).contains("EC-302"));
         view(activity, ViewIds.edit_obradex_btn).performClick();
