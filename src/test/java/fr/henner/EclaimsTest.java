@@ -3,6 +3,7 @@ package fr.henner;
 import static fr.henner.HennerNetApiTest.api;
 import static fr.henner.HennerNetApiTest.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -272,6 +273,10 @@ public class EclaimsTest {
         waitFor("back to the list", () -> !(top(activity) instanceof app.obradex.detail.ObradexDetailFragment));
         String claims = server("demandes-remboursement/obtenir-liste-demandes-remboursement");
         assertTrue(claims, claims.contains("EC-301") && !claims.contains("EC-302"));
+        // back on the tabs, the claims in progress no longer show the draft
+        waitFor("the claims in progress", () -> texts(activity).contains("Kinésithérapie avril"));
+        assertTrue(activity.findViewById(ViewIds.tab_layout).isShown());
+        assertFalse(texts(activity).contains("Optique mai"));
     }
 
     /** "Edit" on a draft: #47 with its id, the form opens with the draft's invoice. */
