@@ -230,7 +230,8 @@ public class EclaimsTest {
         String claims = server("demandes-remboursement/obtenir-liste-demandes-remboursement");
         assertTrue(claims, claims.contains("EC-301") && !claims.contains("EC-302"));
         // back on the tabs, the claims in progress no longer show the draft
-        waitFor("the claims in progress", () -> texts(activity).contains("Kinésithérapie avril"));
+        LogInTest.until("the claims in progress", () -> view(activity, android.R.id.content) != null
+                && texts(activity).contains("Kinésithérapie avril"));
         assertTrue(activity.findViewById(ViewIds.tab_layout).isShown());
         assertFalse(texts(activity).contains("Optique mai"));
     }
