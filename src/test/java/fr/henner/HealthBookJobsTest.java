@@ -210,17 +210,23 @@ public class HealthBookJobsTest {
         assertEquals(picture.getPath(), stored.getPictureId());
     }
 
-    @Test
-    public void vaccineIsRecordedAndListed() throws Exception {
+    /** Health book > vaccines > add: DTP given on 1 March of the year, expiring 1 March 2040, saved. */
+    static MainActivity saveVaccine(int year) throws Exception {
         MainActivity activity = healthBook();
         tap(activity, "Mes vaccins");
         activity.findViewById(R.id.btn_add_to_godocto).performClick();
         layout(activity);
         View form = front(activity).getView();
         type(form, ViewIds.vaccine_name, "DTP");
-        pickDate(activity, form.findViewById(ViewIds.vaccine_date), 2020, 3, 1);
+        pickDate(activity, form.findViewById(ViewIds.vaccine_date), year, 3, 1);
         pickDate(activity, form.findViewById(ViewIds.vaccine_expiration_date), 2040, 3, 1);
         tap(activity, "Enregistrer");
+        return activity;
+    }
+
+    @Test
+    public void vaccineIsRecordedAndListed() throws Exception {
+        MainActivity activity = saveVaccine(2020);
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("1 vaccin", "DTP")));
         assertEquals("[{\"name\":\"DTP\",\"date\":\"2020-03-01T00:00:00\",\"expirationDate\":\"2040-03-01T00:00:00\"}]",
                 UserPrefs.getHealthVaccins());
@@ -228,15 +234,7 @@ public class HealthBookJobsTest {
 
     @Test
     public void aVaccinationDatedAfterItsExpiryIsRefused() throws Exception {
-        MainActivity activity = healthBook();
-        tap(activity, "Mes vaccins");
-        activity.findViewById(R.id.btn_add_to_godocto).performClick();
-        layout(activity);
-        View form = front(activity).getView();
-        type(form, ViewIds.vaccine_name, "DTP");
-        pickDate(activity, form.findViewById(ViewIds.vaccine_date), 2041, 3, 1);
-        pickDate(activity, form.findViewById(ViewIds.vaccine_expiration_date), 2040, 3, 1);
-        tap(activity, "Enregistrer");
+        MainActivity activity = saveVaccine(2041);
         assertTrue(String.valueOf(front(activity)), front(activity) instanceof VaccineEditFragment);
         assertEquals(null, UserPrefs.getHealthVaccins());
     }
