@@ -60,7 +60,7 @@ public class AccountJobsTest {
     /** These tests change the member's details, modes and contract on the server: the next classes get fresh data. */
     @AfterClass
     public static void freshServer() throws Exception {
-        Member.restartServer();
+        Member.resetServer();
     }
 
     /** Member 1234567890 logged in, the main screen started (the lead's fixture). */

@@ -37,13 +37,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class EclaimsTest {
 
     static MainActivity loggedIn() throws Exception {
-        // the stand-in server runs once per JVM: each test starts from its data file
-        Member.startServer();
-        new java.net.URL("http://127.0.0.1:8765/stub/reset").openStream().close();
-        // FileProvider keeps the first test's data directory in a static cache; each test has its own
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        // each test starts from the data file
+        Member.resetServer();
         MainActivity activity = Member.logIn();
         settle();
         return activity;

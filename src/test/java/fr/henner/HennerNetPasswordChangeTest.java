@@ -17,20 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A change stored by the stand-in server and read back through the app's network layer: a password changed
- * with HennerNetApi.changePassword is the one the next log-in needs. Own class: a fresh server before and after.
+ * with HennerNetApi.changePassword is the one the next log-in needs. Own class: the server reset before and after.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HennerNetPasswordChangeTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        Member.restartServer();
+        Member.resetServer();
     }
 
     /** The other classes read the data file's password again. */
     @AfterClass
     public static void stopServer() throws Exception {
-        Member.restartServer();
+        Member.resetServer();
     }
 
     @Test

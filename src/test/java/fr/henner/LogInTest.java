@@ -62,13 +62,13 @@ public class LogInTest {
     /** The members' data as the data file has it: these tests unblock, activate and re-password members. */
     @BeforeClass
     public static void startServer() throws Exception {
-        Member.restartServer();
+        Member.resetServer();
     }
 
     /** The next classes read the data file's data again. */
     @AfterClass
     public static void restoreServer() throws Exception {
-        Member.restartServer();
+        Member.resetServer();
     }
 
     /** No member's session before nor after the test, as in a freshly started app and after a log-out. */

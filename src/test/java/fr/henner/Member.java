@@ -37,13 +37,10 @@ public final class Member {
         }
     }
 
-    /** A new server with the data file's data, for a test that changes what the others read. */
-    public static synchronized void restartServer() throws Exception {
-        if (server != null) {
-            server.close();
-            server = null;
-        }
+    /** The server back to the data file's data, no session (GET /stub/reset), for a test that changes what others read. */
+    public static void resetServer() throws Exception {
         startServer();
+        new java.net.URL("http://127.0.0.1:8765/stub/reset").openStream().close();
     }
 
     /**

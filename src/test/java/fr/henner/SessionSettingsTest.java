@@ -55,12 +55,12 @@ public class SessionSettingsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        Member.restartServer();
+        Member.resetServer();
     }
 
     @AfterClass
     public static void restoreServer() throws Exception {
-        Member.restartServer();
+        Member.resetServer();
     }
 
     @Before
@@ -165,7 +165,7 @@ public class SessionSettingsTest {
         // #7 stored it: the old password is refused, the new one opens a session.
         assertEquals(-110, HennerNetApiTest.login(HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD).code);
         assertNotNull(HennerNetApiTest.login(HennerNetApiTest.MEMBER, "Changed-Password-9!").result);
-        Member.restartServer();
+        Member.resetServer();
     }
 
     @Test
