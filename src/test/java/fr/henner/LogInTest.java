@@ -371,6 +371,8 @@ public class LogInTest {
         AuthentActivity restarted = next(authent, AuthentActivity.class);
         assertTrue(restarted.getIntent().getBooleanExtra("reloadDataToCurrentLanguage", false));
         until("log-in form", () -> shows(restarted, "basicAuthentFragment"));
+        // The restarted form speaks the chosen language.
+        assertNotNull(withText(restarted.getWindow().getDecorView(), "Forgotten password"));
     }
 
     @Test
