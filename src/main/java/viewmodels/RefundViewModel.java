@@ -104,10 +104,6 @@ public class RefundViewModel implements RefundItemViewModel {
         return beneficiaryName;
     }
 
-    public double getAmountValue() {
-        return amountValue;
-    }
-
     /** The date shown on the row, formatted by the list's date formatter. */
     public String getDateLabel() {
         return dateLabel;

@@ -9,20 +9,14 @@ import app.callbacks.SessionListener
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * The activity side of the in-app messaging: which screen is shown and whether in-app messages
- * may show on it, the member's consent to notifications, and the opening of the app from a
- * notification (tagged when data collection is allowed).
+ * The activity side of the in-app messaging: which screen is shown, and the opening of the app
+ * from a notification (tagged when data collection is allowed).
  */
 class IxviliaBridge(private val activity: AppCompatActivity) : IntentHandler, SessionListener {
 
-    override fun onResume() {
-        IxviliaState.foreground = true
-    }
+    override fun onResume() {}
 
-    override fun onClose() {
-        IxviliaState.foreground = false
-        IxviliaState.inAppMessagesAllowed = false
-    }
+    override fun onClose() {}
 
     /** An intent that opens a link (a tapped notification) is tagged as an opened message. */
     override fun onNewIntent(intent: Intent) {
@@ -35,15 +29,12 @@ class IxviliaBridge(private val activity: AppCompatActivity) : IntentHandler, Se
         FirebaseAnalytics.getInstance(activity).logEvent(EVENT_MESSAGE_OPENED, params)
     }
 
-    /** userId names the screen (or caller) reporting; isLoggedIn whether in-app messages may show on it. */
+    /** userId names the screen (or caller) reporting. */
     override fun onSessionUpdated(userId: String, isLoggedIn: Boolean) {
         IxviliaState.currentScreen = userId
-        IxviliaState.inAppMessagesAllowed = isLoggedIn
     }
 
-    override fun onConsentChanged(hasConsent: Boolean) {
-        IxviliaState.notificationConsent = hasConsent
-    }
+    override fun onConsentChanged(hasConsent: Boolean) {}
 
     private companion object {
         const val TAG = "henner.ixvilia"

@@ -3,7 +3,7 @@ package app.ixvilia
 import app.callbacks.DataCollectionSettings
 
 /**
- * The member's consent to the in-app tracking. Turning it off also forgets the profile held.
+ * The member's consent to the in-app tracking. Turning it off also forgets the member's id held.
  */
 class IxviliaPrivacy : DataCollectionSettings {
 

@@ -66,10 +66,6 @@ public class SwipeLayout extends FrameLayout {
         swipeListeners.clear();
     }
 
-    public Status getOpenStatus() {
-        return status;
-    }
-
     public View getSurfaceView() {
         return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
     }

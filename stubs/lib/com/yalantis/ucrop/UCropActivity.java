@@ -100,7 +100,6 @@ public class UCropActivity extends AppCompatActivity {
         int maxHeight = intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0);
         String formatName = intent.getStringExtra(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME);
         Bitmap.CompressFormat format = formatName == null ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(formatName);
-        int quality = intent.getIntExtra(UCrop.Options.EXTRA_COMPRESSION_QUALITY, DEFAULT_QUALITY);
 
         Bitmap bitmap = decode(inputUri, maxWidth, maxHeight);
         if (bitmap == null) {
@@ -113,7 +112,7 @@ public class UCropActivity extends AppCompatActivity {
         }
         try (OutputStream out = "file".equals(outputUri.getScheme())
                 ? new FileOutputStream(outputUri.getPath()) : getContentResolver().openOutputStream(outputUri)) {
-            if (out == null || !bitmap.compress(format, quality, out)) {
+            if (out == null || !bitmap.compress(format, DEFAULT_QUALITY, out)) {
                 throw new IOException("Cannot write " + outputUri);
             }
         }

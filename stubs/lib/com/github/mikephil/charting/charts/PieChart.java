@@ -283,7 +283,7 @@ public class PieChart extends View {
                 angle += Math.abs(entry.getVal()) / sum * 360f;
                 if (touchAngle < angle) {
                     highlightValues(isHighlighted(entry.getXIndex()) ? null
-                            : new Highlight[]{new Highlight(entry.getXIndex(), 0)});
+                            : new Highlight[]{new Highlight(entry.getXIndex())});
                     break;
                 }
             }

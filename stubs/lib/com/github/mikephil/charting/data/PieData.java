@@ -1,5 +1,5 @@
 // Stand-in for com.github.mikephil.charting.data.PieData (MPAndroidChart 2.x, not served by Maven
-// Central): the labels and the one data set of a pie chart, with the style of the value texts.
+// Central): the one data set of a pie chart, with the style of the value texts.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -8,13 +8,11 @@ import java.util.List;
 
 public class PieData {
 
-    private final List<String> xVals;
     private final PieDataSet dataSet;
     private float valueTextSize = 13f;
     private int valueTextColor = Color.BLACK;
 
     public PieData(List<String> xVals, PieDataSet dataSet) {
-        this.xVals = xVals;
         this.dataSet = dataSet;
     }
 
@@ -25,10 +23,6 @@ public class PieData {
 
     public void setValueTextColor(int color) {
         valueTextColor = color;
-    }
-
-    public List<String> getXVals() {
-        return xVals;
     }
 
     public PieDataSet getDataSet() {

@@ -219,10 +219,6 @@ public class RefundDemand {
         return montantTotal;
     }
 
-    public int getUuid() {
-        return id;
-    }
-
     /** True when the claim carries a total amount. */
     public boolean isTotalAmount() {
         return montantTotal > 0;
