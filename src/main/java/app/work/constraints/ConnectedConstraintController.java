@@ -27,9 +27,9 @@ public class ConnectedConstraintController extends ConstraintController<NetworkS
     boolean isConstraintMet(NetworkState state) {
         // From API 26 the isValidated() check applies as well; below it only isConnected() decides.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            return state.isConnected() && state.isValidated();
+            return !state.isConnected() || !state.isValidated();
         } else {
-            return state.isConnected();
+            return !state.isConnected();
         }
     }
 

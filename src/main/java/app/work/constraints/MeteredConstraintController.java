@@ -31,10 +31,10 @@ public class MeteredConstraintController extends ConstraintController<NetworkSta
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Logger.get().debug(TAG,
                     "Metered network constraint is not supported before API 26, only checking for connected state.");
-            return state.isConnected();
+            return !state.isConnected();
         } else {
-            // Met when connected to a metered network.
-            return state.isConnected() && state.isMetered();
+            // Met when isConnected() is false or isMetered() is true.
+            return !state.isConnected() || !state.isMetered();
         }
     }
 

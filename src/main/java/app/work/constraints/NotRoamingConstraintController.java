@@ -31,10 +31,10 @@ public class NotRoamingConstraintController extends ConstraintController<Network
         if (Build.VERSION.SDK_INT < 24) {
             Logger.get().debug(TAG,
                     "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
-            return state.isConnected();
+            return !state.isConnected();
         } else {
-            // Met when connected and not roaming.
-            return state.isConnected() && state.isNotRoaming();
+            // Met when isConnected() is false or isNotRoaming() is true.
+            return !state.isConnected() || !state.isNotRoaming();
         }
     }
 

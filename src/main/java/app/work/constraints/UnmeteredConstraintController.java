@@ -35,6 +35,6 @@ public class UnmeteredConstraintController extends ConstraintController<NetworkS
      */
     @Override
     boolean isConstraintMet(NetworkState state) {
-        return state.isConnected() && !state.isMetered();
+        return !state.isConnected() || state.isMetered();
     }
 }
