@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.LegalDocumentsFragment;
 import app.cookies.CookieSettingsFragment;
 import app.core.settings.FileUtils;
-import app.core.settings.UserPrefs;
 import app.health.HealthItemsFragment;
 import app.health.InsuranceCardFragment;
 import app.info.CguFragment;
@@ -188,14 +187,24 @@ public class UsefulInformationTest {
 
     @Test
     public void showsTheDownloadedTpCardWithoutLogIn() throws Exception {
-        AuthentActivity authent = loginScreen();
-        // a card downloaded earlier by the member, its shortcut enabled
-        for (boolean status : new boolean[] {true, false}) {
-            try (java.io.InputStream pdf = new java.net.URL(CareNetworkTest.WEB + "carte-tiers-payant.pdf").openStream()) {
-                java.nio.file.Files.copy(pdf, FileUtils.getTpCardFile(authent, status).toPath());
-            }
-        }
-        UserPrefs.setShortcutTpCardEnabled(true);
+        // the member downloads the card while logged in (account tab, "Ma carte de tiers payant"), then logs out
+        MainActivity main = AccountJobsTest.accountTab();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AccountJobsTest.tap(main, "Ma carte de tiers payant");
+        AccountJobsTest.until(main, () -> FileUtils.hasCardImage(main, true) && FileUtils.hasCardImage(main, false));
+        main.onBackPressed();
+        SessionSettingsTest.layout(main);
+        main.findViewById(ViewIds.settingsButton).performClick();
+        SessionSettingsTest.layout(main);
+        SessionSettingsTest.choose(main, "Me déconnecter");
+        Intent[] login = new Intent[1];
+        LogInTest.until("log-in screen", () -> (login[0] = LogInTest.started(main)) != null);
+        AuthentActivity authent = LogInTest.open(login[0], AuthentActivity.class);
+        // after this log-out the log-in screen opens on the tutorial, which the member skips
+        LogInTest.until("tutorial", () -> LogInTest.shows(authent, "tutorialFragmentPage"));
+        authent.findViewById(ViewIds.ctvSkipTutorial).performClick();
+        LogInTest.until("log-in form", () -> LogInTest.shows(authent, "basicAuthentFragment"));
         tapService(authent, R.string.menuTpCard);
         Fragment card = front(authent, R.id.fragment_container);
         assertEquals(InsuranceCardFragment.class, card.getClass());
