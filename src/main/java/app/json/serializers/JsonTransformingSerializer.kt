@@ -1,28 +1,34 @@
 package app.json.serializers
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonElement
+
 /**
  * Base class for serializer that uses intermediate representation of deserialized value,
  * specifically a JSON element, for its transformation
  */
-public abstract class JsonTransformingSerializer<T : Any>(private val tSerializer: rl.b_2<T>) : rl.b_2<T> {
+public abstract class JsonTransformingSerializer<T : Any>(private val tSerializer: DeserializationStrategy<T>) : DeserializationStrategy<T> {
     /**
      * Final, so subclasses change only transform: the whole element is read, transformed, then
      * decoded with tSerializer.
      */
-    final override fun deserialize(decoder: ul.d_2): T {
-        val input = decoder.c()
-        val tree = input.i()
+    final override fun deserialize(decoder: Decoder): T {
+        val input = decoder as JsonDecoder
+        val tree = input.decodeJsonElement()
         val transformed = transform(tree)
-        return input.y().a(tSerializer, transformed)
+        return input.json.decodeFromJsonElement(tSerializer, transformed)
     }
 
     /**
      * Transformation function that allows to modify an incoming Json element before actual deserialization
      */
-    protected abstract fun transform(element: h_2): h_2
+    protected abstract fun transform(element: JsonElement): JsonElement
 
     /**
      * The descriptor is tSerializer's own.
      */
-    override val descriptor: tl.f_2 get() = tSerializer.descriptor
+    override val descriptor: SerialDescriptor get() = tSerializer.descriptor
 }
