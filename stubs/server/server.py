@@ -121,7 +121,7 @@ def make_pdf(title, lines):
     return out
 
 def pdf_document(file_name, title, lines):
-    """Document payload; the models are missing from the tree and their callers read content /
+    """Document payload; the app's document models read it under several names, content /
     contentType (Document), data / fileName (DocumentListAdapter), fluxBase64
     (ReimbursementRecapitulativeDocument), so all of these carry the same PDF."""
     b64 = base64.b64encode(make_pdf(title, lines)).decode("ascii")
@@ -247,8 +247,8 @@ def r_authenticate(ctx):
     token = secrets.token_hex(16)
     st.sessions[token] = {"id": number, "last": time.time()}
     main = member["ayantsDroit"][0]
-    # AuthenticateResponse is missing from the tree; names are the properties its callers read
-    # (AuthenticateCallback, SessionMapper.applyAuthentication, BasicAuthentFragment).
+    # The names AuthenticateResponse's mapper reads (its callers: AuthenticateCallback,
+    # SessionMapper.applyAuthentication, BasicAuthentFragment).
     return {
         "memberNumber": token, "cleAuthentification": token,
         "credentials": {"login": number},
@@ -347,7 +347,7 @@ def r_availability(ctx):
     version = find(ctx.donnees, "versionApplicationExterne") or "0"
     ok = version_tuple(version) >= version_tuple(ctx.state.settings.get("minimumAppVersion", "0"))
     msg = "" if ok else "Cette version (%s) n'est plus prise en charge : mettez l'application à jour." % version
-    # AppWSAvailabilityResponse is missing (AvailabilityChecker reads a message, a url, a flag).
+    # AppWSAvailabilityResponse reads the flag (disponible or available), the message and the url.
     return {"disponible": ok, "available": ok, "message": msg, "url": ctx.state.base + "/web/mise-a-jour",
             "versionMinimale": ctx.state.settings.get("minimumAppVersion")}
 
@@ -426,8 +426,8 @@ def check_email(email):
 @route("affilie/enregistrer-coordonnees")
 def r_save_coordinates(ctx):
     ben, changed = ctx.ben(), []
-    # UpdateBeneficiaryDetailsRequest(original, edited) is missing: take the LAST occurrence of each
-    # block (the edited beneficiary comes after the original one).
+    # UpdateBeneficiaryDetailsRequest sends the original beneficiary (ayantDroitInitial), then the edited
+    # one (ayantDroit): take the LAST occurrence of each block.
     def last(key_names):
         found = []
         def walk(o):

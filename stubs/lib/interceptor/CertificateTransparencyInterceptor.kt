@@ -1,6 +1,9 @@
-// Stand-in for the certificate-transparency library's OkHttp network interceptor (not served by Maven
-// Central), under the package the project's copy in dallera/ imports. Checking signed certificate
-// timestamps against the public logs cannot be had here: this plain stand-in lets every request through.
+// Stand-in for the certificate-transparency library's OkHttp network interceptor, under the package the
+// project's copy in dallera/ imports. The library is published (com.appmattus.certificatetransparency:
+// certificatetransparency), but under com.appmattus.certificatetransparency and with another API (its
+// interceptor is internal, made by CTInterceptorBuilder from string host patterns), so the copy can't use it.
+// Checking signed certificate timestamps against the public logs cannot be had here: this plain stand-in lets
+// every request through.
 // The app installs it only when certificate pins are configured, which the local platform does not do.
 package interceptor
 

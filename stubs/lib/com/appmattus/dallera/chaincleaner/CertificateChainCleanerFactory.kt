@@ -1,5 +1,6 @@
-// Stand-in for the certificate-transparency library's CertificateChainCleanerFactory (not served
-// by Maven Central), under the package the project's copy in dallera/ imports. dallera/ only holds
+// Stand-in for the certificate-transparency library's CertificateChainCleanerFactory, under the package
+// the project's copy in dallera/ imports; the published library has it in another package
+// (com.appmattus.certificatetransparency.chaincleaner), so the copy can't use it. dallera/ only holds
 // and passes a factory (DalleRaInterceptorBuilder); the interceptor that would call it is not in
 // the tree, so the factory keeps the one member such an interceptor asks for.
 package com.appmattus.dallera.chaincleaner
