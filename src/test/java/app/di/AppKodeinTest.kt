@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The app's Kodein (KodeinApplication: AppModule, then ObradexModule with overrides): the override that
- * no job test tells apart (the cookie settings' tracking switch exists only for this variant).
+ * no job test tells apart (the cookie settings' tracking switch counts only for this variant).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppKodeinTest {
