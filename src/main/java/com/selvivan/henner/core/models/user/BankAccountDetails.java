@@ -347,36 +347,36 @@ public class BankAccountDetails implements Cloneable {
      * Empties every field, before the details of another bank country are entered.
      */
     public void clear() {
-        iban = null;
-        bic = null;
-        accountNumber = null;
-        accountHolder = null;
-        accountType = null;
-        variable1 = null;
-        variable2 = null;
-        variable3 = null;
-        telephone = null;
-        passportId = null;
-        domiciliation = null;
-        secondaryRoutingCode = null;
-        secondaryRoutingValue = null;
-        currencyCode = null;
-        bankCountryCode = null;
-        bankCountryName = null;
-        bankCountry = null;
-        bankAddressLine1 = null;
-        bankAddressLine2 = null;
-        bankAddressLine3 = null;
-        bankPostalCode = null;
-        bankCity = null;
-        agencyName = null;
-        agencyCode = null;
-        agencyAddressLine1 = null;
-        agencyAddressLine2 = null;
-        agencyAddressLine3 = null;
-        agencyPostalCode = null;
-        agencyCity = null;
-        agencyCountry = null;
+        iban = "";
+        bic = "";
+        accountNumber = "";
+        accountHolder = "";
+        accountType = "";
+        variable1 = "";
+        variable2 = "";
+        variable3 = "";
+        telephone = "";
+        passportId = "";
+        domiciliation = "";
+        secondaryRoutingCode = "";
+        secondaryRoutingValue = "";
+        currencyCode = "";
+        bankCountryCode = "";
+        bankCountryName = "";
+        bankCountry = "";
+        bankAddressLine1 = "";
+        bankAddressLine2 = "";
+        bankAddressLine3 = "";
+        bankPostalCode = "";
+        bankCity = "";
+        agencyName = "";
+        agencyCode = "";
+        agencyAddressLine1 = "";
+        agencyAddressLine2 = "";
+        agencyAddressLine3 = "";
+        agencyPostalCode = "";
+        agencyCity = "";
+        agencyCountry = "";
     }
 
     @Override
