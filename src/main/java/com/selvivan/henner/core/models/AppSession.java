@@ -620,10 +620,11 @@ public final class AppSession {
 	}
 
 	/**
-	 * Unlike findCountryItem, this needs countries to be set; copying a null list throws.
+	 * Unlike findCountryItem, this needs countries to be set; copying a null list throws. Like
+	 * ReferenceTable.findByCode, it matches the label: its callers pass the country spinners' text.
 	 */
 	public GenericKeyValueItem findCountryItemByCode(final String code) {
-		return KeyValueLookup.findByCode(new ArrayList<>(countries), code);
+		return ReferenceTable.findByCode(new ArrayList<>(countries), code);
 	}
 
 	public void setDonnees(List<Donnee> donnees) {
