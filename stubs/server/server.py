@@ -541,8 +541,9 @@ def r_add_beneficiary(ctx):
 @route("affilie/recuperer-liste-champs-coordonnees-bancaires")
 def r_bank_fields(ctx):
     code = find(ctx.donnees, "codePays") or "FR"
-    fields = ctx.state.ref["champsCoordonneesBancaires"]
-    return fields.get(code) or fields["FR"]
+    fields = ctx.state.ref["champsCoordonneesBancaires"]  # "default": a country without its own list
+    currency = next((p["codeDevise"] for p in ctx.state.ref["pays"] if p["code"] == code), "")
+    return fields.get(code) or dict(fields["default"], deviseCode=currency)
 
 # ---- E. contract / TP card (#27-#30), F. documents (#31-#36), G. consumption (#37) --------------
 

@@ -195,20 +195,60 @@ public class AccountJobsTest {
         assertEquals("0611223344", AppSession.getInstance().getSelectedBeneficiary().getPostalAndMobileDetails().getMobilePhone());
     }
 
+    /** Taps the drop-down open, then its item showing this text, as a member does. */
+    static void choose(MainActivity activity, android.widget.AutoCompleteTextView spinner, String item) throws Exception {
+        spinner.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        layout(activity);
+        java.lang.reflect.Field popup = android.widget.AutoCompleteTextView.class.getDeclaredField("mPopup");
+        popup.setAccessible(true);
+        android.widget.ListView list = ((android.widget.ListPopupWindow) popup.get(spinner)).getListView();
+        View row = LogInTest.withText(list, item);
+        assertNotNull(item + " not in the list", row);
+        list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+        layout(activity);
+    }
+
+    /** The bank field whose hint is this label, in the bank section. */
+    static TextView bankField(View form, String hint) {
+        android.view.ViewGroup details = form.findViewById(ViewIds.bankDetailsContainer);
+        for (int i = 0; i < details.getChildCount(); i++) {
+            if (details.getChildAt(i) instanceof android.widget.EditText && hint.contentEquals(((TextView) details.getChildAt(i)).getHint())) {
+                return (TextView) details.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no field " + hint + " in " + StartApp.texts(details));
+    }
+
     @Test
-    public void bankDetailsFollowTheCountryFieldsAndAreStored() throws Exception {
+    public void bankDetailsOfAnotherCountryAreStoredAndReadBackAfterANewLogIn() throws Exception {
         MainActivity activity = profile(true);
         View form = front(activity).getView();
-        ((CompoundButton) form.findViewById(ViewIds.accountToggleButton)).setChecked(true);
-        layout(activity);
-        assertTrue(texts(activity).toString(), texts(activity).containsAll(java.util.Arrays.asList("IBAN*", "BIC*")));
-        String iban = AppSession.getInstance().getSelectedBeneficiary().getBankAccountDetails().getIban();
-        TextView ibanField = (TextView) LogInTest.withText(form, iban);
-        assertNotNull(texts(activity).toString(), ibanField);
-        ibanField.setText("FR7610107001011234567890129");
+        form.findViewById(ViewIds.accountToggleButton).performClick();
+        choose(activity, form.findViewById(ViewIds.bank_spinner), "Royaume-Uni");
+        until(activity, () -> "GBP".equals(field(activity, ViewIds.countrySpinner))); // the UK's fields, emptied
+        assertEquals("", bankField(form, "IBAN*").getText().toString());
+        bankField(form, "IBAN*").setText("GB29NWBK60161331926819");
         form.findViewById(ViewIds.submitAccountDetailsButton).performClick();
         until(activity, () -> front(activity) == null);
-        assertEquals("FR7610107001011234567890129", serverDetails().getBankAccountDetails().getIban());
+        // Log out from the settings, then log in again through the form.
+        activity.findViewById(ViewIds.settingsButton).performClick();
+        LogInTest.until("settings", () -> LogInTest.shows(activity, "settingsFragment"));
+        layout(activity);
+        SessionSettingsTest.choose(activity, "Me déconnecter");
+        Intent[] login = new Intent[1];
+        LogInTest.until("log-in screen", () -> (login[0] = LogInTest.started(activity)) != null);
+        UserPrefs.init(RuntimeEnvironment.getApplication(), null); // a returning user's device: tutorial seen, connectivity known
+        UserPrefs.clearAppFirstAccess();
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        com.selvivan.henner.fr.activities.AuthentActivity authent = LogInTest.open(login[0], com.selvivan.henner.fr.activities.AuthentActivity.class);
+        LogInTest.until("log-in form", () -> LogInTest.shows(authent, "basicAuthentFragment"));
+        LogInTest.send(authent, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
+        MainActivity again = LogInTest.mainScreen(authent);
+        again.getViewPager().setCurrentItem(4);
+        tap(again, "Modifier mon profil");
+        until(again, () -> front(again) instanceof UserProfileFragment && !field(again, ViewIds.bank_spinner).isEmpty());
+        assertEquals("Royaume-Uni", field(again, ViewIds.bank_spinner));
+        assertEquals("GB29NWBK60161331926819", bankField(front(again).getView(), "IBAN*").getText().toString());
     }
 
     static void settle(MainActivity activity) throws Exception {
