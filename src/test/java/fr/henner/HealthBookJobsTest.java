@@ -125,7 +125,8 @@ public class HealthBookJobsTest {
         MainActivity activity = loggedIn();
         activity.getViewPager().setCurrentItem(3);
         tap(activity, "Carnet de santé");
-        ((CompoundButton) activity.findViewById(ViewIds.toggle_switch)).setChecked(true);
+        assertEquals(View.GONE, activity.findViewById(ViewIds.action_button).getVisibility()); // not until the terms are ticked
+        activity.findViewById(ViewIds.toggle_switch).performClick();
         tap(activity, "Continuer");
         assertTrue(UserPrefs.isHealthAuthorized());
         assertTrue(front(activity) instanceof HealthProfileEditFragment);
