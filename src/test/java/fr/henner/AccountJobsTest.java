@@ -248,7 +248,10 @@ public class AccountJobsTest {
         tap(again, "Modifier mon profil");
         until(again, () -> front(again) instanceof UserProfileFragment && !field(again, ViewIds.bank_spinner).isEmpty());
         assertEquals("Royaume-Uni", field(again, ViewIds.bank_spinner));
-        assertEquals("GB29NWBK60161331926819", bankField(front(again).getView(), "IBAN*").getText().toString());
+        layout(again);
+        TextView iban = bankField(front(again).getView(), "IBAN*");
+        assertEquals("GB29NWBK60161331926819", iban.getText().toString());
+        assertTrue(iban.getWidth() > 0); // the field row is drawn under its label
     }
 
     static void settle(MainActivity activity) throws Exception {
@@ -365,7 +368,8 @@ public class AccountJobsTest {
         HealthBookJobsTest.pick(activity, form.findViewById(ViewIds.termination_reason_spinner), 0);
         form.findViewById(ViewIds.submit_button).performClick();
         layout(activity);
-        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("100200", "01/01/2027")));
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Numéro de contrat", "100200",
+                "Date de résiliation", "01/01/2027")));
         front(activity).getView().findViewById(ViewIds.termination_submit_button).performClick();
         settle(activity);
         assertEquals("Demande de résiliation enregistrée.", ShadowToast.getTextOfLatestToast());
