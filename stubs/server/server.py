@@ -576,7 +576,7 @@ def r_tp_card(ctx):
 @route("carte-tiers-payant")
 def r_tp_card_request(ctx):
     return store_request(ctx, "CARTE_TP", "Demande d'une nouvelle carte de tiers payant",
-                         "Envoi à l'adresse postale enregistrée.", days_key="carte-tiers-payant")
+                         find(ctx.donnees, "message", "commentaire") or "", ctx.donnees, days_key="carte-tiers-payant")
 
 def all_documents(ctx):
     for c in ctx.member["contrats"]:
@@ -935,7 +935,7 @@ def send_message(ctx, days_key):
         raise ApiError(FUNCTIONAL, "Message vide.")
     files = find(d, "fichiers", "attachments", "piecesJointes", "justificatifs") or []
     attachments = [{"id": ctx.state.new_id(),
-                    "fileName": find(f, "nomFichier", "fileName", "nomDocument", "name") or "piece-jointe.pdf",
+                    "fileName": find(f, "nomFichier", "fileName", "nomDocument", "name", "nom") or "piece-jointe.pdf",
                     "mimeType": find(f, "typeMime", "mimeType") or "application/pdf",
                     "data": find(f, "fluxBase64", "content", "data")}
                    for f in (files if isinstance(files, list) else [files]) if isinstance(f, dict)]
@@ -971,7 +971,7 @@ def r_conversations(ctx):
     for c in ctx.member.get("conversations", []):
         msgs = sorted(c["messages"], key=lambda m: m["date"])
         if msgs:
-            messages = [dict({k: v for k, v in m.items() if k != "form"}, hasAttachments=bool(m.get("attachments")),
+            messages = [dict(m, hasAttachments=bool(m.get("attachments")),
                              attachments=[{k: v for k, v in a.items() if k != "data"} for a in m["attachments"]])
                         for m in msgs]
             out.append({"id": c["id"], "date": msgs[-1]["date"], "subject": msgs[0]["subject"],

@@ -312,6 +312,7 @@ public class AttachmentFragment extends BaseRefundFragment {
 				String mimeType = "";
 				// get extension
 				String fileName = FileUtils.getFileName(fileUri, context);
+				attach.setFileName(fileName);
 				// The extension is the text after the last dot: "scan.v2.jpg" gives ".jpg", and a
 				// name with no dot gives "". The split drops trailing empty parts, so "a." gives
 				// ".a".

@@ -58,21 +58,53 @@ public class DemandsTest {
     }
 
     static void fill(View view, String text) {
-        if (view instanceof formwidgets.SelectSpinner) {
+        if (view instanceof com.weiwangcn.betterspinner.library.BetterSpinner) {
+            if (view.isShown() && ((android.widget.TextView) view).getText().length() == 0) {
+                // a tap opens the drop-down, then its first choice is tapped
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+                pick(org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView(), 0);
+            }
+        } else if (view instanceof formwidgets.SelectSpinner) {
             formwidgets.SelectSpinner spinner = (formwidgets.SelectSpinner) view;
             if (spinner.getSelectedItemPosition() == 0 && spinner.getCount() > 1) {
-                spinner.setSelection(1);
+                // a tap opens its list (AppCompatSpinner keeps that popup package-private); position 0 is the label
+                spinner.performClick();
+                try {
+                    java.lang.reflect.Method popup = androidx.appcompat.widget.AppCompatSpinner.class.getDeclaredMethod("getInternalPopup");
+                    popup.setAccessible(true);
+                    pick(((androidx.appcompat.widget.ListPopupWindow) popup.invoke(spinner)).getListView(), 1);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
             }
         } else if (view instanceof android.widget.EditText && view.isShown()
                 && ((android.widget.EditText) view).getText().length() == 0) {
-            CharSequence hint = ((android.widget.EditText) view).getHint();
-            boolean date = hint != null && hint.toString().toLowerCase().contains("date");
-            ((android.widget.EditText) view).setText(date ? "12/03/2015" : text);
+            if (((android.widget.EditText) view).getInputType() == android.text.InputType.TYPE_NULL) {
+                // a date: the tap opens the picker, set to 8 February 2027 and confirmed
+                view.performClick();
+                android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                picker.updateDate(2027, 1, 8);
+                picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            } else {
+                ((android.widget.EditText) view).setText(text);
+            }
         } else if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 fill(((android.view.ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /** Taps the first row from that position of an open drop-down's list that shows a choice (not a blank one). */
+    static void pick(android.widget.ListView list, int position) {
+        while (String.valueOf(list.getItemAtPosition(position)).isBlank()) {
+            position++;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
     }
 
     /** "Envoyer", then the form closes on the server's answer. */
@@ -205,7 +237,7 @@ public class DemandsTest {
 
 
     /** Opens My demands > the entries given, fills the form with the text, sends it; the server keeps it. */
-    static void sendDemand(String text, String... entries) throws Exception {
+    static String sendDemand(String text, String... entries) throws Exception {
         MainActivity activity = loggedIn();
         myDemands(activity);
         open(activity, entries);
@@ -213,6 +245,7 @@ public class DemandsTest {
         sendForm(activity);
         String conversations = server("messagerie/recuperer-conversations");
         assertTrue(conversations, conversations.contains(text));
+        return conversations;
     }
 
     /** The tile opens My demands with its request types; a type opens its list of requests. */
@@ -258,12 +291,12 @@ public class DemandsTest {
         MainActivity activity = loggedIn();
         myDemands(activity);
         Fragment form = open(activity, "Autres demandes", "Relevé d'identité bancaire");
-        Fragment picker = open(activity, "Joindre un fichier");
-        java.io.File pdf = new java.io.File(activity.getCacheDir(), "rib.pdf");
-        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 rib".getBytes());
-        // what the file picker's answer gives the screen
-        picker.onActivityResult(2, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(pdf)));
+        open(activity, "Joindre un fichier");
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        view(activity, ViewIds.add_attachment_button).performClick();
         settle();
+        EclaimsTest.answerChooser(activity, "rib.pdf");
         assertTrue(texts(activity).contains("Supprimer"));
         activity.getOnBackPressedDispatcher().onBackPressed();
         until("the form", () -> top(activity) == form);
@@ -271,7 +304,7 @@ public class DemandsTest {
         sendForm(activity);
         String conversations = server("messagerie/recuperer-conversations");
         assertTrue(conversations, conversations.contains("\"content\": \"Mon nouveau RIB\"")
-                && conversations.contains("\"hasAttachments\": true"));
+                && conversations.contains("\"fileName\": \"rib.pdf\""));
     }
 
     @Test
@@ -284,9 +317,13 @@ public class DemandsTest {
         sendDemand("Remboursement trop faible", "Autres demandes", "Réclamation");
     }
 
+    /** The beneficiary picked from its drop-down and the date from its picker arrive as chosen; the toast gives the delay. */
     @Test
     public void lifeEventIsReported() throws Exception {
-        sendDemand("Recompter mes remboursements de mai", "Autres demandes", "Nombre de remboursements");
+        String conversations = sendDemand("Recompter mes remboursements de mai", "Autres demandes", "Nombre de remboursements");
+        assertTrue(conversations, conversations.contains("\"beneficiaire\": \"MARTIN Jean\"")
+                && conversations.contains("\"dateSoins\": \"08/02/2027\""));
+        assertEquals("Demande envoyée : traitement sous 7 jours", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -333,11 +370,8 @@ public class DemandsTest {
         settle();
         Fragment school = top(activity);
         assertTrue(texts(activity).contains("Léa MARTIN"));
-        Fragment files = open(activity, "Justificatif principal");
-        java.io.File pdf = new java.io.File(activity.getCacheDir(), "certificat.pdf");
-        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 certificat".getBytes());
-        ((app.attachment2.AttachmentFragment) files).attachFile(2306, pdf);
-        settle();
+        open(activity, "Justificatif principal");
+        EclaimsTest.answerChooser(activity, "certificat.pdf");
         EclaimsTest.first(view(activity, ViewIds.attachmentRecyclerView), android.widget.EditText.class).setText("Certificat");
         view(activity, ViewIds.addAttachment).performClick();
         until("the certificates screen", () -> top(activity) == school);

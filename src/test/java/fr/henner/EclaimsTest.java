@@ -147,15 +147,25 @@ public class EclaimsTest {
         first(view(activity, fr.henner.R.id.adValueSmall), android.widget.CheckBox.class).performClick();
         view(activity, fr.henner.R.id.button).performClick();
         LogInTest.until("the form again", () -> top(activity) == form);
-        Fragment files = clickTo(activity, ViewIds.fileAttachmentButton);
-        java.io.File pdf = new java.io.File(activity.getCacheDir(), "facture.pdf");
-        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 facture".getBytes());
-        // what the file picker's answer gives the screen (AttachmentFragment.onActivityResult)
-        ((app.attachment2.AttachmentFragment) files).attachFile(2306, pdf);
-        settle();
+        // "Joindre un fichier": the attachment screen opens the device's file chooser
+        clickTo(activity, ViewIds.fileAttachmentButton);
+        answerChooser(activity, "facture.pdf");
         first(view(activity, ViewIds.attachmentRecyclerView), android.widget.EditText.class).setText("Facture");
         view(activity, ViewIds.addAttachment).performClick();
         LogInTest.until("the form again", () -> top(activity) == form);
+        settle();
+    }
+
+    /** Answers the chooser the last tap started as the device's picker does: with the uri of a PDF of that name. */
+    static void answerChooser(FragmentActivity activity, String name) throws Exception {
+        java.io.File pdf = new java.io.File(activity.getFilesDir(), name);
+        java.nio.file.Files.write(pdf.toPath(), ("%PDF-1.4 " + name).getBytes());
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadow.getNextStartedActivityForResult();
+        assertNotNull("no chooser was started", chooser);
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        shadow.receiveResult(chooser.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(pdf)));
         settle();
     }
 

@@ -74,14 +74,15 @@ class ObradexFormFragment : BaseScreenFragment<ObradexFormPresenter>(), ObradexF
     }
 
     /**
-     * Actions reach the presenter as position plus code: 2306 means open, 2305 means remove.
+     * Actions reach the presenter as position plus the attachment screen's picker code: 2305 the
+     * camera (onOpen), 2306 the file chooser (onRemove).
      */
     override fun onOpen(position: Int) {
-        presenter.onItemSelected(position, 2306)
+        presenter.onItemSelected(position, 2305)
     }
 
     override fun onRemove(position: Int) {
-        presenter.onItemSelected(position, 2305)
+        presenter.onItemSelected(position, 2306)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import com.selvivan.android.mvp.BasePresenter
 
 interface ObradexFormPresenter : BasePresenter, ObradexFormInvoiceListener, ObradexFormListener, ObradexTermsListener {
     /**
-     * action is the code sent by the fragment: 2306 to open an attachment, 2305 to remove it.
+     * action is the picker code sent by the fragment: 2305 the camera, 2306 the file chooser.
      */
     fun onItemSelected(position: Int, action: Int)
 }
