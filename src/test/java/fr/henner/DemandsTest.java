@@ -120,7 +120,11 @@ public class DemandsTest {
     public void freeRequestIsSentAndBecomesAConversation() throws Exception {
         MainActivity activity = loggedIn();
         myDemands(activity);
-        open(activity, "Nouveau message");
+        Fragment form = open(activity, "Nouveau message");
+        // the form covers My demands: drawn in front of it, opaque
+        android.view.ViewGroup frame = (android.view.ViewGroup) activity.findViewById(fr.henner.R.id.fragment).getParent();
+        assertTrue(frame.indexOfChild((View) form.requireView().getParent()) > frame.indexOfChild(activity.findViewById(fr.henner.R.id.fragment))
+                && form.requireView().getBackground() != null);
         fill(activity, "Question sur ma garantie optique");
         sendForm(activity);
         String conversations = server("messagerie/recuperer-conversations");
