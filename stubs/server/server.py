@@ -883,11 +883,11 @@ def r_eclaim_create(ctx):
                   "attachments": [{"nomFichier": find(a, "nomFichier", "fileName", "name")} for a in attachments],
                   "answers": find(d, "answers", "reponses") or []})
     # CreateObradexResponse: "invoices" = the invoices over the threshold (the confirmation screen shows
-    # them; none: the end dialog), "facturesOriginales" = all of them
+    # them; none: the end dialog), "facturesOriginales" = the same, whose originals are to be posted
     threshold = ctx.state.ref["eclaim"]["threshold"]
     over = [inv for inv in invoices if inv.get("amount", inv.get("montant", 0)) > threshold["montantSeuil"]]
     return {"id": claim["id"], "obradexId": claim["id"], "reference": claim["reference"], "invoices": over,
-            "facturesOriginales": invoices, "threshold": threshold,
+            "facturesOriginales": over, "threshold": threshold,
             "montantTotal": total, "codeStatut": claim["codeStatut"]}
 
 @route("demandes-remboursement/recuperer-demande-remboursement")

@@ -30,7 +30,7 @@ data class PendingEclaimingViewModel(
 
     fun description() = expirationDate
 
-    fun exceedingCount() = billsCount
+    fun exceedingCount() = bills.count { it.overThreshold }
 
     fun exceedingAmount() = threshold
 

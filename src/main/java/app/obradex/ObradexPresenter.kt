@@ -163,7 +163,8 @@ class ObradexPresenter(view: PendingView,
                         products = bill.beneficiaires.map { beneficiary -> ObradexBillItem.Product(NameFormatter.formatFirstNameAndLastName(beneficiary.prenom, beneficiary.nom)) },
                         amount = bill.totalAmount.formatAmount(bill.codeDevise),
                         country = bill.libellePays.orEmpty(),
-                        registrationNumber = bill.invoiceNumber.orEmpty())
+                        registrationNumber = bill.invoiceNumber.orEmpty(),
+                        overThreshold = bill.totalAmount > obradexTreshold.montantSeuil)
                 },
                 address = managementUnit.buildAddress(),
                 threshold = String.format("%.2f", obradexTreshold.montantSeuil).withCurrency(obradexTreshold.codeDeviseSeuil),

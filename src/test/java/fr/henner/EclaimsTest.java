@@ -147,7 +147,11 @@ public class EclaimsTest {
         first(view(activity, fr.henner.R.id.adValueSmall), android.widget.CheckBox.class).performClick();
         view(activity, fr.henner.R.id.button).performClick();
         LogInTest.until("the form again", () -> top(activity) == form);
-        // "Joindre un fichier": the attachment screen opens the device's file chooser
+        attachProof(activity, form);
+    }
+
+    /** "Joindre un fichier": the attachment screen opens the device's file chooser; the PDF picked there is named and added. */
+    static void attachProof(FragmentActivity activity, Fragment form) throws Exception {
         clickTo(activity, ViewIds.fileAttachmentButton);
         answerChooser(activity, "facture.pdf");
         first(view(activity, ViewIds.attachmentRecyclerView), android.widget.EditText.class).setText("Facture");
@@ -182,7 +186,8 @@ public class EclaimsTest {
         MainActivity activity = loggedIn();
         Fragment form = openClaimForm(activity);
         assertTrue(texts(activity).contains("EUR"));
-        fillInvoice(activity, form, "Pharmacie juin", "120");
+        assertEquals("Montant de la facture", ((android.widget.EditText) view(activity, ViewIds.amountInput)).getHint().toString());
+        fillInvoice(activity, form, "Pharmacie juin", "55,50");
         send(activity);
         LogInTest.until("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
         // "no other claim": back to the tabs; the server lists the claim (#48)
@@ -190,7 +195,8 @@ public class EclaimsTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         String claims = server("demandes-remboursement/obtenir-liste-demandes-remboursement");
-        assertTrue(claims, claims.contains("\"nomDemande\": \"Pharmacie juin\"") && claims.contains("TRANSMISE"));
+        assertTrue(claims, claims.contains("\"nomDemande\": \"Pharmacie juin\"") && claims.contains("TRANSMISE")
+                && claims.contains("\"montantTotal\": 55.5"));
     }
 
     /** An invoice without its proof cannot go on: the form says so and nothing is sent. */
@@ -208,7 +214,7 @@ public class EclaimsTest {
         settle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).contains("Erreur du serveur"));
+        assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).contains("Ajoutez une pièce jointe"));
         assertEquals(form, top(activity));
         assertEquals(2, new org.json.JSONObject(server("demandes-remboursement/obtenir-liste-demandes-remboursement"))
                 .getJSONObject("donnees").getJSONArray("refundDemands").length());
@@ -241,7 +247,7 @@ public class EclaimsTest {
         assertFalse(texts(activity).contains("Optique mai"));
     }
 
-    /** "Edit" on a draft: #47 with its id, the form opens with the draft's invoice. */
+    /** "Edit" on a draft: #47 with its id, the form opens with the draft's invoice; sent with its proof, it keeps its beneficiary. */
     @Test
     public void editADraftOpensTheFormWithItsInvoice() throws Exception {
         MainActivity activity = loggedIn();
@@ -253,6 +259,29 @@ public class EclaimsTest {
         view(activity, ViewIds.edit_obradex_btn).performClick();
         LogInTest.until("the form", () -> top(activity) instanceof app.obradex.form.ObradexFormFragment);
         settle();
-        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Optique mai", "240", "EUR", "MARTIN Jean")));
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Optique mai", "240", "EUR", "Jean MARTIN")));
+        attachProof(activity, top(activity));
+        send(activity);
+        LogInTest.until("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
+        org.json.JSONArray claims = new org.json.JSONObject(server("demandes-remboursement/obtenir-liste-demandes-remboursement"))
+                .getJSONObject("donnees").getJSONArray("refundDemands");
+        for (int i = 0; i < claims.length(); i++) {
+            if (claims.getJSONObject(i).getInt("id") == 302) {
+                assertEquals("1234567890", claims.getJSONObject(i).getJSONArray("factures").getJSONObject(0)
+                        .getJSONArray("beneficiaires").getJSONObject(0).getString("identifiant"));
+            }
+        }
+    }
+
+    /** A sent claim (not editable) opens its pending details: none of its invoices is over the threshold. */
+    @Test
+    public void sentClaimDetailsCountTheInvoicesOverTheThreshold() throws Exception {
+        MainActivity activity = loggedIn();
+        activity.getViewPager().setCurrentItem(1);
+        LogInTest.until("the sent claim in the refunds tab", () -> view(activity, android.R.id.content) != null
+                && texts(activity).contains("Kinésithérapie avril"));
+        clickText(activity, "Kinésithérapie avril");
+        LogInTest.until("the claim's details", () -> texts(activity).contains("EC-301"));
+        assertTrue(texts(activity).toString(), texts(activity).contains("0 facture dépasse le plafond de 1500,00 €"));
     }
 }

@@ -258,10 +258,10 @@ class ObradexFormPresenter2(
     ) {
         val invoiceList = formViewModel.invoiceList.toMutableList()
         val formInvoice = formViewModel.invoiceList[index]
-        // Any entry containing '.' or ',' becomes 0, which then fails validation, so only whole
-        // amounts pass. Whitespace is stripped, so "1 250" gives 1250. A non-numeric entry such as
-        // "12a" makes toFloat throw.
-        val invoiceAmountValue = if (amount.isBlank() || amount.contains(".") || amount.contains(",")) {
+        // An entry still ending with '.' or ',' becomes 0, which then fails validation; "55,50" and
+        // "55.50" give 55.5. Whitespace is stripped, so "1 250" gives 1250. A non-numeric entry
+        // such as "12a" makes toFloat throw.
+        val invoiceAmountValue = if (amount.isBlank() || amount.endsWith(".") || amount.endsWith(",")) {
             0f
         } else {
             amount.let {
@@ -466,7 +466,7 @@ class ObradexFormPresenter2(
             .filter { invoiceBeneficiary ->
                 beneficiaryList.find { it.identifier == invoiceBeneficiary.identifier } != null
             }.map { beneficiary ->
-                beneficiary.fullName
+                beneficiaryList.first { it.identifier == beneficiary.identifier }.formatName(false)
             }
         val countryOfCare = obradexManager.getCountryByCode(invoice.codePays)?.label ?: ""
         // Each invoice with a known country overwrites the manager's country, so the last one

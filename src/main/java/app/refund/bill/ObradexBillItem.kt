@@ -10,7 +10,9 @@ data class ObradexBillItem(
     val products: List<Product>,
     val amount: String,
     val country: String,
-    val registrationNumber: String
+    val registrationNumber: String,
+    /** Over the e-claim threshold (its original is posted); the pending screen counts these. */
+    val overThreshold: Boolean = false
 ) {
     /** One product line of the invoice, shown by its name. */
     data class Product(val name: String)
