@@ -95,11 +95,34 @@ public class EclaimsTest {
 
     /** Opens the next screen by a click and waits until it is on top. */
     static Fragment clickTo(FragmentActivity activity, int id) throws InterruptedException {
+        return clickTo(activity, view(activity, id));
+    }
+
+    static Fragment clickTo(FragmentActivity activity, android.view.View view) throws InterruptedException {
         Fragment before = top(activity);
-        view(activity, id).performClick();
-        LogInTest.until("a new screen after a click on " + id, () -> top(activity) != before);
+        view.performClick();
+        LogInTest.until("a new screen after a click on " + view, () -> top(activity) != before);
         settle();
         return top(activity);
+    }
+
+    /** The view with that id in the given invoice's row (the rows repeat their ids), the window laid out tall. */
+    static android.view.View inInvoice(FragmentActivity activity, int id, int invoice) {
+        view(activity, id);
+        List<android.view.View> found = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        return found.get(invoice);
+    }
+
+    private static void collect(android.view.View root, int id, List<android.view.View> found) {
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) root).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** Clicks the row that shows this text (the text view or its first clickable parent). */
@@ -142,17 +165,21 @@ public class EclaimsTest {
     /** Fills the first invoice as a member does: name, amount, beneficiary picker, a PDF from the file picker. */
     static void fillInvoice(FragmentActivity activity, Fragment form, String name, String amount) throws Exception {
         ((android.widget.EditText) view(activity, ViewIds.nameInput)).setText(name);
-        ((android.widget.EditText) view(activity, ViewIds.amountInput)).setText(amount);
-        clickTo(activity, ViewIds.beneficiaryNamesText);
+        fillInvoice(activity, form, 0, amount);
+    }
+
+    static void fillInvoice(FragmentActivity activity, Fragment form, int invoice, String amount) throws Exception {
+        ((android.widget.EditText) inInvoice(activity, ViewIds.amountInput, invoice)).setText(amount);
+        clickTo(activity, inInvoice(activity, ViewIds.beneficiaryNamesText, invoice));
         first(view(activity, fr.henner.R.id.adValueSmall), android.widget.CheckBox.class).performClick();
         view(activity, fr.henner.R.id.button).performClick();
         LogInTest.until("the form again", () -> top(activity) == form);
-        attachProof(activity, form);
+        attachProof(activity, form, invoice);
     }
 
     /** "Joindre un fichier": the attachment screen opens the device's file chooser; the PDF picked there is named and added. */
-    static void attachProof(FragmentActivity activity, Fragment form) throws Exception {
-        clickTo(activity, ViewIds.fileAttachmentButton);
+    static void attachProof(FragmentActivity activity, Fragment form, int invoice) throws Exception {
+        clickTo(activity, inInvoice(activity, ViewIds.fileAttachmentButton, invoice));
         answerChooser(activity, "facture.pdf");
         first(view(activity, ViewIds.attachmentRecyclerView), android.widget.EditText.class).setText("Facture");
         view(activity, ViewIds.addAttachment).performClick();
@@ -197,6 +224,22 @@ public class EclaimsTest {
         String claims = server("demandes-remboursement/obtenir-liste-demandes-remboursement");
         assertTrue(claims, claims.contains("\"nomDemande\": \"Pharmacie juin\"") && claims.contains("TRANSMISE")
                 && claims.contains("\"montantTotal\": 55.5"));
+    }
+
+    /** Two invoices, one over the threshold: the confirmation counts that one, to be posted. */
+    @Test
+    public void aClaimWithAnInvoiceOverTheThresholdEndsOnTheConfirmation() throws Exception {
+        MainActivity activity = loggedIn();
+        Fragment form = openClaimForm(activity);
+        fillInvoice(activity, form, "Hospitalisation mars", "120");
+        view(activity, ViewIds.addInvoiceButton).performClick();
+        settle();
+        fillInvoice(activity, form, 1, "1600");
+        send(activity);
+        LogInTest.until("the confirmation", () -> top(activity)
+                instanceof com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationFragment);
+        settle();
+        assertTrue(texts(activity).toString(), texts(activity).stream().anyMatch(t -> t.startsWith("1 facture dépasse le plafond")));
     }
 
     /** An invoice without its proof cannot go on: the form says so and nothing is sent. */
@@ -260,7 +303,7 @@ public class EclaimsTest {
         LogInTest.until("the form", () -> top(activity) instanceof app.obradex.form.ObradexFormFragment);
         settle();
         assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Optique mai", "240", "EUR", "Jean MARTIN")));
-        attachProof(activity, top(activity));
+        attachProof(activity, top(activity), 0);
         send(activity);
         LogInTest.until("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
         org.json.JSONArray claims = new org.json.JSONObject(server("demandes-remboursement/obtenir-liste-demandes-remboursement"))
