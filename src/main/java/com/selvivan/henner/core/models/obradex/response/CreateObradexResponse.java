@@ -62,8 +62,8 @@ public class CreateObradexResponse {
     }
 
     /**
-     * The invoices as they were sent. A reply that does not repeat them under their own key gives
-     * the kept invoices.
+     * The invoices whose originals are to be posted (over the threshold). A reply that does not
+     * repeat them under their own key gives the kept invoices.
      */
     public List<ObradexInvoice> getFacturesOriginales() {
         return facturesOriginales.isEmpty() ? invoices : facturesOriginales;
