@@ -577,7 +577,7 @@ def r_tp_card(ctx):
 @route("carte-tiers-payant")
 def r_tp_card_request(ctx):
     return store_request(ctx, "CARTE_TP", "Demande d'une nouvelle carte de tiers payant",
-                         "Envoi à l'adresse postale enregistrée.", days_key="carte-tiers-payant")
+                         find(ctx.donnees, "message", "commentaire") or "", ctx.donnees, days_key="carte-tiers-payant")
 
 def all_documents(ctx):
     for c in ctx.member["contrats"]:
@@ -884,11 +884,11 @@ def r_eclaim_create(ctx):
                   "attachments": [{"nomFichier": find(a, "nomFichier", "fileName", "name")} for a in attachments],
                   "answers": find(d, "answers", "reponses") or []})
     # CreateObradexResponse: "invoices" = the invoices over the threshold (the confirmation screen shows
-    # them; none: the end dialog), "facturesOriginales" = all of them
+    # them; none: the end dialog), "facturesOriginales" = the same, whose originals are to be posted
     threshold = ctx.state.ref["eclaim"]["threshold"]
     over = [inv for inv in invoices if inv.get("amount", inv.get("montant", 0)) > threshold["montantSeuil"]]
     return {"id": claim["id"], "obradexId": claim["id"], "reference": claim["reference"], "invoices": over,
-            "facturesOriginales": invoices, "threshold": threshold,
+            "facturesOriginales": over, "threshold": threshold,
             "montantTotal": total, "codeStatut": claim["codeStatut"]}
 
 @route("demandes-remboursement/recuperer-demande-remboursement")
@@ -936,7 +936,7 @@ def send_message(ctx, days_key):
         raise ApiError(FUNCTIONAL, "Message vide.")
     files = find(d, "fichiers", "attachments", "piecesJointes", "justificatifs") or []
     attachments = [{"id": ctx.state.new_id(),
-                    "fileName": find(f, "nomFichier", "fileName", "nomDocument", "name") or "piece-jointe.pdf",
+                    "fileName": find(f, "nomFichier", "fileName", "nomDocument", "name", "nom") or "piece-jointe.pdf",
                     "mimeType": find(f, "typeMime", "mimeType") or "application/pdf",
                     "data": find(f, "fluxBase64", "content", "data")}
                    for f in (files if isinstance(files, list) else [files]) if isinstance(f, dict)]
@@ -972,7 +972,7 @@ def r_conversations(ctx):
     for c in ctx.member.get("conversations", []):
         msgs = sorted(c["messages"], key=lambda m: m["date"])
         if msgs:
-            messages = [dict({k: v for k, v in m.items() if k != "form"}, hasAttachments=bool(m.get("attachments")),
+            messages = [dict(m, hasAttachments=bool(m.get("attachments")),
                              attachments=[{k: v for k, v in a.items() if k != "data"} for a in m["attachments"]])
                         for m in msgs]
             out.append({"id": c["id"], "date": msgs[-1]["date"], "subject": msgs[0]["subject"],

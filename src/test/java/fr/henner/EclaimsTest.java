@@ -95,11 +95,34 @@ public class EclaimsTest {
 
     /** Opens the next screen by a click and waits until it is on top. */
     static Fragment clickTo(FragmentActivity activity, int id) throws InterruptedException {
+        return clickTo(activity, view(activity, id));
+    }
+
+    static Fragment clickTo(FragmentActivity activity, android.view.View view) throws InterruptedException {
         Fragment before = top(activity);
-        view(activity, id).performClick();
-        LogInTest.until("a new screen after a click on " + id, () -> top(activity) != before);
+        view.performClick();
+        LogInTest.until("a new screen after a click on " + view, () -> top(activity) != before);
         settle();
         return top(activity);
+    }
+
+    /** The view with that id in the given invoice's row (the rows repeat their ids), the window laid out tall. */
+    static android.view.View inInvoice(FragmentActivity activity, int id, int invoice) {
+        view(activity, id);
+        List<android.view.View> found = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        return found.get(invoice);
+    }
+
+    private static void collect(android.view.View root, int id, List<android.view.View> found) {
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) root).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** Clicks the row that shows this text (the text view or its first clickable parent). */
@@ -142,20 +165,38 @@ public class EclaimsTest {
     /** Fills the first invoice as a member does: name, amount, beneficiary picker, a PDF from the file picker. */
     static void fillInvoice(FragmentActivity activity, Fragment form, String name, String amount) throws Exception {
         ((android.widget.EditText) view(activity, ViewIds.nameInput)).setText(name);
-        ((android.widget.EditText) view(activity, ViewIds.amountInput)).setText(amount);
-        clickTo(activity, ViewIds.beneficiaryNamesText);
+        fillInvoice(activity, form, 0, amount);
+    }
+
+    static void fillInvoice(FragmentActivity activity, Fragment form, int invoice, String amount) throws Exception {
+        ((android.widget.EditText) inInvoice(activity, ViewIds.amountInput, invoice)).setText(amount);
+        clickTo(activity, inInvoice(activity, ViewIds.beneficiaryNamesText, invoice));
         first(view(activity, fr.henner.R.id.adValueSmall), android.widget.CheckBox.class).performClick();
         view(activity, fr.henner.R.id.button).performClick();
         LogInTest.until("the form again", () -> top(activity) == form);
-        Fragment files = clickTo(activity, ViewIds.fileAttachmentButton);
-        java.io.File pdf = new java.io.File(activity.getCacheDir(), "facture.pdf");
-        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 facture".getBytes());
-        // what the file picker's answer gives the screen (AttachmentFragment.onActivityResult)
-        ((app.attachment2.AttachmentFragment) files).attachFile(2306, pdf);
-        settle();
+        attachProof(activity, form, invoice);
+    }
+
+    /** "Joindre un fichier": the attachment screen opens the device's file chooser; the PDF picked there is named and added. */
+    static void attachProof(FragmentActivity activity, Fragment form, int invoice) throws Exception {
+        clickTo(activity, inInvoice(activity, ViewIds.fileAttachmentButton, invoice));
+        answerChooser(activity, "facture.pdf");
         first(view(activity, ViewIds.attachmentRecyclerView), android.widget.EditText.class).setText("Facture");
         view(activity, ViewIds.addAttachment).performClick();
         LogInTest.until("the form again", () -> top(activity) == form);
+        settle();
+    }
+
+    /** Answers the chooser the last tap started as the device's picker does: with the uri of a PDF of that name. */
+    static void answerChooser(FragmentActivity activity, String name) throws Exception {
+        java.io.File pdf = new java.io.File(activity.getFilesDir(), name);
+        java.nio.file.Files.write(pdf.toPath(), ("%PDF-1.4 " + name).getBytes());
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadow.getNextStartedActivityForResult();
+        assertNotNull("no chooser was started", chooser);
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        shadow.receiveResult(chooser.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(pdf)));
         settle();
     }
 
@@ -172,7 +213,8 @@ public class EclaimsTest {
         MainActivity activity = loggedIn();
         Fragment form = openClaimForm(activity);
         assertTrue(texts(activity).contains("EUR"));
-        fillInvoice(activity, form, "Pharmacie juin", "120");
+        assertEquals("Montant de la facture", ((android.widget.EditText) view(activity, ViewIds.amountInput)).getHint().toString());
+        fillInvoice(activity, form, "Pharmacie juin", "55,50");
         send(activity);
         LogInTest.until("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
         // "no other claim": back to the tabs; the server lists the claim (#48)
@@ -180,7 +222,24 @@ public class EclaimsTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         String claims = server("demandes-remboursement/obtenir-liste-demandes-remboursement");
-        assertTrue(claims, claims.contains("\"nomDemande\": \"Pharmacie juin\"") && claims.contains("TRANSMISE"));
+        assertTrue(claims, claims.contains("\"nomDemande\": \"Pharmacie juin\"") && claims.contains("TRANSMISE")
+                && claims.contains("\"montantTotal\": 55.5"));
+    }
+
+    /** Two invoices, one over the threshold: the confirmation counts that one, to be posted. */
+    @Test
+    public void aClaimWithAnInvoiceOverTheThresholdEndsOnTheConfirmation() throws Exception {
+        MainActivity activity = loggedIn();
+        Fragment form = openClaimForm(activity);
+        fillInvoice(activity, form, "Hospitalisation mars", "120");
+        view(activity, ViewIds.addInvoiceButton).performClick();
+        settle();
+        fillInvoice(activity, form, 1, "1600");
+        send(activity);
+        LogInTest.until("the confirmation", () -> top(activity)
+                instanceof com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationFragment);
+        settle();
+        assertTrue(texts(activity).toString(), texts(activity).stream().anyMatch(t -> t.startsWith("1 facture dépasse le plafond")));
     }
 
     /** An invoice without its proof cannot go on: the form says so and nothing is sent. */
@@ -198,7 +257,7 @@ public class EclaimsTest {
         settle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).contains("Erreur du serveur"));
+        assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).contains("Ajoutez une pièce jointe"));
         assertEquals(form, top(activity));
         assertEquals(2, new org.json.JSONObject(server("demandes-remboursement/obtenir-liste-demandes-remboursement"))
                 .getJSONObject("donnees").getJSONArray("refundDemands").length());
@@ -231,7 +290,7 @@ public class EclaimsTest {
         assertFalse(texts(activity).contains("Optique mai"));
     }
 
-    /** "Edit" on a draft: #47 with its id, the form opens with the draft's invoice. */
+    /** "Edit" on a draft: #47 with its id, the form opens with the draft's invoice; sent with its proof, it keeps its beneficiary. */
     @Test
     public void editADraftOpensTheFormWithItsInvoice() throws Exception {
         MainActivity activity = loggedIn();
@@ -243,6 +302,29 @@ public class EclaimsTest {
         view(activity, ViewIds.edit_obradex_btn).performClick();
         LogInTest.until("the form", () -> top(activity) instanceof app.obradex.form.ObradexFormFragment);
         settle();
-        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Optique mai", "240", "EUR", "MARTIN Jean")));
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Optique mai", "240", "EUR", "Jean MARTIN")));
+        attachProof(activity, top(activity), 0);
+        send(activity);
+        LogInTest.until("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
+        org.json.JSONArray claims = new org.json.JSONObject(server("demandes-remboursement/obtenir-liste-demandes-remboursement"))
+                .getJSONObject("donnees").getJSONArray("refundDemands");
+        for (int i = 0; i < claims.length(); i++) {
+            if (claims.getJSONObject(i).getInt("id") == 302) {
+                assertEquals("1234567890", claims.getJSONObject(i).getJSONArray("factures").getJSONObject(0)
+                        .getJSONArray("beneficiaires").getJSONObject(0).getString("identifiant"));
+            }
+        }
+    }
+
+    /** A sent claim (not editable) opens its pending details: none of its invoices is over the threshold. */
+    @Test
+    public void sentClaimDetailsCountTheInvoicesOverTheThreshold() throws Exception {
+        MainActivity activity = loggedIn();
+        activity.getViewPager().setCurrentItem(1);
+        LogInTest.until("the sent claim in the refunds tab", () -> view(activity, android.R.id.content) != null
+                && texts(activity).contains("Kinésithérapie avril"));
+        clickText(activity, "Kinésithérapie avril");
+        LogInTest.until("the claim's details", () -> texts(activity).contains("EC-301"));
+        assertTrue(texts(activity).toString(), texts(activity).contains("0 facture dépasse le plafond de 1500,00 €"));
     }
 }
