@@ -830,7 +830,9 @@ def r_eclaim_init(ctx):
     states = [b.get("codeEtatTeletransmission") for b in ctx.member["ayantsDroit"]]
     return {"obradexId": claim_id, "reference": claim["reference"] if claim else "EC-%d" % claim_id,
             "status": claim["codeStatut"] if claim else "BROUILLON", "codePays": "FR", "currencyCode": "EUR",
-            **ctx.state.ref["eclaim"],  # threshold, managementUnit, questions
+            **ctx.state.ref["eclaim"],  # threshold, questions
+            # where paper documents go: the management centre of the member's contract
+            "managementUnit": next((c["managementUnit"] for c in ctx.member["contrats"] if "managementUnit" in c), None),
             "nomDemande": claim["nomDemande"] if claim else None,
             # the invoices' beneficiaries as the form shows them (full name)
             "invoices": [dict(f, beneficiaires=[dict(b, **{k: ctx.ben(b["identifiant"]).get(k) for k in

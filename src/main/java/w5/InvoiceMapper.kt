@@ -23,7 +23,7 @@ class InvoiceMapper(
                 ObradexBillItem.Product(sessionData.getBeneficiary(beneficiary.identifier)?.formatName(false).orEmpty())
             },
             amount = formatNumberWithCurrency("%.2f".format(invoice.amount), invoice.currency.orEmpty()),
-            country = reimbursementInformationProvider.findCountry(invoice.codePays)?.label ?: invoice.codePays.orEmpty(),
+            country = invoice.codePays?.let(reimbursementInformationProvider::findCountry)?.label ?: invoice.codePays.orEmpty(),
             // The invoice reference is kept in the ICD code field.
             registrationNumber = invoice.icdCode.orEmpty(),
         )

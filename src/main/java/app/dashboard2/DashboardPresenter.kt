@@ -112,10 +112,10 @@ class DashboardPresenter(view: DashboardView,
 
         // With e-claiming active, every refund is kept. Otherwise only those of the current
         // beneficiary are shown.
-        if (refundManager.isObradexActive) {
+        if (refundManager.isObradexActive()) {
           refunds = data
         } else {
-          refunds = data.filter { it.beneficiaryId == refundManager.beneficiary.identifier }
+          refunds = data.filter { it.beneficiaryId == refundManager.getBeneficiary()?.identifier }
         }
 
         // Assigned before subscribing so the frozen-refund callback can write lastDecomptesGeles
@@ -256,7 +256,7 @@ class DashboardPresenter(view: DashboardView,
 
     view.setAccessFlags(isMyHenner, isMyUhcg, isHennerXN, isHollard)
     // The badge needs both the flag and available refunds.
-    view.setNewBadgeVisible(showNewBadge && refundManager.isReimbursementEnabled)
+    view.setNewBadgeVisible(showNewBadge && refundManager.isReimbursementEnabled())
 
     beneficiaryDetails
     hideBadge()

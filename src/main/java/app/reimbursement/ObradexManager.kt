@@ -83,7 +83,7 @@ open class ObradexManager(
 
     /** The beneficiary selected in the session, who makes the claim. */
     val beneficiary: Beneficiary
-        get() = reimbursementInformationProvider.beneficiary ?: error("No beneficiary selected")
+        get() = reimbursementInformationProvider.getBeneficiary() ?: error("No beneficiary selected")
 
     val reference: String
         get() = obradexInitialization.reference
@@ -96,27 +96,27 @@ open class ObradexManager(
 
     /** The member may send e-claims: their claims are listed with their refunds. */
     val isBeneficiaryExpired: Boolean
-        get() = reimbursementInformationProvider.isObradexAvailable
+        get() = reimbursementInformationProvider.isObradexAvailable()
 
-    fun hasRemoteTransmission(): Boolean = reimbursementInformationProvider.isObradexAvailable
+    fun hasRemoteTransmission(): Boolean = reimbursementInformationProvider.isObradexAvailable()
 
-    fun isObradexAvailable(): Boolean = reimbursementInformationProvider.isObradexAvailable
+    fun isObradexAvailable(): Boolean = reimbursementInformationProvider.isObradexAvailable()
 
     fun getQuestions(): List<ObradexInitializationQuestion> = obradexInitialization.questions
 
     fun getEdiStatus(): EdiStatus = obradexStatus
 
     /** The e-mail of the selected beneficiary; null or blank when none is known. */
-    fun getEmail(): String? = reimbursementInformationProvider.beneficiary?.postalAndMobileDetails?.email
+    fun getEmail(): String? = reimbursementInformationProvider.getBeneficiary()?.postalAndMobileDetails?.email
 
-    fun getCountryByCode(countryCode: String?): Country? = reimbursementInformationProvider.findCountry(countryCode)
+    fun getCountryByCode(countryCode: String?): Country? = countryCode?.let(reimbursementInformationProvider::findCountry)
 
     fun getCurrencyByCode(currencyCode: String?): GenericKeyValueItem? =
-        reimbursementInformationProvider.findCurrency(currencyCode)
+        currencyCode?.takeIf { it.isNotBlank() }?.let(reimbursementInformationProvider::findCurrency)
 
     fun findCurrency(currencyCode: String?): GenericKeyValueItem? = getCurrencyByCode(currencyCode)
 
-    fun getDefaultCurrency(): GenericKeyValueItem? = reimbursementInformationProvider.defaultCurrency
+    fun getDefaultCurrency(): GenericKeyValueItem? = reimbursementInformationProvider.getDefaultCurrency()
 
     /** Starts a new claim. */
     fun initialize(): Observable<UiState<ObradexInitializationResponse>> = initializeObradex(NEW_OBRADEX_ID)

@@ -11,7 +11,7 @@ import com.selvivan.henner.core.models.user.Beneficiary
  */
 class SessionReimbursementInformationProvider(private val sessionData: AppSession) : ReimbursementInformationProvider {
 
-    override fun findCountry(countryCode: String?): Country? =
+    override fun findCountry(countryCode: String): Country? =
         sessionData.referenceTable.pays.firstOrNull { it.code == countryCode }
 
     /**
@@ -25,13 +25,19 @@ class SessionReimbursementInformationProvider(private val sessionData: AppSessio
     override fun isReimbursementEnabled(): Boolean = sessionData.hasReimbursementAuthorization()
 
     /**
-     * No management unit address is known before an e-claim is initialized.
+     * The postal address of the management centre of the selected beneficiary's contracts, where
+     * paper documents are sent; empty when none of them names one.
      */
-    override fun getReimbursementInfo(): String = ""
+    override fun getReimbursementInfo(): String =
+        sessionData.selectedBeneficiary?.contracts?.firstNotNullOfOrNull { it.managementUnit }?.buildAddress().orEmpty()
 
-    /** By code: ReferenceTable.findDeviseByCode matches the label. */
-    override fun findCurrency(currencyCode: String?): GenericKeyValueItem? =
+    /**
+     * By code (ReferenceTable.findDeviseByCode matches the label); a code the reference table
+     * lacks stands for itself.
+     */
+    override fun findCurrency(currencyCode: String): GenericKeyValueItem =
         sessionData.referenceTable.devises?.firstOrNull { it.code == currencyCode }
+            ?: GenericKeyValueItem().apply { code = currencyCode; label = currencyCode }
 
     override fun getBeneficiary(): Beneficiary? = sessionData.selectedBeneficiary
 

@@ -22,7 +22,7 @@ class TalmeLorManager(
                 beneficiaryList.add(it.value.formatName(false))
             }
         } else {
-            beneficiaryList.add(beneficiary.formatName(false))
+            beneficiaryList.add(getBeneficiary()!!.formatName(false))
         }
         return beneficiaryList
     }

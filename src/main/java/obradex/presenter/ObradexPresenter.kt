@@ -60,7 +60,7 @@ class ObradexPresenter(
         // If the current beneficiary is not in the list, or its code matches no mode, nothing
         // happens.
         beneficiaries.firstOrNull {
-            it.identifier == beneficiaryManager.getBeneficiary().identifier
+            it.identifier == beneficiaryManager.getBeneficiary()?.identifier
         }?.let {
             when (it.teletransmissionStateCode) {
                 DeliveryMode.ENABLED.code -> navigator.showKeyboard()

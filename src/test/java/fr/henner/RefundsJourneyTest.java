@@ -298,7 +298,8 @@ public class RefundsJourneyTest {
         clickInRow(activity, "Lentilles de contact", "Envoyer le justificatif");
         awaitShown(activity, app.refund.pending.RefundPendingFragment.class);
         await("paper screen", () -> screen(activity).contains("Lentilles de contact"));
-        assertTrue(screen(activity), screen(activity).contains("02/07/2024"));
+        // where to post: the management centre of her contract
+        assertTrue(screen(activity), screen(activity).contains("02/07/2024") && screen(activity).contains("Centre de gestion santé\nTSA 12345\n75000 Paris"));
     }
 
     @Test

@@ -21,6 +21,7 @@ public final class Contract$$JsonObjectMapper extends JsonMapper<Contract> {
   private static final JsonMapper<ContractDetails> CONTRACTDETAILS_MAPPER = LoganSquare.mapperFor(ContractDetails.class);
   private static final JsonMapper<ContractHolder> CONTRACTHOLDER_MAPPER = LoganSquare.mapperFor(ContractHolder.class);
   private static final JsonMapper<DocumentGroup> DOCUMENTGROUP_MAPPER = LoganSquare.mapperFor(DocumentGroup.class);
+  private static final JsonMapper<ManagementUnit> MANAGEMENTUNIT_MAPPER = LoganSquare.mapperFor(ManagementUnit.class);
 
   @Override
   public Contract parse(JsonParser jsonParser) throws IOException {
@@ -116,6 +117,9 @@ public final class Contract$$JsonObjectMapper extends JsonMapper<Contract> {
         instance.setDocumentGroups(null);
       }
     }
+    else if ("managementUnit".equals(fieldName) || "uniteGestion".equals(fieldName)) {
+      instance.setManagementUnit(MANAGEMENTUNIT_MAPPER.parse(jsonParser));
+    }
     else if ("bills".equals(fieldName) || "appelsCotisation".equals(fieldName)) {
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Bill> collection = new ArrayList<Bill>();
@@ -161,6 +165,10 @@ public final class Contract$$JsonObjectMapper extends JsonMapper<Contract> {
     if (object.getHolder() != null) {
       jsonGenerator.writeFieldName("holder");
       CONTRACTHOLDER_MAPPER.serialize(object.getHolder(), jsonGenerator, true);
+    }
+    if (object.getManagementUnit() != null) {
+      jsonGenerator.writeFieldName("managementUnit");
+      MANAGEMENTUNIT_MAPPER.serialize(object.getManagementUnit(), jsonGenerator, true);
     }
     if (object.getDetails() != null) {
       jsonGenerator.writeFieldName("details");

@@ -79,6 +79,9 @@ public class Contract implements android.os.Parcelable {
     @JsonField(name = {"bills", "appelsCotisation"})
     private ArrayList<Bill> bills;
 
+    @JsonField(name = {"managementUnit", "uniteGestion"})
+    private ManagementUnit managementUnit;
+
     public Contract() {
     }
 
@@ -232,6 +235,15 @@ public class Contract implements android.os.Parcelable {
 
     public void setDocumentGroups(List<DocumentGroup> documentGroups) {
         this.documentGroups = documentGroups;
+    }
+
+    /** The management centre of the contract, where the member posts paper documents. */
+    public ManagementUnit getManagementUnit() {
+        return managementUnit;
+    }
+
+    public void setManagementUnit(ManagementUnit managementUnit) {
+        this.managementUnit = managementUnit;
     }
 
     public ArrayList<Bill> getBills() {

@@ -235,7 +235,7 @@ class RefundListPresenter2(
     // endregion
 
     private fun showDispatchedCares() {
-        if (reimbursementManager.isReimbursementEnabled) {
+        if (reimbursementManager.isReimbursementEnabled()) {
             reimbursementTagManager.showRefundSplit()
             navigator.showRetry()
         } else {
@@ -281,7 +281,7 @@ class RefundListPresenter2(
                     demand.isClosed,
                     demand.codeStatut,
                     demand.libelleStatut,
-                    this.obradexBeneficiaryManager.beneficiary.formatName(false),
+                    this.obradexBeneficiaryManager.getBeneficiary()!!.formatName(false),
                     demand.dateCreation.formatDate()
                 )
             }.sortedByDate(EclaimingViewModel::getDateCreation)
@@ -290,8 +290,8 @@ class RefundListPresenter2(
         val result = mutableListOf<RefundItemViewModel>()
         // Without active obradex, only the current beneficiary's refunds are kept.
         val filteredRefunds = when {
-            this.reimbursementManager.isObradexActive -> refundList
-            else -> refundList.filter { it.beneficiaryId == this.reimbursementManager.beneficiary.identifier }
+            this.reimbursementManager.isObradexActive() -> refundList
+            else -> refundList.filter { it.beneficiaryId == this.reimbursementManager.getBeneficiary()?.identifier }
         }
         result.addAll(
             filteredRefunds
@@ -305,8 +305,8 @@ class RefundListPresenter2(
     private fun buildGroupedItems(refundList: List<Refund>, missingDocumentRefund: Boolean): List<RefundItemViewModel> {
         val result = mutableListOf<RefundItemViewModel>()
         val filteredRefunds = when {
-            this.reimbursementManager.isObradexActive -> refundList
-            else -> refundList.filter { it.beneficiaryId == this.reimbursementManager.beneficiary.identifier }
+            this.reimbursementManager.isObradexActive() -> refundList
+            else -> refundList.filter { it.beneficiaryId == this.reimbursementManager.getBeneficiary()?.identifier }
         }
         // A header is added only for the non-missing-document list when its first refund has a
         // document. It takes that refund's settlement date and currency for the whole sum.
