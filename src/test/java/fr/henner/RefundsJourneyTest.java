@@ -315,6 +315,9 @@ public class RefundsJourneyTest {
         // the primary beneficiary's chart covers the family's refunds: Léa's too, up to her 15/07/2024 statement
         assertTrue(text, text.contains("DÉPENSÉS") && text.contains("Du 15/03/2024 au 15/07/2024"));
         assertTrue(text, text.contains("Médecine | 2 % 1 remboursement") && text.contains("Audition | 60 % 1 remboursement"));
+        // one category's refunds
+        click(activity, "Audition");
+        await("category refunds", () -> screen(activity).contains("Audioprothèse | Léa MARTIN | 25/06/2024"));
     }
 
     @Test
