@@ -335,7 +335,8 @@ public class RefundsJourneyTest {
         assertTrue(screen(activity), screen(activity).contains("Pharmacie"));
         click(activity, "Voir le tableau des garanties");
         await("guarantee table", () -> activity.getSupportFragmentManager().findFragmentByTag("GuaranteeDocumentViewerFragment") != null);
-        assertTrue(new java.io.File(activity.getFilesDir(), "DOC-2.pdf").exists());
+        String table = new String(java.nio.file.Files.readAllBytes(new java.io.File(activity.getFilesDir(), "DOC-1.pdf").toPath()), "ISO-8859-1");
+        assertTrue(table, table.contains("Tableau des garanties"));
         activity.onBackPressed();
         clickInRow(activity, "Médecine", "Voir le détail");
         awaitShown(activity, com.selvivan.henner.core.fragments.packageconsumption.DetailConsumptionFragment.class);
