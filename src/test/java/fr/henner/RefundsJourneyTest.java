@@ -228,6 +228,19 @@ public class RefundsJourneyTest {
     }
 
     @Test
+    public void homeTilesShowWhatTheyOpen() throws Exception {
+        MainActivity activity = home();
+        View tiles = activity.findViewById(fr.henner.R.id.tiles_recycler_view);
+        reach(tiles, "Mon contrat");
+        assertEquals(shown(tiles), 1, shown(tiles).split("Carnet de santé", -1).length - 1);
+        click(tiles, "Mon contrat");
+        await("contract details", () -> activity.getSupportFragmentManager().findFragmentByTag("contractDetailsFragment") != null);
+        activity.onBackPressed();
+        click(tiles, "Mes demandes");
+        await("my demands", () -> activity.getSupportFragmentManager().findFragmentByTag("myDemandsFragment") != null);
+    }
+
+    @Test
     public void refundsTabListsClaimsLinesAwaitingANoticeAndPaidLinesByPaymentDate() throws Exception {
         MainActivity activity = refundsTab();
         View list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).requireView();
