@@ -640,6 +640,10 @@ def r_consumption(ctx):
 
 # ---- H. refunds (#38-#44), I. frozen statements (#45-#46) ---------------------------------------
 
+def seen(ctx, ben_id):
+    """The primary beneficiary sees the family's statements and claims; another beneficiary only hers."""
+    return ctx.ben_id in (ctx.member["ayantsDroit"][0]["identifiant"], str(ben_id))
+
 def refund_rows(ctx):
     """One Refund per act line, statement fields repeated (the app's Refund is one act line:
     actLineId + countId)."""
@@ -694,7 +698,7 @@ def r_dispatched(ctx):
     """One DispatchedCares per page of the app's chart, in RefundCategory order (spent, refunded by
     social security, by the insurer, by another insurer, left to pay), each split by care family
     (percentage as a fraction of the page's amount)."""
-    rows = [r for r in refund_rows(ctx) if not r["rejected"]]
+    rows = [r for r in refund_rows(ctx) if not r["rejected"] and seen(ctx, r["beneficiaryId"])]
     families = {f["code"]: f["libelle"] for f in ctx.state.ref["famillesActesSoins"]}
     pages = [("DÉPENSÉS", "montantDepense"), ("REMBOURSÉS", "socialWelfareAmount"), ("REMBOURSÉS", "insurerAmount"),
              ("REMBOURSÉS", "otherAmount"), ("RESTANT À CHARGE", "remainingAmount")]
@@ -790,7 +794,7 @@ def r_school_certificates(ctx):
 
 @route("remboursements/recuperer-decomptes-geles")
 def r_frozen(ctx):
-    return [d for d in ctx.member.get("decomptesGeles", []) if "facturePayee" not in d]
+    return [d for d in ctx.member.get("decomptesGeles", []) if "facturePayee" not in d and seen(ctx, d["ayantDroit"]["identifiant"])]
 
 @route("remboursements/modifier-decompte-gele")
 def r_frozen_modify(ctx):
@@ -849,7 +853,7 @@ def r_eclaim_init(ctx):
 @route("demandes-remboursement/obtenir-liste-demandes-remboursement")
 def r_eclaim_list(ctx):
     status = find(ctx.donnees, "codeStatut", "statut", "status")
-    claims = [e for e in ctx.member.get("eclaims", []) if not status or e["codeStatut"] == status]
+    claims = [e for e in ctx.member.get("eclaims", []) if (not status or e["codeStatut"] == status) and seen(ctx, e["beneficiaryId"])]
     return {"refundDemands": sorted(claims, key=lambda e: e["dateCreation"], reverse=True)}
 
 @route("demandes-remboursement/enregistrer-demande-remboursement")

@@ -197,7 +197,8 @@ public class DispatchedCaresAdapter extends HeaderSectionAdapter<DispatchedCares
 
     @Override
     public int getItemCount() {
-        return items2.size();
+        // The pager header, then the selected page's families.
+        return items2.isEmpty() ? 0 : items2.get(selectedIndex).getFamilies().size() + 1;
     }
 
     @Override

@@ -334,6 +334,28 @@ public class RefundsJourneyTest {
     }
 
     @Test
+    public void theOtherBeneficiarySeesHerOwnClaimsChartAndFrozenStatements() throws Exception {
+        MainActivity activity = leasRefundsTab();
+        com.selvivan.henner.core.ui.refund.list.RefundListFragment list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class);
+        String seen = "";
+        for (int i = 0; i < 6; i++, scroll(list.requireView()), settle(200)) {
+            seen += shown(list.requireView());
+        }
+        assertFalse(seen, seen.contains("Kinésithérapie avril")); // Jean's e-claim
+        list.onDispatchedCaresClick();
+        await("chart", () -> screen(activity).contains("Répartition des soins"));
+        // her amounts only: optics 560 € of her 1 510 €
+        assertTrue(screen(activity), screen(activity).contains("Optique | 37 % 2 remboursements"));
+        activity.onBackPressed();
+        // the home keeps the frozen statements it fetched for Jean until the member pulls the list to refresh
+        list.onRefresh();
+        await("refreshed", () -> shown(list.requireView()).contains("Audioprothèse"));
+        activity.getViewPager().setCurrentItem(0);
+        settle(500);
+        assertFalse(screen(activity), screen(activity).contains("Décomptes en attente de votre confirmation"));
+    }
+
+    @Test
     public void consumptionCountersPerBeneficiaryYearAndGuaranteeTable() throws Exception {
         MainActivity activity = home();
         click(activity, "Consommation de forfaits");
