@@ -622,19 +622,30 @@ def r_pec(ctx):
 
 @route("remboursements/compteurs-consommations")
 def r_consumption(ctx):
+    """A counter per care family of the year: the insurer's refunds against the yearly package (forfait) of the
+    beneficiary's contract, and the acts counted in it."""
     ben_id = str(find(ctx.donnees, "identifiantBeneficiaire") or ctx.ben_id)
     ctx.ben(ben_id)
     year = str(find(ctx.donnees, "annee") or date.today().year)
     rows = [r for r in refund_rows(ctx) if r["beneficiaryId"] == ben_id and r["dateDebutSoins"].startswith(year)]
     families = {f["code"]: f["libelle"] for f in ctx.state.ref["famillesActesSoins"]}
+    packages = next((c["forfaits"] for c in ctx.member["contrats"] if "forfaits" in c and
+                     any(b["identifiant"] == ben_id for b in c.get("beneficiaries", []))), {})
+    euros = lambda amount: ("%.2f €" % amount).replace(".", ",")
     out = {"identifiantBeneficiaire": ben_id, "annee": year}
     codes = sorted({r["codeFamilleActes"] for r in rows})[:5]
     for slot, code in zip(["first", "second", "third", "fourth", "fifth"], codes):
         lines = [r for r in rows if r["codeFamilleActes"] == code]
+        used, package = round(sum(r["insurerAmount"] for r in lines), 2), packages.get(code)
+        labels = ["Consommé : %s sur %s" % (euros(used), euros(package)), "Reste : %s" % euros(max(0.0, package - used))] \
+            if package else ["Consommé : %s" % euros(used)]
         out[slot + "Consumption"] = {
-            "id": code, "code": code, "label": families.get(code, code), "labels": [families.get(code, code)],
-            "consumedAmount": round(sum(r["insurerAmount"] for r in lines), 2), "currency": "EUR",
-            "actLines": [{"actLabel": r["libelleActe"], "date": r["dateDebutSoins"], "amount": r["insurerAmount"]}
+            "id": code, "code": code, "label": families.get(code, code), "labels": labels,
+            "descriptions": ["Forfait %s %s : %s par an." % (families.get(code, code), year, euros(package))] if package else [],
+            "actLines": [{"actName": r["libelleActe"], "date": r["dateDebutSoins"],
+                          "description": "Soins du %s" % "/".join(reversed(r["dateDebutSoins"].split("-"))),
+                          "euroPaymentAmount": {"amount": r["insurerAmount"], "currency": "EUR"},
+                          "expenseAmountInExpenseCurrency": {"amount": r["montantDepense"], "currency": r["codeDeviseDepense"]}}
                          for r in lines]}
     return out
 

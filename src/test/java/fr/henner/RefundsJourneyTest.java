@@ -367,7 +367,7 @@ public class RefundsJourneyTest {
         awaitShown(activity, com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionFragment.class);
         click(activity, "2024");
         await("counters", () -> screen(activity).contains("Médecine"));
-        assertTrue(screen(activity), screen(activity).contains("Pharmacie"));
+        assertTrue(screen(activity), screen(activity).contains("Médecine | * Consommé : 10,40 € sur 300,00 €\n\n* Reste : 289,60 €"));
         click(activity, "Voir le tableau des garanties");
         await("guarantee table", () -> activity.getSupportFragmentManager().findFragmentByTag("GuaranteeDocumentViewerFragment") != null);
         String table = new String(java.nio.file.Files.readAllBytes(new java.io.File(activity.getFilesDir(), "DOC-1.pdf").toPath()), "ISO-8859-1");
@@ -376,6 +376,7 @@ public class RefundsJourneyTest {
         clickInRow(activity, "Médecine", "Voir le détail");
         awaitShown(activity, com.selvivan.henner.core.fragments.packageconsumption.DetailConsumptionFragment.class);
         await("act lines", () -> screen(activity).contains("Consultation généraliste"));
+        assertTrue(screen(activity), screen(activity).contains("Consultation généraliste | 10.4€ | Soins du 02/03/2024 | Dépense : 30.0€ TTC"));
     }
 
     @Test
