@@ -686,6 +686,15 @@ def refund_rows(ctx):
                 "missingDocument": bool(line.get("missingDocument")),
                 "missingAvisMedical": bool(line.get("missingAvisMedical")),
                 "proofReceived": bool(line.get("proofs")),
+                # a rejected line is in error, one the member can fix when the awaited opinion is sent; what is
+                # still awaited is a warning
+                "nombreErreurs": int(bool(line.get("rejected"))), "corrigeable": bool(line.get("missingAvisMedical")),
+                "nombreAlertes": 0 if line.get("rejected") else int(bool(line.get("missingDocument"))) +
+                int(bool(line.get("missingAvisMedical"))), "commentaire": line.get("comment"),
+                "identifiantDemandeRemboursement": line.get("eclaimId", 0),
+                "nombreRegularisations": line.get("regularisations", 0),
+                "nombreRectifications": line.get("rectifications", 0),
+                "rectificationEnCours": bool(line.get("rectificationInProgress")),
                 "proofs": [p["identifiant"] for p in line.get("proofs", [])],
                 # the documents already sent, listed on the missing-documents screen (GED id: PJ-<n>)
                 "piecesJustificativesDemandees": [{"code": p["identifiant"], "libelle": p["nomFichier"],

@@ -26,12 +26,17 @@ public class RefundViewModel implements RefundItemViewModel {
     private final String dateLabel;
     private final boolean eclaimable;
     private final boolean emailOnly;
+    private final String comment;
+    private final int regularisationCount;
+    private final int rectificationCount;
+    private final boolean rectificationInProgress;
 
     public RefundViewModel(int id, int sequence, int countId, LocalDate transmittedAt, boolean missingAvisMedical,
                            String statusCode, boolean paid, boolean missingDocument, boolean canceled,
                            String reference, String codeFamilleActes, String libelleActe, String beneficiaryName,
                            String amountText, double amountValue, String dateLabel, boolean eclaimable,
-                           boolean emailOnly) {
+                           boolean emailOnly, String comment, int regularisationCount, int rectificationCount,
+                           boolean rectificationInProgress) {
         this.id = id;
         this.sequence = sequence;
         this.countId = countId;
@@ -50,6 +55,10 @@ public class RefundViewModel implements RefundItemViewModel {
         this.dateLabel = dateLabel;
         this.eclaimable = eclaimable;
         this.emailOnly = emailOnly;
+        this.comment = comment;
+        this.regularisationCount = regularisationCount;
+        this.rectificationCount = rectificationCount;
+        this.rectificationInProgress = rectificationInProgress;
     }
 
     public int getId() {
@@ -169,22 +178,19 @@ public class RefundViewModel implements RefundItemViewModel {
         return dateLabel;
     }
 
-    /** The act line carries no member comment. */
     public String getComment() {
-        return null;
+        return comment;
     }
 
-    /** The act line carries no regularisation. */
     public int getRegularisationCount() {
-        return 0;
+        return regularisationCount;
     }
 
-    /** The act line carries no rectification. */
     public int getRectificationCount() {
-        return 0;
+        return rectificationCount;
     }
 
     public boolean isRectificationInProgress() {
-        return false;
+        return rectificationInProgress;
     }
 }

@@ -200,7 +200,7 @@ public class EclaimsTest {
         assertTrue(dialog != null && dialog.isShowing());
         assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).contains("Erreur du serveur"));
         assertEquals(form, top(activity));
-        assertEquals(2, new org.json.JSONObject(server("demandes-remboursement/obtenir-liste-demandes-remboursement"))
+        assertEquals(3, new org.json.JSONObject(server("demandes-remboursement/obtenir-liste-demandes-remboursement"))
                 .getJSONObject("donnees").getJSONArray("refundDemands").length());
     }
 

@@ -247,10 +247,13 @@ public class RefundsJourneyTest {
         String text = shown(list);
         assertTrue(text, text.contains("Kinésithérapie avril"));
         reach(list, "Soins dentaires");
+        assertTrue(shown(list), shown(list).contains("Régularisations : 1"));
         reach(list, "Consultation généraliste");
         assertTrue(shown(list), shown(list).contains("Mes remboursements | 15 mars 2024 | 72,50 €"));
-        click(list, "Consultation généraliste");
+        clickInRow(activity, "Soins dentaires", "Envoyer le justificatif");
         awaitShown(activity, app.refund.details.RefundDetailsFragment.class);
+        // the rejected line's statement, in error until the awaited opinion is sent
+        await("details", () -> screen(activity).contains("Décompte n° 500103 | Erreur | Corrigez les champs signalés"));
     }
 
     @Test
@@ -275,7 +278,7 @@ public class RefundsJourneyTest {
         awaitShown(activity, app.refund.details.RefundDetailsFragment.class);
         await("details", () -> screen(activity).contains("Assureur"));
         String text = screen(activity);
-        assertTrue(text, text.contains("10,40 €") && text.contains("19,60 €") && text.contains("Payé le 15/03/2024"));
+        assertTrue(text, text.contains("Décompte n° 500101") && text.contains("10,40 €") && text.contains("19,60 €") && text.contains("Payé le 15/03/2024"));
         click(activity, "Télécharger le relevé");
         java.io.File pdf = new java.io.File(activity.getCacheDir(), "tmpClaim/tmpPdf.pdf");
         await("statement written", pdf::exists);
@@ -283,6 +286,15 @@ public class RefundsJourneyTest {
         assertTrue(content, content.startsWith("%PDF") && content.contains("DEC-500101"));
         android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_CHOOSER, opened.getAction());
+        // the line was paid from an e-claim: its summary
+        click(activity, "Justificatif");
+        await("e-claim summary written", () -> {
+            try {
+                return new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1").contains("EC-300");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     @Test

@@ -138,7 +138,11 @@ class RefundDetailsPresenter(
         longTermCareExemptionNumber,
         countId,
         isCancelled,
-        spentAmount.formatWithCurrency(codeDeviseDepense)
+        spentAmount.formatWithCurrency(codeDeviseDepense),
+        errorCount,
+        warningCount,
+        isFixable,
+        refundDemandId
     )
 
     /**

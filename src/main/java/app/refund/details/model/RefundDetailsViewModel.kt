@@ -28,7 +28,11 @@ class RefundDetailsViewModel(
     private val longTermCareExemptionNumber: String?,
     private val refundCountId: Int,
     private val isCancelled: Boolean,
-    private val spentAmount: String
+    private val spentAmount: String,
+    private val errorCount: Int,
+    private val warningCount: Int,
+    private val isFixable: Boolean,
+    private val refundDemandId: Int
 ) {
     fun title(): String = actLabel.orEmpty()
 
@@ -38,13 +42,11 @@ class RefundDetailsViewModel(
 
     fun isCancelled(): Boolean = isCancelled
 
-    /** The act line carries no error list. */
-    fun errorCount(): Int = 0
+    fun errorCount(): Int = errorCount
 
-    fun isFixable(): Boolean = false
+    fun isFixable(): Boolean = isFixable
 
-    /** The act line carries no warning list. */
-    fun warningCount(): Int = 0
+    fun warningCount(): Int = warningCount
 
     /**
      * An e-claim refund is shown in the short form: header, beneficiary and amounts only.
@@ -77,6 +79,6 @@ class RefundDetailsViewModel(
     /** The statement whose PDF the file row asks for. */
     fun statementId(): Int = refundCountId
 
-    /** The act line does not name the e-claim it came from. */
-    fun refundDemandId(): Int? = 0
+    /** The e-claim the line was paid from, 0 for none. */
+    fun refundDemandId(): Int? = refundDemandId
 }

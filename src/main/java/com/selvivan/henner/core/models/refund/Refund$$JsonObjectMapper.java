@@ -131,6 +131,20 @@ public final class Refund$$JsonObjectMapper extends JsonMapper<Refund> {
       instance.setBddAcceptedBySS(jsonParser.getValueAsBoolean());
     } else if ("commentaire".equals(fieldName)) {
       instance.setComment(jsonParser.getValueAsString(null));
+    } else if ("nombreErreurs".equals(fieldName)) {
+      instance.setErrorCount(jsonParser.getValueAsInt());
+    } else if ("nombreAlertes".equals(fieldName)) {
+      instance.setWarningCount(jsonParser.getValueAsInt());
+    } else if ("corrigeable".equals(fieldName)) {
+      instance.setFixable(jsonParser.getValueAsBoolean());
+    } else if ("identifiantDemandeRemboursement".equals(fieldName)) {
+      instance.setRefundDemandId(jsonParser.getValueAsInt());
+    } else if ("nombreRegularisations".equals(fieldName)) {
+      instance.setRegularisationCount(jsonParser.getValueAsInt());
+    } else if ("nombreRectifications".equals(fieldName)) {
+      instance.setRectificationCount(jsonParser.getValueAsInt());
+    } else if ("rectificationEnCours".equals(fieldName)) {
+      instance.setRectificationInProgress(jsonParser.getValueAsBoolean());
     } else if ("code".equals(fieldName)) {
       instance.setCode(jsonParser.getValueAsString(null));
     } else if ("complement".equals(fieldName)) {
@@ -239,6 +253,13 @@ public final class Refund$$JsonObjectMapper extends JsonMapper<Refund> {
     if (object.getComment() != null) {
       jsonGenerator.writeStringField("commentaire", object.getComment());
     }
+    jsonGenerator.writeNumberField("nombreErreurs", object.getErrorCount());
+    jsonGenerator.writeNumberField("nombreAlertes", object.getWarningCount());
+    jsonGenerator.writeBooleanField("corrigeable", object.isFixable());
+    jsonGenerator.writeNumberField("identifiantDemandeRemboursement", object.getRefundDemandId());
+    jsonGenerator.writeNumberField("nombreRegularisations", object.getRegularisationCount());
+    jsonGenerator.writeNumberField("nombreRectifications", object.getRectificationCount());
+    jsonGenerator.writeBooleanField("rectificationEnCours", object.isRectificationInProgress());
     if (object.getCode() != null) {
       jsonGenerator.writeStringField("code", object.getCode());
     }

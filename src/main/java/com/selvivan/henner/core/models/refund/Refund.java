@@ -109,6 +109,20 @@ public class Refund implements Parcelable {
     boolean bddAcceptedBySS;
     @JsonField(name = "commentaire")
     String comment;
+    @JsonField(name = "nombreErreurs")
+    int errorCount;
+    @JsonField(name = "nombreAlertes")
+    int warningCount;
+    @JsonField(name = "corrigeable")
+    boolean fixable;
+    @JsonField(name = "identifiantDemandeRemboursement")
+    int refundDemandId;
+    @JsonField(name = "nombreRegularisations")
+    int regularisationCount;
+    @JsonField(name = "nombreRectifications")
+    int rectificationCount;
+    @JsonField(name = "rectificationEnCours")
+    boolean rectificationInProgress;
     @JsonField(name = "code")
     String code;
     @JsonField(name = "complement")
@@ -462,6 +476,64 @@ public class Refund implements Parcelable {
 
     public void setComment(String comment) {
         this.comment = comment;
+    }
+
+    public int getErrorCount() {
+        return errorCount;
+    }
+
+    public void setErrorCount(int errorCount) {
+        this.errorCount = errorCount;
+    }
+
+    public int getWarningCount() {
+        return warningCount;
+    }
+
+    public void setWarningCount(int warningCount) {
+        this.warningCount = warningCount;
+    }
+
+    /** The member can correct what the errors point at. */
+    public boolean isFixable() {
+        return fixable;
+    }
+
+    public void setFixable(boolean fixable) {
+        this.fixable = fixable;
+    }
+
+    /** The e-claim this line was paid from; 0 when it came another way. */
+    public int getRefundDemandId() {
+        return refundDemandId;
+    }
+
+    public void setRefundDemandId(int refundDemandId) {
+        this.refundDemandId = refundDemandId;
+    }
+
+    public int getRegularisationCount() {
+        return regularisationCount;
+    }
+
+    public void setRegularisationCount(int regularisationCount) {
+        this.regularisationCount = regularisationCount;
+    }
+
+    public int getRectificationCount() {
+        return rectificationCount;
+    }
+
+    public void setRectificationCount(int rectificationCount) {
+        this.rectificationCount = rectificationCount;
+    }
+
+    public boolean isRectificationInProgress() {
+        return rectificationInProgress;
+    }
+
+    public void setRectificationInProgress(boolean rectificationInProgress) {
+        this.rectificationInProgress = rectificationInProgress;
     }
 
     public String getCode() {

@@ -356,7 +356,11 @@ class RefundListPresenter2(
         if (this.isMissingDocument) this.paidAmount else this.requestedAmount,
         date.formatDate(),
         this.isEclaimable,
-        this.isEmailOnly
+        this.isEmailOnly,
+        this.comment,
+        this.regularisationCount,
+        this.rectificationCount,
+        this.isRectificationInProgress
     )
 
     private fun List<Refund>.filterByDateRange(refundList: List<Refund>, startDate: LocalDate, endDate: LocalDate): List<Refund> =
