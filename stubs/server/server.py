@@ -623,23 +623,38 @@ def r_pec(ctx):
 
 @route("remboursements/compteurs-consommations")
 def r_consumption(ctx):
+    """A counter per care family of the year: the insurer's refunds against the yearly package (forfait) of the
+    beneficiary's contract, and the acts counted in it."""
     ben_id = str(find(ctx.donnees, "identifiantBeneficiaire") or ctx.ben_id)
     ctx.ben(ben_id)
     year = str(find(ctx.donnees, "annee") or date.today().year)
     rows = [r for r in refund_rows(ctx) if r["beneficiaryId"] == ben_id and r["dateDebutSoins"].startswith(year)]
     families = {f["code"]: f["libelle"] for f in ctx.state.ref["famillesActesSoins"]}
+    packages = next((c["forfaits"] for c in ctx.member["contrats"] if "forfaits" in c and
+                     any(b["identifiant"] == ben_id for b in c.get("beneficiaries", []))), {})
+    euros = lambda amount: ("%.2f €" % amount).replace(".", ",")
     out = {"identifiantBeneficiaire": ben_id, "annee": year}
     codes = sorted({r["codeFamilleActes"] for r in rows})[:5]
     for slot, code in zip(["first", "second", "third", "fourth", "fifth"], codes):
         lines = [r for r in rows if r["codeFamilleActes"] == code]
+        used, package = round(sum(r["insurerAmount"] for r in lines), 2), packages.get(code)
+        labels = ["Consommé : %s sur %s" % (euros(used), euros(package)), "Reste : %s" % euros(max(0.0, package - used))] \
+            if package else ["Consommé : %s" % euros(used)]
         out[slot + "Consumption"] = {
-            "id": code, "code": code, "label": families.get(code, code), "labels": [families.get(code, code)],
-            "consumedAmount": round(sum(r["insurerAmount"] for r in lines), 2), "currency": "EUR",
-            "actLines": [{"actLabel": r["libelleActe"], "date": r["dateDebutSoins"], "amount": r["insurerAmount"]}
+            "id": code, "code": code, "label": families.get(code, code), "labels": labels,
+            "descriptions": ["Forfait %s %s : %s par an." % (families.get(code, code), year, euros(package))] if package else [],
+            "actLines": [{"actName": r["libelleActe"], "date": r["dateDebutSoins"],
+                          "description": "Soins du %s" % "/".join(reversed(r["dateDebutSoins"].split("-"))),
+                          "euroPaymentAmount": {"amount": r["insurerAmount"], "currency": "EUR"},
+                          "expenseAmountInExpenseCurrency": {"amount": r["montantDepense"], "currency": r["codeDeviseDepense"]}}
                          for r in lines]}
     return out
 
 # ---- H. refunds (#38-#44), I. frozen statements (#45-#46) ---------------------------------------
+
+def seen(ctx, ben_id):
+    """The primary beneficiary sees the family's statements and claims; another beneficiary only hers."""
+    return ctx.ben_id in (ctx.member["ayantsDroit"][0]["identifiant"], str(ben_id))
 
 def refund_rows(ctx):
     """One Refund per act line, statement fields repeated (the app's Refund is one act line:
@@ -672,6 +687,15 @@ def refund_rows(ctx):
                 "missingDocument": bool(line.get("missingDocument")),
                 "missingAvisMedical": bool(line.get("missingAvisMedical")),
                 "proofReceived": bool(line.get("proofs")),
+                # a rejected line is in error, one the member can fix when the awaited opinion is sent; what is
+                # still awaited is a warning
+                "nombreErreurs": int(bool(line.get("rejected"))), "corrigeable": bool(line.get("missingAvisMedical")),
+                "nombreAlertes": 0 if line.get("rejected") else int(bool(line.get("missingDocument"))) +
+                int(bool(line.get("missingAvisMedical"))), "commentaire": line.get("comment"),
+                "identifiantDemandeRemboursement": line.get("eclaimId", 0),
+                "nombreRegularisations": line.get("regularisations", 0),
+                "nombreRectifications": line.get("rectifications", 0),
+                "rectificationEnCours": bool(line.get("rectificationInProgress")),
                 "proofs": [p["identifiant"] for p in line.get("proofs", [])],
                 # the documents already sent, listed on the missing-documents screen (GED id: PJ-<n>)
                 "piecesJustificativesDemandees": [{"code": p["identifiant"], "libelle": p["nomFichier"],
@@ -695,7 +719,7 @@ def r_dispatched(ctx):
     """One DispatchedCares per page of the app's chart, in RefundCategory order (spent, refunded by
     social security, by the insurer, by another insurer, left to pay), each split by care family
     (percentage as a fraction of the page's amount)."""
-    rows = [r for r in refund_rows(ctx) if not r["rejected"]]
+    rows = [r for r in refund_rows(ctx) if not r["rejected"] and seen(ctx, r["beneficiaryId"])]
     families = {f["code"]: f["libelle"] for f in ctx.state.ref["famillesActesSoins"]}
     pages = [("DÉPENSÉS", "montantDepense"), ("REMBOURSÉS", "socialWelfareAmount"), ("REMBOURSÉS", "insurerAmount"),
              ("REMBOURSÉS", "otherAmount"), ("RESTANT À CHARGE", "remainingAmount")]
@@ -791,7 +815,7 @@ def r_school_certificates(ctx):
 
 @route("remboursements/recuperer-decomptes-geles")
 def r_frozen(ctx):
-    return [d for d in ctx.member.get("decomptesGeles", []) if "facturePayee" not in d]
+    return [d for d in ctx.member.get("decomptesGeles", []) if "facturePayee" not in d and seen(ctx, d["ayantDroit"]["identifiant"])]
 
 @route("remboursements/modifier-decompte-gele")
 def r_frozen_modify(ctx):
@@ -831,7 +855,9 @@ def r_eclaim_init(ctx):
     states = [b.get("codeEtatTeletransmission") for b in ctx.member["ayantsDroit"]]
     return {"obradexId": claim_id, "reference": claim["reference"] if claim else "EC-%d" % claim_id,
             "status": claim["codeStatut"] if claim else "BROUILLON", "codePays": "FR", "currencyCode": "EUR",
-            **ctx.state.ref["eclaim"],  # threshold, managementUnit, questions
+            **ctx.state.ref["eclaim"],  # threshold, questions
+            # where paper documents go: the management centre of the member's contract
+            "managementUnit": next((c["managementUnit"] for c in ctx.member["contrats"] if "managementUnit" in c), None),
             "nomDemande": claim["nomDemande"] if claim else None,
             # the invoices' beneficiaries as the form shows them (full name)
             "invoices": [dict(f, beneficiaires=[dict(b, **{k: ctx.ben(b["identifiant"]).get(k) for k in
@@ -848,7 +874,7 @@ def r_eclaim_init(ctx):
 @route("demandes-remboursement/obtenir-liste-demandes-remboursement")
 def r_eclaim_list(ctx):
     status = find(ctx.donnees, "codeStatut", "statut", "status")
-    claims = [e for e in ctx.member.get("eclaims", []) if not status or e["codeStatut"] == status]
+    claims = [e for e in ctx.member.get("eclaims", []) if (not status or e["codeStatut"] == status) and seen(ctx, e["beneficiaryId"])]
     return {"refundDemands": sorted(claims, key=lambda e: e["dateCreation"], reverse=True)}
 
 @route("demandes-remboursement/enregistrer-demande-remboursement")

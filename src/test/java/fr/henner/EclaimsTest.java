@@ -259,7 +259,7 @@ public class EclaimsTest {
         assertTrue(dialog != null && dialog.isShowing());
         assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).contains("Ajoutez une pièce jointe"));
         assertEquals(form, top(activity));
-        assertEquals(2, new org.json.JSONObject(server("demandes-remboursement/obtenir-liste-demandes-remboursement"))
+        assertEquals(3, new org.json.JSONObject(server("demandes-remboursement/obtenir-liste-demandes-remboursement"))
                 .getJSONObject("donnees").getJSONArray("refundDemands").length());
     }
 

@@ -228,16 +228,32 @@ public class RefundsJourneyTest {
     }
 
     @Test
+    public void homeTilesShowWhatTheyOpen() throws Exception {
+        MainActivity activity = home();
+        View tiles = activity.findViewById(fr.henner.R.id.tiles_recycler_view);
+        reach(tiles, "Mon contrat");
+        assertEquals(shown(tiles), 1, shown(tiles).split("Carnet de santé", -1).length - 1);
+        click(tiles, "Mon contrat");
+        await("contract details", () -> activity.getSupportFragmentManager().findFragmentByTag("contractDetailsFragment") != null);
+        activity.onBackPressed();
+        click(tiles, "Mes demandes");
+        await("my demands", () -> activity.getSupportFragmentManager().findFragmentByTag("myDemandsFragment") != null);
+    }
+
+    @Test
     public void refundsTabListsClaimsLinesAwaitingANoticeAndPaidLinesByPaymentDate() throws Exception {
         MainActivity activity = refundsTab();
         View list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).requireView();
         String text = shown(list);
         assertTrue(text, text.contains("Kinésithérapie avril"));
         reach(list, "Soins dentaires");
+        assertTrue(shown(list), shown(list).contains("Régularisations : 1"));
         reach(list, "Consultation généraliste");
         assertTrue(shown(list), shown(list).contains("Mes remboursements | 15 mars 2024 | 72,50 €"));
-        click(list, "Consultation généraliste");
+        clickInRow(activity, "Soins dentaires", "Envoyer le justificatif");
         awaitShown(activity, app.refund.details.RefundDetailsFragment.class);
+        // the rejected line's statement, in error until the awaited opinion is sent
+        await("details", () -> screen(activity).contains("Décompte n° 500103 | Erreur | Corrigez les champs signalés"));
     }
 
     @Test
@@ -262,7 +278,7 @@ public class RefundsJourneyTest {
         awaitShown(activity, app.refund.details.RefundDetailsFragment.class);
         await("details", () -> screen(activity).contains("Assureur"));
         String text = screen(activity);
-        assertTrue(text, text.contains("10,40 €") && text.contains("19,60 €") && text.contains("Payé le 15/03/2024"));
+        assertTrue(text, text.contains("Décompte n° 500101") && text.contains("10,40 €") && text.contains("19,60 €") && text.contains("Payé le 15/03/2024"));
         click(activity, "Télécharger le relevé");
         java.io.File pdf = new java.io.File(activity.getCacheDir(), "tmpClaim/tmpPdf.pdf");
         await("statement written", pdf::exists);
@@ -270,6 +286,15 @@ public class RefundsJourneyTest {
         assertTrue(content, content.startsWith("%PDF") && content.contains("DEC-500101"));
         android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_CHOOSER, opened.getAction());
+        // the line was paid from an e-claim: its summary
+        click(activity, "Justificatif");
+        await("e-claim summary written", () -> {
+            try {
+                return new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1").contains("EC-300");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     @Test
@@ -298,7 +323,8 @@ public class RefundsJourneyTest {
         clickInRow(activity, "Lentilles de contact", "Envoyer le justificatif");
         awaitShown(activity, app.refund.pending.RefundPendingFragment.class);
         await("paper screen", () -> screen(activity).contains("Lentilles de contact"));
-        assertTrue(screen(activity), screen(activity).contains("02/07/2024"));
+        // where to post: the management centre of her contract
+        assertTrue(screen(activity), screen(activity).contains("02/07/2024") && screen(activity).contains("Centre de gestion santé\nTSA 12345\n75000 Paris"));
     }
 
     @Test
@@ -314,6 +340,31 @@ public class RefundsJourneyTest {
         // the primary beneficiary's chart covers the family's refunds: Léa's too, up to her 15/07/2024 statement
         assertTrue(text, text.contains("DÉPENSÉS") && text.contains("Du 15/03/2024 au 15/07/2024"));
         assertTrue(text, text.contains("Médecine | 2 % 1 remboursement") && text.contains("Audition | 60 % 1 remboursement"));
+        // one category's refunds
+        click(activity, "Audition");
+        await("category refunds", () -> screen(activity).contains("Audioprothèse | Léa MARTIN | 25/06/2024"));
+    }
+
+    @Test
+    public void theOtherBeneficiarySeesHerOwnClaimsChartAndFrozenStatements() throws Exception {
+        MainActivity activity = leasRefundsTab();
+        com.selvivan.henner.core.ui.refund.list.RefundListFragment list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class);
+        String seen = "";
+        for (int i = 0; i < 6; i++, scroll(list.requireView()), settle(200)) {
+            seen += shown(list.requireView());
+        }
+        assertFalse(seen, seen.contains("Kinésithérapie avril")); // Jean's e-claim
+        list.onDispatchedCaresClick();
+        await("chart", () -> screen(activity).contains("Répartition des soins"));
+        // her amounts only: optics 560 € of her 1 510 €
+        assertTrue(screen(activity), screen(activity).contains("Optique | 37 % 2 remboursements"));
+        activity.onBackPressed();
+        // the home keeps the frozen statements it fetched for Jean until the member pulls the list to refresh
+        list.onRefresh();
+        await("refreshed", () -> shown(list.requireView()).contains("Audioprothèse"));
+        activity.getViewPager().setCurrentItem(0);
+        settle(500);
+        assertFalse(screen(activity), screen(activity).contains("Décomptes en attente de votre confirmation"));
     }
 
     @Test
@@ -328,14 +379,16 @@ public class RefundsJourneyTest {
         awaitShown(activity, com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionFragment.class);
         click(activity, "2024");
         await("counters", () -> screen(activity).contains("Médecine"));
-        assertTrue(screen(activity), screen(activity).contains("Pharmacie"));
+        assertTrue(screen(activity), screen(activity).contains("Médecine | * Consommé : 10,40 € sur 300,00 €\n\n* Reste : 289,60 €"));
         click(activity, "Voir le tableau des garanties");
         await("guarantee table", () -> activity.getSupportFragmentManager().findFragmentByTag("GuaranteeDocumentViewerFragment") != null);
-        assertTrue(new java.io.File(activity.getFilesDir(), "DOC-2.pdf").exists());
+        String table = new String(java.nio.file.Files.readAllBytes(new java.io.File(activity.getFilesDir(), "DOC-1.pdf").toPath()), "ISO-8859-1");
+        assertTrue(table, table.contains("Tableau des garanties"));
         activity.onBackPressed();
         clickInRow(activity, "Médecine", "Voir le détail");
         awaitShown(activity, com.selvivan.henner.core.fragments.packageconsumption.DetailConsumptionFragment.class);
         await("act lines", () -> screen(activity).contains("Consultation généraliste"));
+        assertTrue(screen(activity), screen(activity).contains("Consultation généraliste | 10.4€ | Soins du 02/03/2024 | Dépense : 30.0€ TTC"));
     }
 
     @Test
