@@ -16,7 +16,8 @@ identifiantAyantDroitConnecte, refonteAffilie, contexteMetropoleInternational}; 
 -150 wrong app (not produced), -210 expired token, -220 access denied, -240 no/unknown session,
 -100 functional error (bad input, unknown item). Unknown route: HTTP 404 with a KO envelope.
 Test helper: GET /stub/outbox lists the e-mails/SMS "sent" (temporary passwords...); GET /stub/reset
-forgets every write and session (back to data.json).
+forgets every write and session (back to data.json). GET /stub/geocode?adresse=... stands in for the
+platform geocoder's service (the Robolectric shadow in stubs/shadows asks it).
 """
 import argparse
 import base64
@@ -30,6 +31,7 @@ import signal
 import sys
 import threading
 import time
+import unicodedata
 from datetime import date, datetime
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
@@ -92,6 +94,31 @@ PASSWORD_RULES = [(lambda p: 12 <= len(p) <= 50, "12 à 50 caractères"),
 
 def password_problems(pw):
     return [label for test, label in PASSWORD_RULES if not test(pw)]
+
+def words(text):
+    """The lower-case words of a text, accents dropped ("Liège" -> "liege")."""
+    return re.findall(r"[a-z0-9]+", unicodedata.normalize("NFKD", text).encode("ascii", "ignore").decode().lower())
+
+
+def geocode(state, typed):
+    """The places of the data that have coordinates (members' postal addresses, partners, the reference
+    countries' cities) whose words hold every word typed, the closest wording first."""
+    places = {}
+    for b in (b for m in state.data["members"] for b in m.get("ayantsDroit", [])):
+        a = b.get("coordonneesPostalesEtMobiles") or {}
+        if "latitude" in a:
+            label = "%s, %s %s, %s" % (a["adresseLigne1"], a.get("postalCode", ""), a.get("city", ""), a.get("countryLabel", ""))
+            places[label] = (a["latitude"], a["longitude"])
+    for p in state.data["partners"]:
+        places[p["formattedAddress"]] = (p["coordinates"]["latitude"], p["coordinates"]["longitude"])
+    for c in state.ref["pays"]:
+        for city, point in c.get("coordonneesVilles", {}).items():
+            places["%s, %s" % (city, c["libelle"])] = tuple(point)
+    wanted = words(typed)
+    found = [label for label in places if wanted and all(w in words(label) for w in wanted)]
+    found.sort(key=lambda label: (len(words(label)), label))
+    return [{"adresse": label, "latitude": places[label][0], "longitude": places[label][1]} for label in found]
+
 
 def haversine_km(lat1, lon1, lat2, lon2):
     p1, p2 = math.radians(lat1), math.radians(lat2)
@@ -1162,6 +1189,8 @@ class Handler(BaseHTTPRequestHandler):
             if path.rstrip("/").endswith("/stub/reset"):  # test helper: back to data.json, no sessions
                 self.server.state = State(self.server.data, self.server.server_address[1])
                 return self.send_json(200, "reset")
+            if path.rstrip("/").endswith("/stub/geocode"):
+                return self.send_json(200, geocode(state, parse_qs(url.query).get("adresse", [""])[0]))
             kind = path.rstrip("/").rsplit("/", 1)[-1]
             if kind in CMS_KINDS and "/pages/" not in path:
                 return self.send_json(200, cms_list(state, kind))

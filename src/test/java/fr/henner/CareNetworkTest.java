@@ -6,9 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,31 +23,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.settings.UserPrefs;
 import app.resources.ViewIds;
 
-import com.google.android.gms.internal.maps.zzt;
-import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
-import com.google.android.gms.maps.internal.IGoogleMapDelegate;
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.fr.activities.MainActivity;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
+
+import fr.henner.stubs.playservices.ShadowGoogleMap;
+import fr.henner.stubs.playservices.ShadowSupportMapFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import pelvifen.ui.PelviFenDetailsFragment;
 import pelvifen.ui.PelviFenListFragment2;
@@ -55,27 +50,11 @@ import pelvifen.ui.PelviFenMapFragment;
 /**
  * The care network (tab 2) as a logged-in member runs it against the stand-in server: the partner grid, the
  * categories, the map's search around an address, the list, a partner's details and favourites, the partner
- * sites and hotlines. Google Maps never answers here: the test hands the map fragment a stand-in GoogleMap as the
- * SDK would, and a stand-in geocoder answers for the member's address.
+ * sites and hotlines. The map, the location, the API client and the geocoder are the Play services stand-ins
+ * (stubs/shadows) that robolectric.properties installs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CareNetworkTest.ParisGeocoder.class)
 public class CareNetworkTest {
-
-    /** The platform geocoder answers every address of the 2nd arrondissement with the Opéra, anything else with nothing. */
-    @Implements(Geocoder.class)
-    public static class ParisGeocoder {
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            if (!name.contains("75002")) {
-                return Collections.emptyList();
-            }
-            Address address = new Address(Locale.FRANCE);
-            address.setLatitude(48.8686);
-            address.setLongitude(2.3310);
-            return Collections.singletonList(address);
-        }
-    }
 
     static Fragment shown(MainActivity activity) {
         activity.getSupportFragmentManager().executePendingTransactions();
@@ -133,38 +112,23 @@ public class CareNetworkTest {
         throw new AssertionError("no row " + text + " in " + StartApp.texts(list));
     }
 
-    /** A GoogleMap over a stand-in delegate that keeps the markers added; camera moves do nothing. */
-    static GoogleMap standInMap(List<MarkerOptions> markers) {
-        CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (m, a) -> null));
-        BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zze.class, (m, a) -> null));
-        return new GoogleMap(proxy(IGoogleMapDelegate.class, (m, a) -> {
-            if (m.getName().equals("addMarker")) {
-                MarkerOptions options = (MarkerOptions) a[0];
-                markers.add(options);
-                return proxy(zzt.class, (mm, aa) -> mm.getName().equals("getPosition") ? options.getPosition() : null);
-            }
-            return null;
-        }));
+    /** The stand-in map that the map screen's map fragment handed out. */
+    static ShadowGoogleMap map(PelviFenMapFragment screen) {
+        SupportMapFragment fragment = (SupportMapFragment) screen.getChildFragmentManager().findFragmentById(ViewIds.map);
+        return Shadow.extract(((ShadowSupportMapFragment) Shadow.extract(fragment)).getMap());
     }
 
-    interface Answer {
-        Object answer(java.lang.reflect.Method method, Object[] args);
-    }
-
-    /** A stand-in for an SDK interface: the answer's value, else nothing (0, false, a stand-in for an interface). */
-    static <T> T proxy(Class<T> type, Answer answer) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
-            Object out = answer.answer(m, a);
-            Class<?> r = m.getReturnType();
-            if (out != null || r == void.class) {
-                return out;
+    /** Clicks the row of the search field's drop-down whose first text is the given one. */
+    static void pickSuggestion(AutoCompleteTextView search, String text) {
+        android.widget.ListView list = ((android.widget.ListPopupWindow) ReflectionHelpers.getField(search, "mPopup")).getListView();
+        for (int i = 0; i < search.getAdapter().getCount(); i++) {
+            View row = search.getAdapter().getView(i, null, list);
+            if (StartApp.texts(row).get(0).equals(text)) {
+                list.performItemClick(row, i, i);
+                return;
             }
-            if (r.isInterface()) {
-                return proxy(r, (mm, aa) -> null);
-            }
-            return !r.isPrimitive() ? null : r == boolean.class ? false : r == float.class ? 0f
-                    : r == double.class ? 0d : r == long.class ? 0L : (Object) 0;
-        }));
+        }
+        throw new AssertionError("no suggestion " + text);
     }
 
     /** Tab 2 > partner tile > category row: the map of that category, as the user reaches it. */
@@ -176,27 +140,35 @@ public class CareNetworkTest {
         return (PelviFenMapFragment) shown(activity);
     }
 
-    /** The map gets its (stand-in) GoogleMap, the user taps the search field and picks his own address. */
-    static List<String> searchAroundHome(MainActivity activity, PelviFenMapFragment map) throws Exception {
-        List<MarkerOptions> markers = new ArrayList<>();
-        map.onMapReady(standInMap(markers));
+    /** The user taps the search field, types what is given (if anything) and picks the suggestion; the markers' titles. */
+    static List<String> search(MainActivity activity, PelviFenMapFragment screen, String typed, String suggestion) throws Exception {
+        LogInTest.until("the map", () -> map(screen) != null);
         AutoCompleteTextView search = activity.findViewById(ViewIds.search_view);
         search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        assertEquals("12 rue de la Paix", StartApp.texts(search.getAdapter().getView(0, null, (ViewGroup) search.getParent())).get(0));
-        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        LogInTest.until("the search results", () -> !markers.isEmpty());
+        if (typed != null) {
+            search.setText(typed);
+            LogInTest.until("the suggestions", () -> search.getAdapter().getCount() > 1);
+        }
+        pickSuggestion(search, suggestion);
+        LogInTest.until("the search results", () -> !map(screen).getMarkers().isEmpty());
         List<String> names = new ArrayList<>();
-        for (MarkerOptions marker : markers) {
+        for (Marker marker : map(screen).getMarkers()) {
             names.add(marker.getTitle());
         }
         return names;
+    }
+
+    /** The user picks his own address, the drop-down's first row. */
+    static List<String> searchAroundHome(MainActivity activity, PelviFenMapFragment screen) throws Exception {
+        return search(activity, screen, null, "12 rue de la Paix");
     }
 
     /** Opticians around the member's address, then the map's "list" toggle: the partner list. */
     static RecyclerView opticiansList(MainActivity activity) throws Exception {
         PelviFenMapFragment map = openMap(activity, OTHER, "opticiens");
         searchAroundHome(activity, map);
-        map.onOptionsItemSelected(new RoboMenuItem(ViewIds.actionList));
+        shadowOf(activity).clickMenuItem(ViewIds.actionList);
+        ShadowLooper.idleMainLooper();
         return laidOut(shown(activity).getView()).findViewById(ViewIds.network_care_recycler_view);
     }
 
@@ -223,6 +195,34 @@ public class CareNetworkTest {
         // the two opticians of Paris and the searched point; not Lyon's optician (too far), not the dentist
         assertTrue(names.toString(), names.contains("Optique de l'Opéra") && names.contains("Vision Bastille"));
         assertEquals(names.toString(), 3, names.size());
+        assertEquals(new LatLng(48.8686, 2.3310), map(map).getMarkers().get(2).getPosition()); // the member's address
+    }
+
+    @Test
+    public void findsPartnersAroundASearchedCity() throws Exception {
+        MainActivity activity = Member.logIn();
+        PelviFenMapFragment map = openMap(activity, OTHER, "opticiens");
+        // the Places stand-in suggests the reference table's city, the geocoder stand-in places it
+        assertEquals(java.util.Arrays.asList("Optique Bellecour", null), search(activity, map, "Lyon", "Lyon"));
+        assertEquals(new LatLng(45.7640, 4.8357), map(map).getMarkers().get(1).getPosition());
+    }
+
+    @Test
+    public void findsPartnersAroundTheDeviceLocation() throws Exception {
+        MainActivity activity = Member.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER); // place Bellecour, Lyon
+        here.setLatitude(45.7578);
+        here.setLongitude(4.8320);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        PelviFenMapFragment map = openMap(activity, OTHER, "opticiens");
+        LogInTest.until("the partners around the device", () -> map(map) != null && !map(map).getMarkers().isEmpty());
+        assertEquals(1, map(map).getMarkers().size());
+        assertEquals("Optique Bellecour", map(map).getMarkers().get(0).getTitle());
+        assertEquals(map(map).getMarkers().get(0).getPosition(), map(map).getCamera()); // fitted to the results
     }
 
     @Test
@@ -277,6 +277,8 @@ public class CareNetworkTest {
         ShadowLooper.idleMainLooper();
         RecyclerView page = laidOut(activity.findViewById(ViewIds.favorites_recycler_view));
         assertTrue(StartApp.texts(page).toString(), StartApp.texts(page).contains("Vision Bastille"));
+        headerPart(activity, ViewIds.details_grid); // the partner tiles stay above the favourites
+        assertFalse(StartApp.texts(page).contains(activity.getString(R.string.pelvi_fen_no_favorite)));
         // kept in the member's preferences, not only in memory
         UserPrefs.init(activity, activity.getPackageName() + AppSession.getInstance().getSelectedBeneficiaryId());
         assertEquals(1, UserPrefs.getSavedEntities().size());
@@ -292,7 +294,7 @@ public class CareNetworkTest {
         activity.getViewPager().setCurrentItem(2);
         ShadowLooper.idleMainLooper();
         View part = laidOut(activity.findViewById(ViewIds.favorites_recycler_view)).findViewById(id);
-        assertEquals(View.VISIBLE, part.getVisibility());
+        assertTrue(part.isShown());
         return part;
     }
 
@@ -350,10 +352,7 @@ public class CareNetworkTest {
 
     @Test
     public void hotlinesDialTheirNumbers() throws Exception {
-        MainActivity activity = Member.logIn();
-        // an insurer and a contract that have the hotlines
-        AppSession.getInstance().getAuthorizations().setInsurer("AXA");
-        AppSession.getInstance().setContractIds(List.of("4589"));
+        MainActivity activity = Member.logIn("4567890123"); // the member whose insurer and contract have the hotlines
         View teleconsultation = headerPart(activity, R.id.details_empty_view);
         teleconsultation.findViewById(R.id.call_from_france_button).performClick();
         assertEquals("tel:" + activity.getString(R.string.teleconsultation_france_number), nextStarted(activity).getDataString());

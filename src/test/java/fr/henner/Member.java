@@ -63,6 +63,11 @@ public final class Member {
 
     /** Logs in as 1234567890 with its first beneficiary as the default one, and starts fr MainActivity. */
     public static MainActivity logIn() throws Exception {
+        return logIn(HennerNetApiTest.MEMBER);
+    }
+
+    /** Logs in as that member of the data (password HennerNetApiTest.PASSWORD), as logIn() does. */
+    public static MainActivity logIn(String member) throws Exception {
         startServer();
         forgetFileProviderRoots();
         HennerNetApiTest.screen();
@@ -73,7 +78,7 @@ public final class Member {
         session.setCountries(countries.result);
         HennerNetApiTest.Outcome<List<Country>> cities = HennerNetApiTest.call(cb -> HennerNetApiTest.api().getCitiesByCountry(cb));
         session.setResidenceCountries(cities.result);
-        assertNotNull("log-in refused", HennerNetApiTest.login(HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD).result);
+        assertNotNull("log-in refused", HennerNetApiTest.login(member, HennerNetApiTest.PASSWORD).result);
         HennerNetApiTest.Outcome<MemberInformationsResponse> info = HennerNetApiTest.call(cb -> HennerNetApiTest.api().getMemberInformations(cb));
         assertNotNull("member information: " + info.code + " " + info.message, info.result);
         SessionMapper.applyMemberInformations(session, info.result);
@@ -81,7 +86,7 @@ public final class Member {
         session.setSelectedBeneficiaryId(first);
         UserPrefs.init(RuntimeEnvironment.getApplication(), null);
         UserPrefs.setDefaultLanguage("fr");
-        UserPrefs.setPreviousLogin(HennerNetApiTest.MEMBER); // as AuthenticateCallback does: the session's primary id
+        UserPrefs.setPreviousLogin(member); // as AuthenticateCallback does: the session's primary id
         UserPrefs.setDefaultBeneficiaryId(first);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

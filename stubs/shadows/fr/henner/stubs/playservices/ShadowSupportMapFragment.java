@@ -1,0 +1,34 @@
+// Stand-in for Google Maps' SupportMapFragment under Robolectric (no Play services here): getMapAsync
+// hands the callback, on the main looper, the fragment's one GoogleMap, whose ShadowGoogleMap keeps what
+// the app sets on it. Installed for every run by src/test/resources/robolectric.properties.
+package fr.henner.stubs.playservices;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+
+@Implements(SupportMapFragment.class)
+public class ShadowSupportMapFragment {
+
+    private GoogleMap map;
+
+    @Implementation
+    protected void getMapAsync(OnMapReadyCallback callback) {
+        if (map == null) {
+            map = Shadow.newInstanceOf(GoogleMap.class);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+    }
+
+    /** The map the fragment handed out, null before getMapAsync. */
+    public GoogleMap getMap() {
+        return map;
+    }
+}
