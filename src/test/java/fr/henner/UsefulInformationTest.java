@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,6 +117,25 @@ public class UsefulInformationTest {
         String url = loadedUrl(answer, ViewIds.web_view);
         assertTrue(url, url.endsWith("/beapi/pages/faq/11")); // W6
         assertTrue(CareNetworkTest.httpGet(url).contains("délai de remboursement"));
+    }
+
+    @Test
+    public void findsAnAnswerBySearchingTheFaq() throws Exception {
+        MainActivity activity = Member.logIn();
+        openInformation(activity);
+        tap(activity, "Questions fréquentes");
+        LogInTest.until("the FAQ", () -> CareNetworkTest.shown(activity) instanceof FaqFragment
+                && texts(CareNetworkTest.shown(activity)).contains("Quel est le délai de remboursement ?"));
+        activity.getHeaderTitleView().performClick(); // the search
+        ShadowLooper.idleMainLooper();
+        AutoCompleteTextView field = CareNetworkTest.shown(activity).getView().findViewById(ViewIds.autocomplete_text);
+        field.setText("délai");
+        LogInTest.until("the suggestions", () -> field.getAdapter().getCount() == 1);
+        field.showDropDown(); // the field opens it itself when its window has the focus, which it has not here
+        CareNetworkTest.pickSuggestion(field, "Quel est le délai de remboursement ?");
+        ShadowLooper.idleMainLooper();
+        String url = loadedUrl(CareNetworkTest.shown(activity), ViewIds.web_view);
+        assertTrue(url, url.endsWith("/beapi/pages/faq/11"));
     }
 
     @Test
