@@ -112,10 +112,11 @@ public class CareNetworkTest {
         throw new AssertionError("no row " + text + " in " + StartApp.texts(list));
     }
 
-    /** The stand-in map that the map screen's map fragment handed out. */
+    /** The stand-in map that the map screen's map fragment handed out, null before. */
     static ShadowGoogleMap map(PelviFenMapFragment screen) {
         SupportMapFragment fragment = (SupportMapFragment) screen.getChildFragmentManager().findFragmentById(ViewIds.map);
-        return Shadow.extract(((ShadowSupportMapFragment) Shadow.extract(fragment)).getMap());
+        com.google.android.gms.maps.GoogleMap map = ((ShadowSupportMapFragment) Shadow.extract(fragment)).getMap();
+        return map == null ? null : Shadow.extract(map);
     }
 
     /** Clicks the row of the search field's drop-down whose first text is the given one. */

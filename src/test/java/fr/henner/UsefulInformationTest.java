@@ -50,7 +50,10 @@ import pelvifen.ui.PelviFenMapFragment;
 @RunWith(RobolectricTestRunner.class)
 public class UsefulInformationTest {
 
-    /** The useful-information page, as nav:showContent opens it. */
+    /**
+     * The useful-information page, as nav:showContent opens it: the home picture's tap (DashboardPresenter.onHelpClicked)
+     * in the base dashboard; the fr dashboard turns that picture off (isProfileImageEnabled), so no tap reaches it there.
+     */
     static InformationFragment openInformation(MainActivity activity) throws Exception {
         Member.navigator(activity).showContent();
         ShadowLooper.idleMainLooper();
