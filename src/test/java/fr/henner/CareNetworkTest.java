@@ -76,11 +76,10 @@ public class CareNetworkTest {
     static void openPartnerTile(MainActivity activity, int tile) {
         activity.getViewPager().setCurrentItem(2);
         ShadowLooper.idleMainLooper();
-        GridView grid = laidOut(find(laidOut(activity.findViewById(ViewIds.favorites_recycler_view)), GridView.class));
-        assertEquals(5, grid.getAdapter().getCount());
-        assertEquals(List.of(activity.getString(R.string.pelvi_fen_provider_other)),
-                StartApp.texts(grid.getAdapter().getView(OTHER, null, grid)));
-        grid.getAdapter().getView(tile, null, grid).performClick();
+        GridView grid = find(laidOut(activity.findViewById(ViewIds.favorites_recycler_view)), GridView.class);
+        assertEquals(5, grid.getChildCount()); // every tile on the page
+        assertEquals(List.of(activity.getString(R.string.pelvi_fen_provider_other)), StartApp.texts(grid.getChildAt(OTHER)));
+        grid.getChildAt(tile).performClick();
         ShadowLooper.idleMainLooper();
     }
 
