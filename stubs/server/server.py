@@ -294,7 +294,7 @@ def temp_password_step2(ctx, reset):
     if mode not in pending["contacts"]:
         raise ApiError(FUNCTIONAL, "Mode de transmission non disponible : %s" % (mode or "(vide)"))
     member = st.member(number)
-    temp = st.settings.get("temporaryPassword") or ("Tmp-" + secrets.token_urlsafe(9) + "9a")
+    temp = "Tmp-" + secrets.token_urlsafe(9) + "9a"
     member.update(password=temp, passwordChangeRequired=True, firstConnection=False, blocked=False)
     st.failures.pop(number, None)
     del st.pending[number]

@@ -220,6 +220,21 @@ public class LogInTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The temporary password the stand-in server last "sent" to the member, read from its outbox. */
+    static String temporaryPassword(String member) throws Exception {
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:8765/stub/outbox").openStream()) {
+            org.json.JSONArray outbox = new org.json.JSONArray(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            for (int i = outbox.length() - 1; i >= 0; i--) {
+                if (member.equals(outbox.getJSONObject(i).getString("identifiantClient"))) {
+                    String text = outbox.getJSONObject(i).getString("texte");
+                    return text.substring(text.lastIndexOf(": ") + 2);
+                }
+            }
+        }
+        fail("no temporary password sent to " + member);
+        return null;
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -288,15 +303,16 @@ public class LogInTest {
         until("temporary password sent", () -> toast() != null && toast().startsWith("Mot de passe temporaire envoyé (SMS"));
         until("log-in form", () -> shows(authent, "basicAuthentFragment") && !shows(authent, "firstConnectionFragment"));
 
-        send(authent, "2345678901", "Temp-Pass-2024!");
+        String temporary = temporaryPassword("2345678901");
+        send(authent, "2345678901", temporary);
         until("forced password change", () -> shows(authent, "changePasswordFragment"));
         EditText newPassword = authent.findViewById(ViewIds.newPasswordField);
         EditText confirm = authent.findViewById(ViewIds.confirmPasswordField);
         // The temporary password again: the server's check (#6) refuses it, nothing is sent.
         newPassword.requestFocus();
-        newPassword.setText("Temp-Pass-2024!");
+        newPassword.setText(temporary);
         confirm.requestFocus();
-        confirm.setText("Temp-Pass-2024!");
+        confirm.setText(temporary);
         until("refusal", () -> "Le nouveau mot de passe doit être différent de l'actuel.".equals(toast()));
         authent.findViewById(ViewIds.submitButton).performClick();
         settleNetwork();
@@ -324,7 +340,7 @@ public class LogInTest {
         // #4, then #5 to the only contact the member has (e-mail).
         until("temporary password sent", () -> toast() != null && toast().startsWith("Mot de passe temporaire envoyé (EMAIL"));
         until("log-in form", () -> shows(authent, "basicAuthentFragment") && !shows(authent, "forgottenPasswordFragment"));
-        send(authent, "3456789012", "Temp-Pass-2024!");
+        send(authent, "3456789012", temporaryPassword("3456789012"));
         until("forced password change", () -> shows(authent, "changePasswordFragment"));
     }
 
