@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -43,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,7 +90,10 @@ public class SessionSettingsTest {
 
     /** Account tab, then the settings button of its header. */
     static MainActivity settings() throws Exception {
-        MainActivity main = LogInTest.logIn();
+        return settings(LogInTest.logIn());
+    }
+
+    static MainActivity settings(MainActivity main) throws Exception {
         main.getViewPager().setCurrentItem(4);
         layout(main);
         View button = main.findViewById(ViewIds.settingsButton);
@@ -128,6 +134,62 @@ public class SessionSettingsTest {
         assertNull(AppSession.getInstance().getMemberNumber());
         AuthentActivity authent = LogInTest.open(login[0], AuthentActivity.class);
         until("log-in form", () -> shows(authent, "basicAuthentFragment"));
+    }
+
+    /** The log-in screen the settings' log-out returns to, its form up. */
+    static AuthentActivity logOut(MainActivity main) throws Exception {
+        choose(main, "Me déconnecter");
+        Intent[] login = new Intent[1];
+        until("log-in screen", () -> (login[0] = started(main)) != null);
+        AuthentActivity authent = LogInTest.open(login[0], AuthentActivity.class);
+        until("log-in form", () -> shows(authent, "basicAuthentFragment"));
+        return authent;
+    }
+
+    @Test
+    public void fingerprintEnrolledAtLogInThenLogsInAlone() throws Exception {
+        // The device: a sensor with one finger and a secure lock screen.
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowFingerprintManager finger = Shadow.extract(app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        finger.setIsHardwareDetected(true);
+        finger.setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+
+        AuthentActivity authent = LogInTest.loginScreen(StartApp.launcherIntent());
+        UserPrefs.setDefaultBeneficiaryId("1234567890");
+        LogInTest.send(authent, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
+        // The password log-in asks for the finger that stores the password.
+        until("finger asked", () -> shows(authent, "FingerprintDialog"));
+        finger.authenticationSucceeds();
+        MainActivity main = settings(LogInTest.mainScreen(authent));
+
+        // Turned off then on in the settings: the next password log-in asks for the finger again.
+        choose(main, "Empreinte digitale");
+        until("fingerprint settings", () -> main.findViewById(ViewIds.switch_fingerprint) != null);
+        main.findViewById(ViewIds.switch_fingerprint).performClick();
+        main.findViewById(ViewIds.switch_fingerprint).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        main.onBackPressed();
+        until("settings", () -> shows(main, "settingsFragment") && main.findViewById(ViewIds.switch_fingerprint) == null);
+        layout(main);
+        AuthentActivity relogin = logOut(main);
+        assertEquals(View.GONE, relogin.findViewById(ViewIds.preAuthContainerId).getVisibility());
+        UserPrefs.setDefaultBeneficiaryId("1234567890");
+        LogInTest.send(relogin, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
+        until("finger asked again", () -> shows(relogin, "FingerprintDialog"));
+        finger.authenticationSucceeds();
+
+        AuthentActivity again = logOut(settings(LogInTest.mainScreen(relogin)));
+        // The form now offers the finger alone; the finger's password opens the session, asked once.
+        assertEquals(View.VISIBLE, again.findViewById(ViewIds.preAuthContainerId).getVisibility());
+        assertTrue(again.findViewById(ViewIds.fingerprintButtonId).performClick());
+        until("finger asked", () -> shows(again, "FingerprintDialog"));
+        finger.authenticationSucceeds();
+        Intent[] target = new Intent[1];
+        until("main screen", () -> (target[0] = started(again)) != null || shows(again, "FingerprintDialog"));
+        assertNotNull("finger asked twice", target[0]);
+        assertEquals(MainActivity.class.getName(), target[0].getComponent().getClassName());
     }
 
     @Test

@@ -87,17 +87,19 @@ public final class AuthPrefs
     }
 
     /**
-     * Pending (the default) until fingerprint is enabled; pending again when it is disabled.
+     * Set by the fingerprint settings: false when fingerprint is turned on (the next log-in asks
+     * for the finger and stores the credentials again), true when it is turned off.
      */
     public static void setFingerprintProposalPending(boolean pending) {
         preferences.edit().putBoolean(KEY_FINGERPRINT_PROPOSAL_PENDING, pending).apply();
     }
 
     /**
-     * The enrolment prompt needs no proposal: it is not pending.
+     * No enrolment prompt at log-in: credentials are stored, or fingerprint was turned off in the
+     * settings.
      */
     public static boolean isPromptSkipped() {
-        return !preferences.getBoolean(KEY_FINGERPRINT_PROPOSAL_PENDING, true);
+        return getFingerprintCredentials() != null || preferences.getBoolean(KEY_FINGERPRINT_PROPOSAL_PENDING, false);
     }
 
     public static void setSessionValid(boolean valid) {

@@ -194,10 +194,17 @@ public class FingerprintManager {
 
     /**
      * The enrolment after a password login needs the fingerprint key; true when it is ready, so
-     * the member can be asked for a finger.
+     * the member can be asked for a finger. Without a key the log-in form goes on with the
+     * password alone, as when the member declines the finger.
      */
     public boolean isPermissionRequired() {
-        return prepareKey();
+        if (prepareKey()) {
+            return true;
+        }
+        if (callback instanceof app.account.FingerprintDialog.DialogListener) {
+            ((app.account.FingerprintDialog.DialogListener) callback).onDialogAction(app.account.FingerprintDialog.ACTION_USE_PASSWORD);
+        }
+        return false;
     }
 
     /**
