@@ -265,6 +265,7 @@ val appModule = Kodein.Module {
 
     // Consent settings, read by the authentication screen and the main activity.
     bind<CookieManagementSharePreferenceHelper>() with singleton { CookieManagementSharePreferenceHelper(instance<Context>()) }
+    bind<app.cookies.CookieManagementHelper>() with provider { instance<CookieManagementSharePreferenceHelper>() }
 
     bind<CookieConsent>() with singleton { CookieConsent() }
 

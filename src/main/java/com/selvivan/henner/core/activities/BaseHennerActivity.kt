@@ -16,12 +16,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.cookies.CookieManagementSharePreferenceHelper
 import app.account.ChangePasswordFragment
 import app.api.Callback
 import app.api.HennerNetApi
 import app.attachment.AuthenticationFragment
 import app.callback.ActivityApiCallback
+import app.cookies.CookieManagementHelper
 import app.core.settings.FileUtils
 import app.core.settings.UserPrefs
 import app.health.AllergyEditFragment
@@ -881,7 +881,7 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
      * Checking whether renewal is needed can also reset the stored cookie settings as a side
      * effect.
      */
-    fun updateCookieBanner(cookieManagementSharePreferenceHelper: CookieManagementSharePreferenceHelper) {
+    fun updateCookieBanner(cookieManagementSharePreferenceHelper: CookieManagementHelper) {
         val result = needsCookieRenewal(cookieManagementSharePreferenceHelper)
         if (result) {
             frlOverlayCookie.visibility = View.VISIBLE
@@ -895,10 +895,10 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
      * missing gives true. Both present gives false. If exactly one is present, renewal is due once
      * more than 180 days have passed since it.
      */
-    private fun needsCookieRenewal(helper: CookieManagementSharePreferenceHelper): Boolean {
+    private fun needsCookieRenewal(helper: CookieManagementHelper): Boolean {
 
-        val consentDate = helper.cookiesAcceptedDate
-        val bannerDate = helper.cookiesRefusedDate
+        val consentDate = helper.consentDate
+        val bannerDate = helper.bannerDate
 
         //If we have no data, a goodreset is needed
         if (consentDate == -1L && bannerDate == -1L) {
@@ -944,11 +944,11 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
      * Both dates go back to -1, so the next check takes the "no data" branch and returns true
      * until new dates are stored.
      */
-    private fun resetCookieSettings(helper: CookieManagementSharePreferenceHelper) {
-        helper.cookiesAcceptedDate = -1
-        helper.cookiesRefusedDate = -1
-        helper.notificationsConsent = false
-        helper.userActivityConsent = false
+    private fun resetCookieSettings(helper: CookieManagementHelper) {
+        helper.consentDate = -1
+        helper.bannerDate = -1
+        helper.consentGiven = false
+        helper.bannerShown = false
     }
 
     companion object {

@@ -55,7 +55,7 @@ import com.selvivan.henner.core.ui.refund.list.RefundListFragment;
 import com.selvivan.henner.core.views.widgets.CustomFontTextView;
 import com.google.android.material.tabs.TabLayout;
 import com.jakewharton.processphoenix.ProcessPhoenix;
-import app.cookies.CookieManagementSharePreferenceHelper;
+import app.cookies.CookieManagementHelper;
 import app.cookies.CookieSettingsFragment;
 import app.cookies.CookieSetupManagement;
 import app.dashboard2.DashboardFragment;
@@ -199,7 +199,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     private final HashMap<String, Boolean> isLoadingHashMap = new HashMap<>();
 
     @Inject
-    CookieManagementSharePreferenceHelper consentStore;
+    CookieManagementHelper consentStore;
 
     @Inject
     CookieSetupManagement bannerManager;
@@ -365,7 +365,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
                         if (bannerManager
                                 .isHennerPlusOrMyHenner() && consentStore
-                                .getNotificationsConsent()) {
+                                .isAnalyticsAccepted()) {
 
                             analyticsTracker.saveUserInfo(currentBeneficiary.getIdentifier(),
                                     currentBeneficiary.getFirstName(),
@@ -389,7 +389,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
                         if (bannerManager
                                 .isHennerPlusOrMyHenner() && !consentStore
-                                .getNotificationsConsent()) {
+                                .isAnalyticsAccepted()) {
                             analyticsTracker.clear();
                         }
                     }
@@ -403,7 +403,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
                             if (bannerManager
                                     .isHennerPlusOrMyHenner() && consentStore
-                                    .getNotificationsConsent()) {
+                                    .isAnalyticsAccepted()) {
 
                                 analyticsTracker
                                         .saveUserInfo(currentBeneficiary.getIdentifier(),
@@ -430,7 +430,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
                             if (bannerManager
                                     .isHennerPlusOrMyHenner() && !consentStore
-                                    .getNotificationsConsent()) {
+                                    .isAnalyticsAccepted()) {
                                 analyticsTracker.clear();
                             }
                         }
