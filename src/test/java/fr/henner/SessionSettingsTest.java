@@ -241,8 +241,10 @@ public class SessionSettingsTest {
         boolean before = UserPrefs.isHealthAuthorized();
         healthBook.performClick();
         assertEquals(!before, UserPrefs.isHealthAuthorized());
-        // News and quiz are offered for one policy only.
-        assertEquals(View.GONE, main.findViewById(ViewIds.switch_health_news).getVisibility());
+        // News and quiz are offered in the language their content is written in: French here.
+        boolean news = UserPrefs.isNewsAuthorized();
+        main.findViewById(ViewIds.switch_health_news).performClick();
+        assertEquals(!news, UserPrefs.isNewsAuthorized());
 
         main.onBackPressed();
         until("settings", () -> shows(main, "settingsFragment") && main.findViewById(ViewIds.switch_health_card) == null);
