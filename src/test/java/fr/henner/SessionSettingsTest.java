@@ -325,7 +325,9 @@ public class SessionSettingsTest {
         until("cookie settings", () -> main.findViewById(fr.henner.R.id.saveConsentButton) != null);
         CompoundButton analytics = main.findViewById(fr.henner.R.id.consentSwitch);
         assertTrue(analytics.isChecked());
-        analytics.performClick();
+        // The switch as its label names it.
+        LogInTest.withText(main.getWindow().getDecorView(), "Mesure d'audience de l'application").performClick();
+        assertFalse(analytics.isChecked());
         main.findViewById(fr.henner.R.id.saveConsentButton).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(consent.getBoolean("notificationsConsent", true));
