@@ -143,6 +143,7 @@ public class SessionSettingsTest {
         until("log-in screen", () -> (login[0] = started(main)) != null);
         AuthentActivity authent = LogInTest.open(login[0], AuthentActivity.class);
         until("log-in form", () -> shows(authent, "basicAuthentFragment"));
+        LogInTest.settleNetwork(); // the form's checks answered: the typed password stays until the finger takes it
         return authent;
     }
 
@@ -156,6 +157,7 @@ public class SessionSettingsTest {
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
 
         AuthentActivity authent = LogInTest.loginScreen(StartApp.launcherIntent());
+        LogInTest.settleNetwork();
         UserPrefs.setDefaultBeneficiaryId("1234567890");
         LogInTest.send(authent, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
         // The password log-in asks for the finger that stores the password.
