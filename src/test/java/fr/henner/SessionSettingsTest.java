@@ -195,6 +195,23 @@ public class SessionSettingsTest {
     }
 
     @Test
+    public void withoutAKeyStoreThePasswordLogInGoesOnToTheMainScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowFingerprintManager finger = Shadow.extract(app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        finger.setIsHardwareDetected(true);
+        finger.setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        java.security.Provider keyStore = java.security.Security.getProvider("AndroidKeyStore");
+        java.security.Security.removeProvider("AndroidKeyStore");
+        try {
+            // No key for the finger: the log-in goes on without asking for it.
+            assertFalse(shows(LogInTest.logIn(), "FingerprintDialog"));
+        } finally {
+            java.security.Security.addProvider(keyStore);
+        }
+    }
+
+    @Test
     public void changeUserMakesTheOtherBeneficiaryTheDefaultOne() throws Exception {
         MainActivity main = settings();
         choose(main, "Changer d'utilisateur");
