@@ -187,6 +187,9 @@ public class AccountJobsTest {
     public void editedContactDetailsAreStoredOnTheServerAndReadBack() throws Exception {
         MainActivity activity = profile(true);
         View form = front(activity).getView();
+        assertTrue(!form.findViewById(ViewIds.userProfileMobileField).isShown());
+        form.findViewById(ViewIds.agencyToggleButton).performClick(); // "Afficher" beside "Coordonnées"
+        assertTrue(form.findViewById(ViewIds.userProfileMobileField).isShown() && !form.findViewById(ViewIds.address_zip).isShown());
         ((TextView) form.findViewById(ViewIds.userProfileMobileField)).setText("0611223344");
         form.findViewById(ViewIds.submitContactDetailsButton).performClick();
         // Saved (#19), the member information reloaded (#17), then back to the account tab.
@@ -248,6 +251,7 @@ public class AccountJobsTest {
         tap(again, "Modifier mon profil");
         until(again, () -> front(again) instanceof UserProfileFragment && !field(again, ViewIds.bank_spinner).isEmpty());
         assertEquals("Royaume-Uni", field(again, ViewIds.bank_spinner));
+        front(again).getView().findViewById(ViewIds.accountToggleButton).performClick();
         layout(again);
         TextView iban = bankField(front(again).getView(), "IBAN*");
         assertEquals("GB29NWBK60161331926819", iban.getText().toString());
@@ -262,7 +266,7 @@ public class AccountJobsTest {
     public void anIbanTheServerRejectsShowsItsMessageAndStaysOnTheForm() throws Exception {
         MainActivity activity = profile(true);
         View form = front(activity).getView();
-        ((CompoundButton) form.findViewById(ViewIds.accountToggleButton)).setChecked(true);
+        form.findViewById(ViewIds.accountToggleButton).performClick();
         layout(activity);
         String iban = AppSession.getInstance().getSelectedBeneficiary().getBankAccountDetails().getIban();
         ((TextView) LogInTest.withText(form, iban)).setText("FR12");
