@@ -174,6 +174,8 @@ public class AccountJobsTest {
         assertEquals("12 rue de la Paix", field(activity, ViewIds.address_line_one));
         assertEquals("75002", field(activity, ViewIds.address_zip));
         assertEquals("France", field(activity, ViewIds.bank_spinner));
+        tap(activity, "Adresse postale"); // the title opens its section
+        assertTrue(texts(activity).toString(), texts(activity).contains("Enregistrer l'adresse"));
     }
 
     static BeneficiaryDetailsResponse serverDetails() throws Exception {
