@@ -369,6 +369,7 @@ public class AccountJobsTest {
         tap(activity, "Résilier ce contrat en ligne"); // the message bar opens the termination form
         assertTrue(String.valueOf(front(activity)), front(activity) instanceof ContractTerminationFragment);
         View form = front(activity).getView();
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Numéro de contrat", "100200", "Risque couvert", "Motif de résiliation")));
         HealthBookJobsTest.pick(activity, form.findViewById(ViewIds.covered_risk_spinner), 0);
         HealthBookJobsTest.pickDate(activity, form.findViewById(ViewIds.termination_date_text), 2027, 1, 1);
         HealthBookJobsTest.pick(activity, form.findViewById(ViewIds.termination_reason_spinner), 0);
