@@ -288,10 +288,13 @@ public class AccountJobsTest {
         View screen = front(activity).getView();
         ((CompoundButton) screen.findViewById(ViewIds.switchLetter)).setChecked(true);
         layout(activity);
+        assertEquals("France", field(activity, ViewIds.countrySpinner));
+        choose(activity, screen.findViewById(ViewIds.countrySpinner), "Belgique");
         screen.findViewById(ViewIds.addressSaveButton).performClick();
         settle(activity);
         assertEquals("Mode de transmission enregistré.", ShadowToast.getTextOfLatestToast());
         assertEquals("CR", serverDetails().getCountTransmissionMode().getCode());
+        assertEquals("BE", serverDetails().getPostalAndMobileDetails().getCountryCode());
     }
 
     @Test

@@ -136,10 +136,10 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
 
                 beneficiary.getPostalAndMobileDetails().setCountryLabel(citySpinner.getText().toString());
                 ReferenceTable referenceTable = AppSession.getInstance().getReferenceTable();
-                GenericKeyValueItem country = referenceTable.findPaysMatching(citySpinner.getText().toString());
+                GenericKeyValueItem country = referenceTable.findPaysByCode(citySpinner.getText().toString());
                 // The country code is "" when the spinner text matches no reference entry or the
                 // match has no code. On a match the lookup is done a second time to read the code.
-                String countryCode = (country != null && country.getCode() != null) ? referenceTable.findPaysMatching(citySpinner.getText().toString()).getCode() : "";
+                String countryCode = (country != null && country.getCode() != null) ? referenceTable.findPaysByCode(citySpinner.getText().toString()).getCode() : "";
                 beneficiary.getPostalAndMobileDetails().setCountryCode(countryCode);
                 updateAddressProfile(beneficiary);
             }
@@ -479,7 +479,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
                                 if (StringUtils.isEmpty(countryCode)) {
                                     citySpinner.setText(StringUtils.isNotEmpty(countryLabel) ? (referenceTable != null ? referenceTable.findPaysByCode(countryLabel).getLabel() : null) : null);
                                 } else {
-                                    citySpinner.setText(countryCode);
+                                    citySpinner.setText(referenceTable.findPaysMatching(countryCode).getLabel()); // the list and the save read labels
 
                                 }
                             }
