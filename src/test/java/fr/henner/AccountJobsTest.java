@@ -347,7 +347,7 @@ public class AccountJobsTest {
         layout(activity);
         assertTrue(String.valueOf(front(activity)), front(activity) instanceof BeneficiariesFragment);
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Jean MARTIN", "12/05/1980",
-                "Léa MARTIN", "03/09/2012", "N° de sécurité sociale : 212097512345612")));
+                "Léa MARTIN", "03/09/2012", "N° de sécurité sociale : 212097512345612", "SANTE-PLUS")));
     }
 
     @Test
