@@ -174,6 +174,8 @@ public class AccountJobsTest {
         assertEquals("12 rue de la Paix", field(activity, ViewIds.address_line_one));
         assertEquals("75002", field(activity, ViewIds.address_zip));
         assertEquals("France", field(activity, ViewIds.bank_spinner));
+        tap(activity, "Adresse postale"); // the title opens its section
+        assertTrue(texts(activity).toString(), texts(activity).contains("Enregistrer l'adresse"));
     }
 
     static BeneficiaryDetailsResponse serverDetails() throws Exception {
@@ -187,6 +189,9 @@ public class AccountJobsTest {
     public void editedContactDetailsAreStoredOnTheServerAndReadBack() throws Exception {
         MainActivity activity = profile(true);
         View form = front(activity).getView();
+        assertTrue(!form.findViewById(ViewIds.userProfileMobileField).isShown());
+        form.findViewById(ViewIds.agencyToggleButton).performClick(); // "Afficher" beside "Coordonnées"
+        assertTrue(form.findViewById(ViewIds.userProfileMobileField).isShown() && !form.findViewById(ViewIds.address_zip).isShown());
         ((TextView) form.findViewById(ViewIds.userProfileMobileField)).setText("0611223344");
         form.findViewById(ViewIds.submitContactDetailsButton).performClick();
         // Saved (#19), the member information reloaded (#17), then back to the account tab.
@@ -248,6 +253,7 @@ public class AccountJobsTest {
         tap(again, "Modifier mon profil");
         until(again, () -> front(again) instanceof UserProfileFragment && !field(again, ViewIds.bank_spinner).isEmpty());
         assertEquals("Royaume-Uni", field(again, ViewIds.bank_spinner));
+        front(again).getView().findViewById(ViewIds.accountToggleButton).performClick();
         layout(again);
         TextView iban = bankField(front(again).getView(), "IBAN*");
         assertEquals("GB29NWBK60161331926819", iban.getText().toString());
@@ -262,7 +268,7 @@ public class AccountJobsTest {
     public void anIbanTheServerRejectsShowsItsMessageAndStaysOnTheForm() throws Exception {
         MainActivity activity = profile(true);
         View form = front(activity).getView();
-        ((CompoundButton) form.findViewById(ViewIds.accountToggleButton)).setChecked(true);
+        form.findViewById(ViewIds.accountToggleButton).performClick();
         layout(activity);
         String iban = AppSession.getInstance().getSelectedBeneficiary().getBankAccountDetails().getIban();
         ((TextView) LogInTest.withText(form, iban)).setText("FR12");
@@ -282,10 +288,13 @@ public class AccountJobsTest {
         View screen = front(activity).getView();
         ((CompoundButton) screen.findViewById(ViewIds.switchLetter)).setChecked(true);
         layout(activity);
+        assertEquals("France", field(activity, ViewIds.countrySpinner));
+        choose(activity, screen.findViewById(ViewIds.countrySpinner), "Belgique");
         screen.findViewById(ViewIds.addressSaveButton).performClick();
         settle(activity);
         assertEquals("Mode de transmission enregistré.", ShadowToast.getTextOfLatestToast());
         assertEquals("CR", serverDetails().getCountTransmissionMode().getCode());
+        assertEquals("BE", serverDetails().getPostalAndMobileDetails().getCountryCode());
     }
 
     @Test
@@ -338,7 +347,7 @@ public class AccountJobsTest {
         layout(activity);
         assertTrue(String.valueOf(front(activity)), front(activity) instanceof BeneficiariesFragment);
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Jean MARTIN", "12/05/1980",
-                "Léa MARTIN", "03/09/2012", "N° de sécurité sociale : 212097512345612")));
+                "Léa MARTIN", "03/09/2012", "N° de sécurité sociale : 212097512345612", "SANTE-PLUS")));
     }
 
     @Test
@@ -363,6 +372,7 @@ public class AccountJobsTest {
         tap(activity, "Résilier ce contrat en ligne"); // the message bar opens the termination form
         assertTrue(String.valueOf(front(activity)), front(activity) instanceof ContractTerminationFragment);
         View form = front(activity).getView();
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Numéro de contrat", "100200", "Risque couvert", "Motif de résiliation")));
         HealthBookJobsTest.pick(activity, form.findViewById(ViewIds.covered_risk_spinner), 0);
         HealthBookJobsTest.pickDate(activity, form.findViewById(ViewIds.termination_date_text), 2027, 1, 1);
         HealthBookJobsTest.pick(activity, form.findViewById(ViewIds.termination_reason_spinner), 0);
