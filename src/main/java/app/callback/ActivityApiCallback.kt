@@ -11,7 +11,7 @@ import di.ActivityCallback
 import navigation.NavigationHost
 
 /**
- * Receives the member information (#17 affilie/recuperer-informations) for an activity: the
+ * Receives the member information (affilie/recuperer-informations) for an activity: the
  * result is copied into the session, the button stops loading, the progress is hidden (on success
  * only when hideProgressBarOnSuccess is not false), then the login screen is told the member is
  * loaded, or the main screen refreshes its beneficiaries. An error stops the loading and shows the

@@ -149,7 +149,7 @@ public class AccountJobsTest {
         return ((TextView) front(activity).getView().findViewById(id)).getText().toString();
     }
 
-    /** The profile (#18 read) with the session's contact details, as the header's "edit my profile" opens it. */
+    /** The profile (affilie/recuperer-coordonnees read) with the session's contact details, as the header's "edit my profile" opens it. */
     static MainActivity profile(boolean edit) throws Exception {
         MainActivity activity = accountTab();
         if (edit) {
@@ -194,7 +194,7 @@ public class AccountJobsTest {
         assertTrue(form.findViewById(ViewIds.userProfileMobileField).isShown() && !form.findViewById(ViewIds.address_zip).isShown());
         ((TextView) form.findViewById(ViewIds.userProfileMobileField)).setText("0611223344");
         form.findViewById(ViewIds.submitContactDetailsButton).performClick();
-        // Saved (#19), the member information reloaded (#17), then back to the account tab.
+        // Saved (affilie/enregistrer-coordonnees), the member information reloaded (affilie/recuperer-informations), then back to the account tab.
         until(activity, () -> front(activity) == null);
         assertEquals("0611223344", serverDetails().getPostalAndMobileDetails().getMobilePhone());
         assertEquals("0611223344", AppSession.getInstance().getSelectedBeneficiary().getPostalAndMobileDetails().getMobilePhone());
@@ -282,7 +282,7 @@ public class AccountJobsTest {
     public void refundStatementsSwitchedToPostAreStored() throws Exception {
         MainActivity activity = accountTab();
         tap(activity, "Relevés de remboursement");
-        // Shown once the member's mode (#18) and the offered modes (#21) are in: the switches then follow the mode.
+        // Shown once the member's mode (affilie/recuperer-coordonnees) and the offered modes (affilie/recuperer-modes-transmission-decomptes) are in: the switches then follow the mode.
         until(activity, () -> front(activity) instanceof ManageAlertFragment
                 && ((CompoundButton) front(activity).getView().findViewById(ViewIds.switchEmail)).isChecked());
         View screen = front(activity).getView();

@@ -191,7 +191,7 @@ public class CareNetworkTest {
     public void findsPartnersOfTheCategoryNearTheMembersAddressOnTheMap() throws Exception {
         MainActivity activity = Member.logIn();
         PelviFenMapFragment map = openMap(activity, OTHER, "opticiens");
-        List<String> names = searchAroundHome(activity, map); // #61
+        List<String> names = searchAroundHome(activity, map); // reseaux-soins/rechercher-partenaires-carte-blanche
         // the two opticians of Paris and the searched point; not Lyon's optician (too far), not the dentist
         assertTrue(names.toString(), names.contains("Optique de l'Opéra") && names.contains("Vision Bastille"));
         assertEquals(names.toString(), 3, names.size());
@@ -229,11 +229,11 @@ public class CareNetworkTest {
     public void theOtherTilesSearchTheirOwnNetworks() throws Exception {
         MainActivity activity = Member.logIn();
         PelviFenMapFragment map = openMap(activity, CARTE_BLANCHE, "audioprothesistes");
-        assertTrue(searchAroundHome(activity, map).contains("Audition Saint-Lazare")); // #60
+        assertTrue(searchAroundHome(activity, map).contains("Audition Saint-Lazare")); // reseaux-soins/rechercher-partenaires-itelis
         activity.getSupportFragmentManager().popBackStackImmediate();
         activity.getSupportFragmentManager().popBackStackImmediate();
         map = openMap(activity, ITELIS, "medecins");
-        assertTrue(searchAroundHome(activity, map).contains("Cabinet médical Voltaire")); // #62
+        assertTrue(searchAroundHome(activity, map).contains("Cabinet médical Voltaire")); // reseaux-soins/rechercher-prestataires-hors-reseau
     }
 
     @Test
@@ -310,7 +310,7 @@ public class CareNetworkTest {
     public void santeClairTileOpensThePartnerNetworkSite() throws Exception {
         MainActivity activity = Member.logIn();
         openPartnerTile(activity, SANTECLAIR);
-        Intent site = nextStarted(activity); // #65
+        Intent site = nextStarted(activity); // HennerNetApi.getSanteClairUrl
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals(WEB + "santeclair?beneficiaire=1234567890", site.getDataString());
     }
@@ -319,7 +319,7 @@ public class CareNetworkTest {
     public void kalixiaTileOpensThePartnerServiceWithItsKeyInTheApp() throws Exception {
         MainActivity activity = Member.logIn();
         openPartnerTile(activity, KALIXIA);
-        LogInTest.until("the partner service page", () -> shown(activity) instanceof PelviFenListFragment2); // #64
+        LogInTest.until("the partner service page", () -> shown(activity) instanceof PelviFenListFragment2); // HennerNetApi.getKalixiaUrl
         String url = shadowOf((WebView) shown(activity).getView().findViewById(ViewIds.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(WEB + "kalixia?API_KEY="));
         assertTrue(httpGet(url).contains("Clé d'accès valide.")); // W7: the key the server issued
@@ -329,7 +329,7 @@ public class CareNetworkTest {
     public void hospitalPartnerRowOpensItsSite() throws Exception {
         MainActivity activity = Member.logIn();
         headerPart(activity, R.id.details_first_divider).findViewById(R.id.partner_link).performClick();
-        String url = nextStarted(activity).getDataString(); // #63
+        String url = nextStarted(activity).getDataString(); // reseaux-soins/recuperer-url-hospiway
         assertTrue(url, url.startsWith(WEB + "hospiway?beneficiaire=1234567890&key="));
     }
 
@@ -337,7 +337,7 @@ public class CareNetworkTest {
     public void teleconsultationRowOpensTheTeleconsultationSite() throws Exception {
         MainActivity activity = Member.logIn();
         headerPart(activity, R.id.details_third_row).findViewById(R.id.partner_link).performClick();
-        String url = nextStarted(activity).getDataString(); // #66
+        String url = nextStarted(activity).getDataString(); // HennerNetApi.getTeleconsultationUrl
         assertTrue(url, url.startsWith(WEB + "teleconsultation?beneficiaire=1234567890&contexte=international&token="));
     }
 

@@ -115,7 +115,7 @@ public class DemandsTest {
                 () -> top(activity) != form);
     }
 
-    /** My demands > new message: a free request (#55), then it is a conversation on the server. */
+    /** My demands > new message: a free request (messagerie/envoyer-message), then it is a conversation on the server. */
     @Test
     public void freeRequestIsSentAndBecomesAConversation() throws Exception {
         MainActivity activity = loggedIn();
@@ -139,7 +139,7 @@ public class DemandsTest {
         return open(activity, "Votre demande de remboursement");
     }
 
-    /** The message shows, and opening it marks it read on the server (#56, #57). */
+    /** The message shows, and opening it marks it read on the server (messagerie/recuperer-conversations, messagerie/marquer-message-lu). */
     @Test
     public void readingAConversationShowsItsMessageAndMarksItRead() throws Exception {
         MainActivity activity = loggedIn();
@@ -149,7 +149,7 @@ public class DemandsTest {
         until("read on the server", () -> serverQuietly("messagerie/recuperer-conversations").contains("\"read\": true"));
     }
 
-    /** "Write an e-mail" on the message: the reply form (#55) adds a message to the same conversation. */
+    /** "Write an e-mail" on the message: the reply form (messagerie/envoyer-message) adds a message to the same conversation. */
     @Test
     public void replyGoesIntoTheConversation() throws Exception {
         MainActivity activity = loggedIn();
@@ -164,7 +164,7 @@ public class DemandsTest {
         assertEquals(2, all.getJSONObject(0).getJSONArray("messages").length());
     }
 
-    /** The message's attachments: the file is fetched (#59) and handed to a viewer. */
+    /** The message's attachments: the file is fetched (messagerie/recuperer-piece-jointe) and handed to a viewer. */
     @Test
     public void anAttachmentOfAMessageOpensInAViewer() throws Exception {
         MainActivity activity = loggedIn();
@@ -190,7 +190,7 @@ public class DemandsTest {
         assertEquals("tel", dial.getData().getScheme());
     }
 
-    /** "Delete" on a conversation row removes it on the server (#58). */
+    /** "Delete" on a conversation row removes it on the server (messagerie/supprimer-message). */
     @Test
     public void deletingAConversationRemovesIt() throws Exception {
         MainActivity activity = loggedIn();
@@ -335,7 +335,7 @@ public class DemandsTest {
         sendDemand("Pharmacie du centre", "Autres demandes", "Retour de la carte de tiers payant");
     }
 
-    /** Ask documents > affiliation certificate: languages (#16), a language picked, the certificate (#23) to a viewer. */
+    /** Ask documents > affiliation certificate: languages (referentiel/recuperer-langues-certificats-affiliation), a language picked, the certificate (affilie/editer-certificat-affiliation) to a viewer. */
     @Test
     public void affiliationCertificateOpensInAViewer() throws Exception {
         MainActivity activity = loggedIn();
@@ -366,7 +366,7 @@ public class DemandsTest {
                 org.robolectric.Shadows.shadowOf(org.robolectric.Shadows.shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
-    /** nav:openSettings (no FR dashboard tile calls it): a child's school certificate, picked and sent (#44). */
+    /** nav:openSettings (no FR dashboard tile calls it): a child's school certificate, picked and sent (gestion-piece-justificatif/envoyer-certificats-scolarite). */
     @Test
     public void schoolCertificateIsSent() throws Exception {
         MainActivity activity = loggedIn();

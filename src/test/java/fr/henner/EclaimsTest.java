@@ -152,7 +152,7 @@ public class EclaimsTest {
         return null;
     }
 
-    /** From the dashboard's create button to the invoice form (#47; the e-mail step first when none is known: #53). */
+    /** From the dashboard's create button to the invoice form (demandes-remboursement/initialiser-parcours; the e-mail step first when none is known: demandes-remboursement/mettre-a-jour-affilie). */
     static Fragment openClaimForm(FragmentActivity activity) throws Exception {
         Fragment first = clickTo(activity, ViewIds.btnCreateObraDex);
         if (!(first instanceof obradex.mail.MailStepFragment)) {
@@ -200,7 +200,7 @@ public class EclaimsTest {
         settle();
     }
 
-    /** Next, the questions step, terms accepted, send (#49). */
+    /** Next, the questions step, terms accepted, send (demandes-remboursement/enregistrer-demande-remboursement). */
     static void send(FragmentActivity activity) throws Exception {
         clickTo(activity, ViewIds.btn_obradex_form);
         view(activity, ViewIds.cb_obradex_form_terms).performClick();
@@ -217,7 +217,7 @@ public class EclaimsTest {
         fillInvoice(activity, form, "Pharmacie juin", "55,50");
         send(activity);
         LogInTest.until("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
-        // "no other claim": back to the tabs; the server lists the claim (#48)
+        // "no other claim": back to the tabs; the server lists the claim (demandes-remboursement/obtenir-liste-demandes-remboursement)
         ((android.app.AlertDialog) dialog(activity, obradex.dialog.ObradexEndDialogFragment.class).getDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
@@ -263,7 +263,7 @@ public class EclaimsTest {
                 .getJSONObject("donnees").getJSONArray("refundDemands").length());
     }
 
-    /** The draft in the refunds tab -> its details (#50, #47), its summary PDF (#52), then delete (#51). */
+    /** The draft in the refunds tab -> its details (demandes-remboursement/recuperer-demande-remboursement, demandes-remboursement/initialiser-parcours), its summary PDF (demandes-remboursement/recuperer-document-recapitulatif), then delete (demandes-remboursement/supprimer-demande-remboursement). */
     @Test
     public void draftDetailsShowItsSummaryPdfAndDeleteRemovesIt() throws Exception {
         MainActivity activity = loggedIn();
@@ -290,7 +290,7 @@ public class EclaimsTest {
         assertFalse(texts(activity).contains("Optique mai"));
     }
 
-    /** "Edit" on a draft: #47 with its id, the form opens with the draft's invoice; sent with its proof, it keeps its beneficiary. */
+    /** "Edit" on a draft: demandes-remboursement/initialiser-parcours with its id, the form opens with the draft's invoice; sent with its proof, it keeps its beneficiary. */
     @Test
     public void editADraftOpensTheFormWithItsInvoice() throws Exception {
         MainActivity activity = loggedIn();

@@ -248,7 +248,7 @@ public class LogInTest {
         until("language list", () -> shows(authent, "languageFragment"));
         tap(authent, "Français");
 
-        // The chosen language restarts the screen; the availability check (#9) then leads to the tutorial.
+        // The chosen language restarts the screen; the availability check (public/verifier-disponibilite-application) then leads to the tutorial.
         AuthentActivity restarted = next(authent, AuthentActivity.class);
         until("tutorial", () -> shows(restarted, "tutorialFragmentPage"));
         assertTrue(restarted.findViewById(ViewIds.ctvSkipTutorial).performClick());
@@ -259,7 +259,7 @@ public class LogInTest {
         login.setText("1234567890");
         password.setText("Password1!");
         assertTrue(restarted.findViewById(ViewIds.connectButtonId).performClick());
-        // Reference tables (#12-#15), log-in (#1) and member information (#17), then the main screen.
+        // Reference tables, log-in (utilisateur/authentifier) and member information (affilie/recuperer-informations), then the main screen.
         MainActivity main = mainScreen(restarted);
 
         assertEquals(5, main.getViewPager().getAdapter().getCount());
@@ -293,13 +293,13 @@ public class LogInTest {
         until("first connection screen", () -> shows(authent, "firstConnectionFragment"));
         assertEquals("2345678901", ((EditText) authent.findViewById(ViewIds.loginInput)).getText().toString());
         pickBirthDate(authent, 1975, 11, 3);
-        // #4 says "first connection", the screen asks #2; the member has an e-mail and a mobile: he picks.
+        // utilisateur/reinitialiser-mot-de-passe-etape1 says "first connection", the screen asks utilisateur/demander-mot-de-passe-temporaire-etape1; the member has an e-mail and a mobile: he picks.
         until("contact choice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && !(ShadowDialog.getLatestDialog() instanceof DatePickerDialog));
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getListView().performItemClick(null, 1, 1);
         choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // #3 sends it; the form comes back.
+        // utilisateur/demander-mot-de-passe-temporaire-etape2 sends it; the form comes back.
         until("temporary password sent", () -> toast() != null && toast().startsWith("Mot de passe temporaire envoyé (SMS"));
         until("log-in form", () -> shows(authent, "basicAuthentFragment") && !shows(authent, "firstConnectionFragment"));
 
@@ -308,7 +308,7 @@ public class LogInTest {
         until("forced password change", () -> shows(authent, "changePasswordFragment"));
         EditText newPassword = authent.findViewById(ViewIds.newPasswordField);
         EditText confirm = authent.findViewById(ViewIds.confirmPasswordField);
-        // The temporary password again: the server's check (#6) refuses it, nothing is sent.
+        // The temporary password again: the server's check (utilisateur/verifier-validite-mot-de-passe) refuses it, nothing is sent.
         newPassword.requestFocus();
         newPassword.setText(temporary);
         confirm.requestFocus();
@@ -319,12 +319,12 @@ public class LogInTest {
         assertNull(started(authent));
         newPassword.requestFocus();
         newPassword.setText("New-Password-2025!");
-        confirm.requestFocus(); // leaving the field has the server check it (#6)
+        confirm.requestFocus(); // leaving the field has the server check it (utilisateur/verifier-validite-mot-de-passe)
         confirm.setText("New-Password-2025!");
         settleNetwork();
         assertTrue(authent.findViewById(ViewIds.submitButton).isEnabled());
         authent.findViewById(ViewIds.submitButton).performClick();
-        // #7, then the member is loaded (#17): one beneficiary, straight to the tabs.
+        // utilisateur/modifier-mot-de-passe, then the member is loaded (affilie/recuperer-informations): one beneficiary, straight to the tabs.
         MainActivity main = mainScreen(authent);
         assertFalse(shows(main, "selectBeneficiaryFragment"));
         assertEquals("2345678901", AppSession.getInstance().getSelectedBeneficiaryId());
@@ -337,7 +337,7 @@ public class LogInTest {
         // -120: the forgotten-password screen.
         until("forgotten password screen", () -> shows(authent, "forgottenPasswordFragment"));
         pickBirthDate(authent, 1990, 1, 20);
-        // #4, then #5 to the only contact the member has (e-mail).
+        // utilisateur/reinitialiser-mot-de-passe-etape1, then utilisateur/reinitialiser-mot-de-passe-etape2 to the only contact the member has (e-mail).
         until("temporary password sent", () -> toast() != null && toast().startsWith("Mot de passe temporaire envoyé (EMAIL"));
         until("log-in form", () -> shows(authent, "basicAuthentFragment") && !shows(authent, "forgottenPasswordFragment"));
         send(authent, "3456789012", temporaryPassword("3456789012"));
@@ -426,7 +426,7 @@ public class LogInTest {
         assertEquals("Pas de connexion internet", ((TextView) authent.findViewById(ViewIds.errorMessageId)).getText().toString());
         assertNull(started(authent));
 
-        // Back online: the availability check (#9) runs again and the form comes back.
+        // Back online: the availability check (public/verifier-disponibilite-application) runs again and the form comes back.
         shadowOf(network).setActiveNetworkInfo(connected);
         authent.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         until("form enabled", () -> errorPanel.getVisibility() == View.GONE);

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A member logged in against the stand-in server (stubs/server) as the log-in screen does it: reference
- * tables, countries and residence countries (#12-#14), log-in (#1), member information (#17) into the
+ * tables, countries and residence countries, log-in (utilisateur/authentifier), member information (affilie/recuperer-informations) into the
  * session; then fr MainActivity started. The server runs once per test JVM.
  */
 public final class Member {

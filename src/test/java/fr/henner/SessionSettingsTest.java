@@ -126,7 +126,7 @@ public class SessionSettingsTest {
     public void logOutEndsTheSessionOnTheServerAndReturnsToTheLogInScreen() throws Exception {
         MainActivity main = settings();
         choose(main, "Me déconnecter");
-        // #8, then back to the log-in screen without the member.
+        // utilisateur/deconnecter, then back to the log-in screen without the member.
         Intent[] login = new Intent[1];
         until("log-in screen", () -> (login[0] = started(main)) != null);
         assertEquals(AuthentActivity.class.getName(), login[0].getComponent().getClassName());
@@ -237,13 +237,13 @@ public class SessionSettingsTest {
         current.setText(HennerNetApiTest.PASSWORD);
         newPassword.requestFocus();
         newPassword.setText("Changed-Password-9!");
-        confirm.requestFocus(); // #6 checks the new one
+        confirm.requestFocus(); // utilisateur/verifier-validite-mot-de-passe checks the new one
         confirm.setText("Changed-Password-9!");
         LogInTest.settleNetwork();
         main.findViewById(ViewIds.submitButton).performClick();
         String changed = main.getString(ResourceIds2.passwordChanged);
         until("password changed", () -> changed.equals(ShadowToast.getTextOfLatestToast()));
-        // #7 stored it: the old password is refused, the new one opens a session.
+        // utilisateur/modifier-mot-de-passe stored it: the old password is refused, the new one opens a session.
         assertEquals(-110, HennerNetApiTest.login(HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD).code);
         assertNotNull(HennerNetApiTest.login(HennerNetApiTest.MEMBER, "Changed-Password-9!").result);
         Member.resetServer();
@@ -304,7 +304,7 @@ public class SessionSettingsTest {
         shadowOf(manager).setNotificationsEnabled(false);
         Robolectric.buildService(AppFirebaseMessagingService.class).create().get().onMessageReceived(message);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
-        // The tap: the notification's intent goes to the deep-link screen, which checks the session (#17).
+        // The tap: the notification's intent goes to the deep-link screen, which checks the session (affilie/recuperer-informations).
         Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         String target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(tap, 0).activityInfo.name;
         assertEquals(DeepLinkReceiverActivity.class.getName(), target);

@@ -113,7 +113,7 @@ public class UsefulInformationTest {
         openInformation(activity);
         tap(activity, "Questions fréquentes");
         LogInTest.until("the FAQ", () -> CareNetworkTest.shown(activity) instanceof FaqFragment
-                && texts(CareNetworkTest.shown(activity)).contains("Quel est le délai de remboursement ?")); // #68
+                && texts(CareNetworkTest.shown(activity)).contains("Quel est le délai de remboursement ?")); // the FAQ feed
         tap(activity, "Quel est le délai de remboursement ?");
         Fragment answer = CareNetworkTest.shown(activity);
         String url = loadedUrl(answer, ViewIds.web_view);
@@ -146,7 +146,7 @@ public class UsefulInformationTest {
         openInformation(activity);
         tap(activity, "Glossaire");
         LogInTest.until("the glossary", () -> CareNetworkTest.shown(activity) instanceof GlossaryFragment
-                && texts(CareNetworkTest.shown(activity)).contains("Tiers payant")); // #69
+                && texts(CareNetworkTest.shown(activity)).contains("Tiers payant")); // the glossary feed
         tap(activity, "Tiers payant");
         String url = loadedUrl(CareNetworkTest.shown(activity), ViewIds.web_view);
         assertTrue(url, url.endsWith("/beapi/pages/glossary/22")); // W6
@@ -205,7 +205,7 @@ public class UsefulInformationTest {
         ShadowLooper.idleMainLooper();
         LogInTest.tap(authent, authent.getString(R.string.menuShowcase)); // the presentation entry opens the glossary
         LogInTest.until("the glossary", () -> front(authent, R.id.fragment_container) instanceof GlossaryFragment
-                && texts(front(authent, R.id.fragment_container)).contains("Tiers payant")); // #69
+                && texts(front(authent, R.id.fragment_container)).contains("Tiers payant")); // the glossary feed
     }
 
     @Test
