@@ -171,6 +171,7 @@ public class AccountJobsTest {
         MainActivity activity = profile(false);
         assertEquals("Jean", field(activity, ViewIds.userProfileFirstNameField));
         assertTrue(field(activity, ViewIds.userProfileEmailField).startsWith("jean.martin@example."));
+        assertEquals("Téléphone fixe", String.valueOf(((TextView) front(activity).getView().findViewById(ViewIds.userProfilePhoneField)).getHint()));
         assertEquals("12 rue de la Paix", field(activity, ViewIds.address_line_one));
         assertEquals("75002", field(activity, ViewIds.address_zip));
         assertEquals("France", field(activity, ViewIds.bank_spinner));
