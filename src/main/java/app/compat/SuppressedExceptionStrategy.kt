@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.compat
 
-import platform.ExceptionStrategy
+import kotlin.internal.PlatformImplementations as ExceptionStrategy
 
 open class SuppressedExceptionStrategy : ExceptionStrategy() {
     override fun addSuppressed(cause: Throwable, exception: Throwable) {
