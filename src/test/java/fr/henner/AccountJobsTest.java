@@ -287,7 +287,7 @@ public class AccountJobsTest {
         until(activity, () -> front(activity) instanceof ManageAlertFragment
                 && ((CompoundButton) front(activity).getView().findViewById(ViewIds.switchEmail)).isChecked());
         View screen = front(activity).getView();
-        ((CompoundButton) screen.findViewById(ViewIds.switchLetter)).setChecked(true);
+        LogInTest.withText(screen, "Envoi par courrier").performClick();
         layout(activity);
         assertEquals("France", field(activity, ViewIds.countrySpinner));
         choose(activity, screen.findViewById(ViewIds.countrySpinner), "Belgique");
@@ -305,7 +305,7 @@ public class AccountJobsTest {
         until(activity, () -> front(activity) instanceof ContactPreferenceFragment
                 && ((CompoundButton) front(activity).getView().findViewById(R.id.switchDownloadCard)).isChecked());
         View screen = front(activity).getView();
-        ((CompoundButton) screen.findViewById(R.id.switchSendMail)).setChecked(true);
+        LogInTest.withText(screen, "Envoi par e-mail").performClick();
         layout(activity);
         screen.findViewById(R.id.btnSaveEmail).performClick();
         settle(activity);
