@@ -292,6 +292,7 @@ public class LogInTest {
         // -130: the first-connection screen, the member number carried over.
         until("first connection screen", () -> shows(authent, "firstConnectionFragment"));
         assertEquals("2345678901", ((EditText) authent.findViewById(ViewIds.loginInput)).getText().toString());
+        assertEquals("Date de naissance", ((TextView) authent.findViewById(ViewIds.birthDateText)).getHint().toString());
         pickBirthDate(authent, 1975, 11, 3);
         // utilisateur/reinitialiser-mot-de-passe-etape1 says "first connection", the screen asks utilisateur/demander-mot-de-passe-temporaire-etape1; the member has an e-mail and a mobile: he picks.
         until("contact choice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
@@ -306,6 +307,7 @@ public class LogInTest {
         String temporary = temporaryPassword("2345678901");
         send(authent, "2345678901", temporary);
         until("forced password change", () -> shows(authent, "changePasswordFragment"));
+        assertNotNull(withText(authent.getWindow().getDecorView(), "De 12 à 50 caractères"));
         EditText newPassword = authent.findViewById(ViewIds.newPasswordField);
         EditText confirm = authent.findViewById(ViewIds.confirmPasswordField);
         // The temporary password again: the server's check (utilisateur/verifier-validite-mot-de-passe) refuses it, nothing is sent.
