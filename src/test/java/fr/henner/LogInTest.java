@@ -308,6 +308,7 @@ public class LogInTest {
         send(authent, "2345678901", temporary);
         until("forced password change", () -> shows(authent, "changePasswordFragment"));
         assertNotNull(withText(authent.getWindow().getDecorView(), "De 12 à 50 caractères"));
+        org.junit.Assert.assertNotEquals(android.graphics.Color.WHITE, ((TextView) authent.findViewById(ViewIds.ctvToolbarTitle)).getCurrentTextColor());
         EditText newPassword = authent.findViewById(ViewIds.newPasswordField);
         EditText confirm = authent.findViewById(ViewIds.confirmPasswordField);
         // The temporary password again: the server's check (utilisateur/verifier-validite-mot-de-passe) refuses it, nothing is sent.

@@ -342,6 +342,7 @@ public class SessionSettingsTest {
         // Settings > cookies: the consent switched off and saved is a refusal.
         choose(main, main.getString(fr.henner.R.string.cookie_settings_title));
         until("cookie settings", () -> main.findViewById(fr.henner.R.id.saveConsentButton) != null);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("CookiePersonalizationFragment").requireView().getBackground());
         CompoundButton analytics = main.findViewById(fr.henner.R.id.consentSwitch);
         assertTrue(analytics.isChecked());
         // The switch as its label names it.
