@@ -257,6 +257,7 @@ public class SessionSettingsTest {
         choose(main, "Accès au carnet de santé");
         until("health settings", () -> main.findViewById(ViewIds.switch_health_card) != null);
         CompoundButton healthBook = main.findViewById(ViewIds.switch_health_card);
+        assertEquals("Carnet de santé", healthBook.getText().toString());
         boolean before = UserPrefs.isHealthAuthorized();
         healthBook.performClick();
         assertEquals(!before, UserPrefs.isHealthAuthorized());
@@ -271,6 +272,7 @@ public class SessionSettingsTest {
         choose(main, "Paramétrer vos services utiles");
         until("shortcuts", () -> main.findViewById(ViewIds.M8) != null);
         boolean shortcut = UserPrefs.isShortcutTpCardEnabled();
+        assertEquals("Ma carte de tiers payant", ((TextView) main.findViewById(ViewIds.M8)).getText().toString());
         main.findViewById(ViewIds.M8).performClick();
         assertEquals(!shortcut, UserPrefs.isShortcutTpCardEnabled());
     }
