@@ -196,6 +196,7 @@ public class CareNetworkTest {
         assertTrue(names.toString(), names.contains("Optique de l'Opéra") && names.contains("Vision Bastille"));
         assertEquals(names.toString(), 3, names.size());
         assertEquals(new LatLng(48.8686, 2.3310), map(map).getMarkers().get(2).getPosition()); // the member's address
+        assertFalse(StartApp.texts(activity.getWindow().getDecorView()).toString().contains("Google Play")); // the map, no "unsupported" notice
     }
 
     @Test

@@ -217,6 +217,7 @@ public class EclaimsTest {
         fillInvoice(activity, form, "Pharmacie juin", "55,50");
         send(activity);
         LogInTest.until("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
+        assertEquals("Votre demande a bien été envoyée. Voulez-vous faire une autre demande de remboursement ?", StartApp.texts(dialog(activity, obradex.dialog.ObradexEndDialogFragment.class).getDialog().getWindow().getDecorView()).get(0));
         // "no other claim": back to the tabs; the server lists the claim (demandes-remboursement/obtenir-liste-demandes-remboursement)
         ((android.app.AlertDialog) dialog(activity, obradex.dialog.ObradexEndDialogFragment.class).getDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -239,6 +240,7 @@ public class EclaimsTest {
         LogInTest.until("the confirmation", () -> top(activity)
                 instanceof com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationFragment);
         settle();
+        assertTrue(texts(activity).toString(), texts(activity).contains("Référence")); // the claim's reference has its label
         assertTrue(texts(activity).toString(), texts(activity).stream().anyMatch(t -> t.startsWith("1 facture dépasse le plafond")));
     }
 

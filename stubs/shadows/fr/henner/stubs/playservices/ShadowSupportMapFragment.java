@@ -1,10 +1,16 @@
 // Stand-in for Google Maps' SupportMapFragment under Robolectric (no Play services here): getMapAsync
 // hands the callback, on the main looper, the fragment's one GoogleMap, whose ShadowGoogleMap keeps what
-// the app sets on it. Installed for every run by src/test/resources/robolectric.properties.
+// the app sets on it; its view is a plain frame, not the library's "Play services unsupported" notice.
+// Installed for every run by src/test/resources/robolectric.properties.
 package fr.henner.stubs.playservices;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -25,6 +31,11 @@ public class ShadowSupportMapFragment {
             map = Shadow.newInstanceOf(GoogleMap.class);
         }
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+    }
+
+    @Implementation
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
     }
 
     /** The map the fragment handed out, null before getMapAsync. */
