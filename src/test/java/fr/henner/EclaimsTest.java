@@ -276,6 +276,7 @@ public class EclaimsTest {
         LogInTest.until("the claim's details", () -> top(activity) instanceof app.obradex.detail.ObradexDetailFragment
                 && texts(activity).contains("EC-302"));
         assertTrue(texts(activity).containsAll(List.of("Optique mai", "O-2024-05", "Jean MARTIN")));
+        assertTrue(StartApp.texts(view(activity, android.R.id.content)).containsAll(List.of("Facture 01", "N° de facture", "Afficher le récapitulatif"))); // labels and the summary button's text
         assertTrue(String.join("|", texts(activity)).contains("240,00"));
         view(activity, ViewIds.display_file_button).performClick();
         LogInTest.until("the PDF viewer", () -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
