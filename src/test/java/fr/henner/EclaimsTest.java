@@ -329,5 +329,7 @@ public class EclaimsTest {
         clickText(activity, "Kinésithérapie avril");
         LogInTest.until("the claim's details", () -> texts(activity).contains("EC-301"));
         assertTrue(texts(activity).toString(), texts(activity).contains("0 facture dépasse le plafond de 1500,00 €"));
+        List<String> shown = StartApp.texts(view(activity, android.R.id.content)); // the label above the address
+        assertTrue(shown.toString(), shown.get(shown.indexOf("Étapes d'envoi par courrier") + 1).startsWith("Centre de gestion santé"));
     }
 }
