@@ -217,6 +217,7 @@ public class EclaimsTest {
         fillInvoice(activity, form, "Pharmacie juin", "55,50");
         send(activity);
         LogInTest.until("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
+        assertEquals("Votre demande a bien été envoyée. Voulez-vous faire une autre demande de remboursement ?", StartApp.texts(dialog(activity, obradex.dialog.ObradexEndDialogFragment.class).getDialog().getWindow().getDecorView()).get(0));
         // "no other claim": back to the tabs; the server lists the claim (demandes-remboursement/obtenir-liste-demandes-remboursement)
         ((android.app.AlertDialog) dialog(activity, obradex.dialog.ObradexEndDialogFragment.class).getDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -239,6 +240,7 @@ public class EclaimsTest {
         LogInTest.until("the confirmation", () -> top(activity)
                 instanceof com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationFragment);
         settle();
+        assertTrue(texts(activity).toString(), texts(activity).contains("Référence")); // the claim's reference has its label
         assertTrue(texts(activity).toString(), texts(activity).stream().anyMatch(t -> t.startsWith("1 facture dépasse le plafond")));
     }
 
@@ -274,6 +276,7 @@ public class EclaimsTest {
         LogInTest.until("the claim's details", () -> top(activity) instanceof app.obradex.detail.ObradexDetailFragment
                 && texts(activity).contains("EC-302"));
         assertTrue(texts(activity).containsAll(List.of("Optique mai", "O-2024-05", "Jean MARTIN")));
+        assertTrue(StartApp.texts(view(activity, android.R.id.content)).containsAll(List.of("Facture 01", "N° de facture", "Afficher le récapitulatif"))); // labels and the summary button's text
         assertTrue(String.join("|", texts(activity)).contains("240,00"));
         view(activity, ViewIds.display_file_button).performClick();
         LogInTest.until("the PDF viewer", () -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
@@ -326,5 +329,7 @@ public class EclaimsTest {
         clickText(activity, "Kinésithérapie avril");
         LogInTest.until("the claim's details", () -> texts(activity).contains("EC-301"));
         assertTrue(texts(activity).toString(), texts(activity).contains("0 facture dépasse le plafond de 1500,00 €"));
+        List<String> shown = StartApp.texts(view(activity, android.R.id.content)); // the label above the address
+        assertTrue(shown.toString(), shown.get(shown.indexOf("Étapes d'envoi par courrier") + 1).startsWith("Centre de gestion santé"));
     }
 }
