@@ -232,6 +232,7 @@ public class AccountJobsTest {
         form.findViewById(ViewIds.accountToggleButton).performClick();
         choose(activity, form.findViewById(ViewIds.bank_spinner), "Royaume-Uni");
         until(activity, () -> "GBP".equals(field(activity, ViewIds.countrySpinner))); // the UK's fields, emptied
+        assertTrue(texts(activity).toString(), String.join("|", texts(activity)).contains("Pays|Royaume-Uni|Devise|GBP|IBAN*"));
         assertEquals("", bankField(form, "IBAN*").getText().toString());
         bankField(form, "IBAN*").setText("GB29NWBK60161331926819");
         form.findViewById(ViewIds.submitAccountDetailsButton).performClick();

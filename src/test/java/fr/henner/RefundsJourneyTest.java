@@ -279,6 +279,7 @@ public class RefundsJourneyTest {
         await("details", () -> screen(activity).contains("Assureur"));
         String text = screen(activity);
         assertTrue(text, text.contains("Décompte n° 500101") && text.contains("10,40 €") && text.contains("19,60 €") && text.contains("Payé le 15/03/2024"));
+        assertTrue(text, text.contains("Autre assurance | 0,00 € | Reste à charge | 0,00 €"));
         click(activity, "Télécharger le relevé");
         java.io.File pdf = new java.io.File(activity.getCacheDir(), "tmpClaim/tmpPdf.pdf");
         await("statement written", pdf::exists);
@@ -398,6 +399,7 @@ public class RefundsJourneyTest {
         await("pending payment block", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
         click(activity, "Décomptes en attente de votre confirmation");
         awaitShown(activity, decompte.details.DecompteDetailsFragment.class);
+        assertTrue(screen(activity), screen(activity).contains("Dépense totale |  85,00 € | Sécurité sociale |  40,00 € | Part complémentaire |  30,00 €"));
         click(activity, "J'accepte le règlement");
         awaitShown(activity, app.decompte.attestment.AttestmentFragment.class);
         click(activity, "J'atteste avoir réglé cette facture.");
