@@ -306,6 +306,7 @@ public class RefundsJourneyTest {
         awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
         await("frozen statements", () -> screen(activity).contains("85,00 €"));
         assertTrue(screen(activity), screen(activity).contains("60,00 €"));
+        assertTrue(screen(activity), screen(activity).contains("Pharmacie juillet 2024 | Jean M."));
     }
 
     /** What the stand-in server answers to the logged-in member on route (a member-backend POST). */
@@ -326,6 +327,7 @@ public class RefundsJourneyTest {
         await("paper screen", () -> screen(activity).contains("Lentilles de contact"));
         // where to post: the management centre of her contract
         assertTrue(screen(activity), screen(activity).contains("02/07/2024") && screen(activity).contains("Centre de gestion santé\nTSA 12345\n75000 Paris"));
+        assertTrue(screen(activity), screen(activity).contains("Adresse d'envoi de vos justificatifs | Centre de gestion santé"));
     }
 
     @Test
@@ -417,10 +419,12 @@ public class RefundsJourneyTest {
         await("pending payment block", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
         click(activity, "Décomptes en attente de votre confirmation");
         awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
-        click(activity, "2024-06-20");
+        click(activity, "Consultation juin 2024");
         awaitShown(activity, decompte.details.DecompteDetailsFragment.class);
         click(activity, "Je refuse le règlement");
         awaitShown(activity, app.ixlalin.IxlaLinFragment.class);
+        await("answer recorded", () -> shown(shown(activity).requireView()).contains("Votre réponse a bien été enregistrée."));
+        assertTrue("the home shows through", shown(activity).requireView().getBackground() != null);
         String frozen = post("remboursements/recuperer-decomptes-geles");
         assertFalse(frozen, frozen.contains("G-7001"));
     }
