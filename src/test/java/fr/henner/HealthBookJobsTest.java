@@ -126,7 +126,7 @@ public class HealthBookJobsTest {
         activity.getViewPager().setCurrentItem(3);
         tap(activity, "Carnet de santé");
         assertEquals(View.GONE, activity.findViewById(ViewIds.action_button).getVisibility()); // not until the terms are ticked
-        activity.findViewById(ViewIds.toggle_switch).performClick();
+        tap(activity, "J'accepte les conditions d'utilisation"); // the switch says what it accepts
         tap(activity, "Continuer");
         assertTrue(UserPrefs.isHealthAuthorized());
         assertTrue(front(activity) instanceof HealthProfileEditFragment);
