@@ -280,6 +280,7 @@ public class RefundsJourneyTest {
         String text = screen(activity);
         assertTrue(text, text.contains("Décompte n° 500101") && text.contains("10,40 €") && text.contains("19,60 €") && text.contains("Payé le 15/03/2024"));
         assertTrue(text, text.contains("Autre assurance | 0,00 € | Reste à charge | 0,00 €"));
+        assertTrue(text, text.contains("Jean MARTIN | Montant remboursé | 10,40 €"));
         click(activity, "Télécharger le relevé");
         java.io.File pdf = new java.io.File(activity.getCacheDir(), "tmpClaim/tmpPdf.pdf");
         await("statement written", pdf::exists);
@@ -402,6 +403,7 @@ public class RefundsJourneyTest {
         click(activity, "Décomptes en attente de votre confirmation");
         awaitShown(activity, decompte.details.DecompteDetailsFragment.class);
         assertTrue(screen(activity), screen(activity).contains("Dépense totale |  85,00 € | Sécurité sociale |  40,00 € | Part complémentaire |  30,00 €"));
+        assertTrue(screen(activity), screen(activity).contains("Acceptez ou refusez le règlement de ce décompte."));
         click(activity, "J'accepte le règlement");
         awaitShown(activity, app.decompte.attestment.AttestmentFragment.class);
         click(activity, "J'atteste avoir réglé cette facture.");
