@@ -279,6 +279,8 @@ public class RefundsJourneyTest {
         await("details", () -> screen(activity).contains("Assureur"));
         String text = screen(activity);
         assertTrue(text, text.contains("Décompte n° 500101") && text.contains("10,40 €") && text.contains("19,60 €") && text.contains("Payé le 15/03/2024"));
+        assertTrue(text, text.contains("Autre assurance | 0,00 € | Reste à charge | 0,00 €"));
+        assertTrue(text, text.contains("Jean MARTIN | Montant remboursé | 10,40 €"));
         click(activity, "Télécharger le relevé");
         java.io.File pdf = new java.io.File(activity.getCacheDir(), "tmpClaim/tmpPdf.pdf");
         await("statement written", pdf::exists);
@@ -305,6 +307,7 @@ public class RefundsJourneyTest {
         awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
         await("frozen statements", () -> screen(activity).contains("85,00 €"));
         assertTrue(screen(activity), screen(activity).contains("60,00 €"));
+        assertTrue(screen(activity), screen(activity).contains("Pharmacie juillet 2024 | Jean M."));
     }
 
     /** What the stand-in server answers to the logged-in member on route (a member-backend POST). */
@@ -325,6 +328,7 @@ public class RefundsJourneyTest {
         await("paper screen", () -> screen(activity).contains("Lentilles de contact"));
         // where to post: the management centre of her contract
         assertTrue(screen(activity), screen(activity).contains("02/07/2024") && screen(activity).contains("Centre de gestion santé\nTSA 12345\n75000 Paris"));
+        assertTrue(screen(activity), screen(activity).contains("Adresse d'envoi de vos justificatifs | Centre de gestion santé"));
     }
 
     @Test
@@ -398,6 +402,8 @@ public class RefundsJourneyTest {
         await("pending payment block", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
         click(activity, "Décomptes en attente de votre confirmation");
         awaitShown(activity, decompte.details.DecompteDetailsFragment.class);
+        assertTrue(screen(activity), screen(activity).contains("Dépense totale |  85,00 € | Sécurité sociale |  40,00 € | Part complémentaire |  30,00 €"));
+        assertTrue(screen(activity), screen(activity).contains("Acceptez ou refusez le règlement de ce décompte."));
         click(activity, "J'accepte le règlement");
         awaitShown(activity, app.decompte.attestment.AttestmentFragment.class);
         click(activity, "J'atteste avoir réglé cette facture.");
@@ -415,10 +421,12 @@ public class RefundsJourneyTest {
         await("pending payment block", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
         click(activity, "Décomptes en attente de votre confirmation");
         awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
-        click(activity, "2024-06-20");
+        click(activity, "Consultation juin 2024");
         awaitShown(activity, decompte.details.DecompteDetailsFragment.class);
         click(activity, "Je refuse le règlement");
         awaitShown(activity, app.ixlalin.IxlaLinFragment.class);
+        await("answer recorded", () -> shown(shown(activity).requireView()).contains("Votre réponse a bien été enregistrée."));
+        assertTrue("the home shows through", shown(activity).requireView().getBackground() != null);
         String frozen = post("remboursements/recuperer-decomptes-geles");
         assertFalse(frozen, frozen.contains("G-7001"));
     }
