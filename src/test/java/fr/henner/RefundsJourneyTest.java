@@ -105,13 +105,17 @@ public class RefundsJourneyTest {
     }
 
     static void scroll(View view) {
+        scroll(view, 400);
+    }
+
+    static void scroll(View view, int dy) {
         if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) {
-            view.scrollBy(0, 400);
+            view.scrollBy(0, dy);
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                scroll(group.getChildAt(i));
+                scroll(group.getChildAt(i), dy);
             }
         }
     }
@@ -365,7 +369,11 @@ public class RefundsJourneyTest {
         activity.onBackPressed();
         // the home keeps the frozen statements it fetched for Jean until the member pulls the list to refresh
         list.onRefresh();
-        await("refreshed", () -> shown(list.requireView()).contains("Audioprothèse"));
+        // back up the list (it was scrolled down above) until her line shows
+        await("refreshed", () -> {
+            scroll(list.requireView(), -400);
+            return shown(list.requireView()).contains("Audioprothèse");
+        });
         activity.getViewPager().setCurrentItem(0);
         settle(500);
         assertFalse(screen(activity), screen(activity).contains("Décomptes en attente de votre confirmation"));
