@@ -136,6 +136,15 @@ public class EclaimsTest {
         found.performClick();
     }
 
+    /** Refunds tab -> the claim titled so -> its details, which show its reference. */
+    static void openClaim(MainActivity activity, String title, String reference) throws Exception {
+        activity.getViewPager().setCurrentItem(1);
+        LogInTest.until("the claim in the refunds tab", () -> view(activity, android.R.id.content) != null
+                && texts(activity).contains(title));
+        clickText(activity, title);
+        LogInTest.until("the claim's details", () -> texts(activity).contains(reference));
+    }
+
     static <T extends android.view.View> T first(android.view.View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
@@ -269,12 +278,8 @@ public class EclaimsTest {
     @Test
     public void draftDetailsShowItsSummaryPdfAndDeleteRemovesIt() throws Exception {
         MainActivity activity = loggedIn();
-        activity.getViewPager().setCurrentItem(1);
-        LogInTest.until("the draft in the refunds tab", () -> view(activity, android.R.id.content) != null
-                && texts(activity).contains("Optique mai"));
-        clickText(activity, "Optique mai");
-        LogInTest.until("the claim's details", () -> top(activity) instanceof app.obradex.detail.ObradexDetailFragment
-                && texts(activity).contains("EC-302"));
+        openClaim(activity, "Optique mai", "EC-302");
+        LogInTest.until("the claim's details", () -> top(activity) instanceof app.obradex.detail.ObradexDetailFragment);
         assertTrue(texts(activity).containsAll(List.of("Optique mai", "O-2024-05", "Jean MARTIN")));
         assertTrue(StartApp.texts(view(activity, android.R.id.content)).containsAll(List.of("Facture 01", "N° de facture", "Afficher le récapitulatif"))); // labels and the summary button's text
         assertTrue(String.join("|", texts(activity)).contains("240,00"));
@@ -297,11 +302,7 @@ public class EclaimsTest {
     @Test
     public void editADraftOpensTheFormWithItsInvoice() throws Exception {
         MainActivity activity = loggedIn();
-        activity.getViewPager().setCurrentItem(1);
-        LogInTest.until("the draft in the refunds tab", () -> view(activity, android.R.id.content) != null
-                && texts(activity).contains("Optique mai"));
-        clickText(activity, "Optique mai");
-        LogInTest.until("the claim's details", () -> texts(activity).contains("EC-302"));
+        openClaim(activity, "Optique mai", "EC-302");
         view(activity, ViewIds.edit_obradex_btn).performClick();
         LogInTest.until("the form", () -> top(activity) instanceof app.obradex.form.ObradexFormFragment);
         settle();
@@ -323,11 +324,7 @@ public class EclaimsTest {
     @Test
     public void sentClaimDetailsCountTheInvoicesOverTheThreshold() throws Exception {
         MainActivity activity = loggedIn();
-        activity.getViewPager().setCurrentItem(1);
-        LogInTest.until("the sent claim in the refunds tab", () -> view(activity, android.R.id.content) != null
-                && texts(activity).contains("Kinésithérapie avril"));
-        clickText(activity, "Kinésithérapie avril");
-        LogInTest.until("the claim's details", () -> texts(activity).contains("EC-301"));
+        openClaim(activity, "Kinésithérapie avril", "EC-301");
         assertTrue(texts(activity).toString(), texts(activity).contains("0 facture dépasse le plafond de 1500,00 €"));
         List<String> shown = StartApp.texts(view(activity, android.R.id.content)); // the label above the address
         assertTrue(shown.toString(), shown.get(shown.indexOf("Étapes d'envoi par courrier") + 1).startsWith("Centre de gestion santé"));

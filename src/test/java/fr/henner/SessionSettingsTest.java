@@ -147,14 +147,19 @@ public class SessionSettingsTest {
         return authent;
     }
 
-    @Test
-    public void fingerprintEnrolledAtLogInThenLogsInAlone() throws Exception {
-        // The device: a sensor with one finger and a secure lock screen.
+    /** The device: a fingerprint sensor with one finger and a secure lock screen. */
+    static ShadowFingerprintManager fingerprintDevice() {
         Context app = RuntimeEnvironment.getApplication();
         ShadowFingerprintManager finger = Shadow.extract(app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
         finger.setIsHardwareDetected(true);
         finger.setDefaultFingerprints(1);
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        return finger;
+    }
+
+    @Test
+    public void fingerprintEnrolledAtLogInThenLogsInAlone() throws Exception {
+        ShadowFingerprintManager finger = fingerprintDevice();
 
         AuthentActivity authent = LogInTest.loginScreen(StartApp.launcherIntent());
         LogInTest.settleNetwork();
@@ -196,11 +201,7 @@ public class SessionSettingsTest {
 
     @Test
     public void withoutAKeyStoreThePasswordLogInGoesOnToTheMainScreen() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowFingerprintManager finger = Shadow.extract(app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
-        finger.setIsHardwareDetected(true);
-        finger.setDefaultFingerprints(1);
-        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        fingerprintDevice();
         java.security.Provider keyStore = java.security.Security.getProvider("AndroidKeyStore");
         java.security.Security.removeProvider("AndroidKeyStore");
         try {

@@ -107,13 +107,19 @@ public class UsefulInformationTest {
         assertEquals("tel:+33 1 00 00 00 02", dial.getDataString());
     }
 
-    @Test
-    public void readsTheFaqByCategoryAndAnAnswer() throws Exception {
+    /** Useful information > FAQ, its questions in (the FAQ feed). */
+    static MainActivity openFaq() throws Exception {
         MainActivity activity = Member.logIn();
         openInformation(activity);
         tap(activity, "Questions fréquentes");
         LogInTest.until("the FAQ", () -> CareNetworkTest.shown(activity) instanceof FaqFragment
-                && texts(CareNetworkTest.shown(activity)).contains("Quel est le délai de remboursement ?")); // the FAQ feed
+                && texts(CareNetworkTest.shown(activity)).contains("Quel est le délai de remboursement ?"));
+        return activity;
+    }
+
+    @Test
+    public void readsTheFaqByCategoryAndAnAnswer() throws Exception {
+        MainActivity activity = openFaq();
         tap(activity, "Quel est le délai de remboursement ?");
         Fragment answer = CareNetworkTest.shown(activity);
         String url = loadedUrl(answer, ViewIds.web_view);
@@ -123,11 +129,7 @@ public class UsefulInformationTest {
 
     @Test
     public void findsAnAnswerBySearchingTheFaq() throws Exception {
-        MainActivity activity = Member.logIn();
-        openInformation(activity);
-        tap(activity, "Questions fréquentes");
-        LogInTest.until("the FAQ", () -> CareNetworkTest.shown(activity) instanceof FaqFragment
-                && texts(CareNetworkTest.shown(activity)).contains("Quel est le délai de remboursement ?"));
+        MainActivity activity = openFaq();
         activity.getHeaderTitleView().performClick(); // the search
         ShadowLooper.idleMainLooper();
         AutoCompleteTextView field = CareNetworkTest.shown(activity).getView().findViewById(ViewIds.autocomplete_text);
