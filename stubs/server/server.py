@@ -748,8 +748,9 @@ def r_dispatched(ctx):
     (percentage as a fraction of the page's amount)."""
     rows = [r for r in refund_rows(ctx) if not r["rejected"] and seen(ctx, r["beneficiaryId"])]
     families = {f["code"]: f["libelle"] for f in ctx.state.ref["famillesActesSoins"]}
-    pages = [("DÉPENSÉS", "montantDepense"), ("REMBOURSÉS", "socialWelfareAmount"), ("REMBOURSÉS", "insurerAmount"),
-             ("REMBOURSÉS", "otherAmount"), ("RESTANT À CHARGE", "remainingAmount")]
+    pages = [("DÉPENSÉS", "montantDepense"), ("REMBOURSÉS PAR LA SÉCURITÉ SOCIALE", "socialWelfareAmount"),
+             ("REMBOURSÉS PAR VOTRE COMPLÉMENTAIRE", "insurerAmount"), ("REMBOURSÉS PAR UN AUTRE ORGANISME", "otherAmount"),
+             ("RESTANT À CHARGE", "remainingAmount")]
     out = []
     for label, key in pages:
         total = sum(r[key] for r in rows)
@@ -791,8 +792,9 @@ def r_attach_proofs(ctx):
                 "typeMime": find(f, "typeMime", "mimeType", "contentType") or "application/pdf",
                 "fluxBase64": find(f, "fluxBase64", "content", "data", "base64")})
         line.update(missingDocument=False, statusCode="EN_COURS")
-        updated.append(line["actLineId"])
-    return {"lignesMisesAJour": updated, "nombreLignesMisesAJour": len(updated), "statut": "PIECES_RECUES"}
+        updated.append("%d pièce(s) reçue(s) pour la ligne %s (%s)" % (len(files), line["actLineId"], line["libelleActe"]))
+    # the app shows the answer's messages: a sentence is given as the message
+    return "; ".join(updated) + "."
 
 @route("remboursements/recuperer-piece-justificative")
 def r_sent_proof(ctx):

@@ -13,9 +13,12 @@ import com.selvivan.henner.core.models.user.Beneficiary;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import app.adapters.BeneficiaryAdapter;
 import app.attachment.BaseRefundFragment;
 import app.callbacks.Refreshable;
+import app.refund.decompte.JalvaRioRepository;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -25,6 +28,9 @@ import app.resources.ViewIds;
  * tabs), then this screen closes.
  */
 public class SelectBeneficiaryFragment extends BaseRefundFragment implements Refreshable {
+
+    @Inject
+    private JalvaRioRepository frozenStatements;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,11 +48,13 @@ public class SelectBeneficiaryFragment extends BaseRefundFragment implements Ref
     }
 
     /**
-     * Called once a beneficiary is picked. The screen is taken off the back stack directly: going
-     * back from it when it is the only entry would end the session.
+     * Called once a beneficiary is picked: the frozen statements loaded for the previous one are
+     * forgotten. The screen is taken off the back stack directly: going back from it when it is
+     * the only entry would end the session.
      */
     @Override
     public void onReset() {
+        frozenStatements.clearCache();
         if (isAdded()) {
             getParentFragmentManager().popBackStack();
         }

@@ -56,8 +56,8 @@ open class ObradexManager(
     var createObradexResponse: CreateObradexResponse? = null
         private set
 
-    /** The e-claims of the member, kept until a cache invalidation. */
-    private var obradexListCache: Eclaimings? = null
+    /** The e-claims of the beneficiary they were loaded for, kept until a cache invalidation. */
+    private var obradexListCache: Pair<String?, Eclaimings>? = null
 
     init {
         // A new session must not see the claims or the draft of the previous one.
@@ -194,16 +194,19 @@ open class ObradexManager(
             }
             .startWith(LoadingState())
 
-    /** The member's e-claims, from the cache when they were already loaded. */
+    /** The selected beneficiary's e-claims, from the cache when they were already loaded for that beneficiary. */
     val obradexList: Observable<UiState<Eclaimings>>
-        get() = obradexListCache?.let { Observable.just<UiState<Eclaimings>>(SuccessState(it)) }
-            ?: obradexApi
-                .getRefundRequestList(GenericAuthenticatedRequest(ObradexStatusRequest()))
-                .toObservable()
-                .map { networkResultHandler.mapResult(it) }
-                .map { networkResultHandler.mapState(it) }
-                .doOnNext { if (it is SuccessState) obradexListCache = it.data }
-                .startWith(LoadingState())
+        get() = GenericAuthenticatedRequest(ObradexStatusRequest()).let { request ->
+            obradexListCache?.takeIf { it.first == request.beneficiaryId }
+                ?.let { Observable.just<UiState<Eclaimings>>(SuccessState(it.second)) }
+                ?: obradexApi
+                    .getRefundRequestList(request)
+                    .toObservable()
+                    .map { networkResultHandler.mapResult(it) }
+                    .map { networkResultHandler.mapState(it) }
+                    .doOnNext { if (it is SuccessState) obradexListCache = request.beneficiaryId to it.data }
+                    .startWith(LoadingState())
+        }
 
     /** Forgets the loaded e-claims, so the next read asks the server again. */
     fun invalidateCache() {

@@ -176,11 +176,19 @@ public class RefundsJourneyTest {
         return activity;
     }
 
-    /** Léa's lines await documents: the member switches to her (Account > change user: showSelectBeneficiary). */
+    /** The member switches beneficiary: Settings > Changer d'utilisateur, then her or his name; then the home tab. */
+    static void switchTo(MainActivity activity, String name) throws Exception {
+        SessionSettingsTest.settings(activity);
+        SessionSettingsTest.choose(activity, "Changer d'utilisateur");
+        await("beneficiary choice", () -> LogInTest.shows(activity, "selectBeneficiaryFragment"));
+        click(activity.getSupportFragmentManager().findFragmentByTag("selectBeneficiaryFragment").requireView(), name);
+        activity.getViewPager().setCurrentItem(0);
+    }
+
+    /** Léa's lines await documents: the member switches to her. */
     static MainActivity leasRefundsTab() throws Exception {
         MainActivity activity = logIn();
-        activity.showSelectBeneficiary();
-        click(activity, "Léa MARTIN");
+        switchTo(activity, "Léa MARTIN");
         // her three lines awaiting documents: the home block opens the refunds tab
         await("pending block", () -> screen(activity).contains("Remboursements en cours"));
         click(activity, "Remboursements en cours");
@@ -351,10 +359,17 @@ public class RefundsJourneyTest {
         // one category's refunds
         click(activity, "Audition");
         await("category refunds", () -> screen(activity).contains("Audioprothèse | Léa MARTIN | 25/06/2024"));
+        // back on the chart, each refunded page (swiped to) says by whom
+        activity.onBackPressed();
+        androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) findType(page(activity, refund.DispatchCaresFragment.class).requireView(), androidx.viewpager.widget.ViewPager.class);
+        for (String by : new String[] {"LA SÉCURITÉ SOCIALE", "VOTRE COMPLÉMENTAIRE", "UN AUTRE ORGANISME"}) {
+            pages.setCurrentItem(pages.getCurrentItem() + 1);
+            await(by, () -> screen(activity).contains("REMBOURSÉS PAR " + by));
+        }
     }
 
     @Test
-    public void theOtherBeneficiarySeesHerOwnClaimsChartAndFrozenStatements() throws Exception {
+    public void beneficiarySwitchedThereAndBackShowsEachOnesClaimsChartAndFrozenStatements() throws Exception {
         MainActivity activity = leasRefundsTab();
         com.selvivan.henner.core.ui.refund.list.RefundListFragment list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class);
         String seen = "";
@@ -367,16 +382,14 @@ public class RefundsJourneyTest {
         // her amounts only: optics 560 € of her 1 510 €
         assertTrue(screen(activity), screen(activity).contains("Optique | 37 % 2 remboursements"));
         activity.onBackPressed();
-        // the home keeps the frozen statements it fetched for Jean until the member pulls the list to refresh
-        list.onRefresh();
-        // back up the list (it was scrolled down above) until her line shows
-        await("refreshed", () -> {
-            scroll(list.requireView(), -400);
-            return shown(list.requireView()).contains("Audioprothèse");
-        });
         activity.getViewPager().setCurrentItem(0);
         settle(500);
         assertFalse(screen(activity), screen(activity).contains("Décomptes en attente de votre confirmation"));
+        // back to Jean (this test runs before the frozen statement tests answer his two): his frozen statements and e-claim
+        switchTo(activity, "Jean MARTIN");
+        await("his frozen statements", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
+        activity.getViewPager().setCurrentItem(1);
+        reach(list.requireView(), "Kinésithérapie avril");
     }
 
     @Test
@@ -394,6 +407,13 @@ public class RefundsJourneyTest {
         assertTrue(screen(activity), screen(activity).contains("Médecine | * Consommé : 10,40 € sur 300,00 €\n\n* Reste : 289,60 €"));
         click(activity, "Voir le tableau des garanties");
         await("guarantee table", () -> activity.getSupportFragmentManager().findFragmentByTag("GuaranteeDocumentViewerFragment") != null);
+        // its page is drawn: some of its pixels are not white
+        java.util.function.Supplier<View> image = () -> findType(findType(activity.getWindow().getDecorView(), com.github.barteksc.pdfviewer.PDFView.class), android.widget.ImageView.class);
+        await("page drawn", () -> image.get() != null);
+        android.graphics.Bitmap page = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) image.get()).getDrawable()).getBitmap();
+        int[] pixels = new int[page.getWidth() * page.getHeight()];
+        page.getPixels(pixels, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
+        assertTrue("blank page", java.util.Arrays.stream(pixels).anyMatch(p -> p != android.graphics.Color.WHITE));
         String table = new String(java.nio.file.Files.readAllBytes(new java.io.File(activity.getFilesDir(), "DOC-1.pdf").toPath()), "ISO-8859-1");
         assertTrue(table, table.contains("Tableau des garanties"));
         activity.onBackPressed();
@@ -471,6 +491,7 @@ public class RefundsJourneyTest {
         activity.findViewById(ViewIds.addAttachment).performClick();
         awaitShown(activity, app.refund.RefundPendingFragment.class);
         click(activity, "Envoyer");
+        await("what the server recorded", () -> toast().equals("1 pièce(s) reçue(s) pour la ligne 9005 (Audioprothèse)."));
         await("proof stored", () -> {
             try {
                 return post("remboursements/recuperer-lignes-actes").matches("(?s).*\"actLineId\": 9005.*?\"proofs\": \\[\"PJ-.*");
