@@ -437,6 +437,7 @@ def coordinates_of(ben):
             "coordonneesPostalesEtMobiles": ben.get("coordonneesPostalesEtMobiles", {}),
             "coordonneesBancaires": ben.get("coordonneesBancaires", {}),
             "modesReceptionDecomptes": ben.get("modesReceptionDecomptes", {}),
+            "donneesSecuriteSociale": ben.get("donneesSecuriteSociale", {}),
             # the TP card goes by post until the member chooses otherwise
             "modeEnvoiCarteTiersPayant": ben.get("modeEnvoiCarteTiersPayant", {"code": "CR", "libelle": "Par courrier"})}
 
@@ -474,6 +475,10 @@ def r_save_coordinates(ctx):
         check_email(postal.get("email") or postal.get("courriel"))
         stored = ben.setdefault("coordonneesPostalesEtMobiles", {})
         stored.update(postal)
+        # the label is the reference country's of the code sent, not the one stored before
+        country = next((p for p in ctx.state.ref["pays"] if p["code"] == stored.get("countryCode")), None)
+        if country:
+            stored["countryLabel"] = country["libelle"]
         zip_code = postal.get("postalCode") or postal.get("zipCode")  # the app sets both names
         if zip_code:
             stored.update(postalCode=zip_code, zipCode=zip_code)

@@ -226,17 +226,30 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void bankDetailsOfAnotherCountryAreStoredAndReadBackAfterANewLogIn() throws Exception {
+    public void postalCountryAndBankDetailsAreStoredAndReadBackAfterANewLogInWithAnalyticsAccepted() throws Exception {
         MainActivity activity = profile(true);
         View form = front(activity).getView();
+        tap(activity, "Adresse postale");
+        choose(activity, form.findViewById(ViewIds.select_bank_spinner), "Belgique");
+        form.findViewById(ViewIds.submitAgencyDetailsButton).performClick();
+        until(activity, () -> front(activity) == null);
+        tap(activity, "Modifier mon profil");
+        until(activity, () -> front(activity) instanceof UserProfileFragment && !field(activity, ViewIds.bank_spinner).isEmpty());
+        form = front(activity).getView();
         form.findViewById(ViewIds.accountToggleButton).performClick();
-        choose(activity, form.findViewById(ViewIds.bank_spinner), "Royaume-Uni");
+        // every country of the list can be picked (each names its currency)
+        android.widget.AutoCompleteTextView bankCountry = form.findViewById(ViewIds.bank_spinner);
+        for (int i = 0; i < bankCountry.getAdapter().getCount(); i++) {
+            choose(activity, bankCountry, String.valueOf(bankCountry.getAdapter().getItem(i)));
+        }
+        choose(activity, bankCountry, "Royaume-Uni");
         until(activity, () -> "GBP".equals(field(activity, ViewIds.countrySpinner))); // the UK's fields, emptied
         assertTrue(texts(activity).toString(), String.join("|", texts(activity)).contains("Pays|Royaume-Uni|Devise|GBP|IBAN*"));
         assertEquals("", bankField(form, "IBAN*").getText().toString());
         bankField(form, "IBAN*").setText("GB29NWBK60161331926819");
         form.findViewById(ViewIds.submitAccountDetailsButton).performClick();
         until(activity, () -> front(activity) == null);
+        tap(activity, "Tout accepter"); // the cookie banner: the next log-in saves the analytics profile
         // Log out from the settings, then log in again through the form.
         activity.findViewById(ViewIds.settingsButton).performClick();
         LogInTest.until("settings", () -> LogInTest.shows(activity, "settingsFragment"));
@@ -255,6 +268,7 @@ public class AccountJobsTest {
         tap(again, "Modifier mon profil");
         until(again, () -> front(again) instanceof UserProfileFragment && !field(again, ViewIds.bank_spinner).isEmpty());
         assertEquals("Royaume-Uni", field(again, ViewIds.bank_spinner));
+        assertEquals("Belgique", field(again, ViewIds.select_bank_spinner));
         front(again).getView().findViewById(ViewIds.accountToggleButton).performClick();
         layout(again);
         TextView iban = bankField(front(again).getView(), "IBAN*");
