@@ -142,7 +142,8 @@ class CookieSettingsFragment : BaseRefundFragment(), SupportFragmentInjector {
         }
     }
     /**
-     * Fills the switches from stored preferences and hides the second consent block for the
+     * Fills the switches from stored preferences (a switch left off gets its "refused" label here: the
+     * listeners only run when a state changes) and hides the second consent block for the
      * Hollard variant.
      */
     private fun updateSwitchStates() {
@@ -151,6 +152,7 @@ class CookieSettingsFragment : BaseRefundFragment(), SupportFragmentInjector {
            findViewById<CustomSwitch>(R.id.consentSwitch).isChecked = cookieManagementSharePreferenceHelper.notificationsConsent
             if(!findViewById<CustomSwitch>(R.id.consentSwitch).isChecked){
                 findViewById<CustomSwitch>(R.id.consentSwitch).setTrackColor(R.color.grey)
+                findViewById<TextView>(R.id.textConsentValue).text = getString(R.string.consent_cookie_off_value)
             }
             else{
 
@@ -161,6 +163,7 @@ class CookieSettingsFragment : BaseRefundFragment(), SupportFragmentInjector {
                  findViewById<CustomSwitch>(R.id.trackingSwitch).isChecked = cookieManagementSharePreferenceHelper.userActivityConsent
                  if(!findViewById<CustomSwitch>(R.id.trackingSwitch).isChecked ){
                      findViewById<CustomSwitch>(R.id.trackingSwitch).setTrackColor(R.color.grey)
+                     findViewById<TextView>(R.id.textConsentTrackingValue).text = getString(R.string.consent_cookie_off_value)
                  }
             }
             // Cacher le second bloc de consentement selon la variante

@@ -371,6 +371,7 @@ public class LogInTest {
         AuthentActivity custom = loginScreen(StartApp.launcherIntent());
         tap(custom, "Personnaliser");
         until("cookie settings", () -> shows(custom, "CookiePersonalizationFragment"));
+        assertEquals("Refusé", ((TextView) custom.findViewById(fr.henner.R.id.textConsentValue)).getText().toString());
         custom.findViewById(fr.henner.R.id.consentSwitch).performClick();
         custom.findViewById(fr.henner.R.id.saveConsentButton).performClick();
         ShadowLooper.idleMainLooper();
