@@ -14,7 +14,6 @@ import app.resources.ResourceIds2;
 
 import com.selvivan.henner.core.activities.BaseAppActivity;
 import com.selvivan.henner.core.activities.BaseHennerActivity;
-import com.selvivan.henner.core.activities.MainActivity2;
 import com.selvivan.henner.core.models.utilsInformation.GlossaryItem;
 import com.selvivan.henner.core.models.utilsInformation.WordpressItem;
 
@@ -71,7 +70,7 @@ public class GlossaryFragment extends GroupedListFragment {
             // The tap is logged with the entry title before the details screen opens.
             AnalyticsTracker.logEvent(getContext(), ScreenType.Infos.getLabel(), ActionType.Click.getLabel(), ((WordpressItem) item).getTitle().getText());
             GlossaryItem glossaryItem = (GlossaryItem) item;
-            ((MainActivity2) getContext()).showGlossaryDetails(glossaryItem.getLink());
+            ((BaseHennerActivity) getContext()).showGlossaryDetails(glossaryItem.getLink());
         }
     }
 

@@ -66,8 +66,8 @@ public class UsefulInformationTest {
     }
 
     /** Taps the view of the page showing the text (or its nearest clickable parent, or its list row). */
-    static void tap(MainActivity activity, String text) throws Exception {
-        View page = CareNetworkTest.laidOut(CareNetworkTest.shown(activity).getView());
+    static void tap(FragmentActivity activity, String text) throws Exception {
+        View page = CareNetworkTest.laidOut(front(activity, ViewIds.fragment_container).getView());
         View view = LogInTest.withText(page, text);
         assertNotNull("no " + text + " in " + StartApp.texts(page), view);
         while (!view.isClickable() && !(view.getParent() instanceof ListView)) {
@@ -208,6 +208,9 @@ public class UsefulInformationTest {
         LogInTest.tap(authent, authent.getString(R.string.menuShowcase)); // the presentation entry opens the glossary
         LogInTest.until("the glossary", () -> front(authent, R.id.fragment_container) instanceof GlossaryFragment
                 && texts(front(authent, R.id.fragment_container)).contains("Tiers payant")); // the glossary feed
+        tap(authent, "Tiers payant");
+        String url = loadedUrl(front(authent, R.id.fragment_container), ViewIds.web_view);
+        assertTrue(url, url.endsWith("/beapi/pages/glossary/22")); // W6
     }
 
     @Test

@@ -46,6 +46,7 @@ import app.health.VaccineListFragment
 import app.health.WebViewFragment
 import app.info.CguFragment
 import app.info.GdprCharterFragment
+import app.info.GlossaryDetailsFragment
 import app.info.GlossaryFragment
 import app.lookup.KeyValueLookup
 import app.notifications.Notifications
@@ -385,6 +386,21 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
         glossaryTransact.replace(R.id.fragment_container, glossaryFragment, "glossaryFragment")
         glossaryTransact.addToBackStack("glossaryFragment")
         glossaryTransact.commit()
+    }
+
+    /**
+     * The entry's definition, added over the glossary of this screen (the main screen's or the
+     * log-in screen's).
+     */
+    open fun showGlossaryDetails(contentGlossary: String?) {
+        val glossaryDetails = GlossaryDetailsFragment()
+        val args = Bundle()
+        args.putString("url", contentGlossary)
+        glossaryDetails.arguments = args
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.fragment_container, glossaryDetails, "glossaryDetailsFragment")
+        transaction.addToBackStack("glossaryDetailsFragment")
+        transaction.commitAllowingStateLoss()
     }
 
     /**

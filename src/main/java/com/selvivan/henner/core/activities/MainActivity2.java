@@ -72,7 +72,6 @@ import demands.MyDemandsFragment;
 import app.health.HealthHubHostFragment;
 import app.info.FaqDetailsFragment;
 import app.info.FaqFragment;
-import app.info.GlossaryDetailsFragment;
 import app.info.GlossaryFragment;
 import app.info.InformationFragment;
 import app.injection.InjectionHelper;
@@ -151,7 +150,6 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
     private static final String TAG_FAQ_DETAILS_FRAGMENT = "faqDetailsFragment";
 
-    private static final String TAG_GLOSSARY_DETAILS_FRAGMENT = "glossaryDetailsFragment";
 
     private static final String TAG_SELECT_BENEFICIARY_FRAGMENT = "selectBeneficiaryFragment";
 
@@ -1245,22 +1243,10 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         transaction.commitAllowingStateLoss();
     }
 
+    @Override
     public void showGlossaryDetails(final String contentGlossary) {
         setBusy(true);
-
-        final FragmentManager manager = getSupportFragmentManager();
-        final Fragment glossaryDetails = new GlossaryDetailsFragment();
-
-        final Bundle args = new Bundle();
-        args.putString("url",
-                contentGlossary);
-        glossaryDetails.setArguments(args);
-        final FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(ViewIds.fragment_container,
-                glossaryDetails,
-                TAG_GLOSSARY_DETAILS_FRAGMENT);
-        transaction.addToBackStack(TAG_GLOSSARY_DETAILS_FRAGMENT);
-        transaction.commitAllowingStateLoss();
+        super.showGlossaryDetails(contentGlossary);
     }
 
     public void showMessaging(final ArrayList<Message> messageList) {
