@@ -398,12 +398,14 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
                             && (!AuthPrefs.isFingerprintPromptShown() || AuthPrefs.isFingerprintEnabled())) {
 
                         // On this path, completion comes through onCipherReady, the dialog and
-                        // onFingerprintAuthenticated. If prepareKey returns false,
-                        // onPasswordChanged is not called from here.
+                        // onFingerprintAuthenticated. Without a key the change ends as it does
+                        // without a finger.
                         if (fingerprintHelper.prepareKey()) {
                             // The first call passes null data. After authentication it is called
                             // again with the result data.
                             fingerprintHelper.encryptPassword(newPassword, null);
+                        } else {
+                            onPasswordChanged();
                         }
                     } else {
                         onPasswordChanged();

@@ -200,19 +200,6 @@ public class SessionSettingsTest {
     }
 
     @Test
-    public void withoutAKeyStoreThePasswordLogInGoesOnToTheMainScreen() throws Exception {
-        fingerprintDevice();
-        java.security.Provider keyStore = java.security.Security.getProvider("AndroidKeyStore");
-        java.security.Security.removeProvider("AndroidKeyStore");
-        try {
-            // No key for the finger: the log-in goes on without asking for it.
-            assertFalse(shows(LogInTest.logIn(), "FingerprintDialog"));
-        } finally {
-            java.security.Security.addProvider(keyStore);
-        }
-    }
-
-    @Test
     public void changeUserMakesTheOtherBeneficiaryTheDefaultOne() throws Exception {
         MainActivity main = settings();
         choose(main, "Changer d'utilisateur");
@@ -229,25 +216,35 @@ public class SessionSettingsTest {
 
     @Test
     public void passwordChangedFromSettingsIsTheOneTheNextLogInNeeds() throws Exception {
-        MainActivity main = settings();
-        choose(main, "Modifier le mot de passe");
-        until("change password", () -> shows(main, "changePasswordFragment"));
-        EditText current = main.findViewById(ViewIds.currentPasswordField);
-        EditText newPassword = main.findViewById(ViewIds.newPasswordField);
-        EditText confirm = main.findViewById(ViewIds.confirmPasswordField);
-        current.setText(HennerNetApiTest.PASSWORD);
-        newPassword.requestFocus();
-        newPassword.setText("Changed-Password-9!");
-        confirm.requestFocus(); // utilisateur/verifier-validite-mot-de-passe checks the new one
-        confirm.setText("Changed-Password-9!");
-        LogInTest.settleNetwork();
-        main.findViewById(ViewIds.submitButton).performClick();
-        String changed = main.getString(ResourceIds2.passwordChanged);
-        until("password changed", () -> changed.equals(ShadowToast.getTextOfLatestToast()));
-        // utilisateur/modifier-mot-de-passe stored it: the old password is refused, the new one opens a session.
-        assertEquals(-110, HennerNetApiTest.login(HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD).code);
-        assertNotNull(HennerNetApiTest.login(HennerNetApiTest.MEMBER, "Changed-Password-9!").result);
-        Member.resetServer();
+        fingerprintDevice();
+        java.security.Provider keyStore = java.security.Security.getProvider("AndroidKeyStore");
+        java.security.Security.removeProvider("AndroidKeyStore");
+        try {
+            // No key for the finger: the log-in and the change go on without asking for it.
+            MainActivity main = LogInTest.logIn();
+            assertFalse(shows(main, "FingerprintDialog"));
+            settings(main);
+            choose(main, "Modifier le mot de passe");
+            until("change password", () -> shows(main, "changePasswordFragment"));
+            EditText current = main.findViewById(ViewIds.currentPasswordField);
+            EditText newPassword = main.findViewById(ViewIds.newPasswordField);
+            EditText confirm = main.findViewById(ViewIds.confirmPasswordField);
+            current.setText(HennerNetApiTest.PASSWORD);
+            newPassword.requestFocus();
+            newPassword.setText("Changed-Password-9!");
+            confirm.requestFocus(); // utilisateur/verifier-validite-mot-de-passe checks the new one
+            confirm.setText("Changed-Password-9!");
+            LogInTest.settleNetwork();
+            main.findViewById(ViewIds.submitButton).performClick();
+            String changed = main.getString(ResourceIds2.passwordChanged);
+            until("password changed", () -> changed.equals(ShadowToast.getTextOfLatestToast()));
+            // utilisateur/modifier-mot-de-passe stored it: the old password is refused, the new one opens a session.
+            assertEquals(-110, HennerNetApiTest.login(HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD).code);
+            assertNotNull(HennerNetApiTest.login(HennerNetApiTest.MEMBER, "Changed-Password-9!").result);
+        } finally {
+            java.security.Security.addProvider(keyStore);
+            Member.resetServer();
+        }
     }
 
     @Test
