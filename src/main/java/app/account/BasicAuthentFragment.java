@@ -971,12 +971,14 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
     @Override
     public void onDialogAction(int action) {
         // Action 1 clears the stored fingerprint association the same way a non-2 capabilities
-        // change does.
+        // change does; as fingerprint turned off in the settings, it is not proposed again until
+        // it is turned on there.
         if ((1 == action)) {
             resetLoginButton();
             AuthPrefs.setSessionValid(true);
             AuthPrefs.setFingerprintEnabled(false);
             AuthPrefs.setFingerprintCredentials(null);
+            AuthPrefs.setFingerprintProposalPending(true);
         }
     }
 

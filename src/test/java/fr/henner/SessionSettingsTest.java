@@ -158,22 +158,24 @@ public class SessionSettingsTest {
     }
 
     @Test
-    public void fingerprintEnrolledAtLogInThenLogsInAlone() throws Exception {
+    public void fingerprintDeclinedAtLogInUntilTurnedOnThenLogsInAlone() throws Exception {
         ShadowFingerprintManager finger = fingerprintDevice();
 
         AuthentActivity authent = LogInTest.loginScreen(StartApp.launcherIntent());
         LogInTest.settleNetwork();
         UserPrefs.setDefaultBeneficiaryId("1234567890");
         LogInTest.send(authent, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
-        // The password log-in asks for the finger that stores the password.
+        // The password log-in asks for the finger that stores the password: declined, it isn't asked again.
         until("finger asked", () -> shows(authent, "FingerprintDialog"));
-        finger.authenticationSucceeds();
-        MainActivity main = settings(LogInTest.mainScreen(authent));
+        LogInTest.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Annuler");
+        AuthentActivity declined = logOut(settings(LogInTest.mainScreen(authent)));
+        UserPrefs.setDefaultBeneficiaryId("1234567890");
+        LogInTest.send(declined, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
+        MainActivity main = settings(LogInTest.mainScreen(declined));
 
-        // Turned off then on in the settings: the next password log-in asks for the finger again.
+        // Turned on in the settings: the next password log-in asks for the finger again.
         choose(main, "Empreinte digitale");
         until("fingerprint settings", () -> main.findViewById(ViewIds.switch_fingerprint) != null);
-        main.findViewById(ViewIds.switch_fingerprint).performClick();
         main.findViewById(ViewIds.switch_fingerprint).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

@@ -88,7 +88,8 @@ public final class AuthPrefs
 
     /**
      * Set by the fingerprint settings: false when fingerprint is turned on (the next log-in asks
-     * for the finger and stores the credentials again), true when it is turned off.
+     * for the finger and stores the credentials again), true when it is turned off or the finger
+     * is declined at log-in.
      */
     public static void setFingerprintProposalPending(boolean pending) {
         preferences.edit().putBoolean(KEY_FINGERPRINT_PROPOSAL_PENDING, pending).apply();
@@ -96,7 +97,7 @@ public final class AuthPrefs
 
     /**
      * No enrolment prompt at log-in: credentials are stored, or fingerprint was turned off in the
-     * settings.
+     * settings or declined at log-in.
      */
     public static boolean isPromptSkipped() {
         return getFingerprintCredentials() != null || preferences.getBoolean(KEY_FINGERPRINT_PROPOSAL_PENDING, false);
