@@ -171,11 +171,25 @@ public class LogInTest {
         UserPrefs.clearAppFirstAccess();
         // A device gives the connectivity state, a sticky broadcast, to the form's network receiver.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        return launch(intent);
+    }
+
+    /** The splash opened with this intent, then the log-in screen it leads to, the form up. */
+    static AuthentActivity launch(Intent intent) throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         StartApp.settle();
         AuthentActivity authent = next(splash, AuthentActivity.class);
         until("log-in form", () -> shows(authent, "basicAuthentFragment"));
         return authent;
+    }
+
+    /**
+     * The app's process started again from the launcher: the stored preferences stay, what the last process
+     * applied is gone (a new process starts with the device's configuration).
+     */
+    static AuthentActivity restartApp() throws InterruptedException {
+        RuntimeEnvironment.getApplication().getResources().updateConfiguration(android.content.res.Resources.getSystem().getConfiguration(), null);
+        return launch(StartApp.launcherIntent());
     }
 
     /** Types the member number and the password in the form and taps the log-in button. */
@@ -386,13 +400,14 @@ public class LogInTest {
         assertEquals(View.GONE, authent.findViewById(ViewIds.fingerprintIconId).getVisibility());
         assertTrue(authent.findViewById(ViewIds.crlLanguage).performClick());
         until("language list", () -> shows(authent, "languageFragment"));
-        tap(authent, "English");
-        assertEquals("en", UserPrefs.getDefaultLanguage());
+        tap(authent, "Deutsch");
+        assertEquals("de", UserPrefs.getDefaultLanguage());
         AuthentActivity restarted = next(authent, AuthentActivity.class);
         assertTrue(restarted.getIntent().getBooleanExtra("reloadDataToCurrentLanguage", false));
         until("log-in form", () -> shows(restarted, "basicAuthentFragment"));
-        // The restarted form speaks the chosen language.
-        assertNotNull(withText(restarted.getWindow().getDecorView(), "Forgotten password"));
+        // The restarted form speaks the chosen language, and so does the app started again.
+        assertNotNull(withText(restarted.getWindow().getDecorView(), "Passwort vergessen"));
+        assertNotNull(withText(restartApp().getWindow().getDecorView(), "Passwort vergessen"));
     }
 
     @Test

@@ -283,12 +283,15 @@ public class SessionSettingsTest {
         choose(main, "Changer de langue");
         until("language list", () -> shows(main, "languageFragment"));
         layout(main);
-        LogInTest.tap(main, "English");
-        assertEquals("en", UserPrefs.getDefaultLanguage());
-        // The main screen restarts to load its data again in the new language.
+        // Opened, the list leaves the app in its language.
+        assertNotNull(LogInTest.withText(main.getWindow().getDecorView(), "Langue"));
+        LogInTest.tap(main, "Español");
+        assertEquals("es", UserPrefs.getDefaultLanguage());
+        // The main screen restarts to load its data again in the new language; the app started again speaks it.
         MainActivity reloaded = next(main, MainActivity.class);
         assertTrue(reloaded.getIntent().getBooleanExtra("reloadDataToCurrentLanguage", false));
         assertEquals(5, reloaded.getViewPager().getAdapter().getCount());
+        assertNotNull(LogInTest.withText(LogInTest.restartApp().getWindow().getDecorView(), "Contraseña olvidada"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.core.settings;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 import android.util.Log;
 
@@ -140,7 +141,7 @@ public final class UserPrefs
      * setting back. appContext must already be set by init, or this call fails.
      */
     public static void setDefaultLanguage(String code) {
-        PreferenceStore.putString(KEY_DEFAULT_LANGUAGE, code);
+        languagePrefs().edit().putString(KEY_DEFAULT_LANGUAGE, code).apply();
         // Apply language change
 
         LocaleUtils.applyLanguage(appContext);
@@ -148,11 +149,19 @@ public final class UserPrefs
 
     public static String getDefaultLanguage() {
         // Null means the user never chose a language. Both getters read the same key.
-        return PreferenceStore.getString(KEY_DEFAULT_LANGUAGE, null);
+        return languagePrefs().getString(KEY_DEFAULT_LANGUAGE, null);
     }
 
     public static String getDefaultLanguageSetting() {
-        return PreferenceStore.getString(KEY_DEFAULT_LANGUAGE, null);
+        return languagePrefs().getString(KEY_DEFAULT_LANGUAGE, null);
+    }
+
+    /**
+     * The language is the app's, not a beneficiary's: it stays in the app's own file (the one
+     * init(context, null) opens) whichever file init last pointed the other settings at.
+     */
+    private static SharedPreferences languagePrefs() {
+        return appContext.getSharedPreferences(appContext.getPackageName(), Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,10 +1,12 @@
 package com.selvivan.henner.core.activities
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import app.core.settings.LocaleUtils
 import app.core.settings.UserPrefs
 
 /**
@@ -33,6 +35,14 @@ abstract class AbstractSplashActivity : AppCompatActivity() {
      * The screen that follows the splash.
      */
     protected abstract fun createNextIntent(): Intent
+
+    /**
+     * The app's language is applied before the screen inflates anything.
+     */
+    override fun attachBaseContext(newBase: Context) {
+        LocaleUtils.applyLanguage(newBase)
+        super.attachBaseContext(newBase)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

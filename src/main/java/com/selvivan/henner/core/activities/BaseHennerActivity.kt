@@ -23,6 +23,7 @@ import app.attachment.AuthenticationFragment
 import app.callback.ActivityApiCallback
 import app.cookies.CookieManagementHelper
 import app.core.settings.FileUtils
+import app.core.settings.LocaleUtils
 import app.core.settings.UserPrefs
 import app.health.AllergyEditFragment
 import app.health.AllergyFormFragment
@@ -866,6 +867,14 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
 
     fun showMessageRes(idString: Int) {
         toolbarLabel.setText(idString)
+    }
+
+    /**
+     * The app's language is applied before the screen inflates anything.
+     */
+    override fun attachBaseContext(newBase: Context) {
+        LocaleUtils.applyLanguage(newBase)
+        super.attachBaseContext(newBase)
     }
 
     /**

@@ -13,6 +13,8 @@ import com.selvivan.henner.core.models.PelviFenFavoritesObservable;
 import com.selvivan.henner.core.models.RefundObservable;
 
 import app.core.settings.AuthPrefs;
+import app.core.settings.LocaleUtils;
+import app.core.settings.UserPrefs;
 import util.ResultWithData;
 
 @Keep
@@ -59,6 +61,9 @@ public abstract class HennerApplication extends KodeinApplication {
         mBeneficiaryObservable = new BeneficiaryObservable();
 
         AuthPrefs.init(this.getApplicationContext());
+        // The language the member chose, applied as the app starts (each screen applies it again).
+        UserPrefs.init(this.getApplicationContext(), null);
+        LocaleUtils.applyLanguage(this);
     }
 
     public BeneficiaryObservable getBeneficiaryObservable() {
