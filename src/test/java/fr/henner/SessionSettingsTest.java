@@ -158,22 +158,24 @@ public class SessionSettingsTest {
     }
 
     @Test
-    public void fingerprintEnrolledAtLogInThenLogsInAlone() throws Exception {
+    public void fingerprintDeclinedAtLogInUntilTurnedOnThenLogsInAlone() throws Exception {
         ShadowFingerprintManager finger = fingerprintDevice();
 
         AuthentActivity authent = LogInTest.loginScreen(StartApp.launcherIntent());
         LogInTest.settleNetwork();
         UserPrefs.setDefaultBeneficiaryId("1234567890");
         LogInTest.send(authent, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
-        // The password log-in asks for the finger that stores the password.
+        // The password log-in asks for the finger that stores the password: declined, it isn't asked again.
         until("finger asked", () -> shows(authent, "FingerprintDialog"));
-        finger.authenticationSucceeds();
-        MainActivity main = settings(LogInTest.mainScreen(authent));
+        LogInTest.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Annuler");
+        AuthentActivity declined = logOut(settings(LogInTest.mainScreen(authent)));
+        UserPrefs.setDefaultBeneficiaryId("1234567890");
+        LogInTest.send(declined, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
+        MainActivity main = settings(LogInTest.mainScreen(declined));
 
-        // Turned off then on in the settings: the next password log-in asks for the finger again.
+        // Turned on in the settings: the next password log-in asks for the finger again.
         choose(main, "Empreinte digitale");
         until("fingerprint settings", () -> main.findViewById(ViewIds.switch_fingerprint) != null);
-        main.findViewById(ViewIds.switch_fingerprint).performClick();
         main.findViewById(ViewIds.switch_fingerprint).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -200,19 +202,6 @@ public class SessionSettingsTest {
     }
 
     @Test
-    public void withoutAKeyStoreThePasswordLogInGoesOnToTheMainScreen() throws Exception {
-        fingerprintDevice();
-        java.security.Provider keyStore = java.security.Security.getProvider("AndroidKeyStore");
-        java.security.Security.removeProvider("AndroidKeyStore");
-        try {
-            // No key for the finger: the log-in goes on without asking for it.
-            assertFalse(shows(LogInTest.logIn(), "FingerprintDialog"));
-        } finally {
-            java.security.Security.addProvider(keyStore);
-        }
-    }
-
-    @Test
     public void changeUserMakesTheOtherBeneficiaryTheDefaultOne() throws Exception {
         MainActivity main = settings();
         choose(main, "Changer d'utilisateur");
@@ -229,25 +218,35 @@ public class SessionSettingsTest {
 
     @Test
     public void passwordChangedFromSettingsIsTheOneTheNextLogInNeeds() throws Exception {
-        MainActivity main = settings();
-        choose(main, "Modifier le mot de passe");
-        until("change password", () -> shows(main, "changePasswordFragment"));
-        EditText current = main.findViewById(ViewIds.currentPasswordField);
-        EditText newPassword = main.findViewById(ViewIds.newPasswordField);
-        EditText confirm = main.findViewById(ViewIds.confirmPasswordField);
-        current.setText(HennerNetApiTest.PASSWORD);
-        newPassword.requestFocus();
-        newPassword.setText("Changed-Password-9!");
-        confirm.requestFocus(); // utilisateur/verifier-validite-mot-de-passe checks the new one
-        confirm.setText("Changed-Password-9!");
-        LogInTest.settleNetwork();
-        main.findViewById(ViewIds.submitButton).performClick();
-        String changed = main.getString(ResourceIds2.passwordChanged);
-        until("password changed", () -> changed.equals(ShadowToast.getTextOfLatestToast()));
-        // utilisateur/modifier-mot-de-passe stored it: the old password is refused, the new one opens a session.
-        assertEquals(-110, HennerNetApiTest.login(HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD).code);
-        assertNotNull(HennerNetApiTest.login(HennerNetApiTest.MEMBER, "Changed-Password-9!").result);
-        Member.resetServer();
+        fingerprintDevice();
+        java.security.Provider keyStore = java.security.Security.getProvider("AndroidKeyStore");
+        java.security.Security.removeProvider("AndroidKeyStore");
+        try {
+            // No key for the finger: the log-in and the change go on without asking for it.
+            MainActivity main = LogInTest.logIn();
+            assertFalse(shows(main, "FingerprintDialog"));
+            settings(main);
+            choose(main, "Modifier le mot de passe");
+            until("change password", () -> shows(main, "changePasswordFragment"));
+            EditText current = main.findViewById(ViewIds.currentPasswordField);
+            EditText newPassword = main.findViewById(ViewIds.newPasswordField);
+            EditText confirm = main.findViewById(ViewIds.confirmPasswordField);
+            current.setText(HennerNetApiTest.PASSWORD);
+            newPassword.requestFocus();
+            newPassword.setText("Changed-Password-9!");
+            confirm.requestFocus(); // utilisateur/verifier-validite-mot-de-passe checks the new one
+            confirm.setText("Changed-Password-9!");
+            LogInTest.settleNetwork();
+            main.findViewById(ViewIds.submitButton).performClick();
+            String changed = main.getString(ResourceIds2.passwordChanged);
+            until("password changed", () -> changed.equals(ShadowToast.getTextOfLatestToast()));
+            // utilisateur/modifier-mot-de-passe stored it: the old password is refused, the new one opens a session.
+            assertEquals(-110, HennerNetApiTest.login(HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD).code);
+            assertNotNull(HennerNetApiTest.login(HennerNetApiTest.MEMBER, "Changed-Password-9!").result);
+        } finally {
+            java.security.Security.addProvider(keyStore);
+            Member.resetServer();
+        }
     }
 
     @Test
@@ -284,12 +283,15 @@ public class SessionSettingsTest {
         choose(main, "Changer de langue");
         until("language list", () -> shows(main, "languageFragment"));
         layout(main);
-        LogInTest.tap(main, "English");
-        assertEquals("en", UserPrefs.getDefaultLanguage());
-        // The main screen restarts to load its data again in the new language.
+        // Opened, the list leaves the app in its language.
+        assertNotNull(LogInTest.withText(main.getWindow().getDecorView(), "Langue"));
+        LogInTest.tap(main, "Español");
+        assertEquals("es", UserPrefs.getDefaultLanguage());
+        // The main screen restarts to load its data again in the new language; the app started again speaks it.
         MainActivity reloaded = next(main, MainActivity.class);
         assertTrue(reloaded.getIntent().getBooleanExtra("reloadDataToCurrentLanguage", false));
         assertEquals(5, reloaded.getViewPager().getAdapter().getCount());
+        assertNotNull(LogInTest.withText(LogInTest.restartApp().getWindow().getDecorView(), "Contraseña olvidada"));
     }
 
     @Test
