@@ -260,12 +260,14 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
 
     /**
      * The search view belongs to the activity and outlives this view, so it is hidden and
-     * unfocused before the view goes away.
+     * unfocused before the view goes away; a map or list that replaces this one has already set it.
      */
     @Override
     public void onDestroyView() {
         if (searchView != null) {
-            searchView.setVisibility(View.GONE);
+            if (!(getParentFragmentManager().findFragmentById(getId()) instanceof BasePlaceSearchFragment)) {
+                searchView.setVisibility(View.GONE);
+            }
             searchView.clearFocus();
         }
         super.onDestroyView();
