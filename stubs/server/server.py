@@ -102,7 +102,7 @@ def words(text):
 
 def geocode(state, typed):
     """The places of the data that have coordinates (members' postal addresses, partners, the reference
-    countries' cities) whose words hold every word typed, the closest wording first."""
+    countries' cities) that have a word starting with each word typed, the closest wording first."""
     places = {}
     for b in (b for m in state.data["members"] for b in m.get("ayantsDroit", [])):
         a = b.get("coordonneesPostalesEtMobiles") or {}
@@ -115,7 +115,7 @@ def geocode(state, typed):
         for city, point in c.get("coordonneesVilles", {}).items():
             places["%s, %s" % (city, c["libelle"])] = tuple(point)
     wanted = words(typed)
-    found = [label for label in places if wanted and all(w in words(label) for w in wanted)]
+    found = [label for label in places if wanted and all(any(x.startswith(w) for x in words(label)) for w in wanted)]
     found.sort(key=lambda label: (len(words(label)), label))
     return [{"adresse": label, "latitude": places[label][0], "longitude": places[label][1]} for label in found]
 

@@ -2,11 +2,15 @@
 // compatibility library, not served by Maven Central). Google's place search cannot be reached,
 // so the suggestions come from the reference tables the app itself holds in its session: the
 // cities of each country of residence (and the countries' own names), matched word by word
-// against what the user typed (case and accents ignored). A stub cannot name the app's classes
-// (they compile after, or without, it), so the session is read by reflection.
+// against what the user typed (case and accents ignored), and from the places the device's
+// geocoder finds for it (streets, addresses; here the stand-in server's), so that a picked one is
+// found again by the geocoder. A stub cannot name the app's classes (they compile after, or
+// without, it), so the session is read by reflection.
 package com.google.android.libraries.places.compat;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.text.style.CharacterStyle;
 import android.util.Log;
 
@@ -14,6 +18,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -69,6 +74,19 @@ public class GeoDataClient {
             if (score > 0) {
                 found.add(new Prediction(place.getKey(), cityAndCountry[0], cityAndCountry[1], score));
             }
+        }
+        // the geocoder's places hold every word typed; one that a city already gives is left out
+        try {
+            for (Address address : new Geocoder(context).getFromLocationName(query, MAX_RESULTS)) {
+                String label = address.getAddressLine(0);
+                String[] primaryAndSecondary = label.split(", ", 2);
+                if (found.stream().noneMatch(p -> label.equals(p.getFullText(null).toString()))) {
+                    found.add(new Prediction(label, primaryAndSecondary[0],
+                            primaryAndSecondary.length > 1 ? primaryAndSecondary[1] : "", tokens.size()));
+                }
+            }
+        } catch (IOException e) {
+            Log.w("GeoDataClient", "no geocoder to search", e);
         }
         // best match first, then alphabetical
         Collections.sort(found, (a, b) -> a.score != b.score ? b.score - a.score
