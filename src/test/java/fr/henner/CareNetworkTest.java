@@ -2,6 +2,7 @@ package fr.henner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,6 @@ import app.resources.ViewIds;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.fr.activities.MainActivity;
 
@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import pelvifen.ui.PelviFenDetailsFragment;
@@ -77,8 +78,8 @@ public class CareNetworkTest {
         activity.getViewPager().setCurrentItem(2);
         ShadowLooper.idleMainLooper();
         GridView grid = find(laidOut(activity.findViewById(ViewIds.favorites_recycler_view)), GridView.class);
-        assertEquals(5, grid.getChildCount()); // every tile on the page
-        assertEquals(List.of(activity.getString(R.string.pelvi_fen_provider_other)), StartApp.texts(grid.getChildAt(OTHER)));
+        assertEquals(List.of(activity.getString(R.string.pelvi_fen_provider_other)), // every tile on the page, "other" last
+                StartApp.texts(grid.getChildAt(grid.getChildCount() - 1)));
         grid.getChildAt(tile).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -111,24 +112,48 @@ public class CareNetworkTest {
         throw new AssertionError("no row " + text + " in " + StartApp.texts(list));
     }
 
+    static SupportMapFragment mapFragment(PelviFenMapFragment screen) {
+        return (SupportMapFragment) screen.getChildFragmentManager().findFragmentById(ViewIds.map);
+    }
+
     /** The stand-in map that the map screen's map fragment handed out, null before. */
     static ShadowGoogleMap map(PelviFenMapFragment screen) {
-        SupportMapFragment fragment = (SupportMapFragment) screen.getChildFragmentManager().findFragmentById(ViewIds.map);
-        com.google.android.gms.maps.GoogleMap map = ((ShadowSupportMapFragment) Shadow.extract(fragment)).getMap();
+        com.google.android.gms.maps.GoogleMap map = ((ShadowSupportMapFragment) Shadow.extract(mapFragment(screen))).getMap();
         return map == null ? null : Shadow.extract(map);
+    }
+
+    /** The labels of the markers the map screen shows (the position marker's label is its coordinates). */
+    static List<String> markers(PelviFenMapFragment screen) {
+        return StartApp.texts(mapFragment(screen).getView());
+    }
+
+    /** Taps the marker the map screen shows with the given label. */
+    static void tapMarker(PelviFenMapFragment screen, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        mapFragment(screen).getView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The index of the search field's drop-down row whose first text is the given one, -1 if none. */
+    static int suggestion(AutoCompleteTextView search, String text) {
+        android.widget.ListView list = ((android.widget.ListPopupWindow) ReflectionHelpers.getField(search, "mPopup")).getListView();
+        for (int i = 0; i < search.getAdapter().getCount(); i++) {
+            if (StartApp.texts(search.getAdapter().getView(i, null, list)).get(0).equals(text)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Clicks the row of the search field's drop-down whose first text is the given one. */
     static void pickSuggestion(AutoCompleteTextView search, String text) {
         android.widget.ListView list = ((android.widget.ListPopupWindow) ReflectionHelpers.getField(search, "mPopup")).getListView();
-        for (int i = 0; i < search.getAdapter().getCount(); i++) {
-            View row = search.getAdapter().getView(i, null, list);
-            if (StartApp.texts(row).get(0).equals(text)) {
-                list.performItemClick(row, i, i);
-                return;
-            }
+        int i = suggestion(search, text);
+        if (i < 0) {
+            throw new AssertionError("no suggestion " + text);
         }
-        throw new AssertionError("no suggestion " + text);
+        list.performItemClick(search.getAdapter().getView(i, null, list), i, i);
     }
 
     /** Tab 2 > partner tile > category row: the map of that category, as the user reaches it. */
@@ -140,22 +165,19 @@ public class CareNetworkTest {
         return (PelviFenMapFragment) shown(activity);
     }
 
-    /** The user taps the search field, types what is given (if anything) and picks the suggestion; the markers' titles. */
+    /** The user taps the search field, types what is given (if anything) and picks the suggestion; the markers shown. */
     static List<String> search(MainActivity activity, PelviFenMapFragment screen, String typed, String suggestion) throws Exception {
         LogInTest.until("the map", () -> map(screen) != null);
+        List<String> before = markers(screen);
         AutoCompleteTextView search = activity.findViewById(ViewIds.search_view);
         search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         if (typed != null) {
             search.setText(typed);
-            LogInTest.until("the suggestions", () -> search.getAdapter().getCount() > 1);
+            LogInTest.until("the suggestion " + suggestion, () -> suggestion(search, suggestion) >= 0);
         }
         pickSuggestion(search, suggestion);
-        LogInTest.until("the search results", () -> !map(screen).getMarkers().isEmpty());
-        List<String> names = new ArrayList<>();
-        for (Marker marker : map(screen).getMarkers()) {
-            names.add(marker.getTitle());
-        }
-        return names;
+        LogInTest.until("the search results", () -> !markers(screen).isEmpty() && !markers(screen).equals(before));
+        return markers(screen);
     }
 
     /** The user picks his own address, the drop-down's first row. */
@@ -197,15 +219,19 @@ public class CareNetworkTest {
         assertEquals(names.toString(), 3, names.size());
         assertEquals(new LatLng(48.8686, 2.3310), map(map).getMarkers().get(2).getPosition()); // the member's address
         assertFalse(StartApp.texts(activity.getWindow().getDecorView()).toString().contains("Google Play")); // the map, no "unsupported" notice
+        tapMarker(map, "Vision Bastille"); // the partner's panel, with its address
+        assertTrue(StartApp.texts(map.getView()).toString(), StartApp.texts(map.getView()).contains("10 rue de la Roquette"));
     }
 
     @Test
-    public void findsPartnersAroundASearchedCity() throws Exception {
+    public void findsPartnersAroundASearchedCityOrStreet() throws Exception {
         MainActivity activity = Member.logIn();
         PelviFenMapFragment map = openMap(activity, OTHER, "opticiens");
         // the Places stand-in suggests the reference table's city, the geocoder stand-in places it
-        assertEquals(java.util.Arrays.asList("Optique Bellecour", null), search(activity, map, "Lyon", "Lyon"));
-        assertEquals(new LatLng(45.7640, 4.8357), map(map).getMarkers().get(1).getPosition());
+        assertEquals(List.of("Optique Bellecour", "45.7640, 4.8357"), search(activity, map, "Lyon", "Lyon"));
+        // and a street of the places the geocoder stand-in knows, from its first letters
+        List<String> names = search(activity, map, "10 rue de la Roq", "10 rue de la Roquette");
+        assertTrue(names.toString(), names.contains("Vision Bastille") && names.contains("48.8546, 2.3720"));
     }
 
     @Test
@@ -224,6 +250,8 @@ public class CareNetworkTest {
         assertEquals(1, map(map).getMarkers().size());
         assertEquals("Optique Bellecour", map(map).getMarkers().get(0).getTitle());
         assertEquals(map(map).getMarkers().get(0).getPosition(), map(map).getCamera()); // fitted to the results
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowToast.getLatestToast()); // no error for the first search, cancelled by the second
     }
 
     @Test
@@ -235,6 +263,13 @@ public class CareNetworkTest {
         activity.getSupportFragmentManager().popBackStackImmediate();
         map = openMap(activity, ITELIS, "medecins");
         assertTrue(searchAroundHome(activity, map).contains("Cabinet médical Voltaire")); // reseaux-soins/rechercher-prestataires-hors-reseau
+    }
+
+    @Test
+    public void aMemberWithTwoTilesSearchesAroundHerHome() throws Exception {
+        MainActivity activity = Member.logIn("4567890123"); // her page has two tiles, "carte blanche" and "other"
+        PelviFenMapFragment map = openMap(activity, 1, "opticiens");
+        assertTrue(search(activity, map, null, "7 rue Oberkampf").contains("Vision Bastille"));
     }
 
     @Test
@@ -250,6 +285,10 @@ public class CareNetworkTest {
         assertEquals("tel:+33142000001", call.getDataString());
         opera.findViewById(ViewIds.mapButton).performClick();
         assertEquals("geo:48.8647,2.334", nextStarted(activity).getDataString());
+        shadowOf(activity).clickMenuItem(ViewIds.action_map); // back to the map, with its search field
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(activity) instanceof PelviFenMapFragment);
+        assertTrue(activity.findViewById(ViewIds.search_view).isShown());
     }
 
     @Test
