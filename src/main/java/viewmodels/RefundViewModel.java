@@ -22,7 +22,6 @@ public class RefundViewModel implements RefundItemViewModel {
     private final String libelleActe;
     private final String beneficiaryName;
     private final String amountText;
-    private final double amountValue;
     private final String dateLabel;
     private final boolean eclaimable;
     private final boolean emailOnly;
@@ -51,7 +50,6 @@ public class RefundViewModel implements RefundItemViewModel {
         this.libelleActe = libelleActe;
         this.beneficiaryName = beneficiaryName;
         this.amountText = amountText;
-        this.amountValue = amountValue;
         this.dateLabel = dateLabel;
         this.eclaimable = eclaimable;
         this.emailOnly = emailOnly;

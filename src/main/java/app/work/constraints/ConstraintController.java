@@ -4,15 +4,12 @@ import androidx.work.impl.constraints.trackers.ConstraintTracker;
 import androidx.work.impl.model.WorkSpec;
 
 /**
- * Base of the network constraint controllers: holds the tracker whose state a subclass tests, and
- * leaves to the subclass which work specs it concerns and how the tracked state is judged.
+ * Base of the network constraint controllers: leaves to the subclass which work specs it concerns and
+ * how the tracked state is judged. The tracker a subclass passes is not kept: nothing reads it.
  */
 public abstract class ConstraintController<T> {
 
-    private final ConstraintTracker<T> tracker;
-
     ConstraintController(ConstraintTracker<T> tracker) {
-        this.tracker = tracker;
     }
 
     /**
