@@ -242,10 +242,10 @@ def authenticate(ctx, auth):
     if wanted:
         ctx.ben_id = ctx.ben(wanted)["identifiant"]
 
-# ---- A. user / authentication -----------------------------------------------------------
+# ---- A. user / authentication -------------------------------------------------------------------
 
 def member_number(ctx):
-    """The member number (<= 10 digits) from the payload's User (model missing) or the envelope."""
+    """The member number (<= 10 digits) from the payload's User or the envelope."""
     for key in ("identifiantClient", "identifiantExterne", "externalAccessKey", "login"):
         value = str(find(ctx.donnees, key) or "")
         if re.fullmatch(r"\d{1,10}", value):
@@ -364,7 +364,7 @@ def r_logout(ctx):
     ctx.state.sessions.pop(ctx.body.get("cleAuthentification"), None)
     return "Déconnecté."
 
-# ---- B. public, C. reference tables ------------------------------------------
+# ---- B. public, C. reference tables -------------------------------------------------------------
 
 def version_tuple(v):
     return tuple(int(x) for x in re.findall(r"\d+", str(v or "0")))
@@ -413,7 +413,7 @@ for _path, _key, _auth in (
         ("affilie/recuperer-modes-transmission-decomptes", "modesTransmissionDecomptes", "required")):
     route(_path, _auth)(lambda ctx, key=_key: ctx.state.ref[key])
 
-# ---- D. member / affiliate ------------------------------------------------------------
+# ---- D. member / affiliate ----------------------------------------------------------------------
 
 @route("affilie/recuperer-informations")
 def r_informations(ctx):
@@ -572,7 +572,7 @@ def r_bank_fields(ctx):
     currency = next((p["codeDevise"] for p in ctx.state.ref["pays"] if p["code"] == code), "")
     return fields.get(code) or dict(fields["default"], deviseCode=currency)
 
-# ---- E. contract / TP card, F. documents, G. consumption --------------
+# ---- E. contract / TP card, F. documents, G. consumption ----------------------------------------
 
 @route("appels-de-cotisation")
 def r_bills(ctx):
@@ -677,7 +677,7 @@ def r_consumption(ctx):
                          for r in lines]}
     return out
 
-# ---- H. refunds, I. frozen statements ---------------------------------------
+# ---- H. refunds, I. frozen statements -----------------------------------------------------------
 
 def seen(ctx, ben_id):
     """The primary beneficiary sees the family's statements and claims; another beneficiary only hers."""
@@ -860,7 +860,7 @@ def r_frozen_modify(ctx):
     return {"statut": "OK", "codeStatut": "0", "messages": ["Décompte %s mis à jour." % ident],
             "messagesTechniques": [], "donnees": [{"detailsTech": item["detailsTech"], "facturePayee": paid}]}
 
-# ---- J. e-claims ----------------------------------------------------------------------
+# ---- J. e-claims --------------------------------------------------------------------------------
 
 def eclaim(ctx, claim_id=None):
     if claim_id is None:
@@ -979,7 +979,7 @@ def r_eclaim_affiliate(ctx):
         coords["telephonePortable"] = phone
     return "Coordonnées mises à jour."
 
-# ---- K. demands & messaging -----------------------------------------------------------
+# ---- K. demands & messaging ---------------------------------------------------------------------
 
 def send_message(ctx, days_key):
     d = ctx.donnees if isinstance(ctx.donnees, dict) else {}
@@ -1067,7 +1067,7 @@ def r_attachment(ctx):
     doc.update(id=att["id"], extension=att.get("extension") or os.path.splitext(att["fileName"])[1])
     return doc
 
-# ---- L. care network ------------------------------------------------------------------
+# ---- L. care network ----------------------------------------------------------------------------
 
 def search_partners(ctx, network):
     d = ctx.donnees if isinstance(ctx.donnees, dict) else {}

@@ -67,6 +67,7 @@ import app.reimbursement.ReimbursementInformationProvider
 import app.reimbursement.SessionReimbursementInformationProvider
 import app.talmelor.TalmeLorManager
 import app.cookies.CookieConsent
+import app.cookies.CookieManagementHelper
 import app.cookies.CookieManagementSharePreferenceHelper
 import app.cookies.CookieSetupManagement
 import app.reimbursement.ObradexManager
@@ -265,7 +266,7 @@ val appModule = Kodein.Module {
 
     // Consent settings, read by the authentication screen and the main activity.
     bind<CookieManagementSharePreferenceHelper>() with singleton { CookieManagementSharePreferenceHelper(instance<Context>()) }
-    bind<app.cookies.CookieManagementHelper>() with provider { instance<CookieManagementSharePreferenceHelper>() }
+    bind<CookieManagementHelper>() with provider { instance<CookieManagementSharePreferenceHelper>() }
 
     bind<CookieConsent>() with singleton { CookieConsent() }
 

@@ -479,7 +479,8 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
                                 if (StringUtils.isEmpty(countryCode)) {
                                     citySpinner.setText(StringUtils.isNotEmpty(countryLabel) ? (referenceTable != null ? referenceTable.findPaysByCode(countryLabel).getLabel() : null) : null);
                                 } else {
-                                    citySpinner.setText(referenceTable.findPaysMatching(countryCode).getLabel()); // the list and the save read labels
+                                    // the list and the save read labels
+                                    citySpinner.setText(referenceTable.findPaysMatching(countryCode).getLabel());
 
                                 }
                             }

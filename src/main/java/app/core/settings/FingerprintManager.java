@@ -9,6 +9,8 @@ import android.security.keystore.KeyProperties;
 import android.util.Base64;
 import android.util.Log;
 
+import app.account.FingerprintDialog;
+
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -201,8 +203,8 @@ public class FingerprintManager {
         if (prepareKey()) {
             return true;
         }
-        if (callback instanceof app.account.FingerprintDialog.DialogListener) {
-            ((app.account.FingerprintDialog.DialogListener) callback).onDialogAction(app.account.FingerprintDialog.ACTION_USE_PASSWORD);
+        if (callback instanceof FingerprintDialog.DialogListener) {
+            ((FingerprintDialog.DialogListener) callback).onDialogAction(FingerprintDialog.ACTION_USE_PASSWORD);
         }
         return false;
     }

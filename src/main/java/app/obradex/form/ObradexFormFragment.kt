@@ -38,7 +38,7 @@ class ObradexFormFragment : BaseScreenFragment<ObradexFormPresenter>(), ObradexF
     }
 
     /**
-     * The message names both possible causes, a network error and a server error, in one dialog.
+     * Both checks failed: one dialog says the invoice fields are incomplete and a proof is missing.
      */
     override fun showLoadError() {
         val loadErrorMessage =
@@ -59,7 +59,7 @@ class ObradexFormFragment : BaseScreenFragment<ObradexFormPresenter>(), ObradexF
     }
 
     /**
-     * Input errors use cancelable messages, while network and server errors use a message dialog.
+     * Input errors use cancelable messages, while missing invoice fields or proof use a message dialog.
      */
     override fun showCodeError() {
         showCancelableMessage(StringIds.codeError)
