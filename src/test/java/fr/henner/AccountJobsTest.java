@@ -201,19 +201,6 @@ public class AccountJobsTest {
         assertEquals("0611223344", AppSession.getInstance().getSelectedBeneficiary().getPostalAndMobileDetails().getMobilePhone());
     }
 
-    /** Taps the drop-down open, then its item showing this text, as a member does. */
-    static void choose(MainActivity activity, android.widget.AutoCompleteTextView spinner, String item) throws Exception {
-        spinner.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-        layout(activity);
-        java.lang.reflect.Field popup = android.widget.AutoCompleteTextView.class.getDeclaredField("mPopup");
-        popup.setAccessible(true);
-        android.widget.ListView list = ((android.widget.ListPopupWindow) popup.get(spinner)).getListView();
-        View row = LogInTest.withText(list, item);
-        assertNotNull(item + " not in the list", row);
-        list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
-        layout(activity);
-    }
-
     /** The bank field whose hint is this label, in the bank section. */
     static TextView bankField(View form, String hint) {
         android.view.ViewGroup details = form.findViewById(ViewIds.bankDetailsContainer);
@@ -230,7 +217,7 @@ public class AccountJobsTest {
         MainActivity activity = profile(true);
         View form = front(activity).getView();
         form.findViewById(ViewIds.accountToggleButton).performClick();
-        choose(activity, form.findViewById(ViewIds.bank_spinner), "Royaume-Uni");
+        CareNetworkTest.pickSuggestion(form.findViewById(ViewIds.bank_spinner), "Royaume-Uni");
         until(activity, () -> "GBP".equals(field(activity, ViewIds.countrySpinner))); // the UK's fields, emptied
         assertTrue(texts(activity).toString(), String.join("|", texts(activity)).contains("Pays|Royaume-Uni|Devise|GBP|IBAN*"));
         assertEquals("", bankField(form, "IBAN*").getText().toString());
@@ -238,17 +225,7 @@ public class AccountJobsTest {
         form.findViewById(ViewIds.submitAccountDetailsButton).performClick();
         until(activity, () -> front(activity) == null);
         // Log out from the settings, then log in again through the form.
-        activity.findViewById(ViewIds.settingsButton).performClick();
-        LogInTest.until("settings", () -> LogInTest.shows(activity, "settingsFragment"));
-        layout(activity);
-        SessionSettingsTest.choose(activity, "Me déconnecter");
-        Intent[] login = new Intent[1];
-        LogInTest.until("log-in screen", () -> (login[0] = LogInTest.started(activity)) != null);
-        UserPrefs.init(RuntimeEnvironment.getApplication(), null); // a returning user's device: tutorial seen, connectivity known
-        UserPrefs.clearAppFirstAccess();
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-        com.selvivan.henner.fr.activities.AuthentActivity authent = LogInTest.open(login[0], com.selvivan.henner.fr.activities.AuthentActivity.class);
-        LogInTest.until("log-in form", () -> LogInTest.shows(authent, "basicAuthentFragment"));
+        com.selvivan.henner.fr.activities.AuthentActivity authent = SessionSettingsTest.logOut(SessionSettingsTest.settings(activity));
         LogInTest.send(authent, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
         MainActivity again = LogInTest.mainScreen(authent);
         again.getViewPager().setCurrentItem(4);
@@ -291,7 +268,7 @@ public class AccountJobsTest {
         LogInTest.withText(screen, "Envoi par courrier").performClick();
         layout(activity);
         assertEquals("France", field(activity, ViewIds.countrySpinner));
-        choose(activity, screen.findViewById(ViewIds.countrySpinner), "Belgique");
+        CareNetworkTest.pickSuggestion(screen.findViewById(ViewIds.countrySpinner), "Belgique");
         screen.findViewById(ViewIds.addressSaveButton).performClick();
         settle(activity);
         assertEquals("Mode de transmission enregistré.", ShadowToast.getTextOfLatestToast());

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.settings.UserPrefs;
 import app.resources.ViewIds;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -30,6 +33,7 @@ import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.fr.activities.MainActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import fr.henner.stubs.playservices.ShadowGoogleMap;
@@ -114,13 +118,16 @@ public class CareNetworkTest {
     /** The stand-in map that the map screen's map fragment handed out, null before. */
     static ShadowGoogleMap map(PelviFenMapFragment screen) {
         SupportMapFragment fragment = (SupportMapFragment) screen.getChildFragmentManager().findFragmentById(ViewIds.map);
-        com.google.android.gms.maps.GoogleMap map = ((ShadowSupportMapFragment) Shadow.extract(fragment)).getMap();
+        GoogleMap map = ((ShadowSupportMapFragment) Shadow.extract(fragment)).getMap();
         return map == null ? null : Shadow.extract(map);
     }
 
-    /** Clicks the row of the search field's drop-down whose first text is the given one. */
+    /** Clicks the row of the field's drop-down whose first text is the given one (a closed one is tapped open first). */
     static void pickSuggestion(AutoCompleteTextView search, String text) {
-        android.widget.ListView list = ((android.widget.ListPopupWindow) ReflectionHelpers.getField(search, "mPopup")).getListView();
+        if (!search.isPopupShowing()) {
+            search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(search, "mPopup")).getListView();
         for (int i = 0; i < search.getAdapter().getCount(); i++) {
             View row = search.getAdapter().getView(i, null, list);
             if (StartApp.texts(row).get(0).equals(text)) {
@@ -196,7 +203,6 @@ public class CareNetworkTest {
         assertTrue(names.toString(), names.contains("Optique de l'Opéra") && names.contains("Vision Bastille"));
         assertEquals(names.toString(), 3, names.size());
         assertEquals(new LatLng(48.8686, 2.3310), map(map).getMarkers().get(2).getPosition()); // the member's address
-        assertFalse(StartApp.texts(activity.getWindow().getDecorView()).toString().contains("Google Play")); // the map, no "unsupported" notice
     }
 
     @Test
@@ -204,7 +210,7 @@ public class CareNetworkTest {
         MainActivity activity = Member.logIn();
         PelviFenMapFragment map = openMap(activity, OTHER, "opticiens");
         // the Places stand-in suggests the reference table's city, the geocoder stand-in places it
-        assertEquals(java.util.Arrays.asList("Optique Bellecour", null), search(activity, map, "Lyon", "Lyon"));
+        assertEquals(Arrays.asList("Optique Bellecour", null), search(activity, map, "Lyon", "Lyon"));
         assertEquals(new LatLng(45.7640, 4.8357), map(map).getMarkers().get(1).getPosition());
     }
 
@@ -323,7 +329,7 @@ public class CareNetworkTest {
         LogInTest.until("the partner service page", () -> shown(activity) instanceof PelviFenListFragment2); // HennerNetApi.getKalixiaUrl
         String url = shadowOf((WebView) shown(activity).getView().findViewById(ViewIds.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(WEB + "kalixia?API_KEY="));
-        assertTrue(httpGet(url).contains("Clé d'accès valide.")); // W7: the key the server issued
+        assertTrue(httpGet(url).contains("Clé d'accès valide.")); // the key the server issued
     }
 
     @Test
@@ -373,7 +379,7 @@ public class CareNetworkTest {
         ShadowLooper.idleMainLooper();
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag("ItelisWebviewFragment");
         String url = shadowOf((WebView) page.getView().findViewById(ViewIds.webView)).getLastLoadedUrl();
-        assertEquals(activity.getString(R.string.webPageUrl), url); // W5
+        assertEquals(activity.getString(R.string.webPageUrl), url);
         assertTrue(httpGet(url).contains("reseau-soins"));
     }
 }

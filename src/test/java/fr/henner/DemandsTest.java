@@ -351,7 +351,7 @@ public class DemandsTest {
         assertEquals("application/pdf", viewer.getType());
     }
 
-    /** Ask documents > membership form: the PDF is handed to the download manager (W9). */
+    /** Ask documents > membership form: the PDF is handed to the download manager. */
     @Test
     public void membershipFormIsDownloaded() throws Exception {
         MainActivity activity = loggedIn();

@@ -312,12 +312,13 @@ public class EclaimsTest {
         LogInTest.until("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
         org.json.JSONArray claims = new org.json.JSONObject(server("demandes-remboursement/obtenir-liste-demandes-remboursement"))
                 .getJSONObject("donnees").getJSONArray("refundDemands");
+        org.json.JSONObject sent = null;
         for (int i = 0; i < claims.length(); i++) {
-            if (claims.getJSONObject(i).getInt("id") == 302) {
-                assertEquals("1234567890", claims.getJSONObject(i).getJSONArray("factures").getJSONObject(0)
-                        .getJSONArray("beneficiaires").getJSONObject(0).getString("identifiant"));
-            }
+            sent = claims.getJSONObject(i).getInt("id") == 302 ? claims.getJSONObject(i) : sent;
         }
+        assertEquals("TRANSMISE", sent.getString("codeStatut")); // listed, and sent: no longer the draft
+        assertEquals("1234567890", sent.getJSONArray("factures").getJSONObject(0)
+                .getJSONArray("beneficiaires").getJSONObject(0).getString("identifiant"));
     }
 
     /** A sent claim (not editable) opens its pending details: none of its invoices is over the threshold. */

@@ -2,6 +2,7 @@ package fr.henner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -38,6 +40,7 @@ import com.selvivan.henner.fr.activities.SplashActivity;
 
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -222,13 +225,11 @@ public class LogInTest {
 
     /** The temporary password the stand-in server last "sent" to the member, read from its outbox. */
     static String temporaryPassword(String member) throws Exception {
-        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:8765/stub/outbox").openStream()) {
-            org.json.JSONArray outbox = new org.json.JSONArray(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
-            for (int i = outbox.length() - 1; i >= 0; i--) {
-                if (member.equals(outbox.getJSONObject(i).getString("identifiantClient"))) {
-                    String text = outbox.getJSONObject(i).getString("texte");
-                    return text.substring(text.lastIndexOf(": ") + 2);
-                }
+        JSONArray outbox = new JSONArray(CareNetworkTest.httpGet("http://127.0.0.1:8765/stub/outbox"));
+        for (int i = outbox.length() - 1; i >= 0; i--) {
+            if (member.equals(outbox.getJSONObject(i).getString("identifiantClient"))) {
+                String text = outbox.getJSONObject(i).getString("texte");
+                return text.substring(text.lastIndexOf(": ") + 2);
             }
         }
         fail("no temporary password sent to " + member);
@@ -308,7 +309,7 @@ public class LogInTest {
         send(authent, "2345678901", temporary);
         until("forced password change", () -> shows(authent, "changePasswordFragment"));
         assertNotNull(withText(authent.getWindow().getDecorView(), "De 12 à 50 caractères"));
-        org.junit.Assert.assertNotEquals(android.graphics.Color.WHITE, ((TextView) authent.findViewById(ViewIds.ctvToolbarTitle)).getCurrentTextColor());
+        assertNotEquals(Color.WHITE, ((TextView) authent.findViewById(ViewIds.ctvToolbarTitle)).getCurrentTextColor());
         EditText newPassword = authent.findViewById(ViewIds.newPasswordField);
         EditText confirm = authent.findViewById(ViewIds.confirmPasswordField);
         // The temporary password again: the server's check (utilisateur/verifier-validite-mot-de-passe) refuses it, nothing is sent.

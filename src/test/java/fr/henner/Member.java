@@ -88,6 +88,7 @@ public final class Member {
         UserPrefs.setDefaultLanguage("fr");
         UserPrefs.setPreviousLogin(member); // as AuthenticateCallback does: the session's primary id
         UserPrefs.setDefaultBeneficiaryId(first);
+        UserPrefs.clearAppFirstAccess(); // as the tutorial does, passed before the log-in form
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;

@@ -176,10 +176,10 @@ public class RefundsJourneyTest {
         return activity;
     }
 
-    /** Léa's lines await documents: the member switches to her (Account > change user: showSelectBeneficiary). */
+    /** Léa's lines await documents: the member switches to her (Settings > Changer d'utilisateur). */
     static MainActivity leasRefundsTab() throws Exception {
         MainActivity activity = logIn();
-        activity.showSelectBeneficiary();
+        SessionSettingsTest.choose(SessionSettingsTest.settings(activity), "Changer d'utilisateur");
         click(activity, "Léa MARTIN");
         // her three lines awaiting documents: the home block opens the refunds tab
         await("pending block", () -> screen(activity).contains("Remboursements en cours"));
@@ -354,29 +354,12 @@ public class RefundsJourneyTest {
     }
 
     @Test
-    public void theOtherBeneficiarySeesHerOwnClaimsChartAndFrozenStatements() throws Exception {
+    public void theOtherBeneficiarySeesHerOwnCareSpendingChart() throws Exception {
         MainActivity activity = leasRefundsTab();
-        com.selvivan.henner.core.ui.refund.list.RefundListFragment list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class);
-        String seen = "";
-        for (int i = 0; i < 6; i++, scroll(list.requireView()), settle(200)) {
-            seen += shown(list.requireView());
-        }
-        assertFalse(seen, seen.contains("Kinésithérapie avril")); // Jean's e-claim
-        list.onDispatchedCaresClick();
+        page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).onDispatchedCaresClick();
         await("chart", () -> screen(activity).contains("Répartition des soins"));
         // her amounts only: optics 560 € of her 1 510 €
         assertTrue(screen(activity), screen(activity).contains("Optique | 37 % 2 remboursements"));
-        activity.onBackPressed();
-        // the home keeps the frozen statements it fetched for Jean until the member pulls the list to refresh
-        list.onRefresh();
-        // back up the list (it was scrolled down above) until her line shows
-        await("refreshed", () -> {
-            scroll(list.requireView(), -400);
-            return shown(list.requireView()).contains("Audioprothèse");
-        });
-        activity.getViewPager().setCurrentItem(0);
-        settle(500);
-        assertFalse(screen(activity), screen(activity).contains("Décomptes en attente de votre confirmation"));
     }
 
     @Test

@@ -125,15 +125,9 @@ public class SessionSettingsTest {
     @Test
     public void logOutEndsTheSessionOnTheServerAndReturnsToTheLogInScreen() throws Exception {
         MainActivity main = settings();
-        choose(main, "Me déconnecter");
-        // utilisateur/deconnecter, then back to the log-in screen without the member.
-        Intent[] login = new Intent[1];
-        until("log-in screen", () -> (login[0] = started(main)) != null);
-        assertEquals(AuthentActivity.class.getName(), login[0].getComponent().getClassName());
+        logOut(main); // utilisateur/deconnecter, then back to the log-in screen without the member
         assertTrue(main.isFinishing());
         assertNull(AppSession.getInstance().getMemberNumber());
-        AuthentActivity authent = LogInTest.open(login[0], AuthentActivity.class);
-        until("log-in form", () -> shows(authent, "basicAuthentFragment"));
     }
 
     /** The log-in screen the settings' log-out returns to, its form up. */
@@ -328,7 +322,7 @@ public class SessionSettingsTest {
         Intent[] opened = new Intent[1];
         until("screen opened", () -> (opened[0] = started(receiver)) != null);
         MainActivity screen = LogInTest.open(opened[0], MainActivity.class);
-        // The care-network map of the category the link names (the map itself needs Play services).
+        // The care-network map of the category the link names.
         until("map", () -> shows(screen, "pelviFenMapFragment"));
     }
 
@@ -342,7 +336,7 @@ public class SessionSettingsTest {
         assertEquals(View.GONE, banner.getVisibility());
         assertTrue(consent.getLong("cookiesAcceptedDate", -1) > 0);
 
-        // Settings > cookies: the consent switched off and saved is a refusal.
+        // Settings > cookies: both switches off and saved is a refusal; the tracking one counts in this variant (ObradexModule's IS_HENNER_PLUS).
         choose(main, main.getString(fr.henner.R.string.cookie_settings_title));
         until("cookie settings", () -> main.findViewById(fr.henner.R.id.saveConsentButton) != null);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("CookiePersonalizationFragment").requireView().getBackground());
@@ -351,8 +345,10 @@ public class SessionSettingsTest {
         // The switch as its label names it.
         LogInTest.withText(main.getWindow().getDecorView(), "Mesure d'audience de l'application").performClick();
         assertFalse(analytics.isChecked());
+        LogInTest.withText(main.getWindow().getDecorView(), "Suivi de votre utilisation de l'application").performClick();
         main.findViewById(fr.henner.R.id.saveConsentButton).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(consent.getBoolean("notificationsConsent", true));
+        assertFalse(consent.getBoolean("userActivityConsent", true));
     }
 }

@@ -123,7 +123,7 @@ public class UsefulInformationTest {
         tap(activity, "Quel est le délai de remboursement ?");
         Fragment answer = CareNetworkTest.shown(activity);
         String url = loadedUrl(answer, ViewIds.web_view);
-        assertTrue(url, url.endsWith("/beapi/pages/faq/11")); // W6
+        assertTrue(url, url.endsWith("/beapi/pages/faq/11"));
         assertTrue(CareNetworkTest.httpGet(url).contains("délai de remboursement"));
     }
 
@@ -151,7 +151,7 @@ public class UsefulInformationTest {
                 && texts(CareNetworkTest.shown(activity)).contains("Tiers payant")); // the glossary feed
         tap(activity, "Tiers payant");
         String url = loadedUrl(CareNetworkTest.shown(activity), ViewIds.web_view);
-        assertTrue(url, url.endsWith("/beapi/pages/glossary/22")); // W6
+        assertTrue(url, url.endsWith("/beapi/pages/glossary/22"));
     }
 
     @Test
@@ -162,7 +162,7 @@ public class UsefulInformationTest {
         Fragment terms = CareNetworkTest.shown(activity);
         assertEquals(CguFragment.class, terms.getClass());
         String url = loadedUrl(terms, ViewIds.cgu_web_view);
-        assertEquals(CareNetworkTest.WEB + "cgu", url); // W2
+        assertEquals(CareNetworkTest.WEB + "cgu", url);
         assertTrue(CareNetworkTest.httpGet(url).contains("Conditions générales d'utilisation"));
     }
 
@@ -197,7 +197,7 @@ public class UsefulInformationTest {
         LogInTest.tap(authent, "Conditions d'utilisation");
         Fragment terms = front(authent, R.id.fragment_container);
         assertEquals(CguFragment.class, terms.getClass());
-        assertEquals(CareNetworkTest.WEB + "cgu-public", loadedUrl(terms, ViewIds.cgu_web_view)); // W2
+        assertEquals(CareNetworkTest.WEB + "cgu-public", loadedUrl(terms, ViewIds.cgu_web_view));
         authent.onBackPressed();
         ShadowLooper.idleMainLooper();
         CareNetworkTest.laidOut(front(authent, R.id.fragment).getView());
@@ -219,17 +219,7 @@ public class UsefulInformationTest {
         AccountJobsTest.tap(main, "Ma carte de tiers payant");
         AccountJobsTest.until(main, () -> FileUtils.hasCardImage(main, true) && FileUtils.hasCardImage(main, false));
         main.onBackPressed();
-        SessionSettingsTest.layout(main);
-        main.findViewById(ViewIds.settingsButton).performClick();
-        SessionSettingsTest.layout(main);
-        SessionSettingsTest.choose(main, "Me déconnecter");
-        Intent[] login = new Intent[1];
-        LogInTest.until("log-in screen", () -> (login[0] = LogInTest.started(main)) != null);
-        AuthentActivity authent = LogInTest.open(login[0], AuthentActivity.class);
-        // after this log-out the log-in screen opens on the tutorial, which the member skips
-        LogInTest.until("tutorial", () -> LogInTest.shows(authent, "tutorialFragmentPage"));
-        authent.findViewById(ViewIds.ctvSkipTutorial).performClick();
-        LogInTest.until("log-in form", () -> LogInTest.shows(authent, "basicAuthentFragment"));
+        AuthentActivity authent = SessionSettingsTest.logOut(SessionSettingsTest.settings(main));
         tapService(authent, R.string.menuTpCard);
         Fragment card = front(authent, R.id.fragment_container);
         assertEquals(InsuranceCardFragment.class, card.getClass());
