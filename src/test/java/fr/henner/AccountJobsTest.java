@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -201,19 +202,6 @@ public class AccountJobsTest {
         assertEquals("0611223344", AppSession.getInstance().getSelectedBeneficiary().getPostalAndMobileDetails().getMobilePhone());
     }
 
-    /** Taps the drop-down open, then its item showing this text, as a member does. */
-    static void choose(MainActivity activity, android.widget.AutoCompleteTextView spinner, String item) throws Exception {
-        spinner.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-        layout(activity);
-        java.lang.reflect.Field popup = android.widget.AutoCompleteTextView.class.getDeclaredField("mPopup");
-        popup.setAccessible(true);
-        android.widget.ListView list = ((android.widget.ListPopupWindow) popup.get(spinner)).getListView();
-        View row = LogInTest.withText(list, item);
-        assertNotNull(item + " not in the list", row);
-        list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
-        layout(activity);
-    }
-
     /** The bank field whose hint is this label, in the bank section. */
     static TextView bankField(View form, String hint) {
         android.view.ViewGroup details = form.findViewById(ViewIds.bankDetailsContainer);
@@ -230,7 +218,7 @@ public class AccountJobsTest {
         MainActivity activity = profile(true);
         View form = front(activity).getView();
         tap(activity, "Adresse postale");
-        choose(activity, form.findViewById(ViewIds.select_bank_spinner), "Belgique");
+        CareNetworkTest.pickSuggestion(form.findViewById(ViewIds.select_bank_spinner), "Belgique");
         form.findViewById(ViewIds.submitAgencyDetailsButton).performClick();
         until(activity, () -> front(activity) == null);
         tap(activity, "Modifier mon profil");
@@ -238,11 +226,11 @@ public class AccountJobsTest {
         form = front(activity).getView();
         form.findViewById(ViewIds.accountToggleButton).performClick();
         // every country of the list can be picked (each names its currency)
-        android.widget.AutoCompleteTextView bankCountry = form.findViewById(ViewIds.bank_spinner);
+        AutoCompleteTextView bankCountry = form.findViewById(ViewIds.bank_spinner);
         for (int i = 0; i < bankCountry.getAdapter().getCount(); i++) {
-            choose(activity, bankCountry, String.valueOf(bankCountry.getAdapter().getItem(i)));
+            CareNetworkTest.pickSuggestion(bankCountry, String.valueOf(bankCountry.getAdapter().getItem(i)));
         }
-        choose(activity, bankCountry, "Royaume-Uni");
+        CareNetworkTest.pickSuggestion(bankCountry, "Royaume-Uni");
         until(activity, () -> "GBP".equals(field(activity, ViewIds.countrySpinner))); // the UK's fields, emptied
         assertTrue(texts(activity).toString(), String.join("|", texts(activity)).contains("Pays|Royaume-Uni|Devise|GBP|IBAN*"));
         assertEquals("", bankField(form, "IBAN*").getText().toString());
@@ -251,17 +239,7 @@ public class AccountJobsTest {
         until(activity, () -> front(activity) == null);
         tap(activity, "Tout accepter"); // the cookie banner: the next log-in saves the analytics profile
         // Log out from the settings, then log in again through the form.
-        activity.findViewById(ViewIds.settingsButton).performClick();
-        LogInTest.until("settings", () -> LogInTest.shows(activity, "settingsFragment"));
-        layout(activity);
-        SessionSettingsTest.choose(activity, "Me déconnecter");
-        Intent[] login = new Intent[1];
-        LogInTest.until("log-in screen", () -> (login[0] = LogInTest.started(activity)) != null);
-        UserPrefs.init(RuntimeEnvironment.getApplication(), null); // a returning user's device: tutorial seen, connectivity known
-        UserPrefs.clearAppFirstAccess();
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-        com.selvivan.henner.fr.activities.AuthentActivity authent = LogInTest.open(login[0], com.selvivan.henner.fr.activities.AuthentActivity.class);
-        LogInTest.until("log-in form", () -> LogInTest.shows(authent, "basicAuthentFragment"));
+        com.selvivan.henner.fr.activities.AuthentActivity authent = SessionSettingsTest.logOut(SessionSettingsTest.settings(activity));
         LogInTest.send(authent, HennerNetApiTest.MEMBER, HennerNetApiTest.PASSWORD);
         MainActivity again = LogInTest.mainScreen(authent);
         again.getViewPager().setCurrentItem(4);
@@ -305,7 +283,7 @@ public class AccountJobsTest {
         LogInTest.withText(screen, "Envoi par courrier").performClick();
         layout(activity);
         assertEquals("France", field(activity, ViewIds.countrySpinner));
-        choose(activity, screen.findViewById(ViewIds.countrySpinner), "Belgique");
+        CareNetworkTest.pickSuggestion(screen.findViewById(ViewIds.countrySpinner), "Belgique");
         screen.findViewById(ViewIds.addressSaveButton).performClick();
         settle(activity);
         assertEquals("Mode de transmission enregistré.", ShadowToast.getTextOfLatestToast());

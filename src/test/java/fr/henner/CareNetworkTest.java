@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,12 +26,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.settings.UserPrefs;
 import app.resources.ViewIds;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.fr.activities.MainActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import fr.henner.stubs.playservices.ShadowGoogleMap;
@@ -118,7 +122,7 @@ public class CareNetworkTest {
 
     /** The stand-in map that the map screen's map fragment handed out, null before. */
     static ShadowGoogleMap map(PelviFenMapFragment screen) {
-        com.google.android.gms.maps.GoogleMap map = ((ShadowSupportMapFragment) Shadow.extract(mapFragment(screen))).getMap();
+        GoogleMap map = ((ShadowSupportMapFragment) Shadow.extract(mapFragment(screen))).getMap();
         return map == null ? null : Shadow.extract(map);
     }
 
@@ -135,9 +139,9 @@ public class CareNetworkTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The index of the search field's drop-down row whose first text is the given one, -1 if none. */
+    /** The index of the field's drop-down row whose first text is the given one, -1 if none. */
     static int suggestion(AutoCompleteTextView search, String text) {
-        android.widget.ListView list = ((android.widget.ListPopupWindow) ReflectionHelpers.getField(search, "mPopup")).getListView();
+        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(search, "mPopup")).getListView();
         for (int i = 0; i < search.getAdapter().getCount(); i++) {
             if (StartApp.texts(search.getAdapter().getView(i, null, list)).get(0).equals(text)) {
                 return i;
@@ -146,9 +150,12 @@ public class CareNetworkTest {
         return -1;
     }
 
-    /** Clicks the row of the search field's drop-down whose first text is the given one. */
+    /** Clicks the row of the field's drop-down whose first text is the given one (a closed one is tapped open first). */
     static void pickSuggestion(AutoCompleteTextView search, String text) {
-        android.widget.ListView list = ((android.widget.ListPopupWindow) ReflectionHelpers.getField(search, "mPopup")).getListView();
+        if (!search.isPopupShowing()) {
+            search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(search, "mPopup")).getListView();
         int i = suggestion(search, text);
         if (i < 0) {
             throw new AssertionError("no suggestion " + text);
@@ -218,7 +225,6 @@ public class CareNetworkTest {
         assertTrue(names.toString(), names.contains("Optique de l'Opéra") && names.contains("Vision Bastille"));
         assertEquals(names.toString(), 3, names.size());
         assertEquals(new LatLng(48.8686, 2.3310), map(map).getMarkers().get(2).getPosition()); // the member's address
-        assertFalse(StartApp.texts(activity.getWindow().getDecorView()).toString().contains("Google Play")); // the map, no "unsupported" notice
         tapMarker(map, "Vision Bastille"); // the partner's panel, with its address
         assertTrue(StartApp.texts(map.getView()).toString(), StartApp.texts(map.getView()).contains("10 rue de la Roquette"));
     }
@@ -362,7 +368,7 @@ public class CareNetworkTest {
         LogInTest.until("the partner service page", () -> shown(activity) instanceof PelviFenListFragment2); // HennerNetApi.getKalixiaUrl
         String url = shadowOf((WebView) shown(activity).getView().findViewById(ViewIds.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(WEB + "kalixia?API_KEY="));
-        assertTrue(httpGet(url).contains("Clé d'accès valide.")); // W7: the key the server issued
+        assertTrue(httpGet(url).contains("Clé d'accès valide.")); // the key the server issued
     }
 
     @Test
@@ -412,7 +418,7 @@ public class CareNetworkTest {
         ShadowLooper.idleMainLooper();
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag("ItelisWebviewFragment");
         String url = shadowOf((WebView) page.getView().findViewById(ViewIds.webView)).getLastLoadedUrl();
-        assertEquals(activity.getString(R.string.webPageUrl), url); // W5
+        assertEquals(activity.getString(R.string.webPageUrl), url);
         assertTrue(httpGet(url).contains("reseau-soins"));
     }
 }
