@@ -981,9 +981,21 @@ def r_eclaim_affiliate(ctx):
 
 # ---- K. demands & messaging -----------------------------------------------------------
 
+# the demand forms' titles by the type the app sends (meta.type: its form asset's, 31 or 32 for teletransmission)
+DEMAND_TYPES = {"31": "Demande de télétransmission", "32": "Demande de télétransmission", "5": "Ajouter un bénéficiaire", "6": "Modifier un bénéficiaire",
+                "7": "Retirer un bénéficiaire", "8": "Tableau des garanties", "9": "Devis vierge", "10": "Devis rempli",
+                "11": "Aide à l'hospitalisation", "12": "Attestation de carte vitale",
+                "13": "Relevé d'identité bancaire", "14": "Attestation de présence", "15": "Acte de naissance",
+                "16": "Certificat de radiation", "17": "Nouveau devis", "18": "Nouvelle prise en charge",
+                "19": "Demande de renseignements", "20": "Réclamation", "25": "Couverture à l'étranger",
+                "26": "Départ de l'entreprise", "29": "Création d'entreprise", "30": "Souscrire un nouveau contrat",
+                "33": "Nombre de remboursements", "34": "Retour de la carte de tiers payant",
+                "35": "Retour de la carte Henner", "36": "Demande libre", "37": "Nouveau message"}
+
 def send_message(ctx, days_key):
     d = ctx.donnees if isinstance(ctx.donnees, dict) else {}
-    subject = find(d, "objet", "subject", "sujet", "titre", "title") or "Demande"
+    subject = (find(d, "objet", "subject", "sujet", "titre", "title")
+               or DEMAND_TYPES.get(str(find(find(d, "meta") or {}, "type")), "Demande"))
     text = find(d, "message", "content", "contenu", "commentaire", "texte", "body") or ""
     if not text and not subject:
         raise ApiError(FUNCTIONAL, "Message vide.")

@@ -32,7 +32,7 @@ import app.analytics2.AnalyticsTracker;
 import app.analytics2.ScreenLabel;
 import app.api.Callback;
 import app.api.HennerNetApi;
-import app.attachment.BaseRefundFragment;
+import app.attachment.UpdatableFragment;
 import app.conversation.ConversationRepository;
 import app.resources.MessageView;
 import app.resources.PresenterMessageView;
@@ -50,9 +50,10 @@ import services.MyDemandsHeaderAdapter;
  * conversations, newest first. A tap on a conversation opens its messages; its delete button
  * deletes it on the server (messagerie/supprimer-message) and removes it from the list. The
  * e-claim tile of the menu starts the e-claim flow, which reports its messages through this
- * screen.
+ * screen. A sent demand's "fragmentUpdater" broadcast (to the home page, 0, which opens this
+ * screen) reloads the conversations.
  */
-public class MyDemandsFragment extends BaseRefundFragment implements ConversationListener, PresenterMessageView<BasePresenter> {
+public class MyDemandsFragment extends UpdatableFragment implements ConversationListener, PresenterMessageView<BasePresenter> {
 
     @Inject
     private ConversationRepository conversationRepository;
@@ -131,6 +132,16 @@ public class MyDemandsFragment extends BaseRefundFragment implements Conversatio
             touchGuardManager = null;
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public int getFragmentNo() {
+        return 0;
+    }
+
+    @Override
+    public void onFragmentUpdate(int fragmentNo) {
+        loadConversations();
     }
 
     private void loadConversations() {

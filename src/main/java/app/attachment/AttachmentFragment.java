@@ -206,6 +206,10 @@ public class AttachmentFragment extends BaseRefundFragment {
     LoaderButton validButton = this.rootView.findViewById(ViewIds.validate_button);
     fab.setOnClickListener(view -> onPictureButtonClick(view));
     validButton.setOnClickListener(view -> onConfirmClick(view));
+    // The layout is shared with the e-claims' attachment screen, whose controls do nothing here.
+    for (int id : new int[] {ViewIds.fab_add_attachment, ViewIds.addAttachment, ViewIds.attachmentRecyclerView}) {
+      this.rootView.findViewById(id).setVisibility(View.GONE);
+    }
   }
 
   private void onPictureButtonClick(View view) {

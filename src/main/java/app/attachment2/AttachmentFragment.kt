@@ -281,6 +281,10 @@ class AttachmentFragment : BaseScreenFragment<AttachmentPresenter>(), Attachment
         view.findViewById<RecyclerView>(ViewIds.attachmentRecyclerView).adapter = epoxyController.adapter
         view.findViewById<RecyclerView>(ViewIds.attachmentRecyclerView).layoutManager = LinearLayoutManager(context)
         addAttachmentButton = view.findViewById(ViewIds.fab_add_attachment)
+        // The layout is shared with the demands' attachment screen, whose controls do nothing here.
+        listOf(ViewIds.add_attachment_button, ViewIds.validate_button, ViewIds.attachment_list).forEach {
+            view.findViewById<View>(it).visibility = View.GONE
+        }
 
         // The loader button submits under the temporary attachment name.
         view.findViewById<LoaderButton>(ViewIds.addAttachment).run {

@@ -79,7 +79,7 @@ public final class StringIds {
     public static final int refundDetailsTitle = R.string.refundDetailsTitle;
     public static final int requiredField = R.string.requiredField;
     public static final int requiredFieldMarker = R.string.requiredFieldMarker;
-    public static final int serverError = R.string.error_attachment_field;
+    public static final int serverError = R.string.missingInvoiceProof;
     public static final int service_ask_documents = R.string.service_ask_documents;
     public static final int service_henner_pass = R.string.service_henner_pass;
     public static final int service_infos_complaints = R.string.service_infos_complaints;

@@ -193,7 +193,7 @@ class ObradexFormPresenter2(
         val countryCode = obradexManager.country?.code ?: ""
         // If the invoice's country is still the current country, the chosen currency is kept,
         // falling back to that country's currency. Otherwise the country's currency is used. Any
-        // null ends up as "".
+        // null keeps the invoice's own currency (a resumed draft's: none is chosen for it).
         val currency = if (canSelectCountryCurrency) {
             if (formViewModel.invoiceList[selectedInvoiceIndex].selectedCountryCode == obradexManager.country?.code) {
                 obradexManager.currency?.code
@@ -205,7 +205,7 @@ class ObradexFormPresenter2(
             obradexManager.currency?.code
         }?.run {
             this
-        } ?: ""
+        } ?: formViewModel.invoiceList[selectedInvoiceIndex].invoiceCurrency
         val invoiceList = formViewModel.invoiceList.toMutableList()
         val formInvoice = formViewModel.invoiceList[selectedInvoiceIndex]
         // The cache is keyed by invoice index. A missing entry leaves the name list null, which
@@ -258,10 +258,11 @@ class ObradexFormPresenter2(
     ) {
         val invoiceList = formViewModel.invoiceList.toMutableList()
         val formInvoice = formViewModel.invoiceList[index]
-        // An entry still ending with '.' or ',' becomes 0, which then fails validation; "55,50" and
-        // "55.50" give 55.5. Whitespace is stripped, so "1 250" gives 1250. A non-numeric entry
-        // such as "12a" makes toFloat throw.
-        val invoiceAmountValue = if (amount.isBlank() || amount.endsWith(".") || amount.endsWith(",")) {
+        // An entry still ending with '.' or ',', or with more than one of them ("1.250,50"), becomes
+        // 0, which then fails validation; "55,50" and "55.50" give 55.5. Whitespace is stripped, so
+        // "1 250" gives 1250. A non-numeric entry such as "12a" makes toFloat throw.
+        val invoiceAmountValue = if (amount.isBlank() || amount.endsWith(".") || amount.endsWith(",") ||
+            amount.count { it == '.' || it == ',' } > 1) {
             0f
         } else {
             amount.let {
@@ -367,6 +368,9 @@ class ObradexFormPresenter2(
         request.factures.forEachIndexed { index, invoice ->
             val invoiceViewModel = toInvoiceViewModel(index + 1, request.beneficiaires, invoice)
             invoiceViewModelList.add(invoiceViewModel)
+            // The picker opens with the draft's beneficiaries ticked (kept by list position, as its choices are).
+            obradexBeneficiaryManager.beneficiaryCache[index] =
+                request.beneficiaires.filter { b -> invoice.beneficiaires.any { it.identifier == b.identifier } }
         }
 
         val threshold = request.threshold
