@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Account tab (tab 4) jobs, run as a member reaches them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h1600dp") // a tall phone: the account list shows its contract row below the header
+@Config(qualifiers = "w411dp-h891dp")
 public class AccountJobsTest {
 
     @BeforeClass
@@ -318,6 +318,8 @@ public class AccountJobsTest {
         MainActivity activity = accountTab();
         androidx.recyclerview.widget.RecyclerView list = ((services.ServicesPagerAdapter) activity.getViewPager().getAdapter())
                 .getItem(4).getView().findViewById(ViewIds.recycler_view);
+        list.scrollToPosition(1); // scrolled down to the row below the profile header
+        Member.layOut(activity.getWindow().getDecorView());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         layout(activity);
         assertTrue(String.valueOf(front(activity)), front(activity) instanceof ContractDetailsFragment);

@@ -197,6 +197,19 @@ public class DemandsTest {
         myDemands(activity);
         clickText(activity, "1 message non lu");
         settle();
+        // the delete button lies behind the row (its date shows): a swipe to the left on the row uncovers it
+        View root = activity.getWindow().getDecorView();
+        View row = Member.reach((View) LogInTest.withText(view(activity, android.R.id.content), "Votre demande de remboursement").getParent());
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() * 0.8f, y = at[1] + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x - x * i / 10, y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, 0, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         clickText(activity, "Supprimer");
         until("deleted on the server", () -> serverQuietly("messagerie/recuperer-conversations").contains("\"donnees\": []"));
     }
@@ -249,6 +262,15 @@ public class DemandsTest {
         sendForm(activity);
         String conversations = server("messagerie/recuperer-conversations");
         assertTrue(conversations, conversations.contains(text));
+        // My demands (back to it by the member's back key) lists it first, under its name: its object, else its type
+        while (!(top(activity) instanceof demands.MyDemandsFragment)) {
+            activity.onBackPressed();
+            settle();
+        }
+        clickText(activity, "1 message non lu");
+        settle();
+        String name = ((android.widget.TextView) view(activity, ViewIds.conversation_title_text)).getText().toString();
+        assertTrue(name, name.equals(text) || name.equals(entries[entries.length - 1]));
         return conversations;
     }
 
@@ -274,9 +296,17 @@ public class DemandsTest {
         sendDemand("Activer la télétransmission", "Gérer mon contrat", "Demande de télétransmission");
     }
 
+    /** The dates picked stay once a file is attached (the form is built again from the session's last form). */
     @Test
     public void addBeneficiaryIsRequested() throws Exception {
-        sendDemand("Dupont", "Gérer mon contrat", "Ajouter un bénéficiaire");
+        MainActivity activity = loggedIn();
+        myDemands(activity);
+        Fragment form = open(activity, "Gérer mon contrat", "Ajouter un bénéficiaire");
+        fill(activity, "Dupont");
+        attachFile(activity, form, "livret");
+        sendForm(activity);
+        String conversations = server("messagerie/recuperer-conversations");
+        assertTrue(conversations, conversations.contains("\"dateDeNaissance\": \"08/02/2027\""));
     }
 
     @Test
@@ -289,21 +319,29 @@ public class DemandsTest {
         sendDemand("Hospitalisation prévue", "Aide à l'hospitalisation");
     }
 
-    /** A RIB with its file picked from the device (the picker's answer given to the attachment screen). */
+    /** "Joindre un fichier" on the form: a PDF picked from the device (the picker's answer given to the attachment screen), named, then the back key to the form. */
+    static void attachFile(MainActivity activity, Fragment form, String name) throws Exception {
+        open(activity, "Joindre un fichier");
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Member.reach(view(activity, ViewIds.add_attachment_button)).performClick();
+        settle();
+        EclaimsTest.answerChooser(activity, name + ".pdf");
+        assertTrue(texts(activity).contains("Supprimer"));
+        android.widget.EditText label = EclaimsTest.first(view(activity, ViewIds.attachment_list), android.widget.EditText.class);
+        Member.reach(label);
+        label.setText(name);
+        activity.onBackPressed();
+        until("the form", () -> top(activity) == form);
+    }
+
+    /** A RIB with its file picked from the device. */
     @Test
     public void supportingDocumentIsSent() throws Exception {
         MainActivity activity = loggedIn();
         myDemands(activity);
         Fragment form = open(activity, "Autres demandes", "Relevé d'identité bancaire");
-        open(activity, "Joindre un fichier");
-        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        view(activity, ViewIds.add_attachment_button).performClick();
-        settle();
-        EclaimsTest.answerChooser(activity, "rib.pdf");
-        assertTrue(texts(activity).contains("Supprimer"));
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        until("the form", () -> top(activity) == form);
+        attachFile(activity, form, "rib");
         fill(activity, "Mon nouveau RIB");
         sendForm(activity);
         String conversations = server("messagerie/recuperer-conversations");

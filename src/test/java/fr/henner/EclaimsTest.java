@@ -41,6 +41,7 @@ public class EclaimsTest {
         Member.resetServer();
         MainActivity activity = Member.logIn();
         settle();
+        Member.acceptCookies(activity);
         return activity;
     }
 
@@ -64,12 +65,13 @@ public class EclaimsTest {
         return inOne != null ? inOne : fm.findFragmentById(ViewIds.fragment_container);
     }
 
-    /** The view with that id, after laying the window out tall, so that every list binds its rows. */
+    /** The view with that id, after laying the window out tall (the screen's width), so that every list binds its rows. */
     static android.view.View view(FragmentActivity activity, int id) {
         android.view.View root = activity.getWindow().getDecorView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
+        root.layout(0, 0, width, 6000);
         return root.findViewById(id);
     }
 
@@ -127,18 +129,20 @@ public class EclaimsTest {
 
     /** Clicks the row that shows this text (the text view or its first clickable parent). */
     static void clickText(FragmentActivity activity, String text) {
+        // a member taps once what moves on the screen (a fading progress veil) has settled
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         view(activity, android.R.id.content);
         android.view.View found = LogInTest.withText(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, found);
         while (!found.isClickable() && found.getParent() instanceof android.view.View) {
             found = (android.view.View) found.getParent();
         }
-        found.performClick();
+        Member.reach(found).performClick();
     }
 
     /** Refunds tab -> the claim titled so -> its details, which show its reference. */
     static void openClaim(MainActivity activity, String title, String reference) throws Exception {
-        activity.getViewPager().setCurrentItem(1);
+        activity.getViewPager().setCurrentItem(1, false);
         LogInTest.until("the claim in the refunds tab", () -> view(activity, android.R.id.content) != null
                 && texts(activity).contains(title));
         clickText(activity, title);
@@ -190,8 +194,10 @@ public class EclaimsTest {
     static void attachProof(FragmentActivity activity, Fragment form, int invoice) throws Exception {
         clickTo(activity, inInvoice(activity, ViewIds.fileAttachmentButton, invoice));
         answerChooser(activity, "facture.pdf");
-        first(view(activity, ViewIds.attachmentRecyclerView), android.widget.EditText.class).setText("Facture");
-        view(activity, ViewIds.addAttachment).performClick();
+        android.widget.EditText label = first(view(activity, ViewIds.attachmentRecyclerView), android.widget.EditText.class);
+        Member.reach(label);
+        label.setText("Facture");
+        Member.reach(view(activity, ViewIds.addAttachment)).performClick();
         LogInTest.until("the form again", () -> top(activity) == form);
         settle();
     }
@@ -211,10 +217,10 @@ public class EclaimsTest {
 
     /** Next, the questions step, terms accepted, send (demandes-remboursement/enregistrer-demande-remboursement). */
     static void send(FragmentActivity activity) throws Exception {
-        clickTo(activity, ViewIds.btn_obradex_form);
-        view(activity, ViewIds.cb_obradex_form_terms).performClick();
+        clickTo(activity, Member.reach(view(activity, ViewIds.btn_obradex_form)));
+        Member.reach(view(activity, ViewIds.cb_obradex_form_terms)).performClick();
         settle();
-        view(activity, ViewIds.btn_obradex_form).performClick();
+        Member.reach(view(activity, ViewIds.btn_obradex_form)).performClick();
     }
 
     @Test
@@ -253,12 +259,12 @@ public class EclaimsTest {
         assertTrue(texts(activity).toString(), texts(activity).stream().anyMatch(t -> t.startsWith("1 facture dépasse le plafond")));
     }
 
-    /** An invoice without its proof cannot go on: the form says so and nothing is sent. */
+    /** An invoice without its proof, its amount written with two separators, cannot go on: the form says so and nothing is sent. */
     @Test
     public void invoiceWithoutAttachmentIsRefused() throws Exception {
         MainActivity activity = loggedIn();
         Fragment form = openClaimForm(activity);
-        ((android.widget.EditText) view(activity, ViewIds.amountInput)).setText("80");
+        ((android.widget.EditText) view(activity, ViewIds.amountInput)).setText("1.250,50");
         clickTo(activity, ViewIds.beneficiaryNamesText);
         first(view(activity, fr.henner.R.id.adValueSmall), android.widget.CheckBox.class).performClick();
         view(activity, fr.henner.R.id.button).performClick();
@@ -268,7 +274,9 @@ public class EclaimsTest {
         settle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).contains("Ajoutez une pièce jointe"));
+        String message = String.join("|", StartApp.texts(dialog.getWindow().getDecorView()));
+        assertTrue(message, message.contains("Renseignez le montant, la devise et le bénéficiaire de chaque facture")
+                && message.contains("Joignez un justificatif à chaque facture"));
         assertEquals(form, top(activity));
         assertEquals(3, new org.json.JSONObject(server("demandes-remboursement/obtenir-liste-demandes-remboursement"))
                 .getJSONObject("donnees").getJSONArray("refundDemands").length());
@@ -307,6 +315,13 @@ public class EclaimsTest {
         LogInTest.until("the form", () -> top(activity) instanceof app.obradex.form.ObradexFormFragment);
         settle();
         assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Optique mai", "240", "EUR", "Jean MARTIN")));
+        // Léa added in the beneficiary picker, where Jean is ticked
+        Fragment form = top(activity);
+        clickTo(activity, inInvoice(activity, ViewIds.beneficiaryNamesText, 0));
+        assertTrue(((android.widget.CheckBox) LogInTest.withText(view(activity, fr.henner.R.id.adValueSmall), "Jean MARTIN")).isChecked());
+        Member.reach(LogInTest.withText(view(activity, fr.henner.R.id.adValueSmall), "Léa MARTIN")).performClick();
+        view(activity, fr.henner.R.id.button).performClick();
+        LogInTest.until("the form again", () -> top(activity) == form);
         attachProof(activity, top(activity), 0);
         send(activity);
         LogInTest.until("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
@@ -314,8 +329,10 @@ public class EclaimsTest {
                 .getJSONObject("donnees").getJSONArray("refundDemands");
         for (int i = 0; i < claims.length(); i++) {
             if (claims.getJSONObject(i).getInt("id") == 302) {
-                assertEquals("1234567890", claims.getJSONObject(i).getJSONArray("factures").getJSONObject(0)
-                        .getJSONArray("beneficiaires").getJSONObject(0).getString("identifiant"));
+                org.json.JSONArray beneficiaries = claims.getJSONObject(i).getJSONArray("factures").getJSONObject(0)
+                        .getJSONArray("beneficiaires");
+                assertEquals("1234567890", beneficiaries.getJSONObject(0).getString("identifiant"));
+                assertEquals(2, beneficiaries.length());
             }
         }
     }

@@ -1,6 +1,14 @@
 package fr.henner;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.settings.UserPrefs;
 import app.obradex.session.SessionMapper;
@@ -11,6 +19,7 @@ import com.selvivan.henner.core.models.referenceTable.ReferenceTable;
 import com.selvivan.henner.core.network.response.MemberInformationsResponse;
 import com.selvivan.henner.fr.activities.MainActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -59,6 +68,101 @@ public final class Member {
                 .getDeclaredMethod("getNavigator");
         getNavigator.setAccessible(true);
         return (app.resources.AppNavigator) getNavigator.invoke(activity);
+    }
+
+    /**
+     * The view as a member reaches it to tap it: its window laid out at the screen's size, the list or scroll view
+     * holding it scrolled to it. Fails when it is out of reach: hidden, squeezed below its own height (0 px), off
+     * the screen, or under another view that a tap at its centre would hit.
+     */
+    public static View reach(View view) {
+        View root = view.getRootView();
+        // the way down from the window to the view: a child's index, or in a list its row's position (once the
+        // list is scrolled to it, the row is found again there)
+        List<int[]> way = new ArrayList<>();
+        for (View v = view; v != root; v = (View) v.getParent()) {
+            ViewGroup parent = (ViewGroup) v.getParent();
+            way.add(0, parent instanceof RecyclerView ? new int[] {((RecyclerView) parent).getChildAdapterPosition(v), 1}
+                    : parent instanceof AbsListView ? new int[] {((AbsListView) parent).getPositionForView(v), 2}
+                    : new int[] {parent.indexOfChild(v), 0});
+        }
+        layOut(root);
+        view = root;
+        for (int[] step : way) {
+            if (step[1] == 1) {
+                RecyclerView list = (RecyclerView) view;
+                list.scrollToPosition(step[0]);
+                layOut(root);
+                view = list.getLayoutManager().findViewByPosition(step[0]);
+            } else if (step[1] == 2) {
+                AbsListView list = (AbsListView) view;
+                if (list.getChildAt(step[0] - list.getFirstVisiblePosition()) == null) {
+                    list.setSelection(step[0]);
+                    layOut(root);
+                }
+                view = list.getChildAt(step[0] - list.getFirstVisiblePosition());
+            } else {
+                view = ((ViewGroup) view).getChildAt(step[0]);
+            }
+            assertNotNull("row " + step[0] + " not shown once scrolled to", view);
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        layOut(root);
+        int height = view.getHeight();
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int own = view.getMeasuredHeight();
+        view.requestLayout();
+        layOut(root);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View hit = hit(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+        View inside = hit;
+        while (inside != null && inside != view) {
+            inside = inside.getParent() instanceof View ? (View) inside.getParent() : null;
+        }
+        assertTrue("out of reach (" + height + " px of " + own + ", hit " + hit + "): " + view,
+                view.isShown() && height > 0 && height >= Math.min(own, root.getHeight()) && inside == view);
+        return view;
+    }
+
+    /** The window at the screen's size (a dialog's or a drop-down's at its own), as the device lays it out. */
+    static void layOut(View root) {
+        android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        ViewGroup.LayoutParams window = root.getLayoutParams();
+        int width = window == null || window.width == ViewGroup.LayoutParams.MATCH_PARENT ? screen.widthPixels : root.getWidth();
+        int height = window == null || window.height == ViewGroup.LayoutParams.MATCH_PARENT ? screen.heightPixels : root.getHeight();
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+    }
+
+    /** The view a tap at that window point goes to, as touches are dispatched: the top child there first (by Z, then drawing order), down to a clickable one. */
+    static View hit(View view, int x, int y) {
+        Rect seen = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(seen) || !seen.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(group.getChildAt(i));
+            }
+            children.sort(java.util.Comparator.comparing(View::getZ));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View found = hit(children.get(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    /** The first screen's cookie banner answered as a member does, with "accept all". */
+    public static void acceptCookies(android.app.Activity activity) {
+        reach(activity.findViewById(fr.henner.R.id.cookie_banner_accept_all)).performClick();
     }
 
     /** Logs in as 1234567890 with its first beneficiary as the default one, and starts fr MainActivity. */

@@ -103,7 +103,8 @@ public class StartApp {
     }
 
     static void save(View root, File png) throws Exception {
-        int width = 1080, height = 1920;
+        // the window at the screen's size (a phone's: Robolectric's default, or the size the run's qualifiers give)
+        int width = root.getResources().getDisplayMetrics().widthPixels, height = root.getResources().getDisplayMetrics().heightPixels;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
