@@ -2,6 +2,7 @@ package fr.henner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -290,6 +291,7 @@ public class AccountJobsTest {
         View screen = front(activity).getView();
         LogInTest.withText(screen, "Envoi par courrier").performClick();
         layout(activity);
+        assertNull(LogInTest.withText(screen, "Enregistrer l'e-mail"));
         assertEquals("France", field(activity, ViewIds.countrySpinner));
         choose(activity, screen.findViewById(ViewIds.countrySpinner), "Belgique");
         screen.findViewById(ViewIds.addressSaveButton).performClick();
@@ -308,6 +310,7 @@ public class AccountJobsTest {
         View screen = front(activity).getView();
         LogInTest.withText(screen, "Envoi par e-mail").performClick();
         layout(activity);
+        assertNull(LogInTest.withText(screen, "Enregistrer le courrier"));
         screen.findViewById(R.id.btnSaveEmail).performClick();
         settle(activity);
         assertEquals("AE", serverDetails().getReceptionCarteTiersPayant().getMode());
@@ -330,6 +333,7 @@ public class AccountJobsTest {
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Santé Plus", "Cotisations à jour")));
         android.widget.GridView beneficiaries = front(activity).getView().findViewById(ViewIds.grid_beneficiaries);
         assertEquals(2, beneficiaries.getCount());
+        assertTrue(beneficiaries.getHeight() > 0);
         assertEquals(View.VISIBLE, front(activity).getView().findViewById(ViewIds.contract_termination).getVisibility());
     }
 
@@ -345,8 +349,7 @@ public class AccountJobsTest {
     @Test
     public void beneficiariesOfTheContractAreListed() throws Exception {
         MainActivity activity = contractDetails();
-        front(activity).getView().findViewById(ViewIds.link_beneficiaries).performClick();
-        layout(activity);
+        tap(activity, "Mes bénéficiaires");
         assertTrue(String.valueOf(front(activity)), front(activity) instanceof BeneficiariesFragment);
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Jean MARTIN", "12/05/1980",
                 "Léa MARTIN", "03/09/2012", "N° de sécurité sociale : 212097512345612", "SANTE-PLUS")));
@@ -370,7 +373,7 @@ public class AccountJobsTest {
     @Test
     public void contractTerminationIsSentAndRecorded() throws Exception {
         MainActivity activity = contractDetails();
-        front(activity).getView().findViewById(ViewIds.contract_termination).performClick();
+        tap(activity, "Résiliation");
         tap(activity, "Résilier ce contrat en ligne"); // the message bar opens the termination form
         assertTrue(String.valueOf(front(activity)), front(activity) instanceof ContractTerminationFragment);
         View form = front(activity).getView();

@@ -394,6 +394,7 @@ public class RefundsJourneyTest {
         assertTrue(screen(activity), screen(activity).contains("Médecine | * Consommé : 10,40 € sur 300,00 €\n\n* Reste : 289,60 €"));
         click(activity, "Voir le tableau des garanties");
         await("guarantee table", () -> activity.getSupportFragmentManager().findFragmentByTag("GuaranteeDocumentViewerFragment") != null);
+        assertEquals("GuaranteeDocumentViewerFragment", shown(activity).getTag()); // in front of the consumption screen
         String table = new String(java.nio.file.Files.readAllBytes(new java.io.File(activity.getFilesDir(), "DOC-1.pdf").toPath()), "ISO-8859-1");
         assertTrue(table, table.contains("Tableau des garanties"));
         activity.onBackPressed();

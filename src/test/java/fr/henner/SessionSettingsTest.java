@@ -173,8 +173,9 @@ public class SessionSettingsTest {
         // Turned off then on in the settings: the next password log-in asks for the finger again.
         choose(main, "Empreinte digitale");
         until("fingerprint settings", () -> main.findViewById(ViewIds.switch_fingerprint) != null);
-        main.findViewById(ViewIds.switch_fingerprint).performClick();
-        main.findViewById(ViewIds.switch_fingerprint).performClick();
+        View fingerprint = LogInTest.withText(main.getWindow().getDecorView(), main.getString(fr.henner.R.string.fingerprint_switch_label));
+        fingerprint.performClick();
+        fingerprint.performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         main.onBackPressed();

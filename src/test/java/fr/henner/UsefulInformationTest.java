@@ -202,12 +202,15 @@ public class UsefulInformationTest {
         ShadowLooper.idleMainLooper();
         CareNetworkTest.laidOut(front(authent, R.id.fragment).getView());
         LogInTest.tap(authent, "Politique des cookies");
-        assertEquals(CookieSettingsFragment.class, front(authent, R.id.fragmentContainer).getClass());
+        assertEquals(CookieSettingsFragment.class, front(authent, R.id.fragment_container).getClass());
         authent.onBackPressed();
         ShadowLooper.idleMainLooper();
         LogInTest.tap(authent, authent.getString(R.string.menuShowcase)); // the presentation entry opens the glossary
         LogInTest.until("the glossary", () -> front(authent, R.id.fragment_container) instanceof GlossaryFragment
                 && texts(front(authent, R.id.fragment_container)).contains("Tiers payant")); // the glossary feed
+        View glossary = CareNetworkTest.laidOut(front(authent, R.id.fragment_container).getView());
+        assertNotNull(glossary.getBackground()); // opaque over the legal-documents list
+        assertTrue(glossary.findViewById(R.id.list_view).getWidth() > 0);
     }
 
     @Test
@@ -248,6 +251,7 @@ public class UsefulInformationTest {
         CareNetworkTest.clickRow(CareNetworkTest.find(front(authent, R.id.fragment_container).getView(), RecyclerView.class), "dentistes");
         // the map of that category (Google Maps does not run here)
         assertEquals(PelviFenMapFragment.class, front(authent, R.id.fragment_container).getClass());
+        assertTrue(front(authent, R.id.fragment_container).getView().isClickable()); // opaque over the log-in form
         assertEquals("dentistes", ((TextView) front(authent, R.id.fragment_container).getView()
                 .findViewById(ViewIds.titleText)).getText().toString());
     }

@@ -554,7 +554,7 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 		val fragmentManager: FragmentManager = getSupportFragmentManager()
 		val cookieFragment = CookieSettingsFragment()
 		val transaction: FragmentTransaction = fragmentManager.beginTransaction()
-		transaction.replace(ViewIds.fragmentContainer, cookieFragment, "CookiePersonalizationFragment")
+		transaction.replace(ViewIds.fragment_container, cookieFragment, "CookiePersonalizationFragment")
 		transaction.addToBackStack("CookiePersonalizationFragment")
 		transaction.commitAllowingStateLoss()
 	}

@@ -822,7 +822,7 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
         bundle.putString("fileName", fileName)
         showPdfFragment.arguments = bundle
         val showPdfTransact = fm.beginTransaction()
-        showPdfTransact.replace(R.id.fragment_container, showPdfFragment, "GuaranteeDocumentViewerFragment")
+        showPdfTransact.replace(R.id.fragmentContainer, showPdfFragment, "GuaranteeDocumentViewerFragment")
         showPdfTransact.addToBackStack("GuaranteeDocumentViewerFragment")
         toolbarLabel.text = getString(R.string.guarantee_document_title)
         showPdfTransact.commit()
