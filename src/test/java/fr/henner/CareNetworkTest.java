@@ -269,7 +269,7 @@ public class CareNetworkTest {
     public void aFavouritePartnerIsKeptAndListedOnTheCareNetworkPage() throws Exception {
         MainActivity activity = Member.logIn();
         RecyclerView list = opticiansList(activity);
-        row(list, "Vision Bastille").findViewById(ViewIds.favoriteCheckbox).performClick();
+        LogInTest.tap(row(list, "Vision Bastille"), activity.getString(R.string.pelvi_fen_favorite_label));
         for (int back = 0; back < 5 && activity.getViewPager().getVisibility() != View.VISIBLE; back++) {
             activity.onBackPressed();
             ShadowLooper.idleMainLooper();
@@ -360,7 +360,7 @@ public class CareNetworkTest {
         teleconsultation.findViewById(R.id.call_from_overseas_button).performClick();
         assertEquals("tel:" + activity.getString(R.string.teleconsultation_call_from_overseas_number),
                 nextStarted(activity).getDataString());
-        headerPart(activity, ViewIds.details_placeholder).findViewById(ViewIds.callButton).performClick();
+        LogInTest.tap(headerPart(activity, ViewIds.details_placeholder), activity.getString(R.string.button_call_reimbursement_button));
         Intent dial = nextStarted(activity);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + activity.getString(R.string.number_telecommunication_france), dial.getDataString());
