@@ -407,6 +407,7 @@ public class RefundsJourneyTest {
         assertTrue(screen(activity), screen(activity).contains("Médecine | * Consommé : 10,40 € sur 300,00 €\n\n* Reste : 289,60 €"));
         click(activity, "Voir le tableau des garanties");
         await("guarantee table", () -> activity.getSupportFragmentManager().findFragmentByTag("GuaranteeDocumentViewerFragment") != null);
+        assertEquals("GuaranteeDocumentViewerFragment", shown(activity).getTag()); // in front of the consumption screen
         // its page is drawn: some of its pixels are not white
         java.util.function.Supplier<View> image = () -> findType(findType(activity.getWindow().getDecorView(), com.github.barteksc.pdfviewer.PDFView.class), android.widget.ImageView.class);
         await("page drawn", () -> image.get() != null);

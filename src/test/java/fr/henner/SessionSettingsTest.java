@@ -170,7 +170,8 @@ public class SessionSettingsTest {
         // Turned on in the settings: the next password log-in asks for the finger again.
         choose(main, "Empreinte digitale");
         until("fingerprint settings", () -> main.findViewById(ViewIds.switch_fingerprint) != null);
-        main.findViewById(ViewIds.switch_fingerprint).performClick();
+        View fingerprint = LogInTest.withText(main.getWindow().getDecorView(), main.getString(fr.henner.R.string.fingerprint_switch_label));
+        fingerprint.performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         main.onBackPressed();
