@@ -131,11 +131,9 @@ public class DemandsTest {
         assertTrue(conversations, conversations.contains("Question sur ma garantie optique"));
     }
 
-    /** My demands, the conversations unfolded from the unread count, then the insurer's message opened. */
+    /** My demands, then the insurer's message opened. */
     static Fragment openMessage(FragmentActivity activity) throws Exception {
         myDemands(activity);
-        clickText(activity, "1 message non lu");
-        settle();
         return open(activity, "Votre demande de remboursement");
     }
 
@@ -195,8 +193,6 @@ public class DemandsTest {
     public void deletingAConversationRemovesIt() throws Exception {
         MainActivity activity = loggedIn();
         myDemands(activity);
-        clickText(activity, "1 message non lu");
-        settle();
         // the delete button lies behind the row (its date shows): a swipe to the left on the row uncovers it
         View root = activity.getWindow().getDecorView();
         View row = Member.reach((View) LogInTest.withText(view(activity, android.R.id.content), "Votre demande de remboursement").getParent());
@@ -267,10 +263,8 @@ public class DemandsTest {
             activity.onBackPressed();
             settle();
         }
-        clickText(activity, "1 message non lu");
-        settle();
-        String name = ((android.widget.TextView) view(activity, ViewIds.conversation_title_text)).getText().toString();
-        assertTrue(name, name.equals(text) || name.equals(entries[entries.length - 1]));
+        java.util.function.Supplier<String> name = () -> ((android.widget.TextView) view(activity, ViewIds.conversation_title_text)).getText().toString();
+        until("the request listed", () -> name.get().equals(text) || name.get().equals(entries[entries.length - 1]));
         return conversations;
     }
 
