@@ -166,6 +166,7 @@ public class HealthBookJobsTest {
         MainActivity activity = healthBook();
         tap(activity, "Mes allergies");
         tap(activity, "Médicamenteuses");
+        assertTrue(((android.widget.ImageView) activity.findViewById(R.id.btn_add_to_godocto)).getDrawable() != null); // the add button's icon
         activity.findViewById(R.id.btn_add_to_godocto).performClick();
         layout(activity);
         type(front(activity).getView(), ViewIds.allergy_description, "Pénicilline");

@@ -133,6 +133,7 @@ public class UsefulInformationTest {
         activity.getHeaderTitleView().performClick(); // the search
         ShadowLooper.idleMainLooper();
         AutoCompleteTextView field = CareNetworkTest.shown(activity).getView().findViewById(ViewIds.autocomplete_text);
+        assertEquals("Rechercher une question", field.getHint().toString());
         field.setText("délai");
         LogInTest.until("the suggestions", () -> field.getAdapter().getCount() == 1);
         field.showDropDown(); // the field opens it itself when its window has the focus, which it has not here
