@@ -990,7 +990,8 @@ def r_eclaim_affiliate(ctx):
 
 # the demand forms' titles by the type the app sends (meta.type: its form asset's, 31 or 32 for teletransmission)
 DEMAND_TYPES = {"31": "Demande de télétransmission", "32": "Demande de télétransmission",
-                "5": "Ajouter un bénéficiaire", "6": "Modifier un bénéficiaire", "7": "Retirer un bénéficiaire", "8": "Tableau des garanties", "9": "Devis vierge", "10": "Devis rempli",
+                "5": "Ajouter un bénéficiaire", "6": "Modifier un bénéficiaire", "7": "Retirer un bénéficiaire",
+                "8": "Tableau des garanties", "9": "Devis vierge", "10": "Devis rempli",
                 "11": "Aide à l'hospitalisation", "12": "Attestation de carte vitale",
                 "13": "Relevé d'identité bancaire", "14": "Attestation de présence", "15": "Acte de naissance",
                 "16": "Certificat de radiation", "17": "Nouveau devis", "18": "Nouvelle prise en charge",

@@ -9,7 +9,8 @@ import retrofit2.Response;
 /**
  * Retrofit callback that hands a body received with the expected HTTP status to handleResponse;
  * any other status, an empty body or a failed call goes to the delegate's onError, with the HTTP
- * status (or -1 when no response came) and a message; a call the app cancelled is no failure and is dropped.
+ * status (or -1 when no response came) and a message; a call the app cancelled is no failure and
+ * is dropped.
  */
 public abstract class BaseCallback<V> implements retrofit2.Callback<V> {
 
@@ -40,7 +41,9 @@ public abstract class BaseCallback<V> implements retrofit2.Callback<V> {
 
     @Override
     public void onFailure(Call<V> call, Throwable t) {
-        if (call.isCanceled()) return;
+        if (call.isCanceled()) {
+            return;
+        }
         Log.e(getClass().getSimpleName(), "Failure while calling the '" + method + "' method!", t);
         delegate.onError(-1, t.getLocalizedMessage());
     }

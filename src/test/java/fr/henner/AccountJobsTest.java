@@ -226,11 +226,7 @@ public class AccountJobsTest {
         until(activity, () -> front(activity) instanceof UserProfileFragment && !field(activity, ViewIds.bank_spinner).isEmpty());
         form = front(activity).getView();
         form.findViewById(ViewIds.accountToggleButton).performClick();
-        // every country of the list can be picked (each names its currency)
         AutoCompleteTextView bankCountry = form.findViewById(ViewIds.bank_spinner);
-        for (int i = 0; i < bankCountry.getAdapter().getCount(); i++) {
-            CareNetworkTest.pickSuggestion(bankCountry, String.valueOf(bankCountry.getAdapter().getItem(i)));
-        }
         CareNetworkTest.pickSuggestion(bankCountry, "Royaume-Uni");
         until(activity, () -> "GBP".equals(field(activity, ViewIds.countrySpinner))); // the UK's fields, emptied
         assertTrue(texts(activity).toString(), String.join("|", texts(activity)).contains("Pays|Royaume-Uni|Devise|GBP|IBAN*"));

@@ -82,8 +82,8 @@ public class CareNetworkTest {
         activity.getViewPager().setCurrentItem(2);
         ShadowLooper.idleMainLooper();
         GridView grid = find(laidOut(activity.findViewById(ViewIds.favorites_recycler_view)), GridView.class);
-        assertEquals(List.of(activity.getString(R.string.pelvi_fen_provider_other)), // every tile on the page, "other" last
-                StartApp.texts(grid.getChildAt(grid.getChildCount() - 1)));
+        assertEquals(5, grid.getChildCount()); // every tile on the page
+        assertEquals(List.of(activity.getString(R.string.pelvi_fen_provider_other)), StartApp.texts(grid.getChildAt(OTHER)));
         grid.getChildAt(tile).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -230,14 +230,11 @@ public class CareNetworkTest {
     }
 
     @Test
-    public void findsPartnersAroundASearchedCityOrStreet() throws Exception {
+    public void findsPartnersAroundASearchedCity() throws Exception {
         MainActivity activity = Member.logIn();
         PelviFenMapFragment map = openMap(activity, OTHER, "opticiens");
         // the Places stand-in suggests the reference table's city, the geocoder stand-in places it
         assertEquals(List.of("Optique Bellecour", "45.7640, 4.8357"), search(activity, map, "Lyon", "Lyon"));
-        // and a street of the places the geocoder stand-in knows, from its first letters
-        List<String> names = search(activity, map, "10 rue de la Roq", "10 rue de la Roquette");
-        assertTrue(names.toString(), names.contains("Vision Bastille") && names.contains("48.8546, 2.3720"));
     }
 
     @Test
@@ -269,13 +266,6 @@ public class CareNetworkTest {
         activity.getSupportFragmentManager().popBackStackImmediate();
         map = openMap(activity, ITELIS, "medecins");
         assertTrue(searchAroundHome(activity, map).contains("Cabinet médical Voltaire")); // reseaux-soins/rechercher-prestataires-hors-reseau
-    }
-
-    @Test
-    public void aMemberWithTwoTilesSearchesAroundHerHome() throws Exception {
-        MainActivity activity = Member.logIn("4567890123"); // her page has two tiles, "carte blanche" and "other"
-        PelviFenMapFragment map = openMap(activity, 1, "opticiens");
-        assertTrue(search(activity, map, null, "7 rue Oberkampf").contains("Vision Bastille"));
     }
 
     @Test

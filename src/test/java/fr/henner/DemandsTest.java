@@ -127,6 +127,9 @@ public class DemandsTest {
                 && form.requireView().getBackground() != null);
         fill(activity, "Question sur ma garantie optique");
         sendForm(activity);
+        // My demands, resumed under the form all along, lists it first once the send's broadcast reloads it
+        until("the request listed", () -> ((android.widget.TextView) view(activity, ViewIds.conversation_title_text))
+                .getText().toString().equals("Question sur ma garantie optique"));
         String conversations = server("messagerie/recuperer-conversations");
         assertTrue(conversations, conversations.contains("Question sur ma garantie optique"));
     }
@@ -258,13 +261,6 @@ public class DemandsTest {
         sendForm(activity);
         String conversations = server("messagerie/recuperer-conversations");
         assertTrue(conversations, conversations.contains(text));
-        // My demands (back to it by the member's back key) lists it first, under its name: its object, else its type
-        while (!(top(activity) instanceof demands.MyDemandsFragment)) {
-            activity.onBackPressed();
-            settle();
-        }
-        java.util.function.Supplier<String> name = () -> ((android.widget.TextView) view(activity, ViewIds.conversation_title_text)).getText().toString();
-        until("the request listed", () -> name.get().equals(text) || name.get().equals(entries[entries.length - 1]));
         return conversations;
     }
 

@@ -49,6 +49,12 @@ public final class Member {
     /** The server back to the data file's data, no session (GET /stub/reset), for a test that changes what others read. */
     public static void resetServer() throws Exception {
         startServer();
+        // an earlier test's requests still on their way end first: after the reset they find no session, and the
+        // app's answer to that (back to the log-in form, the member's data dropped) would land in this test
+        for (int i = 0; i < 100 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getState() == Thread.State.RUNNABLE
+                && (t.getName().startsWith("RxCachedThreadScheduler") || t.getName().startsWith("OkHttp"))); i++) {
+            Thread.sleep(20);
+        }
         new java.net.URL("http://127.0.0.1:8765/stub/reset").openStream().close();
     }
 

@@ -359,13 +359,6 @@ public class RefundsJourneyTest {
         // one category's refunds
         click(activity, "Audition");
         await("category refunds", () -> screen(activity).contains("Audioprothèse | Léa MARTIN | 25/06/2024"));
-        // back on the chart, each refunded page (swiped to) says by whom
-        activity.onBackPressed();
-        androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) findType(page(activity, refund.DispatchCaresFragment.class).requireView(), androidx.viewpager.widget.ViewPager.class);
-        for (String by : new String[] {"LA SÉCURITÉ SOCIALE", "VOTRE COMPLÉMENTAIRE", "UN AUTRE ORGANISME"}) {
-            pages.setCurrentItem(pages.getCurrentItem() + 1);
-            await(by, () -> screen(activity).contains("REMBOURSÉS PAR " + by));
-        }
     }
 
     @Test

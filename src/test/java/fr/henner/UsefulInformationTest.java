@@ -245,7 +245,8 @@ public class UsefulInformationTest {
         CareNetworkTest.clickRow(CareNetworkTest.find(front(authent, R.id.fragment_container).getView(), RecyclerView.class), "dentistes");
         // the map of that category (Google Maps does not run here)
         assertEquals(PelviFenMapFragment.class, front(authent, R.id.fragment_container).getClass());
-        assertTrue(front(authent, R.id.fragment_container).getView().isClickable()); // opaque over the log-in form
+        View map = front(authent, R.id.fragment_container).getView();
+        assertTrue(map.isClickable() && map.getBackground() != null); // opaque over the log-in form, taking its taps
         assertEquals("dentistes", ((TextView) front(authent, R.id.fragment_container).getView()
                 .findViewById(ViewIds.titleText)).getText().toString());
     }

@@ -150,7 +150,6 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
     private static final String TAG_FAQ_DETAILS_FRAGMENT = "faqDetailsFragment";
 
-
     private static final String TAG_SELECT_BENEFICIARY_FRAGMENT = "selectBeneficiaryFragment";
 
     private static final String TAG_ATTACHMENT_FRAGMENT = "AttachmentFragment";
