@@ -266,7 +266,8 @@ public class LogInTest {
         // The chosen language restarts the screen; the availability check (public/verifier-disponibilite-application) then leads to the tutorial.
         AuthentActivity restarted = next(authent, AuthentActivity.class);
         until("tutorial", () -> shows(restarted, "tutorialFragmentPage"));
-        assertTrue(restarted.findViewById(ViewIds.ctvSkipTutorial).performClick());
+        tap(restarted, "Refuser"); // the cookie banner answered
+        assertTrue(Member.reach(restarted.findViewById(ViewIds.ctvSkipTutorial)).performClick());
         until("log-in form", () -> shows(restarted, "basicAuthentFragment"));
 
         EditText login = restarted.findViewById(ViewIds.loginFieldId);

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import pelvifen.ui.PelviFenListFragment;
 import pelvifen.ui.PelviFenListFragment2;
 import pelvifen.ui.PelviFenMapFragment;
 
@@ -239,6 +240,7 @@ public class UsefulInformationTest {
     @Test
     public void searchesTheCareNetworkWithoutLogIn() throws Exception {
         AuthentActivity authent = loginScreen();
+        LogInTest.tap(authent, "Refuser"); // the cookie banner answered
         tapService(authent, R.string.menuPelviFen);
         LogInTest.until("the categories", () -> front(authent, R.id.fragment_container) instanceof PelviFenListFragment2
                 && texts(front(authent, R.id.fragment_container)).contains("dentistes"));
@@ -248,6 +250,13 @@ public class UsefulInformationTest {
         assertTrue(front(authent, R.id.fragment_container).getView().isClickable()); // opaque over the log-in form
         assertEquals("dentistes", ((TextView) front(authent, R.id.fragment_container).getView()
                 .findViewById(ViewIds.titleText)).getText().toString());
+        // the map's "Liste" and the list's "Carte", whole in the toolbar
+        Member.reach(LogInTest.withText(authent.getWindow().getDecorView(), "Liste")).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(PelviFenListFragment.class, front(authent, R.id.fragment_container).getClass());
+        Member.reach(LogInTest.withText(authent.getWindow().getDecorView(), "Carte")).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(PelviFenMapFragment.class, front(authent, R.id.fragment_container).getClass());
     }
 
     @Test
