@@ -29,6 +29,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,6 +122,7 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
      *  Components and state.
      **************************************************************************/
     private final View.OnClickListener clickListener = this::onFieldClick;
+    private final FragmentManager.OnBackStackChangedListener backStackListener = this::onBackStackChanged;
     private boolean sheetExpanded;
     private BottomSheetBehavior bottomSheetBehavior;
     private View rootView;
@@ -145,6 +147,7 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
         // attachToRoot is false because the fragment manager attaches the returned view.
         rootView = inflater.inflate(LayoutIds.basicAuthentLayout, container, false);
         bindViews();
+        getParentFragmentManager().addOnBackStackChangedListener(backStackListener);
         return rootView;
     }
 
@@ -152,6 +155,7 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         unregisterNetworkReceiver();
+        getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
     @Override
@@ -159,17 +163,12 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
         super.onResume();
         if (getActivity() instanceof AuthentActivity) {
             AuthentActivity activity = (AuthentActivity) getActivity();
-            activity.setHeaderVisible(false);
-            activity.setCookieViewsVisible(false);
+            showHeader(activity);
 
             // The password is cleared each time the screen returns to the foreground.
             if (passwordField != null) {
                 passwordField.setText(null);
             }
-
-            activity.showMessage(null);
-            activity.setToolbarColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
-            activity.setToolbarTextColor(ContextCompat.getColor(getActivity(), ColorRes.textColorPrimary));
         }
 
         // Pre-auth mode is shown only when every condition in canUseFingerprint holds. Otherwise
@@ -177,6 +176,29 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
         setPreAuthMode(canUseFingerprint());
 
         analyticsTracker.tagScreen(AnalyticsScreen.AUTHENTICATION.getScreenName());
+    }
+
+    /**
+     * The form's header: no title, the quick-access and language circles, a transparent toolbar.
+     */
+    private void showHeader(AuthentActivity activity) {
+        activity.setHeaderVisible(false);
+        activity.setCookieViewsVisible(false);
+        activity.showMessage(null);
+        activity.setToolbarColor(ContextCompat.getColor(activity, android.R.color.transparent));
+        activity.setToolbarTextColor(ContextCompat.getColor(activity, ColorRes.textColorPrimary));
+    }
+
+    /**
+     * Screens opened over the form (language list, legal documents, care network, health book) leave it resumed,
+     * so onResume doesn't run when Back brings it on top again: its header is put back here.
+     */
+    private void onBackStackChanged() {
+        FragmentManager fragmentManager = getParentFragmentManager();
+        int count = fragmentManager.getBackStackEntryCount();
+        if (count > 0 && getTag().equals(fragmentManager.getBackStackEntryAt(count - 1).getName())) {
+            showHeader((AuthentActivity) getActivity());
+        }
     }
 
     /***************************************************************************

@@ -182,7 +182,7 @@ public class LogInTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         StartApp.settle();
         AuthentActivity authent = next(splash, AuthentActivity.class);
-        until("log-in form", () -> shows(authent, "basicAuthentFragment"));
+        until("log-in form", () -> shows(authent, "basicAuthentFragment") && !authent.findViewById(ViewIds.frlProgress).isShown());
         return authent;
     }
 
@@ -398,9 +398,16 @@ public class LogInTest {
     @Test
     public void languageChosenFromTheLogInScreenRestartsIt() throws Exception {
         AuthentActivity authent = loginScreen(StartApp.launcherIntent());
+        tap(authent, "Refuser"); // the cookie banner answered
         // No fingerprint sensor here: the form offers no fingerprint log-in.
         assertEquals(View.GONE, authent.findViewById(ViewIds.fingerprintIconId).getVisibility());
-        assertTrue(authent.findViewById(ViewIds.crlLanguage).performClick());
+        assertTrue(Member.reach(authent.findViewById(ViewIds.crlLanguage)).performClick());
+        until("language list", () -> shows(authent, "languageFragment"));
+        // Back: the form's header again (no title over the circles), and the globe opens the list again
+        authent.onBackPressed();
+        until("log-in form on top", () -> !shows(authent, "languageFragment"));
+        assertFalse(authent.findViewById(ViewIds.ctvToolbarTitle).isShown());
+        assertTrue(Member.reach(authent.findViewById(ViewIds.crlLanguage)).performClick());
         until("language list", () -> shows(authent, "languageFragment"));
         tap(authent, "Deutsch");
         assertEquals("de", UserPrefs.getDefaultLanguage());
