@@ -7,6 +7,7 @@ import app.analytics2.AnalyticsTracker;
 import app.analytics2.PelviFenLabelMapper;
 import app.analytics2.ScreenType;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,6 +142,8 @@ public class PelviFenListFragment2 extends BaseRefundFragment implements OnKeyVa
     }
 
     private void loadReferenceTables(){
+        // The answers may come after Back has taken the screen away (getActivity() null then).
+        final Context context = getActivity().getApplicationContext();
         new ReferenceTableLoader(getActivity()) {
 
             @Override
@@ -151,7 +154,7 @@ public class PelviFenListFragment2 extends BaseRefundFragment implements OnKeyVa
                 if (validatedInput != null) {
                     AppSession.getInstance().setReferenceTable(validatedInput);
                 }
-                HennerNetApi.getInstance(PelviFenListFragment2.this.getActivity()).getCountries(new Callback<List<Country>>() {
+                HennerNetApi.getInstance(context).getCountries(new Callback<List<Country>>() {
 
                     @Override
                     public void onResult(List<Country> countryResponse, String message) {
@@ -160,7 +163,7 @@ public class PelviFenListFragment2 extends BaseRefundFragment implements OnKeyVa
                         // the chain without calling loadContent().
                         if (countryResponse != null) {
                             AppSession.getInstance().setCountries(countryResponse);
-                            HennerNetApi.getInstance(PelviFenListFragment2.this.getActivity()).getCitiesByCountry(new Callback<List<Country>>() {
+                            HennerNetApi.getInstance(context).getCitiesByCountry(new Callback<List<Country>>() {
 
                                 @Override
                                 public void onResult(List<Country> citiesResponse, String message) {
@@ -168,8 +171,10 @@ public class PelviFenListFragment2 extends BaseRefundFragment implements OnKeyVa
                                     AppSession.getInstance().setResidenceCountries(citiesResponse);
                                     // loadContent() runs only after the whole chain, so the list
                                     // is built once the table, countries and residence countries
-                                    // are all stored.
-                                    loadContent();
+                                    // are all stored; and only while the screen is still there.
+                                    if (isAdded()) {
+                                        loadContent();
+                                    }
                                 }
 
                                 @Override

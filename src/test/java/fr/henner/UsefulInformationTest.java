@@ -28,6 +28,7 @@ import app.info.GlossaryFragment;
 import app.info.InformationFragment;
 import app.resources.ViewIds;
 
+import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.fr.activities.AuthentActivity;
 import com.selvivan.henner.fr.activities.MainActivity;
 
@@ -241,6 +242,10 @@ public class UsefulInformationTest {
     public void searchesTheCareNetworkWithoutLogIn() throws Exception {
         AuthentActivity authent = loginScreen();
         LogInTest.tap(authent, "Refuser"); // the cookie banner answered
+        AppSession.getInstance().setReferenceTable(null); // a fresh start: the categories load the reference tables
+        tapService(authent, R.string.menuPelviFen);
+        authent.onBackPressed(); // Back while they load: their answers come after the screen is gone
+        LogInTest.settleNetwork();
         tapService(authent, R.string.menuPelviFen);
         LogInTest.until("the categories", () -> front(authent, R.id.fragment_container) instanceof PelviFenListFragment2
                 && texts(front(authent, R.id.fragment_container)).contains("dentistes"));
