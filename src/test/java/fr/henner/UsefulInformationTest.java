@@ -28,6 +28,7 @@ import app.info.GlossaryFragment;
 import app.info.InformationFragment;
 import app.resources.ViewIds;
 
+import com.selvivan.henner.core.models.AppSession;
 import com.selvivan.henner.fr.activities.AuthentActivity;
 import com.selvivan.henner.fr.activities.MainActivity;
 
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import pelvifen.ui.PelviFenListFragment;
 import pelvifen.ui.PelviFenListFragment2;
 import pelvifen.ui.PelviFenMapFragment;
 
@@ -239,6 +241,11 @@ public class UsefulInformationTest {
     @Test
     public void searchesTheCareNetworkWithoutLogIn() throws Exception {
         AuthentActivity authent = loginScreen();
+        LogInTest.tap(authent, "Refuser"); // the cookie banner answered
+        AppSession.getInstance().setReferenceTable(null); // a fresh start: the categories load the reference tables
+        tapService(authent, R.string.menuPelviFen);
+        authent.onBackPressed(); // Back while they load: their answers come after the screen is gone
+        LogInTest.settleNetwork();
         tapService(authent, R.string.menuPelviFen);
         LogInTest.until("the categories", () -> front(authent, R.id.fragment_container) instanceof PelviFenListFragment2
                 && texts(front(authent, R.id.fragment_container)).contains("dentistes"));
@@ -249,6 +256,13 @@ public class UsefulInformationTest {
         assertTrue(map.isClickable() && map.getBackground() != null); // opaque over the log-in form, taking its taps
         assertEquals("dentistes", ((TextView) front(authent, R.id.fragment_container).getView()
                 .findViewById(ViewIds.titleText)).getText().toString());
+        // the map's "Liste" and the list's "Carte", whole in the toolbar
+        Member.reach(LogInTest.withText(authent.getWindow().getDecorView(), "Liste")).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(PelviFenListFragment.class, front(authent, R.id.fragment_container).getClass());
+        Member.reach(LogInTest.withText(authent.getWindow().getDecorView(), "Carte")).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(PelviFenMapFragment.class, front(authent, R.id.fragment_container).getClass());
     }
 
     @Test
