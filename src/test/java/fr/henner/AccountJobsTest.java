@@ -379,7 +379,9 @@ public class AccountJobsTest {
         layout(activity);
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Numéro de contrat", "100200",
                 "Date de résiliation", "01/01/2027")));
-        front(activity).getView().findViewById(ViewIds.termination_submit_button).performClick();
+        View summary = front(activity).getView();
+        assertTrue(summary.getBackground() != null && summary.isClickable()); // opaque over the contract details
+        summary.findViewById(ViewIds.termination_submit_button).performClick();
         settle(activity);
         assertEquals("Demande de résiliation enregistrée.", ShadowToast.getTextOfLatestToast());
         HennerNetApiTest.Outcome<com.selvivan.henner.core.network.response.MemberInformationsResponse> info =
