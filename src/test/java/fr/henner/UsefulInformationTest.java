@@ -150,6 +150,7 @@ public class UsefulInformationTest {
         tap(activity, "Glossaire");
         LogInTest.until("the glossary", () -> CareNetworkTest.shown(activity) instanceof GlossaryFragment
                 && texts(CareNetworkTest.shown(activity)).contains("Tiers payant")); // the glossary feed
+        assertEquals(1, java.util.Collections.frequency(texts(CareNetworkTest.shown(activity)), "T")); // each letter heads its entries once
         tap(activity, "Tiers payant");
         String url = loadedUrl(CareNetworkTest.shown(activity), ViewIds.web_view);
         assertTrue(url, url.endsWith("/beapi/pages/glossary/22"));
