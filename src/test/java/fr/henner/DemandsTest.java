@@ -318,12 +318,14 @@ public class DemandsTest {
         open(activity, "Joindre un fichier");
         org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        assertTrue(((android.widget.ImageView) view(activity, ViewIds.add_attachment_button)).getDrawable() != null); // the add icon
         Member.reach(view(activity, ViewIds.add_attachment_button)).performClick();
         settle();
         EclaimsTest.answerChooser(activity, name + ".pdf");
         assertTrue(texts(activity).contains("Supprimer"));
         android.widget.EditText label = EclaimsTest.first(view(activity, ViewIds.attachment_list), android.widget.EditText.class);
         Member.reach(label);
+        assertEquals("Nom du fichier", String.valueOf(label.getHint()));
         label.setText(name);
         activity.onBackPressed();
         until("the form", () -> top(activity) == form);

@@ -194,6 +194,7 @@ public class EclaimsTest {
     static void attachProof(FragmentActivity activity, Fragment form, int invoice) throws Exception {
         clickTo(activity, inInvoice(activity, ViewIds.fileAttachmentButton, invoice));
         answerChooser(activity, "facture.pdf");
+        assertNotNull(((android.widget.ImageView) view(activity, ViewIds.fab_add_attachment)).getDrawable()); // the add icon
         android.widget.EditText label = first(view(activity, ViewIds.attachmentRecyclerView), android.widget.EditText.class);
         Member.reach(label);
         label.setText("Facture");
