@@ -273,7 +273,9 @@ public class RefundsJourneyTest {
         MainActivity activity = refundsTab();
         activity.findViewById(ViewIds.l4).performClick();
         awaitShown(activity, app.talmelor.TalmeLorFragment.class);
-        ((android.widget.EditText) activity.findViewById(ViewIds.et_reimbursement_filter_refund_count_id)).setText("500101");
+        android.widget.EditText number = activity.findViewById(ViewIds.et_reimbursement_filter_refund_count_id);
+        assertEquals("N° de décompte", String.valueOf(number.getHint()));
+        number.setText("500101");
         click(activity, "Appliquer");
         settle(500);
         assertEquals(null, shown(activity));
