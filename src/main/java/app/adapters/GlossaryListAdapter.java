@@ -10,6 +10,7 @@ import app.resources.ViewIds;
 import app.ui.holders.DualTextHolder;
 
 import com.selvivan.henner.core.models.utilsInformation.GlossaryItem;
+import com.selvivan.henner.core.views.widgets.CustomFontTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class GlossaryListAdapter extends ContentArrayAdapter implements SectionI
 
     @Override
     protected void bindCategoryView(int position, View ivh) {
-        // the header's title is set on viewCategoryLabel by ContentArrayAdapter
+        ((CustomFontTextView) ivh.findViewById(ViewIds.categoryTitle)).setText(((DateHeaderItem) this.glossaryItems.get(position)).getTitle());
     }
 
     @Override

@@ -8,6 +8,8 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.holders.DualTextHolder;
 
+import com.selvivan.henner.core.views.widgets.CustomFontTextView;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -55,9 +57,13 @@ public abstract class SectionedAdapter extends ContentArrayAdapter implements Se
         return ViewIds.sectionCategoryContent;
     }
 
+    /**
+     * The item at this position must be a DateHeaderItem; any other type throws
+     * ClassCastException.
+     */
     @Override
     protected void bindCategoryView(int position, View view) {
-        // the header's title is set on viewCategoryLabel by ContentArrayAdapter
+        ((CustomFontTextView) view.findViewById(ViewIds.categoryTitle)).setText(((DateHeaderItem) this.items.get(position)).getTitle());
     }
 
     @Override

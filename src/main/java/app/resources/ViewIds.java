@@ -111,6 +111,7 @@ public final class ViewIds {
     public static final int cardTitle = R.id.cardTitle;
     public static final int cardTrailingIcon = R.id.cardTrailingIcon;
     public static final int cardValue = R.id.cardValue;
+    public static final int categoryTitle = R.id.categoryTitle;
     public static final int cb_obradex_form_terms = R.id.cb_obradex_form_terms;
     public static final int cbtn_app_access = R.id.cbtn_app_access;
     public static final int cet_attachment = R.id.cet_attachment;
