@@ -88,7 +88,7 @@ class AttachmentPickerPresenter(view: AttachmentView,
             if (attachCroppedFile(file, id)) {
                 // The name starts empty, so refreshAndValidate flags it until onDocumentReady
                 // supplies one.
-                attachmentViewModels.add(AttachmentViewModel(id, "", file.extension))
+                attachmentViewModels.add(AttachmentViewModel(id, "", getExtensionWithDot(file.name)))
                 view.showAttachments(attachmentViewModels)
             }
         } else {

@@ -350,8 +350,10 @@ public class AccountJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void contractDocumentIsDownloadedAndOpened() throws Exception {
         MainActivity activity = contractDetails();
+        Member.acceptCookies(activity);
         tap(activity, "Mes documents");
         assertTrue(String.valueOf(front(activity)), front(activity) instanceof MyDocumentsFragment);
         tap(activity, "Notice d'information - 01/01/2024 - PDF");
@@ -362,6 +364,9 @@ public class AccountJobsTest {
         assertEquals("content://fr.henner.provider/cache/documents/DOC-2.pdf", String.valueOf(viewer.getData()));
         assertTrue(new String(java.nio.file.Files.readAllBytes(written.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1)
                 .startsWith("%PDF"));
+        // the guarantees card below the documents opens the guarantees form
+        Member.reach(front(activity).getView().findViewById(ViewIds.guaranteesCard)).performClick();
+        until(activity, () -> front(activity) instanceof app.model.demands.DemandFormFragment);
     }
 
     @Test
@@ -407,11 +412,13 @@ public class AccountJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void profilePhotoTakenIsKeptAndShownAgain() throws Exception {
         MainActivity activity = profile(false);
+        Member.acceptCookies(activity);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        front(activity).getView().findViewById(ViewIds.photoContainer).performClick();
+        Member.reach((View) front(activity).getView().findViewById(ViewIds.bankDetailsPhotoView).getParent()).performClick(); // the photo's container takes the tap
         layout(activity);
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         // The camera, offered in the chooser, writes the picture where the app asked.

@@ -187,13 +187,13 @@ public class EclaimsTest {
         first(view(activity, fr.henner.R.id.adValueSmall), android.widget.CheckBox.class).performClick();
         view(activity, fr.henner.R.id.button).performClick();
         LogInTest.until("the form again", () -> top(activity) == form);
-        attachProof(activity, form, invoice);
+        attachProof(activity, form, invoice, "facture.pdf");
     }
 
-    /** "Joindre un fichier": the attachment screen opens the device's file chooser; the PDF picked there is named and added. */
-    static void attachProof(FragmentActivity activity, Fragment form, int invoice) throws Exception {
+    /** "Joindre un fichier": the attachment screen opens the device's file chooser; the file picked there is named and added. */
+    static void attachProof(FragmentActivity activity, Fragment form, int invoice, String file) throws Exception {
         clickTo(activity, inInvoice(activity, ViewIds.fileAttachmentButton, invoice));
-        answerChooser(activity, "facture.pdf");
+        answerChooser(activity, file);
         android.widget.EditText label = first(view(activity, ViewIds.attachmentRecyclerView), android.widget.EditText.class);
         Member.reach(label);
         label.setText("Facture");
@@ -202,16 +202,18 @@ public class EclaimsTest {
         settle();
     }
 
-    /** Answers the chooser the last tap started as the device's picker does: with the uri of a PDF of that name. */
+    /** Answers the chooser the last tap started as the device's picker does: with the uri of a PDF (a JPEG for a .jpg) of that name. */
     static void answerChooser(FragmentActivity activity, String name) throws Exception {
-        java.io.File pdf = new java.io.File(activity.getFilesDir(), name);
-        java.nio.file.Files.write(pdf.toPath(), ("%PDF-1.4 " + name).getBytes());
+        java.io.File file = new java.io.File(activity.getFilesDir(), name);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        java.nio.file.Files.write(file.toPath(), name.endsWith(".jpg") ? jpeg.toByteArray() : ("%PDF-1.4 " + name).getBytes());
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
         org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadow.getNextStartedActivityForResult();
         assertNotNull("no chooser was started", chooser);
         assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.intent.getAction());
         shadow.receiveResult(chooser.intent, android.app.Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.fromFile(pdf)));
+                new android.content.Intent().setData(android.net.Uri.fromFile(file)));
         settle();
     }
 
@@ -308,6 +310,7 @@ public class EclaimsTest {
 
     /** "Edit" on a draft: demandes-remboursement/initialiser-parcours with its id, the form opens with the draft's invoice; sent with its proof, it keeps its beneficiary. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the picture decoded as on a device
     public void editADraftOpensTheFormWithItsInvoice() throws Exception {
         MainActivity activity = loggedIn();
         openClaim(activity, "Optique mai", "EC-302");
@@ -322,7 +325,7 @@ public class EclaimsTest {
         Member.reach(LogInTest.withText(view(activity, fr.henner.R.id.adValueSmall), "Léa MARTIN")).performClick();
         view(activity, fr.henner.R.id.button).performClick();
         LogInTest.until("the form again", () -> top(activity) == form);
-        attachProof(activity, top(activity), 0);
+        attachProof(activity, top(activity), 0, "facture.jpg");
         send(activity);
         LogInTest.until("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
         org.json.JSONArray claims = new org.json.JSONObject(server("demandes-remboursement/obtenir-liste-demandes-remboursement"))
@@ -335,6 +338,7 @@ public class EclaimsTest {
         org.json.JSONArray beneficiaries = sent.getJSONArray("factures").getJSONObject(0).getJSONArray("beneficiaires");
         assertEquals("1234567890", beneficiaries.getJSONObject(0).getString("identifiant"));
         assertEquals(2, beneficiaries.length()); // Léa added to the resumed draft
+        assertEquals("Facture.jpg", sent.getJSONArray("attachments").getJSONObject(0).getString("nomFichier")); // the JPEG picked, sent
     }
 
     /** A sent claim (not editable) opens its pending details: none of its invoices is over the threshold. */

@@ -131,6 +131,12 @@ public class HealthBookJobsTest {
         assertTrue(UserPrefs.isHealthAuthorized());
         assertTrue(front(activity) instanceof HealthProfileEditFragment);
         assertTrue(texts(activity).contains("Créer un profil"));
+        Member.acceptCookies(activity);
+        // the profile's photo, in the container that takes its tap, opens the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Member.reach((View) activity.findViewById(ViewIds.edit_profile_picture).getParent()).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test

@@ -38,9 +38,12 @@ public final class Member {
     private Member() {
     }
 
-    /** Starts the stand-in server once; it stops when the JVM ends. */
+    /**
+     * Starts the stand-in server once per JVM; it stops when the JVM ends. A test under other graphics runs in
+     * another Robolectric sandbox, with its own copy of this class: the system property tells it the server runs.
+     */
     public static synchronized void startServer() throws Exception {
-        if (server == null) {
+        if (server == null && System.getProperties().putIfAbsent("fr.henner.stubServer", "started") == null) {
             server = StartApp.StubServer.start();
             HennerNetApiTest.stopOnExit(server);
         }

@@ -192,7 +192,8 @@ public class RefundsJourneyTest {
         // her three lines awaiting documents: the home block opens the refunds tab
         await("pending block", () -> screen(activity).contains("Remboursements en cours"));
         click(activity, "Remboursements en cours");
-        await("Léa's refunds", () -> activity.getViewPager().getCurrentItem() == 1 && screen(activity).contains("Audioprothèse"));
+        // the first of her lines: at a phone's size the list binds only the rows on screen
+        await("Léa's refunds", () -> activity.getViewPager().getCurrentItem() == 1 && screen(activity).contains("Lentilles de contact"));
         return activity;
     }
 
@@ -235,6 +236,8 @@ public class RefundsJourneyTest {
         assertTrue(text, text.contains("Jean") && text.contains("10,40 €"));
         List<?> models = page(activity, app.dashboard.DashboardFragment.class).refundsEpoxyController.getAdapter().getCopyOfModels();
         assertTrue(models.toString(), models.stream().anyMatch(m -> m instanceof refund.epoxy.PendingPaymentEpoxyModel));
+        // each block its own id: the list's stable ids (two alike crash the list as it changes)
+        assertEquals(models.toString(), models.size(), models.stream().map(m -> ((com.airbnb.epoxy.EpoxyModel<?>) m).id()).distinct().count());
         click(activity, "Voir tous mes remboursements");
         await("refunds tab", () -> activity.getViewPager().getCurrentItem() == 1);
     }
@@ -474,8 +477,10 @@ public class RefundsJourneyTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void uploadMissingDocumentsForAnElectronicLine() throws Exception {
         MainActivity activity = leasRefundsTab();
+        Member.acceptCookies(activity);
         clickInRow(activity, "Audioprothèse", "Envoyer le justificatif");
         awaitShown(activity, app.refund.RefundPendingFragment.class);
         click(activity, "Galerie");
@@ -488,10 +493,17 @@ public class RefundsJourneyTest {
         org.robolectric.Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                 new android.content.Intent().setData(android.net.Uri.fromFile(doc)));
         await("attachment row", () -> findType(activity.findViewById(ViewIds.attachmentRecyclerView), android.widget.EditText.class) != null);
+        // the PDF's row: its "Télécharger" (the crop screen for a picture) opens nothing
+        Member.reach(activity.findViewById(ViewIds.iv_swipe_toggle)).performClick();
+        settle(300);
+        Member.reach(activity.findViewById(ViewIds.btn_download)).performClick();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult());
         ((android.widget.EditText) findType(activity.findViewById(ViewIds.attachmentRecyclerView), android.widget.EditText.class)).setText("Facture");
         activity.findViewById(ViewIds.addAttachment).performClick();
-        awaitShown(activity, app.refund.RefundPendingFragment.class);
-        click(activity, "Envoyer");
+        View pending = awaitShown(activity, app.refund.RefundPendingFragment.class).requireView();
+        // "Envoyer" in reach below the line's documents, the list not scrolled
+        Member.reach(find(pending, "Envoyer")).performClick();
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) pending.findViewById(fr.henner.R.id.recycler_view)).computeVerticalScrollOffset());
         await("what the server recorded", () -> toast().equals("1 pièce(s) reçue(s) pour la ligne 9005 (Audioprothèse)."));
         await("proof stored", () -> {
             try {

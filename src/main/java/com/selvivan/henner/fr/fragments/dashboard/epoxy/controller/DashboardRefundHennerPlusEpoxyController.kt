@@ -54,7 +54,7 @@ class DashboardRefundHennerPlusEpoxyController(
             // Requires both the obradex authorization and at least one entry in
             // lastDecomptesGeles.
             PendingPaymentEpoxyModel(onPendingPaymentClicked)
-                    .id("ObradexDashboardPendingsEpoxyModel")
+                    .id("ObradexDashboardPendingPaymentEpoxyModel")
                     .addIf(isObradexAuthorized && viewModel.lastDecomptesGeles.isNotEmpty(), this)
 
             // Only a null list falls through to the single fixed-id divider. An empty list makes
