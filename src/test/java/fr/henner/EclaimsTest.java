@@ -206,9 +206,13 @@ public class EclaimsTest {
     /** Answers the chooser the last tap started as the device's picker does: with the uri of a PDF (a JPEG for a .jpg) of that name. */
     static void answerChooser(FragmentActivity activity, String name) throws Exception {
         java.io.File file = new java.io.File(activity.getFilesDir(), name);
-        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
-        java.nio.file.Files.write(file.toPath(), name.endsWith(".jpg") ? jpeg.toByteArray() : ("%PDF-1.4 " + name).getBytes());
+        byte[] content = ("%PDF-1.4 " + name).getBytes();
+        if (name.endsWith(".jpg")) {
+            java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+            android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+            content = jpeg.toByteArray();
+        }
+        java.nio.file.Files.write(file.toPath(), content);
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
         org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadow.getNextStartedActivityForResult();
         assertNotNull("no chooser was started", chooser);
