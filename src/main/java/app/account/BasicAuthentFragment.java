@@ -185,13 +185,14 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
         activity.setHeaderVisible(false);
         activity.setCookieViewsVisible(false);
         activity.showMessage(null);
-        activity.setToolbarColor(ContextCompat.getColor(activity, android.R.color.transparent));
-        activity.setToolbarTextColor(ContextCompat.getColor(activity, ColorRes.textColorPrimary));
+        activity.setToolbarColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
+        activity.setToolbarTextColor(ContextCompat.getColor(getActivity(), ColorRes.textColorPrimary));
     }
 
     /**
-     * Screens opened over the form (language list, legal documents, care network, health book) leave it resumed,
-     * so onResume doesn't run when Back brings it on top again: its header is put back here.
+     * Screens opened over the form (language list, legal documents, care network, health book)
+     * leave it resumed, so onResume doesn't run when Back brings it on top again: its header is
+     * put back here.
      */
     private void onBackStackChanged() {
         FragmentManager fragmentManager = getParentFragmentManager();

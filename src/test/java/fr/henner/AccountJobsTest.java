@@ -366,8 +366,10 @@ public class AccountJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void contractTerminationIsSentAndRecorded() throws Exception {
         MainActivity activity = contractDetails();
+        Member.acceptCookies(activity);
         tap(activity, "Résiliation");
         tap(activity, "Résilier ce contrat en ligne"); // the message bar opens the termination form
         assertTrue(String.valueOf(front(activity)), front(activity) instanceof ContractTerminationFragment);
@@ -376,13 +378,13 @@ public class AccountJobsTest {
         HealthBookJobsTest.pick(activity, form.findViewById(ViewIds.covered_risk_spinner), 0);
         HealthBookJobsTest.pickDate(activity, form.findViewById(ViewIds.termination_date_text), 2027, 1, 1);
         HealthBookJobsTest.pick(activity, form.findViewById(ViewIds.termination_reason_spinner), 0);
-        form.findViewById(ViewIds.submit_button).performClick();
+        Member.reach(form.findViewById(ViewIds.submit_button)).performClick();
         layout(activity);
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Numéro de contrat", "100200",
                 "Date de résiliation", "01/01/2027")));
         View summary = front(activity).getView();
         assertTrue(summary.getBackground() != null && summary.isClickable()); // opaque over the contract details
-        summary.findViewById(ViewIds.termination_submit_button).performClick();
+        Member.reach(summary.findViewById(ViewIds.termination_submit_button)).performClick();
         settle(activity);
         assertEquals("Demande de résiliation enregistrée.", ShadowToast.getTextOfLatestToast());
         HennerNetApiTest.Outcome<com.selvivan.henner.core.network.response.MemberInformationsResponse> info =
@@ -411,6 +413,7 @@ public class AccountJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the photo decoded and drawn as on a device
     public void profilePhotoTakenIsKeptAndShownAgain() throws Exception {
         MainActivity activity = profile(false);
         Member.acceptCookies(activity);
@@ -425,8 +428,9 @@ public class AccountJobsTest {
         assertEquals("content://fr.henner.provider/files/profile/" + photo.getName(),
                 String.valueOf(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)));
         try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(48, 36, android.graphics.Bitmap.Config.ARGB_8888);
+            picture.eraseColor(android.graphics.Color.RED);
+            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK, null);
         layout(activity);
@@ -434,10 +438,24 @@ public class AccountJobsTest {
         android.net.Uri cropped = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
         shadowOf(activity).receiveResult(crop, android.app.Activity.RESULT_OK,
                 new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped));
-        layout(activity);
+        // the photo shows, with its edit icon; the help icon beside it opens the photo help
+        View form = front(activity).getView();
+        Member.showsPhoto(form.findViewById(ViewIds.bankDetailsPhotoView), android.graphics.Color.RED);
+        android.widget.ImageView editIcon = form.findViewById(ViewIds.bankDetailsPhotoEditIconView);
+        assertTrue(editIcon.isShown() && editIcon.getDrawable() != null && editIcon.getContentDescription() != null);
+        assertNotNull(((android.widget.ImageView) Member.reach(form.findViewById(ViewIds.bankDetailsPhotoHelpView))).getDrawable());
+        form.findViewById(ViewIds.bankDetailsPhotoHelpView).performClick();
+        AlertDialog help = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StartApp.texts(help.getWindow().getDecorView()).contains("Photographiez le document à plat et bien éclairé."));
+        help.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         front(activity).getView().findViewById(ViewIds.submitContactDetailsButton).performClick();
         settle(activity);
         assertEquals("Photo enregistrée", ShadowToast.getTextOfLatestToast());
         assertEquals(cropped.toString(), UserPrefs.getPicturePath()); // what the profile and the account header load
+        // logged out, then in again: the profile shows the photo again
+        shadowOf(activity).clearNextStartedActivities(); // the chooser and crop screens, answered above
+        SessionSettingsTest.logOut(SessionSettingsTest.settings(activity));
+        MainActivity again = profile(false);
+        Member.showsPhoto(front(again).getView().findViewById(ViewIds.bankDetailsPhotoView), android.graphics.Color.RED);
     }
 }

@@ -130,6 +130,7 @@ public class DemandsTest {
         // My demands, resumed under the form all along, lists it first once the send's broadcast reloads it
         until("the request listed", () -> ((android.widget.TextView) view(activity, ViewIds.conversation_title_text))
                 .getText().toString().equals("Question sur ma garantie optique"));
+        assertEquals("Mes demandes", ((android.widget.TextView) view(activity, ViewIds.toolbar_title)).getText().toString());
         String conversations = server("messagerie/recuperer-conversations");
         assertTrue(conversations, conversations.contains("Question sur ma garantie optique"));
     }
@@ -323,6 +324,12 @@ public class DemandsTest {
         Member.reach(label);
         assertEquals("Nom du fichier", String.valueOf(label.getHint()));
         label.setText(name);
+        // the row's handle shows, and a tap on it slides the row open on its buttons
+        android.widget.ImageView handle = (android.widget.ImageView) Member.reach(view(activity, ViewIds.swipeIcon));
+        assertTrue(handle.getDrawable() != null);
+        handle.performClick();
+        settle();
+        Member.reach(view(activity, ViewIds.deleteButton));
         activity.onBackPressed();
         until("the form", () -> top(activity) == form);
     }

@@ -236,6 +236,11 @@ public class EclaimsTest {
         Fragment form = openClaimForm(activity);
         assertTrue(texts(activity).contains("EUR"));
         assertEquals("Montant de la facture", ((android.widget.EditText) view(activity, ViewIds.amountInput)).getHint().toString());
+        // the care country is off: no country line; the comment field shows once its button is tapped
+        assertFalse(view(activity, ViewIds.countryOfCareText).isShown() || view(activity, ViewIds.commentInput).isShown());
+        Member.reach(view(activity, ViewIds.addCommentButton)).performClick();
+        settle();
+        Member.reach(view(activity, ViewIds.commentInput));
         fillInvoice(activity, form, "Pharmacie juin", "55,50");
         send(activity);
         LogInTest.until("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);
@@ -307,10 +312,9 @@ public class EclaimsTest {
         String claims = server("demandes-remboursement/obtenir-liste-demandes-remboursement");
         assertTrue(claims, claims.contains("EC-301") && !claims.contains("EC-302"));
         // back on the tabs, the claims in progress no longer show the draft
-        LogInTest.until("the claims in progress", () -> view(activity, android.R.id.content) != null
-                && texts(activity).contains("Kinésithérapie avril"));
+        LogInTest.until("the claims in progress, reloaded", () -> view(activity, android.R.id.content) != null
+                && texts(activity).contains("Kinésithérapie avril") && !texts(activity).contains("Optique mai"));
         assertTrue(activity.findViewById(ViewIds.tab_layout).isShown());
-        assertFalse(texts(activity).contains("Optique mai"));
     }
 
     /** "Edit" on a draft: demandes-remboursement/initialiser-parcours with its id, the form opens with the draft's invoice; sent with its proof, it keeps its beneficiary. */

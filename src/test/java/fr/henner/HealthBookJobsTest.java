@@ -121,6 +121,8 @@ public class HealthBookJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the photo decoded and drawn as on a device
     public void acceptingTheTermsLeadsToTheProfileCreation() throws Exception {
         MainActivity activity = loggedIn();
         activity.getViewPager().setCurrentItem(3);
@@ -136,7 +138,37 @@ public class HealthBookJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Member.reach((View) activity.findViewById(ViewIds.edit_profile_picture).getParent()).performClick();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera writes the picture where the app asked, the crop screen keeps it: the form shows it
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(new File(activity.getFilesDir(), "health"), shot.getLastPathSegment()))) {
+            Bitmap picture = Bitmap.createBitmap(36, 48, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(android.graphics.Color.BLUE);
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        layout(activity);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI,
+                (Uri) crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)));
+        Member.showsPhoto(activity.findViewById(ViewIds.edit_profile_picture), android.graphics.Color.BLUE);
+        // the profile saved, its summary shows the photo, and again after a new log-in
+        View form = front(activity).getView();
+        type(form, ViewIds.edit_profile_name, "MARTIN");
+        type(form, ViewIds.edit_profile_firstname, "Jean");
+        pickDate(activity, form.findViewById(ViewIds.edit_profile_birthdate), 1980, 5, 12);
+        type(form, ViewIds.edit_profile_height, "180");
+        tap(activity, "Enregistrer");
+        tap(activity, "Voir mon carnet de santé");
+        Member.showsPhoto(front(activity).getView().findViewById(ViewIds.profile_picture), android.graphics.Color.BLUE);
+        shadowOf(activity).clearNextStartedActivities(); // the camera and crop screens, answered above
+        SessionSettingsTest.logOut(SessionSettingsTest.settings(activity));
+        MainActivity again = loggedIn();
+        again.getViewPager().setCurrentItem(3);
+        tap(again, "Carnet de santé");
+        tap(again, "Voir mon carnet de santé");
+        Member.showsPhoto(front(again).getView().findViewById(ViewIds.profile_picture), android.graphics.Color.BLUE);
     }
 
     @Test

@@ -255,6 +255,8 @@ public class LogInTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts measured as on a device
     public void memberLogsInThroughTheFormAndReachesTheMainScreen() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, StartApp.launcherIntent()).setup().get();
         StartApp.settle();
@@ -286,7 +288,14 @@ public class LogInTest {
         until("choice closed", () -> !shows(main, "selectBeneficiaryFragment"));
         assertEquals("1234567890", AppSession.getInstance().getSelectedBeneficiaryId());
         assertEquals("1234567890", UserPrefs.getDefaultBeneficiaryId());
-        assertEquals(5, ((TabLayout) main.findViewById(ViewIds.tab_layout)).getTabCount());
+        TabLayout tabs = main.findViewById(ViewIds.tab_layout);
+        assertEquals(5, tabs.getTabCount());
+        // each tab's label reads whole on the screen
+        Member.layOut(main.getWindow().getDecorView());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView label = (TextView) withText(tabs.getTabAt(i).view, String.valueOf(tabs.getTabAt(i).getText()));
+            assertTrue(label.getText() + " cut", label.getLayout().getEllipsisCount(0) == 0 && tabs.getTabAt(i).view.getRight() <= tabs.getWidth());
+        }
     }
 
     @Test

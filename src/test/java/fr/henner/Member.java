@@ -169,6 +169,31 @@ public final class Member {
         return view.isClickable() ? view : null;
     }
 
+    /**
+     * Waits (10 s at most) until the photo view, 80 dp square on the screen, draws a picture of that colour at its
+     * centre: Picasso decodes the photo on its own threads and hands it to the main thread, where it fades in.
+     */
+    public static void showsPhoto(android.widget.ImageView view, int colour) throws InterruptedException {
+        int size = Math.round(80 * view.getResources().getDisplayMetrics().density), centre = 0;
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            layOut(view.getRootView());
+            android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
+            view.draw(new android.graphics.Canvas(drawn));
+            centre = drawn.getPixel(size / 2, size / 2);
+            int off = 0; // how far the drawn colour is from the picture's (JPEG shifts it a little)
+            for (int shift = 0; shift < 24; shift += 8) {
+                off += Math.abs((centre >> shift & 0xFF) - (colour >> shift & 0xFF));
+            }
+            if (view.getWidth() == size && view.getHeight() == size && centre >>> 24 == 0xFF && off < 40) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("photo not shown at 80 dp: " + view.getWidth() + "x" + view.getHeight() + " px, centre #"
+                + Integer.toHexString(centre));
+    }
+
     /** The first screen's cookie banner answered as a member does, with "accept all". */
     public static void acceptCookies(android.app.Activity activity) {
         reach(activity.findViewById(fr.henner.R.id.cookie_banner_accept_all)).performClick();

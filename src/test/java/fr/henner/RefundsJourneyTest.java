@@ -172,7 +172,11 @@ public class RefundsJourneyTest {
         // Jean is the primary beneficiary: his list opens on the family's lines awaiting a document (Léa's)
         View list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).requireView();
         await("refund list", () -> shown(list).contains("Lentilles de contact"));
-        reach(list, "Kinésithérapie avril");
+        // the claims in progress come on their own request, below the refunds: the list scrolled down until they show
+        await("claims in progress", () -> {
+            scroll(list);
+            return find(list, "Kinésithérapie avril") != null;
+        });
         return activity;
     }
 
@@ -493,6 +497,24 @@ public class RefundsJourneyTest {
         settle(300);
         Member.reach(activity.findViewById(ViewIds.btn_download)).performClick();
         assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult());
+        // the PDF's row removed, a picture picked instead: its row, on the same recycled view, opens the crop screen
+        Member.reach(activity.findViewById(ViewIds.btn_remove)).performClick();
+        await("the PDF's row removed", () -> findType(activity.findViewById(ViewIds.attachmentRecyclerView), android.widget.EditText.class) == null);
+        Member.reach(activity.findViewById(ViewIds.fab_add_attachment)).performClick();
+        picker = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        java.io.File jpeg = new java.io.File(activity.getFilesDir(), "facture-audio.jpg");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(jpeg)) {
+            android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(jpeg)));
+        await("attachment row", () -> findType(activity.findViewById(ViewIds.attachmentRecyclerView), android.widget.EditText.class) != null);
+        Member.reach(activity.findViewById(ViewIds.iv_swipe_toggle)).performClick();
+        settle(300);
+        Member.reach(activity.findViewById(ViewIds.btn_download)).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue("no crop screen", crop != null && activity.findViewById(ViewIds.btn_download).isEnabled());
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
         ((android.widget.EditText) findType(activity.findViewById(ViewIds.attachmentRecyclerView), android.widget.EditText.class)).setText("Facture");
         activity.findViewById(ViewIds.addAttachment).performClick();
         View pending = awaitShown(activity, app.refund.RefundPendingFragment.class).requireView();

@@ -257,8 +257,10 @@ public class UsefulInformationTest {
         assertTrue(map.isClickable() && map.getBackground() != null); // opaque over the log-in form, taking its taps
         assertEquals("dentistes", ((TextView) front(authent, R.id.fragment_container).getView()
                 .findViewById(ViewIds.titleText)).getText().toString());
-        // the map's "Liste" and the list's "Carte", whole in the toolbar
-        Member.reach(LogInTest.withText(authent.getWindow().getDecorView(), "Liste")).performClick();
+        // the map's "Liste" and the list's "Carte", whole in the toolbar, light on its dark blue
+        View list = Member.reach(LogInTest.withText(authent.getWindow().getDecorView(), "Liste"));
+        assertEquals(android.graphics.Color.WHITE, ((TextView) list).getCurrentTextColor());
+        list.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(PelviFenListFragment.class, front(authent, R.id.fragment_container).getClass());
         Member.reach(LogInTest.withText(authent.getWindow().getDecorView(), "Carte")).performClick();

@@ -159,6 +159,11 @@ class AttachmentModel(
                     )
                 )
             view.findViewById<Button>(ViewIds.btn_download).isEnabled = false
+        } else {
+            // Epoxy binds this view to other rows too: a row after a PDF's gets the button back
+            view.findViewById<Button>(ViewIds.btn_download)
+                .setBackgroundColor(ContextCompat.getColor(view.context, ColorRes.buttonEnabled))
+            view.findViewById<Button>(ViewIds.btn_download).isEnabled = true
         }
 
         swipeActionView.addSwipeListener(swipeListener)
