@@ -100,13 +100,18 @@ public class HealthBookJobsTest {
         tap(activity, "Carnet de santé");
         ((CompoundButton) activity.findViewById(ViewIds.toggle_switch)).setChecked(true);
         tap(activity, "Continuer");
+        saveProfile(activity);
+        return activity;
+    }
+
+    /** The profile form in front filled (Jean MARTIN, 12/05/1980, 180 cm) and saved. */
+    static void saveProfile(MainActivity activity) {
         View form = front(activity).getView();
         type(form, ViewIds.edit_profile_name, "MARTIN");
         type(form, ViewIds.edit_profile_firstname, "Jean");
         pickDate(activity, form.findViewById(ViewIds.edit_profile_birthdate), 1980, 5, 12);
         type(form, ViewIds.edit_profile_height, "180");
         tap(activity, "Enregistrer");
-        return activity;
     }
 
     @Test
@@ -154,12 +159,7 @@ public class HealthBookJobsTest {
                 (Uri) crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)));
         Member.showsPhoto(activity.findViewById(ViewIds.edit_profile_picture), android.graphics.Color.BLUE);
         // the profile saved, its summary shows the photo, and again after a new log-in
-        View form = front(activity).getView();
-        type(form, ViewIds.edit_profile_name, "MARTIN");
-        type(form, ViewIds.edit_profile_firstname, "Jean");
-        pickDate(activity, form.findViewById(ViewIds.edit_profile_birthdate), 1980, 5, 12);
-        type(form, ViewIds.edit_profile_height, "180");
-        tap(activity, "Enregistrer");
+        saveProfile(activity);
         tap(activity, "Voir mon carnet de santé");
         Member.showsPhoto(front(activity).getView().findViewById(ViewIds.profile_picture), android.graphics.Color.BLUE);
         shadowOf(activity).clearNextStartedActivities(); // the camera and crop screens, answered above

@@ -501,13 +501,7 @@ public class RefundsJourneyTest {
         Member.reach(activity.findViewById(ViewIds.btn_remove)).performClick();
         await("the PDF's row removed", () -> findType(activity.findViewById(ViewIds.attachmentRecyclerView), android.widget.EditText.class) == null);
         Member.reach(activity.findViewById(ViewIds.fab_add_attachment)).performClick();
-        picker = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
-        java.io.File jpeg = new java.io.File(activity.getFilesDir(), "facture-audio.jpg");
-        try (java.io.OutputStream out = new java.io.FileOutputStream(jpeg)) {
-            android.graphics.Bitmap.createBitmap(40, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        org.robolectric.Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.fromFile(jpeg)));
+        EclaimsTest.answerChooser(activity, "facture-audio.jpg");
         await("attachment row", () -> findType(activity.findViewById(ViewIds.attachmentRecyclerView), android.widget.EditText.class) != null);
         Member.reach(activity.findViewById(ViewIds.iv_swipe_toggle)).performClick();
         settle(300);
