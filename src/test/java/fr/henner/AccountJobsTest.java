@@ -251,10 +251,6 @@ public class AccountJobsTest {
         assertTrue(iban.getWidth() > 0); // the field row is drawn under its label
     }
 
-    static void settle(MainActivity activity) throws Exception {
-        for (int i = 0; i < 15; i++) { Thread.sleep(100); layout(activity); }
-    }
-
     @Test
     public void anIbanTheServerRejectsShowsItsMessageAndStaysOnTheForm() throws Exception {
         MainActivity activity = profile(true);
@@ -283,8 +279,7 @@ public class AccountJobsTest {
         assertEquals("France", field(activity, ViewIds.countrySpinner));
         CareNetworkTest.pickSuggestion(screen.findViewById(ViewIds.countrySpinner), "Belgique");
         screen.findViewById(ViewIds.addressSaveButton).performClick();
-        settle(activity);
-        assertEquals("Mode de transmission enregistré.", ShadowToast.getTextOfLatestToast());
+        until(activity, () -> "Mode de transmission enregistré.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("CR", serverDetails().getCountTransmissionMode().getCode());
         assertEquals("BE", serverDetails().getPostalAndMobileDetails().getCountryCode());
     }
@@ -300,8 +295,13 @@ public class AccountJobsTest {
         layout(activity);
         assertNull(LogInTest.withText(screen, "Enregistrer le courrier"));
         screen.findViewById(R.id.btnSaveEmail).performClick();
-        settle(activity);
-        assertEquals("AE", serverDetails().getReceptionCarteTiersPayant().getMode());
+        until(activity, () -> {
+            try {
+                return "AE".equals(serverDetails().getReceptionCarteTiersPayant().getMode());
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 
     /** Tab 4, then the contract row under the profile header: the contract's details in front. */
@@ -385,8 +385,7 @@ public class AccountJobsTest {
         View summary = front(activity).getView();
         assertTrue(summary.getBackground() != null && summary.isClickable()); // opaque over the contract details
         Member.reach(summary.findViewById(ViewIds.termination_submit_button)).performClick();
-        settle(activity);
-        assertEquals("Demande de résiliation enregistrée.", ShadowToast.getTextOfLatestToast());
+        until(activity, () -> "Demande de résiliation enregistrée.".equals(ShadowToast.getTextOfLatestToast()));
         HennerNetApiTest.Outcome<com.selvivan.henner.core.network.response.MemberInformationsResponse> info =
                 HennerNetApiTest.call(cb -> HennerNetApiTest.api().getMemberInformations(cb));
         assertEquals("Résiliation demandée au 01/01/2027", info.result.getContracts().get(0).getTerminationMessage());
@@ -449,8 +448,7 @@ public class AccountJobsTest {
         assertTrue(StartApp.texts(help.getWindow().getDecorView()).contains("Photographiez le document à plat et bien éclairé."));
         help.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         front(activity).getView().findViewById(ViewIds.submitContactDetailsButton).performClick();
-        settle(activity);
-        assertEquals("Photo enregistrée", ShadowToast.getTextOfLatestToast());
+        until(activity, () -> "Photo enregistrée".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(cropped.toString(), UserPrefs.getPicturePath()); // what the profile and the account header load
         // logged out, then in again: the profile shows the photo again
         shadowOf(activity).clearNextStartedActivities(); // the chooser and crop screens, answered above

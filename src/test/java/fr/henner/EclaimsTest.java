@@ -265,9 +265,8 @@ public class EclaimsTest {
         fillInvoice(activity, form, 1, "1600");
         send(activity);
         LogInTest.until("the confirmation", () -> top(activity)
-                instanceof com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationFragment);
-        settle();
-        assertTrue(texts(activity).toString(), texts(activity).contains("Référence")); // the claim's reference has its label
+                instanceof com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationFragment
+                && texts(activity).contains("Référence")); // the claim's reference has its label
         assertTrue(texts(activity).toString(), texts(activity).stream().anyMatch(t -> t.startsWith("1 facture dépasse le plafond")));
     }
 
@@ -324,9 +323,8 @@ public class EclaimsTest {
         MainActivity activity = loggedIn();
         openClaim(activity, "Optique mai", "EC-302");
         view(activity, ViewIds.edit_obradex_btn).performClick();
-        LogInTest.until("the form", () -> top(activity) instanceof app.obradex.form.ObradexFormFragment);
-        settle();
-        assertTrue(texts(activity).toString(), texts(activity).containsAll(List.of("Optique mai", "240", "EUR", "Jean MARTIN")));
+        LogInTest.until("the form with the draft's invoice", () -> top(activity) instanceof app.obradex.form.ObradexFormFragment
+                && texts(activity).containsAll(List.of("Optique mai", "240", "EUR", "Jean MARTIN")));
         // Léa added in the beneficiary picker, where Jean is ticked
         Fragment form = top(activity);
         clickTo(activity, inInvoice(activity, ViewIds.beneficiaryNamesText, 0));

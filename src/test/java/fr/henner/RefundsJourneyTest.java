@@ -87,7 +87,7 @@ public class RefundsJourneyTest {
     /** The view showing text, scrolling the lists down until it shows. */
     static View reach(View root, String text) throws InterruptedException {
         View view = find(root, text);
-        for (int i = 0; i < 10 && view == null; i++) {
+        for (int i = 0; i < 50 && view == null; i++) { // 10 s, as await: lists fill when their answers come
             scroll(root);
             settle(200);
             view = find(root, text);
@@ -398,7 +398,7 @@ public class RefundsJourneyTest {
     public void consumptionCountersPerBeneficiaryYearAndGuaranteeTable() throws Exception {
         MainActivity activity = home();
         click(activity, "Consommation de forfaits");
-        settle(500);
+        await("beneficiary choice", () -> LogInTest.shows(activity, "PackageConsumptionDialogFragment"));
         View chooser = page(activity, com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionDialogFragment.class)
                 .getDialog().getWindow().getDecorView();
         click(chooser, "Jean MARTIN");
