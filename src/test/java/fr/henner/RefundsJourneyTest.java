@@ -173,10 +173,7 @@ public class RefundsJourneyTest {
         View list = page(activity, com.selvivan.henner.core.ui.refund.list.RefundListFragment.class).requireView();
         await("refund list", () -> shown(list).contains("Lentilles de contact"));
         // the claims in progress come on their own request, below the refunds: the list scrolled down until they show
-        await("claims in progress", () -> {
-            scroll(list);
-            return find(list, "Kinésithérapie avril") != null;
-        });
+        reach(list, "Kinésithérapie avril");
         return activity;
     }
 
