@@ -66,6 +66,8 @@ class AttachmentPickerPresenter(view: AttachmentView,
             // model.
             if (encoded.isNotBlank()) {
                 attachmentManager.add(attachmentGroupId, createAttachment(file, attachmentId, encoded, baos))
+                // A cropped file replaces the stored one: it keeps the name the row already has
+                attachmentViewModels.find { it.id == attachmentId && it.name.isNotBlank() }?.let { updateAttachmentNames(attachmentId, it.name) }
                 return true
             }
         }

@@ -36,13 +36,11 @@ import com.selvivan.henner.fr.activities.MainActivity;
 
 import java.util.List;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,8 +65,6 @@ public class AccountJobsTest {
 
     /** Member 1234567890 logged in, the main screen started (the lead's fixture). */
     static MainActivity loggedIn() throws Exception {
-        // The app's providers are created at start on a device; Robolectric creates them on demand.
-        Robolectric.setupContentProvider(PicassoProvider.class, "fr.henner.com.squareup.picasso");
         MainActivity activity = Member.logIn();
         layout(activity);
         return activity;
@@ -439,7 +435,7 @@ public class AccountJobsTest {
                 new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cropped));
         // the photo shows, with its edit icon; the help icon beside it opens the photo help
         View form = front(activity).getView();
-        Member.showsPhoto(form.findViewById(ViewIds.bankDetailsPhotoView), android.graphics.Color.RED);
+        Member.showsPhoto(form.findViewById(ViewIds.bankDetailsPhotoView), 80, android.graphics.Color.RED);
         android.widget.ImageView editIcon = form.findViewById(ViewIds.bankDetailsPhotoEditIconView);
         assertTrue(editIcon.isShown() && editIcon.getDrawable() != null && editIcon.getContentDescription() != null);
         assertNotNull(((android.widget.ImageView) Member.reach(form.findViewById(ViewIds.bankDetailsPhotoHelpView))).getDrawable());
@@ -450,10 +446,16 @@ public class AccountJobsTest {
         front(activity).getView().findViewById(ViewIds.submitContactDetailsButton).performClick();
         until(activity, () -> "Photo enregistrée".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(cropped.toString(), UserPrefs.getPicturePath()); // what the profile and the account header load
+        // the account page shows it on coming back to its tab
+        until(activity, () -> front(activity) == null);
+        tap(activity, "Accueil");
+        tap(activity, "Compte");
+        until(activity, () -> activity.findViewById(ViewIds.profileAvatar) != null);
+        Member.showsPhoto(activity.findViewById(ViewIds.profileAvatar), 40, android.graphics.Color.RED);
         // logged out, then in again: the profile shows the photo again
         shadowOf(activity).clearNextStartedActivities(); // the chooser and crop screens, answered above
         SessionSettingsTest.logOut(SessionSettingsTest.settings(activity));
         MainActivity again = profile(false);
-        Member.showsPhoto(front(again).getView().findViewById(ViewIds.bankDetailsPhotoView), android.graphics.Color.RED);
+        Member.showsPhoto(front(again).getView().findViewById(ViewIds.bankDetailsPhotoView), 80, android.graphics.Color.RED);
     }
 }

@@ -260,6 +260,8 @@ public class DemandsTest {
         open(activity, entries);
         fill(activity, text);
         sendForm(activity);
+        // the category list (or My demands) in front again shows its own title
+        assertEquals(entries.length > 1 ? entries[0] : "Mes demandes", ((android.widget.TextView) view(activity, ViewIds.toolbar_title)).getText().toString());
         String conversations = server("messagerie/recuperer-conversations");
         assertTrue(conversations, conversations.contains(text));
         return conversations;
@@ -334,18 +336,42 @@ public class DemandsTest {
         until("the form", () -> top(activity) == form);
     }
 
-    /** A RIB with its file picked from the device. */
+    /** The colour a button is drawn in, left of its text. */
+    static int colourAtStart(View button) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(button.getWidth(), button.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        button.draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(button.getPaddingLeft() / 2 + 1, button.getHeight() / 2);
+    }
+
+    /** A RIB with its file picked from the device; the PDF removed, a photo of it picked instead can be cropped ("Modifier"). */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the buttons drawn as on a device
     public void supportingDocumentIsSent() throws Exception {
         MainActivity activity = loggedIn();
         myDemands(activity);
         Fragment form = open(activity, "Autres demandes", "Relevé d'identité bancaire");
         attachFile(activity, form, "rib");
+        open(activity, "Joindre un fichier");
+        Member.reach(view(activity, ViewIds.swipeIcon)).performClick();
+        settle();
+        Member.reach(view(activity, ViewIds.deleteButton)).performClick();
+        settle();
+        Member.reach(view(activity, ViewIds.add_attachment_button)).performClick();
+        settle();
+        EclaimsTest.answerChooser(activity, "rib.jpg");
+        ((android.widget.EditText) Member.reach(EclaimsTest.first(view(activity, ViewIds.attachment_list), android.widget.EditText.class))).setText("rib");
+        Member.reach(view(activity, ViewIds.swipeIcon)).performClick();
+        settle();
+        View edit = Member.reach(view(activity, ViewIds.editButton));
+        assertTrue(edit.isClickable()); // drawn as "Supprimer" beside it, not greyed as the PDF's was
+        assertEquals(colourAtStart(view(activity, ViewIds.deleteButton)), colourAtStart(edit));
+        activity.onBackPressed();
+        until("the form", () -> top(activity) == form);
         fill(activity, "Mon nouveau RIB");
         sendForm(activity);
         String conversations = server("messagerie/recuperer-conversations");
         assertTrue(conversations, conversations.contains("\"content\": \"Mon nouveau RIB\"")
-                && conversations.contains("\"fileName\": \"rib.pdf\""));
+                && conversations.contains("\"fileName\": \"rib.jpg\""));
     }
 
     @Test

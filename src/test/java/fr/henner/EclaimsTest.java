@@ -241,6 +241,10 @@ public class EclaimsTest {
         Member.reach(view(activity, ViewIds.addCommentButton)).performClick();
         settle();
         Member.reach(view(activity, ViewIds.commentInput));
+        // the card headed by its number, with no ICD fields: no beneficiary needs them
+        Member.reach(view(activity, ViewIds.amountInput));
+        assertTrue(view(activity, ViewIds.invoiceNumberText).isShown() && view(activity, ViewIds.invoiceNumberText).getBottom() <= view(activity, ViewIds.amountInput).getTop());
+        assertFalse(view(activity, ViewIds.icdCodeInput).isShown() || view(activity, ViewIds.icdSearchButton).isShown());
         fillInvoice(activity, form, "Pharmacie juin", "55,50");
         send(activity);
         LogInTest.until("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);

@@ -157,18 +157,27 @@ public class HealthBookJobsTest {
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI,
                 (Uri) crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)));
-        Member.showsPhoto(activity.findViewById(ViewIds.edit_profile_picture), android.graphics.Color.BLUE);
+        Member.showsPhoto(activity.findViewById(ViewIds.edit_profile_picture), 80, android.graphics.Color.BLUE);
         // the profile saved, its summary shows the photo, and again after a new log-in
         saveProfile(activity);
+        // the health book's card and the allergy list's header show it at their own sizes
+        Member.showsPhoto(activity.findViewById(ViewIds.f_profile_card_picture), 80, android.graphics.Color.BLUE);
+        tap(activity, "Mes allergies");
+        Member.showsPhoto(front(activity).getView().findViewById(ViewIds.iconLabelIcon), 40, android.graphics.Color.BLUE);
+        activity.onBackPressed();
         tap(activity, "Voir mon carnet de santé");
-        Member.showsPhoto(front(activity).getView().findViewById(ViewIds.profile_picture), android.graphics.Color.BLUE);
+        Member.showsPhoto(front(activity).getView().findViewById(ViewIds.profile_picture), 80, android.graphics.Color.BLUE);
         shadowOf(activity).clearNextStartedActivities(); // the camera and crop screens, answered above
+        for (int i = 0; i < 3 && front(activity) != null; i++) { // back to the tabs, to log out from the account tab
+            activity.onBackPressed();
+            layout(activity);
+        }
         SessionSettingsTest.logOut(SessionSettingsTest.settings(activity));
         MainActivity again = loggedIn();
         again.getViewPager().setCurrentItem(3);
         tap(again, "Carnet de santé");
         tap(again, "Voir mon carnet de santé");
-        Member.showsPhoto(front(again).getView().findViewById(ViewIds.profile_picture), android.graphics.Color.BLUE);
+        Member.showsPhoto(front(again).getView().findViewById(ViewIds.profile_picture), 80, android.graphics.Color.BLUE);
     }
 
     @Test

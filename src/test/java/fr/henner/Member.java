@@ -170,11 +170,11 @@ public final class Member {
     }
 
     /**
-     * Waits (10 s at most) until the photo view, 80 dp square on the screen, draws a picture of that colour at its
+     * Waits (10 s at most) until the photo view, dp square on the screen, draws a picture of that colour at its
      * centre: Picasso decodes the photo on its own threads and hands it to the main thread, where it fades in.
      */
-    public static void showsPhoto(android.widget.ImageView view, int colour) throws InterruptedException {
-        int size = Math.round(80 * view.getResources().getDisplayMetrics().density), centre = 0;
+    public static void showsPhoto(android.widget.ImageView view, int dp, int colour) throws InterruptedException {
+        int size = Math.round(dp * view.getResources().getDisplayMetrics().density), centre = 0;
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             layOut(view.getRootView());
@@ -190,7 +190,7 @@ public final class Member {
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("photo not shown at 80 dp: " + view.getWidth() + "x" + view.getHeight() + " px, centre #"
+        throw new AssertionError("photo not shown at " + dp + " dp: " + view.getWidth() + "x" + view.getHeight() + " px, centre #"
                 + Integer.toHexString(centre));
     }
 

@@ -401,8 +401,11 @@ public class RefundsJourneyTest {
         click(chooser, "Jean MARTIN");
         click(chooser, "Confirmer");
         awaitShown(activity, com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionFragment.class);
-        click(activity, "2024");
-        await("counters", () -> screen(activity).contains("Médecine"));
+        // the member taps another year once the current year's counters are in: the loading veil is gone
+        await("current year", () -> !activity.findViewById(fr.henner.R.id.loading_layout).isShown());
+        Member.acceptCookies(activity);
+        EclaimsTest.clickText(activity, "2024");
+        await("counters", () -> screen(activity).contains("Consommé : 10,40 €"));
         assertTrue(screen(activity), screen(activity).contains("Médecine | * Consommé : 10,40 € sur 300,00 €\n\n* Reste : 289,60 €"));
         click(activity, "Voir le tableau des garanties");
         await("guarantee table", () -> activity.getSupportFragmentManager().findFragmentByTag("GuaranteeDocumentViewerFragment") != null);
@@ -500,13 +503,22 @@ public class RefundsJourneyTest {
         Member.reach(activity.findViewById(ViewIds.fab_add_attachment)).performClick();
         EclaimsTest.answerChooser(activity, "facture-audio.jpg");
         await("attachment row", () -> findType(activity.findViewById(ViewIds.attachmentRecyclerView), android.widget.EditText.class) != null);
+        // the recycled row comes closed, its name field in view: the name is typed, then the picture cropped
+        ((android.widget.EditText) Member.reach(findType(activity.findViewById(ViewIds.attachmentRecyclerView), android.widget.EditText.class))).setText("Facture");
         Member.reach(activity.findViewById(ViewIds.iv_swipe_toggle)).performClick();
         settle(300);
         Member.reach(activity.findViewById(ViewIds.btn_download)).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult crop = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
         assertTrue("no crop screen", crop != null && activity.findViewById(ViewIds.btn_download).isEnabled());
-        org.robolectric.Shadows.shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
-        ((android.widget.EditText) findType(activity.findViewById(ViewIds.attachmentRecyclerView), android.widget.EditText.class)).setText("Facture");
+        // the crop screen's "Valider" reads on its toolbar
+        Activity cropScreen = org.robolectric.Robolectric.buildActivity(com.selvivan.henner.core.activities.CropActivity.class, crop.intent).setup().get();
+        android.widget.TextView validate = (android.widget.TextView) Member.reach(find(cropScreen.getWindow().getDecorView(), "Valider"));
+        int toolbar = ((android.graphics.drawable.ColorDrawable) cropScreen.findViewById(com.yalantis.ucrop.R.id.toolbar).getBackground()).getColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(validate.getCurrentTextColor(), toolbar) >= 4.5);
+        validate.performClick();
+        await("cropped", cropScreen::isFinishing);
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(crop.intent, org.robolectric.Shadows.shadowOf(cropScreen).getResultCode(),
+                org.robolectric.Shadows.shadowOf(cropScreen).getResultIntent());
         activity.findViewById(ViewIds.addAttachment).performClick();
         View pending = awaitShown(activity, app.refund.RefundPendingFragment.class).requireView();
         // "Envoyer" in reach below the line's documents, the list not scrolled
@@ -515,7 +527,7 @@ public class RefundsJourneyTest {
         await("what the server recorded", () -> toast().equals("1 pièce(s) reçue(s) pour la ligne 9005 (Audioprothèse)."));
         await("proof stored", () -> {
             try {
-                return post("remboursements/recuperer-lignes-actes").matches("(?s).*\"actLineId\": 9005.*?\"proofs\": \\[\"PJ-.*");
+                return post("remboursements/recuperer-lignes-actes").matches("(?s).*\"actLineId\": 9005.*?\"proofs\": \\[\"PJ-.*?\"libelle\": \"Facture.jpg\".*");
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

@@ -95,10 +95,12 @@ public class SessionSettingsTest {
 
     static MainActivity settings(MainActivity main) throws Exception {
         main.getViewPager().setCurrentItem(4);
-        layout(main);
-        View button = main.findViewById(ViewIds.settingsButton);
-        assertNotNull("no settings button on the account tab", button);
-        assertTrue(button.performClick());
+        // the account page is made anew when its tab is selected
+        until("the account tab's settings button", () -> {
+            layout(main);
+            return main.findViewById(ViewIds.settingsButton) != null;
+        });
+        assertTrue(main.findViewById(ViewIds.settingsButton).performClick());
         until("settings", () -> shows(main, "settingsFragment"));
         layout(main);
         return main;

@@ -1,6 +1,6 @@
 // Stand-in for com.yalantis.ucrop.UCropActivity (uCrop: the served 2.2.x builds are made for the
 // old support library, and no build is reachable here). Plain, with no cropping engine: it shows
-// the picked image under a toolbar (R.id.toolbar) with one "crop" action; that action writes the
+// the picked image under a dark toolbar (R.id.toolbar) with one "crop" action; that action writes the
 // image to the destination uri (scaled down to the largest result size, in the chosen compression
 // format) and returns that uri as the result. Back cancels.
 package com.yalantis.ucrop;
@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.ContextThemeWrapper;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -41,7 +42,9 @@ public class UCropActivity extends AppCompatActivity {
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        Toolbar toolbar = new Toolbar(this);
+        // a dark toolbar, its title, icon and action in light colours
+        Toolbar toolbar = new Toolbar(new ContextThemeWrapper(this, androidx.appcompat.R.style.ThemeOverlay_AppCompat_Dark_ActionBar));
+        toolbar.setBackgroundResource(R.color.ucrop_color_toolbar);
         toolbar.setId(R.id.toolbar);
         toolbar.setTitle(R.string.ucrop_label_edit_photo);
         toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);

@@ -124,6 +124,10 @@ public class AttachmentEditHolder extends ActionItemHolder<Attachment> {
         if (".pdf".equals(attachment.getExtension())) {
             editButton.setBackgroundColor(context.getResources().getColor(ColorRes.disabledGrey));
             editButton.setClickable(false);
+        } else {
+            // A recycled row after a PDF's gets its button back
+            editButton.setBackgroundColor(context.getResources().getColor(ColorRes.buttonEnabled));
+            editButton.setClickable(true);
         }
     }
 

@@ -1802,8 +1802,9 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
             final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.detach(fragment);
-            transaction.attach(fragment);
             transaction.commit();
+            // attached in a transaction of its own, so the page's view is made anew
+            getSupportFragmentManager().beginTransaction().attach(fragment).commit();
         }
 
         // The health tab reads the null-named preference set and refreshes only its own page. All

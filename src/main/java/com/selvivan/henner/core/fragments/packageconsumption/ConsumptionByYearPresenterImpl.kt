@@ -58,12 +58,8 @@ class ConsumptionByYearPresenterImpl(
 
             override fun onResult(resource: PackageConsumptionResponse?, jsonResponse: String?) {
                 if (resource != null) {
-                    // Kept only by the page on screen: the answer for a year left before it came
-                    // would replace the shown year's counters.
-                    if ((view as ConsumptionByYearFragment).isResumed) {
-                        AppSession.getInstance().packageConsumptionResponse = resource
-                        view.rebuildModels()
-                    }
+                    AppSession.getInstance().packageConsumptionResponse = resource
+                    view.rebuildModels()
                 } else {
                     // A null body shows the raw response text instead, and the cached response
                     // stays null.

@@ -166,6 +166,8 @@ class AttachmentModel(
             view.findViewById<Button>(ViewIds.btn_download).isEnabled = true
         }
 
+        // A recycled row comes open or closed as this row's model is
+        if (attachmentViewModel.isOpened) swipeActionView.open(false) else swipeActionView.close(false)
         swipeActionView.addSwipeListener(swipeListener)
 
         view.findViewById<Button>(ViewIds.btn_download).setOnClickListener {onDownloadClick(it)}
