@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -68,7 +67,6 @@ public class MyDemandsFragment extends UpdatableFragment implements Conversation
     private MyDemandsHeaderAdapter adapter;
     private RecyclerViewSwipeManager swipeManager;
     private RecyclerViewTouchActionGuardManager touchGuardManager;
-    private final FragmentManager.OnBackStackChangedListener backStackListener = this::onBackStackChanged;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -113,7 +111,6 @@ public class MyDemandsFragment extends UpdatableFragment implements Conversation
         recyclerView.setItemAnimator(animator);
         touchGuardManager.attachRecyclerView(recyclerView);
         swipeManager.attachRecyclerView(recyclerView);
-        getParentFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     @Override
@@ -125,7 +122,6 @@ public class MyDemandsFragment extends UpdatableFragment implements Conversation
 
     @Override
     public void onDestroyView() {
-        getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
         disposables.clear();
         if (swipeManager != null) {
             swipeManager.release();
@@ -138,18 +134,9 @@ public class MyDemandsFragment extends UpdatableFragment implements Conversation
         super.onDestroyView();
     }
 
-    /**
-     * The forms opened from this screen go over it in another container and leave it resumed, so
-     * when one closes (sent or Back) its own title is put back here, as the activity sets it when
-     * the screen opens.
-     */
-    private void onBackStackChanged() {
-        FragmentManager fragmentManager = getParentFragmentManager();
-        int count = fragmentManager.getBackStackEntryCount();
-        if (count > 0 && getTag() != null && getTag().equals(fragmentManager.getBackStackEntryAt(count - 1).getName())
-                && getActivity() instanceof BaseHennerActivity) {
-            ((BaseHennerActivity) getActivity()).showMessageRes(R.string.main_toolbar_my_demands_title);
-        }
+    @Override
+    protected int getTitleResWhenOnTop() {
+        return R.string.main_toolbar_my_demands_title;
     }
 
     @Override

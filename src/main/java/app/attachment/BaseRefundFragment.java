@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -316,8 +317,37 @@ public abstract class BaseRefundFragment extends Fragment {
         InjectionHelper.create(((AppCompatActivityKodeinAware) getContext()).getInjector().kodein().getValue()).inject(this);
     }
 
+    private final FragmentManager.OnBackStackChangedListener backStackListener = this::onBackStackChanged;
+
+    /**
+     * The title this screen puts back when a screen opened over it closes (sent or Back); 0 for none. Those
+     * screens go over it in another container and leave it resumed, so only its back-stack entry coming on top
+     * again tells.
+     */
+    protected int getTitleResWhenOnTop() {
+        return 0;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getTitleResWhenOnTop() != 0) {
+            getParentFragmentManager().addOnBackStackChangedListener(backStackListener);
+        }
+    }
+
+    private void onBackStackChanged() {
+        FragmentManager fragmentManager = getParentFragmentManager();
+        int count = fragmentManager.getBackStackEntryCount();
+        if (count > 0 && getTag() != null && getTag().equals(fragmentManager.getBackStackEntryAt(count - 1).getName())
+                && getActivity() instanceof BaseHennerActivity) {
+            ((BaseHennerActivity) getActivity()).showMessageRes(getTitleResWhenOnTop());
+        }
+    }
+
     @Override
     public void onDestroyView() {
+        getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
         ((BaseHennerActivity) getActivity()).hideKeyboard();
         ((BaseHennerActivity) getActivity()).showProgress(false);
         super.onDestroyView();

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
 
 import com.selvivan.henner.core.activities.MainActivity2;
 
@@ -33,7 +32,6 @@ public class DemandListFragment extends BaseRefundFragment {
     private View rootView;
     private int categoryTitleResId;
     private ListView listView;
-    private final FragmentManager.OnBackStackChangedListener backStackListener = this::onBackStackChanged;
 
     /**
      * Each outer key becomes a header, followed by one DemandItem per inner entry. Both kinds of
@@ -97,27 +95,12 @@ public class DemandListFragment extends BaseRefundFragment {
             this.categoryTitleResId = arguments.getInt("resIdCategoryTitle");
             populateList(demandMap);
         }
-        getParentFragmentManager().addOnBackStackChangedListener(backStackListener);
         return rootView;
     }
 
     @Override
-    public void onDestroyView() {
-        getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
-        super.onDestroyView();
-    }
-
-    /**
-     * The forms opened from this list go over it in another container and leave it resumed, so when
-     * one closes (sent or Back) the category title is put back.
-     */
-    private void onBackStackChanged() {
-        FragmentManager fragmentManager = getParentFragmentManager();
-        int count = fragmentManager.getBackStackEntryCount();
-        if (count > 0 && getTag() != null && getTag().equals(fragmentManager.getBackStackEntryAt(count - 1).getName())
-                && getContext() instanceof MainActivity2) {
-            ((MainActivity2) getContext()).showMessageRes(this.categoryTitleResId);
-        }
+    protected int getTitleResWhenOnTop() {
+        return this.categoryTitleResId;
     }
 
     public ListView getListView() {
