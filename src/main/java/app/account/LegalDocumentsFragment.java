@@ -88,4 +88,9 @@ public class LegalDocumentsFragment extends BaseRefundFragment {
             ((AuthentActivity) getActivity()).setToolbarTextColor(ContextCompat.getColor(getActivity(), ColorRes.toolbarText));
         }
     }
+
+    @Override
+    protected int getTitleResWhenOnTop() {
+        return ResourceIds2.legalDocumentsTitle;
+    }
 }

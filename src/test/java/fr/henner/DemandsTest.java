@@ -284,9 +284,16 @@ public class DemandsTest {
         sendDemand("Changement de nom après mariage", "Gérer mon contrat", "Modifier un bénéficiaire");
     }
 
+    /** The stand-in's members do not have it on (state not "O"): the form is headed by the activation it sends. */
     @Test
     public void teletransmissionActivationIsRequested() throws Exception {
-        sendDemand("Activer la télétransmission", "Gérer mon contrat", "Demande de télétransmission");
+        MainActivity activity = loggedIn();
+        myDemands(activity);
+        open(activity, "Gérer mon contrat", "Demande de télétransmission");
+        assertTrue(texts(activity).toString(), texts(activity).contains("Activer la télétransmission"));
+        fill(activity, "Pour mes décomptes");
+        sendForm(activity);
+        assertTrue(server("messagerie/recuperer-conversations").contains("Pour mes décomptes"));
     }
 
     /** The dates picked stay once a file is attached (the form is built again from the session's last form). */

@@ -245,6 +245,9 @@ public class EclaimsTest {
         Member.reach(view(activity, ViewIds.amountInput));
         assertTrue(view(activity, ViewIds.invoiceNumberText).isShown() && view(activity, ViewIds.invoiceNumberText).getBottom() <= view(activity, ViewIds.amountInput).getTop());
         assertFalse(view(activity, ViewIds.icdCodeInput).isShown() || view(activity, ViewIds.icdSearchButton).isShown());
+        // the ICD removal button shows its shape and says what it does
+        android.widget.ImageView remove = (android.widget.ImageView) Member.reach(view(activity, ViewIds.countryButton));
+        assertTrue(remove.getDrawable() != null && "Supprimer".contentEquals(remove.getContentDescription()));
         fillInvoice(activity, form, "Pharmacie juin", "55,50");
         send(activity);
         LogInTest.until("the end dialog", () -> dialog(activity, obradex.dialog.ObradexEndDialogFragment.class) != null);

@@ -398,6 +398,8 @@ public class RefundsJourneyTest {
         await("beneficiary choice", () -> LogInTest.shows(activity, "PackageConsumptionDialogFragment"));
         View chooser = page(activity, com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionDialogFragment.class)
                 .getDialog().getWindow().getDecorView();
+        android.widget.ImageView close = (android.widget.ImageView) Member.reach(chooser.findViewById(fr.henner.R.id.close_button));
+        assertTrue(close.getDrawable() != null && "Fermer".contentEquals(close.getContentDescription()));
         click(chooser, "Jean MARTIN");
         click(chooser, "Confirmer");
         awaitShown(activity, com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionFragment.class);

@@ -106,6 +106,14 @@ public class SessionSettingsTest {
         return main;
     }
 
+    /** Back from a settings entry: the list in front, headed by its own title again. */
+    static void backToSettings(MainActivity main) throws Exception {
+        main.onBackPressed();
+        until("settings", () -> main.getSupportFragmentManager().getBackStackEntryCount() == 1 && shows(main, "settingsFragment"));
+        layout(main);
+        assertEquals("Paramètres", ((TextView) main.findViewById(ViewIds.toolbar_title)).getText().toString());
+    }
+
     /** The settings entries as the list shows them. */
     static List<String> entries(MainActivity main) {
         return StartApp.texts(main.findViewById(ViewIds.P6));
@@ -176,9 +184,7 @@ public class SessionSettingsTest {
         fingerprint.performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        main.onBackPressed();
-        until("settings", () -> shows(main, "settingsFragment") && main.findViewById(ViewIds.switch_fingerprint) == null);
-        layout(main);
+        backToSettings(main);
         AuthentActivity relogin = logOut(main);
         assertEquals(View.GONE, relogin.findViewById(ViewIds.preAuthContainerId).getVisibility());
         UserPrefs.setDefaultBeneficiaryId("1234567890");
@@ -263,15 +269,14 @@ public class SessionSettingsTest {
         main.findViewById(ViewIds.switch_health_news).performClick();
         assertEquals(!news, UserPrefs.isNewsAuthorized());
 
-        main.onBackPressed();
-        until("settings", () -> shows(main, "settingsFragment") && main.findViewById(ViewIds.switch_health_card) == null);
-        layout(main);
+        backToSettings(main);
         choose(main, "Paramétrer vos services utiles");
         until("shortcuts", () -> main.findViewById(ViewIds.M8) != null);
         boolean shortcut = UserPrefs.isShortcutTpCardEnabled();
         assertEquals("Ma carte de tiers payant", ((TextView) main.findViewById(ViewIds.M8)).getText().toString());
         main.findViewById(ViewIds.M8).performClick();
         assertEquals(!shortcut, UserPrefs.isShortcutTpCardEnabled());
+        backToSettings(main);
     }
 
     @Test
@@ -355,5 +360,7 @@ public class SessionSettingsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(consent.getBoolean("notificationsConsent", true));
         assertFalse(consent.getBoolean("userActivityConsent", true));
+        until("settings", () -> shows(main, "settingsFragment") && main.getSupportFragmentManager().getBackStackEntryCount() == 1);
+        assertEquals("Paramètres", ((TextView) main.findViewById(ViewIds.toolbar_title)).getText().toString());
     }
 }

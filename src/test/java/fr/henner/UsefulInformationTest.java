@@ -204,11 +204,13 @@ public class UsefulInformationTest {
         assertEquals(CareNetworkTest.WEB + "cgu-public", loadedUrl(terms, ViewIds.cgu_web_view));
         authent.onBackPressed();
         ShadowLooper.idleMainLooper();
+        assertEquals("Documents légaux", ((TextView) authent.findViewById(ViewIds.ctvToolbarTitle)).getText().toString());
         CareNetworkTest.laidOut(front(authent, R.id.fragment).getView());
         LogInTest.tap(authent, "Politique des cookies");
         assertEquals(CookieSettingsFragment.class, front(authent, R.id.fragment_container).getClass());
         authent.onBackPressed();
         ShadowLooper.idleMainLooper();
+        assertEquals("Documents légaux", ((TextView) authent.findViewById(ViewIds.ctvToolbarTitle)).getText().toString());
         LogInTest.tap(authent, authent.getString(R.string.menuShowcase)); // the presentation entry opens the glossary
         LogInTest.until("the glossary", () -> front(authent, R.id.fragment_container) instanceof GlossaryFragment
                 && texts(front(authent, R.id.fragment_container)).contains("Tiers payant")); // the glossary feed

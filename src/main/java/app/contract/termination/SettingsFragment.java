@@ -64,6 +64,11 @@ public class SettingsFragment extends BaseRefundFragment {
         ((MainActivity2) getActivity()).showMessageRes(ResourceIds2.R4);
     }
 
+    @Override
+    protected int getTitleResWhenOnTop() {
+        return ResourceIds2.R4;
+    }
+
     /**
      * Wrapped in an ArrayList because Arrays.asList is fixed-size, so the remove below would throw
      * UnsupportedOperationException on it.
