@@ -109,6 +109,11 @@ public class SessionSettingsTest {
     /** Back from a settings entry: the list in front, headed by its own title again. */
     static void backToSettings(MainActivity main) throws Exception {
         main.onBackPressed();
+        showsSettings(main);
+    }
+
+    /** The settings list in front again (an entry closed), headed by its own title. */
+    static void showsSettings(MainActivity main) throws Exception {
         until("settings", () -> main.getSupportFragmentManager().getBackStackEntryCount() == 1 && shows(main, "settingsFragment"));
         layout(main);
         assertEquals("Paramètres", ((TextView) main.findViewById(ViewIds.toolbar_title)).getText().toString());
@@ -360,7 +365,6 @@ public class SessionSettingsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(consent.getBoolean("notificationsConsent", true));
         assertFalse(consent.getBoolean("userActivityConsent", true));
-        until("settings", () -> shows(main, "settingsFragment") && main.getSupportFragmentManager().getBackStackEntryCount() == 1);
-        assertEquals("Paramètres", ((TextView) main.findViewById(ViewIds.toolbar_title)).getText().toString());
+        showsSettings(main); // "Enregistrer mes choix" closes the cookie settings
     }
 }
