@@ -899,7 +899,8 @@ def r_eclaim_init(ctx):
                                                  for b in f.get("beneficiaires", [])])
                          for f in (claim["factures"] if claim else [])],
             "beneficiaries": [{k: b.get(k) for k in ("identifiant", "nom", "prenom", "nomPrenomConcatene",
-                                                    "codeEtatTeletransmission", "libelleEtatTeletransmission")}
+                                                    "codeEtatTeletransmission", "libelleEtatTeletransmission",
+                                                    "indicateurSaisieICD")}
                               for b in ctx.member["ayantsDroit"]],
             # EdiStatus, from the beneficiaries' teletransmission states (DeliveryMode codes)
             "ediAllBeneficiaries": all(s == "A" for s in states), "atLeastOneActiveEdi": "A" in states,

@@ -300,6 +300,36 @@ public class EclaimsTest {
                 .getJSONObject("donnees").getJSONArray("refundDemands").length());
     }
 
+    /** Léa has no e-mail: "Créer" asks hers first (demandes-remboursement/mettre-a-jour-affilie), then the invoice form opens. */
+    @Test
+    public void aBeneficiaryWithoutAnEmailGivesOneBeforeTheForm() throws Exception {
+        MainActivity activity = loggedIn();
+        RefundsJourneyTest.switchTo(activity, "Léa MARTIN");
+        LogInTest.until("Léa's home screen", () -> view(activity, ViewIds.btnCreateObraDex) != null
+                && !activity.findViewById(fr.henner.R.id.loading_layout).isShown());
+        Fragment step = clickTo(activity, Member.reach(view(activity, ViewIds.btnCreateObraDex)));
+        android.widget.EditText email = (android.widget.EditText) Member.reach(view(activity, fr.henner.R.id.email));
+        android.view.View next = view(activity, fr.henner.R.id.next_content);
+        assertTrue(texts(activity).toString(), texts(activity).contains("Votre adresse e-mail") && "E-mail".contentEquals(email.getHint())
+                && !next.isEnabled() && email.getBottom() <= next.getTop());
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, email.getInputType());
+        // the direct-billing ad closes whole: its badge, its close button and its texts
+        assertTrue(texts(activity).containsAll(List.of("Nouveau", "Tiers payant")));
+        android.widget.ImageView close = (android.widget.ImageView) Member.reach(view(activity, fr.henner.R.id.skip));
+        assertTrue(close.getDrawable() != null && "Fermer".contentEquals(close.getContentDescription()));
+        close.performClick();
+        settle();
+        assertFalse(close.isShown() || texts(activity).contains("Nouveau") || texts(activity).contains("Tiers payant"));
+        email.setText("lea.martin@");
+        Member.reach(next).performClick();
+        settle();
+        assertEquals("Adresse e-mail incorrecte", String.valueOf(email.getError()));
+        assertEquals(step, top(activity));
+        email.setText("lea.martin@example.org");
+        assertTrue(clickTo(activity, Member.reach(next)) instanceof app.obradex.form.ObradexFormFragment);
+        assertTrue(server("affilie/recuperer-informations").contains("lea.martin@example.org"));
+    }
+
     /** The draft in the refunds tab -> its details (demandes-remboursement/recuperer-demande-remboursement, demandes-remboursement/initialiser-parcours), its summary PDF (demandes-remboursement/recuperer-document-recapitulatif), then delete (demandes-remboursement/supprimer-demande-remboursement). */
     @Test
     public void draftDetailsShowItsSummaryPdfAndDeleteRemovesIt() throws Exception {

@@ -644,7 +644,10 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         final FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.replace(ViewIds.fragment_container,
+        // The screens the navigator shows (the e-claim steps) are drawn over fragment_container: a
+        // form opened from one takes its place, in front, and that screen comes back when it closes.
+        transaction.replace(manager.findFragmentById(ViewIds.fragmentContainer) != null
+                        ? ViewIds.fragmentContainer : ViewIds.fragment_container,
                 fragmentForm,
                 TAG_FORM_FRAGMENT);
         transaction.addToBackStack(TAG_FORM_FRAGMENT);
