@@ -300,26 +300,41 @@ public class EclaimsTest {
                 .getJSONObject("donnees").getJSONArray("refundDemands").length());
     }
 
-    /** Léa has no e-mail: "Créer" asks hers first (demandes-remboursement/mettre-a-jour-affilie), then the invoice form opens. */
+    /**
+     * Léa has no e-mail: My demands' "Tiers payant" asks hers first (demandes-remboursement/mettre-a-jour-affilie), on a
+     * screen that covers My demands, then the invoice form opens; Back twice returns to My demands.
+     */
     @Test
     public void aBeneficiaryWithoutAnEmailGivesOneBeforeTheForm() throws Exception {
         MainActivity activity = loggedIn();
         RefundsJourneyTest.switchTo(activity, "Léa MARTIN");
         LogInTest.until("Léa's home screen", () -> view(activity, ViewIds.btnCreateObraDex) != null
                 && !activity.findViewById(fr.henner.R.id.loading_layout).isShown());
-        Fragment step = clickTo(activity, Member.reach(view(activity, ViewIds.btnCreateObraDex)));
+        Fragment demands = DemandsTest.myDemands(activity);
+        android.view.View tile = LogInTest.withText(demands.requireView(), "Tiers payant");
+        Fragment step = DemandsTest.open(activity, "Tiers payant");
+        // nothing of My demands shows through or answers a tap: a tap where its tile was reaches the step
+        android.view.View root = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        tile.getLocationInWindow(at);
+        android.view.View hit = Member.hit(root, at[0] + tile.getWidth() / 2, at[1] + tile.getHeight() / 2);
+        while (hit != null && hit != step.requireView()) {
+            hit = hit.getParent() instanceof android.view.View ? (android.view.View) hit.getParent() : null;
+        }
+        android.graphics.drawable.Drawable background = step.requireView().getBackground();
+        assertTrue(hit != null && background != null && background.getOpacity() == android.graphics.PixelFormat.OPAQUE);
         android.widget.EditText email = (android.widget.EditText) Member.reach(view(activity, fr.henner.R.id.email));
         android.view.View next = view(activity, fr.henner.R.id.next_content);
         assertTrue(texts(activity).toString(), texts(activity).contains("Votre adresse e-mail") && "E-mail".contentEquals(email.getHint())
                 && !next.isEnabled() && email.getBottom() <= next.getTop());
         assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, email.getInputType());
         // the direct-billing ad closes whole: its badge, its close button and its texts
-        assertTrue(texts(activity).containsAll(List.of("Nouveau", "Tiers payant")));
+        assertTrue(StartApp.texts(step.requireView()).containsAll(List.of("Nouveau", "Tiers payant")));
         android.widget.ImageView close = (android.widget.ImageView) Member.reach(view(activity, fr.henner.R.id.skip));
         assertTrue(close.getDrawable() != null && "Fermer".contentEquals(close.getContentDescription()));
         close.performClick();
         settle();
-        assertFalse(close.isShown() || texts(activity).contains("Nouveau") || texts(activity).contains("Tiers payant"));
+        assertFalse(close.isShown() || StartApp.texts(step.requireView()).contains("Nouveau") || StartApp.texts(step.requireView()).contains("Tiers payant"));
         email.setText("lea.martin@");
         Member.reach(next).performClick();
         settle();
@@ -328,6 +343,10 @@ public class EclaimsTest {
         email.setText("lea.martin@example.org");
         assertTrue(clickTo(activity, Member.reach(next)) instanceof app.obradex.form.ObradexFormFragment);
         assertTrue(server("affilie/recuperer-informations").contains("lea.martin@example.org"));
+        activity.onBackPressed();
+        settle();
+        activity.onBackPressed();
+        LogInTest.until("My demands", () -> top(activity) == demands && "Mes demandes".contentEquals(((android.widget.TextView) view(activity, ViewIds.toolbar_title)).getText()));
     }
 
     /** The draft in the refunds tab -> its details (demandes-remboursement/recuperer-demande-remboursement, demandes-remboursement/initialiser-parcours), its summary PDF (demandes-remboursement/recuperer-document-recapitulatif), then delete (demandes-remboursement/supprimer-demande-remboursement). */
