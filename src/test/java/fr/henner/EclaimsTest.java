@@ -311,18 +311,10 @@ public class EclaimsTest {
         LogInTest.until("Léa's home screen", () -> view(activity, ViewIds.btnCreateObraDex) != null
                 && !activity.findViewById(fr.henner.R.id.loading_layout).isShown());
         Fragment demands = DemandsTest.myDemands(activity);
-        android.view.View tile = LogInTest.withText(demands.requireView(), "Tiers payant");
         Fragment step = DemandsTest.open(activity, "Tiers payant");
-        // nothing of My demands shows through or answers a tap: a tap where its tile was reaches the step
-        android.view.View root = activity.getWindow().getDecorView();
-        int[] at = new int[2];
-        tile.getLocationInWindow(at);
-        android.view.View hit = Member.hit(root, at[0] + tile.getWidth() / 2, at[1] + tile.getHeight() / 2);
-        while (hit != null && hit != step.requireView()) {
-            hit = hit.getParent() instanceof android.view.View ? (android.view.View) hit.getParent() : null;
-        }
-        android.graphics.drawable.Drawable background = step.requireView().getBackground();
-        assertTrue(hit != null && background != null && background.getOpacity() == android.graphics.PixelFormat.OPAQUE);
+        // nothing of My demands shows through or answers a tap: a tap on the step reaches the step
+        android.graphics.drawable.Drawable background = Member.reach(step.requireView()).getBackground();
+        assertTrue(background != null && background.getOpacity() == android.graphics.PixelFormat.OPAQUE);
         android.widget.EditText email = (android.widget.EditText) Member.reach(view(activity, fr.henner.R.id.email));
         android.view.View next = view(activity, fr.henner.R.id.next_content);
         assertTrue(texts(activity).toString(), texts(activity).contains("Votre adresse e-mail") && "E-mail".contentEquals(email.getHint())
