@@ -233,10 +233,13 @@ public class ActionListAdapter extends ContentArrayAdapter {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
             final DownloadManager dm = (DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE);
-            dm.enqueue(request);
+            final long downloadId = dm.enqueue(request);
 
             final BroadcastReceiver onComplete = new BroadcastReceiver() {
                 public void onReceive(Context context, Intent intent) {
+                    if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) {
+                        return;
+                    }
                     File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + uri.getLastPathSegment());
                     Intent intentPdf = new Intent(Intent.ACTION_VIEW);
 
@@ -252,12 +255,14 @@ public class ActionListAdapter extends ContentArrayAdapter {
                             Log.i(getClass().getSimpleName(), "Create " + temp + ": " + created);
                         }
                         // The file is copied, then the public one is deleted. Any failure here is
-                        // only logged, and the viewer is still launched on the private path.
+                        // logged, and the viewer is not launched.
                         FileUtils.copy(file, temp);
                         boolean deleted = file.delete();
                         Log.i(getClass().getSimpleName(), "Delete " + temp + ": " + deleted);
                     } catch (Exception e) {
                         Log.e(getClass().getSimpleName(), e.getLocalizedMessage(), e);
+                        getContext().unregisterReceiver(this);
+                        return;
                     }
 
                     // The authority is the package name plus ".provider". It has to match the
@@ -284,7 +289,7 @@ public class ActionListAdapter extends ContentArrayAdapter {
             };
 
             // The receiver is registered after the request is enqueued and stays registered until
-            // its first broadcast.
+            // the broadcast for its own download.
             getContext().registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         } else {
             Toast.makeText(getContext(), getContext().getString(ResourceIds2.downloadUnavailableMessage),
