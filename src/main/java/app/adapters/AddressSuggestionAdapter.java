@@ -174,6 +174,7 @@ public class AddressSuggestionAdapter extends BaseAdapter implements Filterable 
         // Row 0 shows the current address only if one exists; otherwise every row is a prediction.
         if (position != 0 || this.currentAddress == null) {
             divider.setVisibility(View.GONE);
+            popular.setVisibility(View.GONE);
             AutocompletePrediction item = (AutocompletePrediction) getItem(position);
             primaryText.setText(item.getPrimaryText(null));
             secondaryText.setText(item.getSecondaryText(null));
