@@ -79,6 +79,9 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             v.getExtraText().setText(formattedOrganization);
             v.getValueView().setVisibility(View.VISIBLE);
             v.getExtraText().setVisibility(View.VISIBLE);
+        } else {
+            v.getValueView().setVisibility(View.GONE);
+            v.getExtraText().setVisibility(View.GONE);
         }
         if (manageMode) {
             v.getCheckBox().setVisibility(View.GONE);
@@ -91,6 +94,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             v.getRightText().setOnClickListener(view -> onEditClicked(toast, view));
         } else {
             // The check state mirrors the session's selected beneficiary id.
+            v.getCheckBox().setOnCheckedChangeListener(null);
             v.getCheckBox().setChecked(beneficiary.getIdentifier().equals(AppSession.getInstance().getSelectedBeneficiaryId()));
             v.itemView.setOnClickListener(view -> onItemClicked(beneficiary, view));
             v.getCheckBox().setOnCheckedChangeListener((compoundButton, isChecked) -> onCheckedChanged(beneficiary, compoundButton, isChecked));
@@ -100,6 +104,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             v.getDividerView().setVisibility(View.VISIBLE);
             v.getBadgeView().setVisibility(View.VISIBLE);
             v.getFooter().setVisibility(View.VISIBLE);
+            v.getFooter().removeAllViews();
             addProductRows(v.getFooter(), beneficiary.getProducts());
         }
     }
