@@ -46,6 +46,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
         if (bill.getRefundedAmount() == 0) {
             holder.getRefundContainer().setVisibility(View.GONE);
         } else {
+            holder.getRefundContainer().setVisibility(View.VISIBLE);
             holder.getRefundLabel().setText(context.getString(R.string.refundLabel));
             holder.getRefundAmount().setText(AmountFormatter.format(bill.getRefundedAmount(), bill.getCurrency()));
         }
