@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -117,7 +118,7 @@ public class ColoredItemAdapter extends BaseAdapter {
         }
 
         if (labels.size() == 1) {
-            itemView.setGravity(14);
+            itemView.setGravity(Gravity.CENTER);
         }
 
         itemView.setOnClickListener(view -> onItemViewClick(position, view));
