@@ -127,7 +127,7 @@ public abstract class ExpandableItemAdapter<T extends Toggleable, H extends Cont
             Toggleable notification = (Toggleable) this.adapter.items2.get(this.position - 1);
             if (!notification.isEnabled()) {
                 notification.setEnabled(true);
-                this.adapter.notifyItemChanged(this.position - 1);
+                this.adapter.notifyItemChanged(this.position);
                 // Records that this action changed the state, so onSlideAnimationEnd() notifies the listener only
                 // when the item was actually enabled by it.
                 this.expanded = true;
@@ -164,7 +164,7 @@ public abstract class ExpandableItemAdapter<T extends Toggleable, H extends Cont
             Toggleable notification = (Toggleable) this.adapter.items2.get(this.position - 1);
             if (notification.isEnabled()) {
                 notification.setEnabled(false);
-                this.adapter.notifyItemChanged(this.position - 1);
+                this.adapter.notifyItemChanged(this.position);
             }
         }
     }
