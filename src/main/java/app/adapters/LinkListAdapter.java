@@ -38,6 +38,9 @@ public abstract class LinkListAdapter extends InflatingArrayAdapter<MenuItem2> {
             holder.getAvatarLayout().setVisibility(View.INVISIBLE);
             holder.getLeftImage().setVisibility(View.INVISIBLE);
         } else {
+            holder.getRightImage().setVisibility(View.GONE);
+            holder.getAvatarLayout().setVisibility(View.VISIBLE);
+            holder.getLeftImage().setVisibility(View.VISIBLE);
             holder.getAvatarLayout().setColor(item.getColor(getContext()));
             holder.getLeftImage().setImageDrawable(item.getIcon(getContext()));
         }
