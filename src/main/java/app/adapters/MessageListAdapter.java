@@ -101,6 +101,9 @@ public class MessageListAdapter extends InflatingArrayAdapter<Message> {
                     openAttachments(message.getAttachments(), message.getId());
                 }
             });
+        } else {
+            holder.getFifthText().setVisibility(View.GONE);
+            holder.getFifthText().setOnClickListener(null);
         }
 
         // Tapping a row toggles its content. Only expanding an unread message sends the read
