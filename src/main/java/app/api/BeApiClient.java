@@ -47,11 +47,12 @@ public final class BeApiClient extends NetworkConfig {
 
             synchronized (BeApiClient.class) {
                 if (instance == null) {
-                    instance = new BeApiClient(context);
+                    BeApiClient client = new BeApiClient(context);
+                    // Runs only when no instance exists, so later calls reuse the same services.
+                    client.initRetrofit(context.getApplicationContext(), "BE_NET_API");
+                    instance = client;
                 }
             }
-            // Runs only on a call that found no instance, so later calls reuse the same services.
-            instance.initRetrofit(context.getApplicationContext(), "BE_NET_API");
         }
 
         return instance;
@@ -70,14 +71,14 @@ public final class BeApiClient extends NetworkConfig {
 
     public String withCredentials(String url) {
 
-        // Reads the credentials from the singleton, not from this.
-        if (StringUtils.isEmpty(instance.getCredentials())) {
+        // Reads the credentials from this client.
+        if (StringUtils.isEmpty(getCredentials())) {
             return url;
         }
 
         // Add credentials if provided
         String[] urlSplit = url.split("//");
-        return urlSplit[0] + "//" + instance.getCredentials() + "@" + urlSplit[1];
+        return urlSplit[0] + "//" + getCredentials() + "@" + urlSplit[1];
     }
 
     // REST API ---------------------------------------------------------------------------------------------------------------------------------------------
