@@ -134,12 +134,13 @@ public class HennerNetApi extends NetworkConfig {
         if (instance == null) {
             synchronized (HennerNetApi.class) {
                 if (instance == null) {
-                    instance = new HennerNetApi(context);
+                    HennerNetApi created = new HennerNetApi(context);
+                    // Must run after construction. Until it does, every service field is null and any
+                    // request method would throw a NullPointerException.
+                    created.initRetrofit(context.getApplicationContext(), "HENNER_NET_API");
+                    instance = created;
                 }
             }
-            // Must run after construction. Until it does, every service field is null and any
-            // request method would throw a NullPointerException.
-            instance.initRetrofit(context.getApplicationContext(), "HENNER_NET_API");
         }
         instance.setContext(context);
         return instance;
