@@ -41,7 +41,9 @@ public class NetworkConfig {
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
-            platform = bundle.getString("com.selvivan.henner.platform", platform);
+            if (bundle != null) {
+                platform = bundle.getString("com.selvivan.henner.platform", platform);
+            }
             if (StringUtils.isEqual(platform, "null")) {
                 platform = "rec";
             }
