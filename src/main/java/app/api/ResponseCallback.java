@@ -113,9 +113,9 @@ public abstract class ResponseCallback<T, V extends BaseResponse> extends BaseCa
         } else {
 
             boolean inAuthent = currentActivity instanceof AuthentActivity;
-            // Outside AuthentActivity these codes need the current activity to be a MainActivity2;
-            // after the toast it is finished.
-            if (!inAuthent && (response.getCodeStatut() == -210 || response.getCodeStatut() == -240 || response.getCodeStatut() == -120)) {
+            // Outside AuthentActivity, when the current activity is a MainActivity2, these codes
+            // close it after the toast; otherwise they are reported to the caller.
+            if (!inAuthent && currentActivity instanceof MainActivity2 && (response.getCodeStatut() == -210 || response.getCodeStatut() == -240 || response.getCodeStatut() == -120)) {
 
                 Toast.makeText(context, response.getMessagesText(), Toast.LENGTH_SHORT).show();
 
