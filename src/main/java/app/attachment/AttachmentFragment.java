@@ -132,7 +132,7 @@ public class AttachmentFragment extends BaseRefundFragment {
         // the same event for an item whose swipe is already open.
         this.recyclerView.getChildCount();
         for (int i = 0; i < this.recyclerView.getChildCount(); i++){
-          RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(i);
+          RecyclerView.ViewHolder holder = this.recyclerView.getChildViewHolder(this.recyclerView.getChildAt(i));
           this.swipeHelper.performFakeSwipe(holder, 4);
       }
     }
@@ -274,6 +274,7 @@ public class AttachmentFragment extends BaseRefundFragment {
 
 		if (context == null) {
 			Log.e(TAG, "Null context in addAttachment()");
+			closeStream(inputStream);
 			return;
 		}
 
@@ -296,6 +297,7 @@ public class AttachmentFragment extends BaseRefundFragment {
 		} else {
 			baos = FileUtils.toOutputStream(inputStream);
 		}
+		closeStream(inputStream);
 
 
 		// Limit is 10 * 1024 * 1024 = 10,485,760 bytes, with a strict less-than, counting raw
@@ -332,7 +334,7 @@ public class AttachmentFragment extends BaseRefundFragment {
 				if (pendingAttachment != null) {
 					// A replacement takes the old item's slot and keeps its label and description,
 					// so a re-cropped item stays in place.
-					idx = this.getAttachments().size() - 1;
+					idx = this.getAttachments().size();
 					for (int i = 0; i < this.getAttachments().size(); i++) {
 						if (this.getAttachments().get(i).equals(pendingAttachment)) {
 							// keep label and description
@@ -360,6 +362,17 @@ public class AttachmentFragment extends BaseRefundFragment {
 		// refresh view
 		this.attachmentAdapter.notifyDataSetChanged();
 
+	}
+
+	private void closeStream(InputStream stream) {
+		if (stream == null) {
+			return;
+		}
+		try {
+			stream.close();
+		} catch (IOException e) {
+			Log.e(TAG, "Could not close input stream", e);
+		}
 	}
 
 	private void startCrop(Attachment fragmentAttachment) {
