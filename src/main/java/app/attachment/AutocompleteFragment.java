@@ -34,13 +34,12 @@ public abstract class AutocompleteFragment extends BaseRefundFragment {
         autocompleteTextView.setAdapter(adapter);
         autocompleteTextView.setThreshold(3);
 
-        // Created once and reused, so the remove and add calls below act on the same listener
-        // instance.
-        if (filterWatcher == null) {
-            filterWatcher = createFilterWatcher(adapter);
-        }
+        // Created for each new view and kept, so the remove and add calls below act on the same
+        // listener instance.
+        filterWatcher = createFilterWatcher(adapter);
 
         autocompleteTextView.addTextChangedListener(filterWatcher);
+        textWatcherEnabled = true;
         autocompleteTextView.setOnItemClickListener((a, v, position, id) -> onSuggestionSelected(autocompleteTextView, adapter, a, v, position, id));
         autocompleteTextView.setOnClickListener(v -> onDropdownClicked(autocompleteTextView, v));
     }
