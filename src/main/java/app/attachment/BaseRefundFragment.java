@@ -218,7 +218,7 @@ public abstract class BaseRefundFragment extends Fragment {
      * parameter hides the field and names the fragment that receives the crop result.
      */
     protected Uri handleCropResult(int cropType, File cropFile, String TAG, Intent dataIntent, ImageScale scale) {
-        Uri resultUri = Uri.fromFile(cropFile);
+        Uri resultUri = cropFile == null ? null : Uri.fromFile(cropFile);
         if (cropType == 1) {
             if (cropFile == null) {
                 return null;
@@ -280,10 +280,15 @@ public abstract class BaseRefundFragment extends Fragment {
                 if (isPermissionGranted) {
                     onPermissionGranted();
                 } else {
-                    // Request code 16 must match the check in onRequestPermissionsResult. The full
-                    // permission array is requested, including storage permissions that were
-                    // skipped above.
-                    requestPermissions(permissions, 16);
+                    // Request code 16 must match the check in onRequestPermissionsResult. Storage
+                    // permissions skipped above are left out of the request.
+                    List<String> toRequest = new ArrayList<>();
+                    for (String permission : permissions) {
+                        if (!specialPermissions.contains(permission) || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                            toRequest.add(permission);
+                        }
+                    }
+                    requestPermissions(toRequest.toArray(new String[0]), 16);
                 }
             } else {
                 onPermissionGranted();
