@@ -62,5 +62,6 @@ class TutorialPagerFragment : Fragment(), ViewPager.OnPageChangeListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        rootView = null
     }
 }
