@@ -115,7 +115,8 @@ class AttachmentFragment : BaseScreenFragment<AttachmentPresenter>(), Attachment
             FileUtils.copyToFile(inputStream, file)
             return file
         } catch (e: Exception) {
-            // A failed copy yields no file
+            // A failed copy yields no file and the generic error
+            showMessageDialogRes(ResourceIds2.error_generic)
         }
         return null
     }
