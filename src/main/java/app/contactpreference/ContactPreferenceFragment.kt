@@ -260,6 +260,10 @@ class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener 
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.clear()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         viewModel.dispose()
     }
 
