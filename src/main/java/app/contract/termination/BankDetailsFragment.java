@@ -550,6 +550,13 @@ public class BankDetailsFragment extends BaseRefundFragment {
      * account save button.
      */
     private void applyCountryRestrictions(String bankCode) {
+        countrySpinner.setVisibility(View.VISIBLE);
+        countryRestrictionSpinner.setVisibility(View.GONE);
+        embargoLabel.setVisibility(View.GONE);
+        if (fortRisqueLabel != null) {
+            fortRisqueLabel.setVisibility(View.GONE);
+        }
+        accountSaveButton.setEnabled(true);
         if (AppSession.getInstance().getAuthorizations().isEmbargoCheckEnabled() && AppSession.getInstance().getAuthorizations().isHighRiskCheckEnabled() && (!embargoCountries.isEmpty() || !fortRisqueCountries.isEmpty())) {
             for (CountryEmbargo countryEmbargo : AppSession.getInstance().getCountryEmbargoes()) {
                 for (CountryFortRisque countryFortRisque : AppSession.getInstance().getCountryRisks()) {
@@ -559,7 +566,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
                         countrySpinner.setVisibility(View.GONE);
                         countryRestrictionSpinner.setVisibility(View.VISIBLE);
                         if (bankDetailsFieldCode != null && !bankDetailsFieldCode.isEmpty()) {
-                            countryRestrictionSpinner.setText(AppSession.getInstance().getReferenceTable().findDeviseByCode(bankDetailsFieldCode).getLabel());
+                            countryRestrictionSpinner.setText(AppSession.getInstance().getReferenceTable().findDeviseByCode(bankDetailsFieldCode) != null ? AppSession.getInstance().getReferenceTable().findDeviseByCode(bankDetailsFieldCode).getLabel() : null);
                         } else {
                             countryRestrictionSpinner.setText(null);
                         }
@@ -625,7 +632,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
                     countrySpinner.setVisibility(View.GONE);
                     countryRestrictionSpinner.setVisibility(View.VISIBLE);
                     if (bankDetailsFieldCode != null && !bankDetailsFieldCode.isEmpty()) {
-                        countryRestrictionSpinner.setText(AppSession.getInstance().getReferenceTable().findDeviseByCode(bankDetailsFieldCode).getLabel());
+                        countryRestrictionSpinner.setText(AppSession.getInstance().getReferenceTable().findDeviseByCode(bankDetailsFieldCode) != null ? AppSession.getInstance().getReferenceTable().findDeviseByCode(bankDetailsFieldCode).getLabel() : null);
                     } else {
                         countryRestrictionSpinner.setText(null);
                     }
@@ -660,7 +667,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
                     countrySpinner.setVisibility(View.GONE);
                     countryRestrictionSpinner.setVisibility(View.VISIBLE);
                     if (bankDetailsFieldCode != null && !bankDetailsFieldCode.isEmpty()) {
-                        countryRestrictionSpinner.setText(AppSession.getInstance().getReferenceTable().findDeviseByCode(bankDetailsFieldCode).getLabel());
+                        countryRestrictionSpinner.setText(AppSession.getInstance().getReferenceTable().findDeviseByCode(bankDetailsFieldCode) != null ? AppSession.getInstance().getReferenceTable().findDeviseByCode(bankDetailsFieldCode).getLabel() : null);
                     } else {
                         countryRestrictionSpinner.setText(null);
                     }
@@ -824,9 +831,8 @@ public class BankDetailsFragment extends BaseRefundFragment {
                 field.setId(viewId);
                 field.setInputType(InputType.TYPE_CLASS_TEXT);
                 field.setHint(label);
-                // value must be non-null here. Every caller passes a model value, so an unset
-                // field reaches this point as null.
-                if (!value.isEmpty()) {
+                // value is null when the model field is unset, so it is checked before use.
+                if (value != null && !value.isEmpty()) {
                     field.setText(value);
                 }
                 if (fieldDescription.getMaxLength() != null) {
@@ -868,8 +874,8 @@ public class BankDetailsFragment extends BaseRefundFragment {
                 spinner.setId(viewId);
                 // The stored value is a code, and the spinner shows the matching label. An unknown
                 // code leaves the spinner empty.
-                GenericKeyValueItem selectedItem = KeyValueLookup.findByCode(items, value);
-                if (!value.isEmpty() && selectedItem != null) {
+                GenericKeyValueItem selectedItem = (value != null) ? KeyValueLookup.findByCode(items, value) : null;
+                if (value != null && !value.isEmpty() && selectedItem != null) {
                     spinner.setText(selectedItem.getLabel());
                 }
                 spinner.setAdapter(adapter);
@@ -1179,7 +1185,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
     public void onResume() {
         super.onResume();
         if (getContext() != null) {
-            AnalyticsTracker.logScreen(getActivity(), (((editMode) ? ScreenLabel.DisplayAccount : ScreenLabel.EditAccount).getLabel()));
+            AnalyticsTracker.logScreen(getActivity(), (((editMode) ? ScreenLabel.EditAccount : ScreenLabel.DisplayAccount).getLabel()));
         }
     }
 
@@ -1294,9 +1300,9 @@ public class BankDetailsFragment extends BaseRefundFragment {
         if (bankDetails != null && bankDetailsFields != null && getContext() != null) {
             String bankCode = bankDetails.getBankCountryCode();
             String bankCountryName = bankDetails.getBankCountryName();
-            // An empty stored name is replaced by the label found from the bank country code. When
-            // there is no code, the spinner is cleared with null.
-            if (bankCountryName.isEmpty()) {
+            // A missing or empty stored name is replaced by the label found from the bank country
+            // code. When there is no code, the spinner is cleared with null.
+            if (bankCountryName == null || bankCountryName.isEmpty()) {
                 if (bankCode != null && !bankCode.isEmpty()) {
                     bankCountryName = appSession.findCountryItem(bankCode) != null ? appSession.findCountryItem(bankCode).getLabel() : "";
                 } else {
@@ -1306,8 +1312,8 @@ public class BankDetailsFragment extends BaseRefundFragment {
             bankCodeSpinner.setText(bankCountryName);
 
             String countryCode = bankDetailsFields.getDeviseCode();
-            countrySpinner.setText((countryCode != null && !countryCode.isEmpty()) ? appSession.getReferenceTable().findDeviseByCode(countryCode).getLabel() : null);
-            countryRestrictionSpinner.setText((countryCode != null && !countryCode.isEmpty()) ? appSession.getReferenceTable().findDeviseByCode(countryCode).getLabel() : null);
+            countrySpinner.setText((countryCode != null && !countryCode.isEmpty() && appSession.getReferenceTable().findDeviseByCode(countryCode) != null) ? appSession.getReferenceTable().findDeviseByCode(countryCode).getLabel() : null);
+            countryRestrictionSpinner.setText((countryCode != null && !countryCode.isEmpty() && appSession.getReferenceTable().findDeviseByCode(countryCode) != null) ? appSession.getReferenceTable().findDeviseByCode(countryCode).getLabel() : null);
 
             // Sets the photo help dialog on the help icon. It is called again below in edit mode.
             toggleAgencyFields();
@@ -1434,7 +1440,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
                         bankCodeSpinner.setHint(getString(StringIds.bankMissingHint));
 
                         String countryAccountCode = appSession.getSelectedBeneficiary().getBankAccountDetails().getCurrencyCode();
-                        countrySpinner.setText(appSession.getReferenceTable().findDeviseByCode(countryAccountCode).getLabel());
+                        countrySpinner.setText(appSession.getReferenceTable().findDeviseByCode(countryAccountCode) != null ? appSession.getReferenceTable().findDeviseByCode(countryAccountCode).getLabel() : null);
                     }
                 }
             }
