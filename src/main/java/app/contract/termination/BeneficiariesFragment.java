@@ -53,11 +53,12 @@ public class BeneficiariesFragment extends BaseRefundFragment {
                 } else {
                     // The toast names the currently selected beneficiary from the session, not the
                     // contract label.
-                    String message = String.format(getString(ResourceIds2.beneficiary_edit_forbidden),
-                                                   AppSession.getInstance().getSelectedBeneficiary().formatName(false));
+                    Beneficiary selectedBeneficiary = AppSession.getInstance().getSelectedBeneficiary();
                     // The click can arrive after the fragment is detached, so the toast is skipped
-                    // without a context.
-                    if (getContext() != null) {
+                    // without a context or without a selected beneficiary.
+                    if (getContext() != null && selectedBeneficiary != null) {
+                        String message = String.format(getString(ResourceIds2.beneficiary_edit_forbidden),
+                                                       selectedBeneficiary.formatName(false));
                         Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
                     }
                 }
