@@ -103,7 +103,7 @@ public class ContractDetailsFragment extends BaseRefundFragment {
           // Passes true because this path only runs when the session has care authorization.
           showLastBill(true);
         }
-        appState.onSessionUpdated(getClass().getSimpleName(), true);
+        appState.onSessionUpdated(ContractDetailsFragment.this.getClass().getSimpleName(), true);
       }
 
       @Override
@@ -112,7 +112,7 @@ public class ContractDetailsFragment extends BaseRefundFragment {
           ((BaseHennerActivity) getActivity()).showProgress(false);
           hideBill();
         }
-        appState.onSessionUpdated(getClass().getSimpleName(), true);
+        appState.onSessionUpdated(ContractDetailsFragment.this.getClass().getSimpleName(), true);
       }
     });
   }
@@ -206,8 +206,8 @@ public class ContractDetailsFragment extends BaseRefundFragment {
     } else {
       // set values
       statusText.setText(getString(ResourceIds2.bill_pending));
-      amountText.setText(lastBill.getDate().toString(getContext().getString(ResourceIds2.bill_date_format)));
-      dateText.setText(AmountFormatter.format(lastBill.getAmount(), lastBill.getCurrency()));
+      dateText.setText(lastBill.getDate().toString(getContext().getString(ResourceIds2.bill_date_format)));
+      amountText.setText(AmountFormatter.format(lastBill.getAmount(), lastBill.getCurrency()));
 
       dateText.setVisibility(View.VISIBLE);
       amountText.setVisibility(View.VISIBLE);
@@ -271,6 +271,7 @@ public class ContractDetailsFragment extends BaseRefundFragment {
         Toast.makeText(getContext(), ResourceIds2.contract_not_found, Toast.LENGTH_SHORT).show();
       }
       getActivity().onBackPressed();
+      return rootView;
     }
 
     setupHeader();
