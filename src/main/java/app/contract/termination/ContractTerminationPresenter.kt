@@ -79,7 +79,7 @@ class ContractTerminationPresenter(
         super.resume()
         // Cached contact info skips the network call; otherwise the form is shown after loading.
         if (AppSession.getInstance().selectedBeneficiary.postalAndMobileDetails != null) {
-            email = AppSession.getInstance().selectedBeneficiary.postalAndMobileDetails.email
+            email = email ?: AppSession.getInstance().selectedBeneficiary.postalAndMobileDetails.email
             showForm()
         } else loadBeneficiary()
     }
