@@ -465,10 +465,10 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
                                     (beneficiaryDetailsResponse.getBeneficiary() != null) &&
                                     (emailField != null) && (citySpinner != null) && (addressField != null) && (zipField != null) && (cityField != null)
                             ) {
-                                emailField.setText("" + beneficiaryDetailsResponse.getBeneficiary().getEmail());
-                                addressField.setText("" + beneficiaryDetailsResponse.getBeneficiary().getAddress());
-                                cityField.setText("" + beneficiaryDetailsResponse.getBeneficiary().getCity());
-                                zipField.setText("" + beneficiaryDetailsResponse.getBeneficiary().getZipCode());
+                                emailField.setText(textOrEmpty(beneficiaryDetailsResponse.getBeneficiary().getEmail()));
+                                addressField.setText(textOrEmpty(beneficiaryDetailsResponse.getBeneficiary().getAddress()));
+                                cityField.setText(textOrEmpty(beneficiaryDetailsResponse.getBeneficiary().getCity()));
+                                zipField.setText(textOrEmpty(beneficiaryDetailsResponse.getBeneficiary().getZipCode()));
 
                                 String countryLabel = beneficiaryDetailsResponse.getBeneficiary().getCountryLabel();
                                 String countryCode = beneficiaryDetailsResponse.getBeneficiary().getCountryCode();
@@ -649,6 +649,11 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
     // Check if email views are missing
     private boolean isEmailEmpty() {
         return (emailField == null) || (emailSaveButton == null);
+    }
+
+    // Text of a server value, empty when the value is missing
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
 
