@@ -53,6 +53,7 @@ class CookieSetupManagement(
         } else if (isHennerPlusOrMyHenner() && !enabled) {
             userActivityTrackingController.setUserId(null)
             airshipDataCollectionController.setDataCollectionEnabled(false)
+            userActivityTrackingController.resetUserData()
         }
     }
 
