@@ -119,6 +119,7 @@ public final class ImageUtils {
             }
         }
         if (request == null) {
+            Picasso.get().cancelRequest(imageView);
             imageView.setImageDrawable(avatar);
         } else {
             request.placeholder(avatar).error(avatar).transform(new CircleTransform()).into(imageView);
