@@ -924,17 +924,20 @@ public final class UserPrefs
         List<String> entriesPelviFen = new ArrayList<>(pelviFenEntries);
         List<String> entriesResMedPartner = new ArrayList<>(resMedPartnerEntries);
 
-        try {
-            for (String jsonString : entriesPelviFen) {
-                // The first entry that fails to parse stops both loops. The entities parsed before
-                // it are still returned, so later entries go missing from this list.
+        // An entry that fails to parse is skipped; the entries after it are still read.
+        for (String jsonString : entriesPelviFen) {
+            try {
                 pelviFenList.add(LoganSquare.parse(jsonString, PelviFen.class));
+            } catch (IOException e) {
+                Log.e(TAG, e.getLocalizedMessage(), e);
             }
-            for (String jsonString : entriesResMedPartner) {
+        }
+        for (String jsonString : entriesResMedPartner) {
+            try {
                 pelviFenList.add(LoganSquare.parse(jsonString, ResMedPartner.class));
+            } catch (IOException e) {
+                Log.e(TAG, e.getLocalizedMessage(), e);
             }
-        } catch (IOException e) {
-            Log.e(TAG, e.getLocalizedMessage(), e);
         }
         return pelviFenList;
     }
