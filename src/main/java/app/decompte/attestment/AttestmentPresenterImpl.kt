@@ -79,7 +79,7 @@ class AttestmentPresenterImpl(
     private val isValidationEnabled: Boolean
         get() {
             return if (!attestmentModel.acceptedCGV)
-                true else attestmentModel.acceptedCGV
+                false else attestmentModel.acceptedCGV
         }
 
     override fun sendModification(context: Context) {
