@@ -129,7 +129,11 @@ public class FormBuilder {
             } else if ("form_new_message".equals(section.getInfo()) && !userSession.isMessagingEnabled()) {
                 sectionView.getInfo().setVisibility(View.GONE);
             } else {
-                sectionView.getInfo().setOnClickListener(view -> showSectionInfo(view));
+                final String sectionInfo = infoText;
+                sectionView.getInfo().setOnClickListener(view -> {
+                    infoText = sectionInfo;
+                    showSectionInfo(view);
+                });
             }
 
             addSectionRows(prompt, section, sectionView);
