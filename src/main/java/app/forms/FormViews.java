@@ -270,7 +270,7 @@ public final class FormViews {
 			field.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			field.setKeyListener(DigitsKeyListener.getInstance("0123456789."));
 		} else if ("email".equals(row.getInputType())) {
-			field.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		} else if (!"date".equals(row.getInputType())) {
 			field.setInputType(InputType.TYPE_CLASS_TEXT);
 		}
@@ -279,7 +279,7 @@ public final class FormViews {
 		if (row.isMultiline()) {
 			field.setHorizontallyScrolling(false);
 			field.setGravity(Gravity.START | Gravity.TOP);
-			field.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+			field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 			field.setLines(4);
 			field.setSingleLine(false);
 			field.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
