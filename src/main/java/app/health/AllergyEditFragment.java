@@ -135,7 +135,9 @@ public class AllergyEditFragment extends HealthFormFragment {
 
           pos++;
         }
-        allergies.remove(pos);
+        if (pos < allergies.size()) {
+          allergies.remove(pos);
+        }
         UserPrefs.setHealthAllergies(LoganSquare.serialize(allergies));
       } catch (IOException e) {
         Log.e(getClass().getSimpleName(), e.getLocalizedMessage(), e);
@@ -171,14 +173,19 @@ public class AllergyEditFragment extends HealthFormFragment {
         if (allergy != null && !allergy.getDescription().isEmpty()) {
           // Looks up the parsed entry by the description it had before editing, and updates that
           // entry in place so the serialized list carries the change.
+          boolean found = false;
           for (Allergy a : allergies) {
             if (allergy.getDescription().equals(a.getDescription())) {
               allergy = a;
+              found = true;
               break;
             }
           }
           allergy.setCategory(allergyType);
           allergy.setDescription(description);
+          if (!found) {
+            allergies.add(allergy);
+          }
         } else {
           allergy = new Allergy(allergyType, description);
           allergies.add(new Allergy(allergyType, description));
