@@ -35,6 +35,7 @@ public class HealthPagerFragment extends BaseHealthFragment implements View.OnCl
     private ProfilePagerAdapter pagerAdapter;
     private View rootView;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public HealthPagerFragment() {
     }
@@ -64,7 +65,7 @@ public class HealthPagerFragment extends BaseHealthFragment implements View.OnCl
 
         // Assumes the adapter has at least one timestamp whenever health ids exist. get(0) throws
         // on an empty list.
-        if (UserPrefs.getHealthIds().size() > 0) {
+        if (UserPrefs.getHealthIds().size() > 0 && AppSession.getInstance().getCustomerName() == null) {
             AppSession.getInstance().setCustomerName(String.valueOf(pagerAdapter.getTimestamps().get(0)));
         }
 
@@ -72,7 +73,10 @@ public class HealthPagerFragment extends BaseHealthFragment implements View.OnCl
         // raises to its minimum of 1.
         viewPager.setOffscreenPageLimit(UserPrefs.getHealthIds().size());
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int position) {
 
@@ -90,7 +94,8 @@ public class HealthPagerFragment extends BaseHealthFragment implements View.OnCl
                 // Keeps the session value in step with the page at this position.
                 AppSession.getInstance().setCustomerName(String.valueOf(pagerAdapter.getTimestamps().get(position)));
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
 
         LinearLayout linearLayout = rootView.findViewById(ViewIds.f_health_pager_indicator);
@@ -103,14 +108,16 @@ public class HealthPagerFragment extends BaseHealthFragment implements View.OnCl
 
     @Override
     public void onClick(View view) {
+        // Re-reads the visible page before any button opens a screen, so the session matches the
+        // page the user sees (building the pages moves the session to the first one).
+        if (!pagerAdapter.getTimestamps().isEmpty()) {
+            AppSession.getInstance().setCustomerName(String.valueOf(pagerAdapter.getTimestamps().get(viewPager.getCurrentItem())));
+        }
         if (view.getId() == ViewIds.f_health_pager_view_book) {
             setToolbarVisible(true);
             AnalyticsTracker.logEvent(getContext(), ScreenType.Health.getLabel(), ActionType.Click.getLabel(),
                     "Voir mon carnet de santé");
 
-            // Re-reads the visible page right before opening the record, so the session matches
-            // the page the user sees. Only this branch does so.
-            AppSession.getInstance().setCustomerName(String.valueOf(pagerAdapter.getTimestamps().get(viewPager.getCurrentItem())));
             ((BaseHennerActivity)getActivity()).showHealthRecordFragment();
 
         } else if (view.getId() == ViewIds.f_health_pager_show_vaccine) {
