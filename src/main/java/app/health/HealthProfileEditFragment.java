@@ -157,7 +157,7 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
         // is empty too.
         values[0] = "";
         for (int i = 1; i < values.length; i++)
-            values[i] = String.valueOf(min + i);
+            values[i] = String.valueOf(min + i - 1);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), LayoutIds.spinner_item, values);
         spinner.setAdapter(adapter);
     }
@@ -577,7 +577,7 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
                     // setText triggers this watcher again, but 299 is not above max, so it stops.
                     if (min == -1 && amount >= 0 && amount > max) {
                         editText.setText(String.valueOf(max));
-                        editText.setSelection(s.length());
+                        editText.setSelection(editText.getText().length());
                     }
                 }
             }
