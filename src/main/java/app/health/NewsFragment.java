@@ -96,6 +96,12 @@ public class NewsFragment extends BaseRefundFragment {
             @Override
             public int compare(NewsItem lhs, NewsItem rhs) {
                 if (lhs.getModified() == null || rhs.getModified() == null) {
+                    if (lhs.getModified() != null) {
+                        return -1;
+                    }
+                    if (rhs.getModified() != null) {
+                        return 1;
+                    }
                     return Long.compare(rhs.getId(), lhs.getId());
                 }
                 return rhs.getModified().compareTo(lhs.getModified());
