@@ -224,7 +224,9 @@ public class TreatmentEditFragment extends HealthFormFragment {
           index++;
         }
 
-        treatmentList.remove(index);
+        if (index < treatmentList.size()) {
+          treatmentList.remove(index);
+        }
 
         // The picture file is deleted together with its entry.
         if (treatment.getPictureId() != null && !treatment.getPictureId().isEmpty()) {
