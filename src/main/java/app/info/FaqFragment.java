@@ -170,7 +170,7 @@ public class FaqFragment extends BaseRefundFragment {
         for (FAQItem item : items) {
             // Items with no country list apply everywhere. Items that have one appear only if some
             // entry matches countryId.
-            if (item.getPureTaxonomies() != null
+            if (item.getPureTaxonomies() != null && item.getPureTaxonomies().getCategories() != null
                     && (item.getPureTaxonomies().getCountries() == null || matchesCountry(item.getPureTaxonomies().getCountries()))) {
                 for (FAQCategory category : item.getPureTaxonomies().getCategories()) {
                     // Matching is by equal getOrder values, not by identity, so one item can fall
@@ -210,7 +210,7 @@ public class FaqFragment extends BaseRefundFragment {
     }
 
     private void bindSearchButton() {
-        if (getActivity() instanceof BaseAppActivity) {
+        if (getActivity() instanceof MainActivity2) {
             ((MainActivity2) getActivity()).setHeaderVisible(true);
             ((MainActivity2) getActivity()).getHeaderTitleView().setOnClickListener(new View.OnClickListener() {
                 @Override
