@@ -68,7 +68,7 @@ public class MessagingFragment extends BaseRefundFragment {
         int typeCode = lastMessage.getCode() == null ? 0 : Integer.parseInt(lastMessage.getCode());
 
         if (containsCode(contractTypeCodes, typeCode)) {
-            return contract.getDetails() == null ? phoneNumbers[0] : contract.getDetails().getCategory().getId();
+            return phoneNumbers[0];
         }
 
         if (containsCode(otherTypeCodes, typeCode)) {
