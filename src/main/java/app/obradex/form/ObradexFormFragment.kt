@@ -20,6 +20,7 @@ class ObradexFormFragment : BaseScreenFragment<ObradexFormPresenter>(), ObradexF
 
     override val defaultLayout = LayoutIds.fragmentObradexForm
     private lateinit var epoxyController: ObradexFormEpoxyController
+    private var adapterDataObserver: RecyclerView.AdapterDataObserver? = null
 
     override val presenter: ObradexFormPresenter by instance()
 
@@ -98,7 +99,7 @@ class ObradexFormFragment : BaseScreenFragment<ObradexFormPresenter>(), ObradexF
 
         // When an insertion starts with an invoice row, the list scrolls to it so the new invoice
         // is visible. Only the first inserted model is checked, and other insertions never scroll.
-        epoxyController.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        val observer = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 super.onItemRangeInserted(positionStart, itemCount)
                 if (epoxyController.adapter.getModelAtPosition(positionStart) is ObradexFormInvoiceEpoxyModel) {
@@ -106,10 +107,14 @@ class ObradexFormFragment : BaseScreenFragment<ObradexFormPresenter>(), ObradexF
                     layoutManager?.scrollToPosition(positionStart)
                 }
             }
-        })
+        }
+        adapterDataObserver = observer
+        epoxyController.adapter.registerAdapterDataObserver(observer)
     }
 
     override fun onDestroyView() {
+        adapterDataObserver?.let { epoxyController.adapter.unregisterAdapterDataObserver(it) }
+        adapterDataObserver = null
         super.onDestroyView()
     }
 }
