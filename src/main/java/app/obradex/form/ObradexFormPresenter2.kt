@@ -177,13 +177,10 @@ class ObradexFormPresenter2(
             } else {
                 invoice.invoiceNumber - 1
             }
-            // Only invoices with a non-empty attachment group are replaced. The others keep the
-            // attachment list they already had.
-            if (attachmentManager.getGroup(invoice.invoiceNumber).isNotEmpty()) {
-                newList[i] = formViewModel.invoiceList[i].copy(
-                    attachmentViewModelList = loadAttachments(invoice.invoiceNumber),
-                )
-            }
+            // Every invoice's attachment list is replaced, so an emptied group clears it.
+            newList[i] = formViewModel.invoiceList[i].copy(
+                attachmentViewModelList = loadAttachments(invoice.invoiceNumber),
+            )
         }
         formViewModel = formViewModel.copy(invoiceList = newList)
     }
@@ -260,14 +257,14 @@ class ObradexFormPresenter2(
         val formInvoice = formViewModel.invoiceList[index]
         // An entry still ending with '.' or ',', or with more than one of them ("1.250,50"), becomes
         // 0, which then fails validation; "55,50" and "55.50" give 55.5. Whitespace is stripped, so
-        // "1 250" gives 1250. A non-numeric entry such as "12a" makes toFloat throw.
+        // "1 250" gives 1250. A non-numeric entry such as "12a" also becomes 0.
         val invoiceAmountValue = if (amount.isBlank() || amount.endsWith(".") || amount.endsWith(",") ||
             amount.count { it == '.' || it == ',' } > 1) {
             0f
         } else {
             amount.let {
                 val filteredValue = it.filterNot { it.isWhitespace() }
-                filteredValue.replace(',', '.').toFloat()
+                filteredValue.replace(',', '.').toFloatOrNull() ?: 0f
             }
         }
 
