@@ -71,6 +71,7 @@ class InvoiceModel(
         if (!hasRegistrationNumber && invoice.registrationNumber.isBlank()) {
             view.findViewById<TextView>(ViewIds.invoice_registration_number_label).visibility = View.GONE
         } else {
+            view.findViewById<TextView>(ViewIds.invoice_registration_number_label).visibility = View.VISIBLE
             view.findViewById<TextView>(ViewIds.invoice_registration_number_text).text = invoice.registrationNumber
         }
     }
