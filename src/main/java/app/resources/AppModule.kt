@@ -239,9 +239,9 @@ val appModule = Kodein.Module {
     // The cast throws ClassCastException when the current activity is not a MainActivity2.
     bind<MainActivity2>() with provider { instance<Activity>() as MainActivity2 }
 
-    bind<RefundTracking>() with singleton { RefundTracking(instance<TagManager>()) }
+    bind<RefundTracking>() with autoScopedSingleton(ActivityScope) { RefundTracking(instance<TagManager>()) }
 
-    bind<HomeTracking>() with singleton { HomeTracking(instance<TagManager>()) }
+    bind<HomeTracking>() with autoScopedSingleton(ActivityScope) { HomeTracking(instance<TagManager>()) }
 
     bind<ObradexInitialization>() with singleton { ObradexInitializationStore() }
 
