@@ -30,6 +30,7 @@ public class AttachmentEditHolder extends ActionItemHolder<Attachment> {
     private final ImageView swipeIcon;
     private final Context context;
     private Attachment attachment;
+    private TextWatcher textWatcher;
 
     public AttachmentEditHolder(View itemView, Context context) {
         super(itemView);
@@ -63,7 +64,7 @@ public class AttachmentEditHolder extends ActionItemHolder<Attachment> {
                 listener.onCustomAction(position, view, "swipe");
             }
         });
-        editField.addTextChangedListener(new TextWatcher() {
+        textWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Writes to the session's attachment at the captured position, not to the list
@@ -86,7 +87,8 @@ public class AttachmentEditHolder extends ActionItemHolder<Attachment> {
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
             }
-        });
+        };
+        editField.addTextChangedListener(textWatcher);
         getEditField().setOnEditorActionListener(new EditorActionListener() {
             @Override
             public void onEditorAction() {
@@ -104,6 +106,11 @@ public class AttachmentEditHolder extends ActionItemHolder<Attachment> {
     @Override
     public void bindItem(List<Attachment> attachments, int position) {
         attachment = attachments.get(position);
+        // The watcher of an earlier binding goes before the text is set, so it renames nothing;
+        // bindActions adds the one for this position.
+        if (textWatcher != null) {
+            editField.removeTextChangedListener(textWatcher);
+        }
         getEditField().setText(attachment.getName());
         // A new, unnamed attachment gets focus at once. Focus is requested again in a posted
         // runnable, which runs after the current layout pass, and the keyboard is then forced
