@@ -45,7 +45,7 @@ public class ContractBeneficiaryHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A null lastUpdate leaves timeText as it was.
+     * A null lastUpdate clears timeText.
      */
     public void setTime(LocalDateTime lastUpdate) {
         if (lastUpdate != null) {
@@ -53,6 +53,8 @@ public class ContractBeneficiaryHolder extends RecyclerView.ViewHolder {
             // space.
             final String text = context.getString(ResourceIds2.lastUpdatePrefix) + " " + lastUpdate.toString(context.getString(ResourceIds2.lastUpdateDatePattern));
             timeText.setText(text);
+        } else {
+            timeText.setText("");
         }
     }
 
