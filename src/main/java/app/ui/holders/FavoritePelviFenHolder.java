@@ -46,6 +46,8 @@ public class FavoritePelviFenHolder extends RecyclerView.ViewHolder {
                 // only unchecking.
                 favoriteBox.setOnClickListener(makeFavoriteListener(pelvifen, listener));
                 favoriteBox.setChecked(true);
+                favoriteBox.setEnabled(true);
+                favoriteBox.setVisibility(View.VISIBLE);
             }
         }
     }
