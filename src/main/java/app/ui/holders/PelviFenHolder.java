@@ -78,6 +78,8 @@ public class PelviFenHolder extends ActionItemHolder<PelviFen> {
         } else {
             // The checked state mirrors the session's partner list, not anything stored on the
             // item.
+            favoriteBox.setEnabled(true);
+            favoriteBox.setVisibility(View.VISIBLE);
             favoriteBox.setChecked(AppSession.getInstance().containsPartner(pelviFen));
             favoriteBox.setOnClickListener(favoriteClickListener(pelviFen));
         }
