@@ -33,7 +33,7 @@ class AttachmentStore {
 
     fun clearGroup(id: Int) {
         getGroup(id).clear()
-        attachmentsByGroup.clear()
+        attachmentsByGroup.remove(id)
     }
 
     /**
