@@ -273,7 +273,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                         }
                     }.load(MainActivity2.this);
                 } else {
-                    showProgress(true);
+                    showProgress(false);
                 }
             }
         }.load(this);
