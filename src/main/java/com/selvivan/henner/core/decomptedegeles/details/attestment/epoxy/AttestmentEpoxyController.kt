@@ -21,7 +21,7 @@ class AttestmentEpoxyController(private val context: Context,
         // one of the send button (checked) or the spacer (unchecked) follows it.
         attestmentModel?.let{
             AttestmentCheckCardEpoxyModel(it.acceptedCGV,checkListener)
-                    .id("AttestmentButtonEpoxyModel").addTo(this)
+                    .id("AttestmentCheckCardEpoxyModel").addTo(this)
             AttestmentButtonEpoxyModel(listener)
                     .id("AttestmentButtonEpoxyModel")
                     .addIf(it.acceptedCGV,this)
