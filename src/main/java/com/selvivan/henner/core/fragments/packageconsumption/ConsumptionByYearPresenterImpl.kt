@@ -83,6 +83,7 @@ class ConsumptionByYearPresenterImpl(
         val api = HennerNetApi.getInstance(context)
         api.getGuaranteeDocument(consumptionGuaranteeDocumentRequest, object : Callback<GuaranteeDocumentPDF> {
             override fun onError(code: Int, message: String?) {
+                view.setTagEnabled(view.javaClass.simpleName, false)
                 // No dialog is shown for a null or empty message. A message containing "ETIMEDOUT"
                 // gets the generic string rather than the raw text.
                 if (message != null && message.isNotEmpty()) {
