@@ -55,9 +55,9 @@ class ConsumptionCounterEpoxyController : EpoxyController() {
         visibility = View.GONE
         ""
       }
-      for (label in labels) {
+      for ((index, label) in labels.withIndex()) {
         // Labels ["A","B"] with prefix "*" give "* A\n\n* B".
-        totalAmount += """${if (labels.indexOf(label) == 0) "$starMessage $label" else "\n\n$starMessage $label"}"""
+        totalAmount += """${if (index == 0) "$starMessage $label" else "\n\n$starMessage $label"}"""
       }
     }
     // The section is added only if beneficiaryId, code, actLabel and the presenter are all
