@@ -47,13 +47,13 @@ class DetailConsumptionFragment : BaseScreenFragment<DetailConsumptionPresenter>
             AppSession.getInstance().findPackageConsumption(code)
             val descriptions = AppSession.getInstance().findPackageConsumption(
                 code
-            ).descriptions
+            )?.descriptions
             descriptions?.let { d ->
                 var concatenatedDescription = ""
                 // Joins the entries with a blank line, e.g. ["A", "B"] gives "A\n\nB". A later
-                // copy of the first entry also gets index 0, so ["A", "B", "A"] gives "A\n\nBA".
-                for (txt in descriptions) {
-                    concatenatedDescription += if (d.indexOf(txt) == 0) {
+                // copy of the first entry is separated too, so ["A", "B", "A"] gives "A\n\nB\n\nA".
+                for ((i, txt) in d.withIndex()) {
+                    concatenatedDescription += if (i == 0) {
                         txt
                     } else {
                         "\n\n$txt"
