@@ -21,7 +21,7 @@ class GuaranteeDocumentPresenter(view: DetailConsumptionView, navigator: Attachm
 
     fun downloadGuaranteeDocument() {
         // The tag named after the view's class is switched on before the request and switched off
-        // once onResult has handled the reply.
+        // once onResult or onError has handled the reply.
         view.setTagEnabled(view.javaClass.simpleName, true)
 
         val request: ConsumptionGuaranteeDocumentRequest = ConsumptionGuaranteeDocumentRequest()
@@ -46,11 +46,11 @@ class GuaranteeDocumentPresenter(view: DetailConsumptionView, navigator: Attachm
                                 // If no activity can open the document, the generic error is shown
                                 // instead.
                                 val activity = (this@GuaranteeDocumentPresenter.view as DetailConsumptionFragment).getActivity()
-                                (activity as AbstractBaseActivity).showErrorDialog(context.getResources().getString(ResourceIds2.error_generic))
+                                (activity as AbstractBaseActivity?)?.showErrorDialog(context.getResources().getString(ResourceIds2.error_generic))
                             }
                         } else {
                             val activity = (this@GuaranteeDocumentPresenter.view as DetailConsumptionFragment).getActivity()
-                            (activity as AbstractBaseActivity).showErrorDialog(context.getResources().getString(ResourceIds2.error_generic))
+                            (activity as AbstractBaseActivity?)?.showErrorDialog(context.getResources().getString(ResourceIds2.error_generic))
                         }
                         // This runs after both the success branch and the error branch of
                         // onResult.
@@ -58,15 +58,16 @@ class GuaranteeDocumentPresenter(view: DetailConsumptionView, navigator: Attachm
                     }
 
                     override fun onError(errorCode: Int, errorMessage: String?) {
+                        this@GuaranteeDocumentPresenter.view.setTagEnabled(this@GuaranteeDocumentPresenter.view.javaClass.simpleName, false)
                         // A null or empty message shows no dialog.
                         if (errorMessage != null && errorMessage.length > 0) {
                             // Timeouts show the generic text rather than the raw message.
                             if (errorMessage.contains("ETIMEDOUT")) {
                                 val activity = (this@GuaranteeDocumentPresenter.view as DetailConsumptionFragment).getActivity()
-                                (activity as AbstractBaseActivity).showErrorDialog(context.getResources().getString(ResourceIds2.error_generic))
+                                (activity as AbstractBaseActivity?)?.showErrorDialog(context.getResources().getString(ResourceIds2.error_generic))
                             } else {
                                 val activity = (this@GuaranteeDocumentPresenter.view as DetailConsumptionFragment).getActivity()
-                                (activity as AbstractBaseActivity).showErrorDialog(errorMessage)
+                                (activity as AbstractBaseActivity?)?.showErrorDialog(errorMessage)
                             }
                         }
                     }
