@@ -219,11 +219,12 @@ public final class AppSession {
 	}
 
 	/**
-	 * Counts are added to the existing entries, and only clearCaches empties the map. Starting
-	 * from an empty map, types A, A, B give A=2 and B=1. A null type is counted under a null key.
+	 * The map is emptied and rebuilt from selectedRefunds on each call. Types A, A, B give A=2
+	 * and B=1. A null type is counted under a null key.
 	 */
 	private void recountRefundsByType() {
 		String key;
+		refundCountByType.clear();
 		for (final Refund refund : selectedRefunds) {
 			key = refund.getType();
 			if (refundCountByType.get(key) == null) {
