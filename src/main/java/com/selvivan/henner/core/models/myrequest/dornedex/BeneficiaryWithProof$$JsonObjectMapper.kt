@@ -41,7 +41,7 @@ class `BeneficiaryWithProof$$JsonObjectMapper` : JsonMapper<BeneficiaryWithProof
 
   override fun parseField(instance: BeneficiaryWithProof, fieldName: String?, jsonParser: JsonParser) {
     if ("identifiant" == fieldName) {
-      instance.identifier = jsonParser.getValueAsString(null)
+      jsonParser.getValueAsString(null)?.let { instance.identifier = it }
     } else if ("justificatifs" == fieldName) {
       // A non-array value, JSON null included, leaves proofs empty instead of failing.
       if (jsonParser.currentToken === JsonToken.START_ARRAY) {
