@@ -30,11 +30,11 @@ class `Proof$$JsonObjectMapper` : JsonMapper<Proof>() {
   override fun parseField(instance: Proof, fieldName: String, jsonParser: JsonParser) {
     // Keys are matched exactly; any other field is ignored.
     if ("fluxBase64" == fieldName) {
-      instance.base64Flux = jsonParser.getValueAsString(null)
+      jsonParser.getValueAsString(null)?.let { instance.base64Flux = it }
     } else if ("nomFichier" == fieldName) {
-      instance.fileName = jsonParser.getValueAsString(null)
+      jsonParser.getValueAsString(null)?.let { instance.fileName = it }
     } else if ("typeMime" == fieldName) {
-      instance.mimeType = jsonParser.getValueAsString(null)
+      jsonParser.getValueAsString(null)?.let { instance.mimeType = it }
     }
   }
 
