@@ -23,7 +23,7 @@ public class CreateObradexResponse {
     private List<ObradexInvoice> invoices = new ArrayList<>();
 
     @JsonField(name = {"facturesOriginales"})
-    private List<ObradexInvoice> facturesOriginales = new ArrayList<>();
+    private List<ObradexInvoice> facturesOriginales;
 
     @JsonField(name = {"threshold"})
     private ObradexThreshold threshold;
@@ -66,7 +66,7 @@ public class CreateObradexResponse {
      * repeat them under their own key gives the kept invoices.
      */
     public List<ObradexInvoice> getFacturesOriginales() {
-        return facturesOriginales.isEmpty() ? invoices : facturesOriginales;
+        return facturesOriginales == null ? invoices : facturesOriginales;
     }
 
     public void setFacturesOriginales(List<ObradexInvoice> facturesOriginales) {
