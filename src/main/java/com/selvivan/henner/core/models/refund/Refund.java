@@ -702,7 +702,7 @@ public class Refund implements Parcelable {
 
     /** A free request can be made from a line that is still awaiting its supporting documents. */
     public boolean isFreeRequestAllowed() {
-        return eclaimable;
+        return missingDocument;
     }
 
     public boolean isExcluded() {
