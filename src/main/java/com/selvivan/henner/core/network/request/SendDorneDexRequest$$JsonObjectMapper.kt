@@ -53,8 +53,8 @@ class `SendDorneDexRequest$$JsonObjectMapper` : JsonMapper<SendDorneDexRequest>(
                 // one step.
                 instance!!.beneficiaires = list
             } else {
-                // a non-array value cannot be stored in the non-null list
-                instance!!.beneficiaires = null!!
+                // a non-array value cannot be stored in the non-null list, so an empty list is kept
+                instance!!.beneficiaires = ArrayList<BeneficiaryWithProof>()
             }
         }
     }
