@@ -32,6 +32,9 @@ public class HennerNetListResponse<T> extends BaseResponse {
     @Override
     public String getMessagesText() {
         StringBuilder builder = new StringBuilder();
+        if(messages == null) {
+            return builder.toString();
+        }
         for(String msg : messages) {
             if(builder.length() > 0) {
                 builder.append('\n');
@@ -43,6 +46,9 @@ public class HennerNetListResponse<T> extends BaseResponse {
 
     public String getMessagesTechniquesText() {
         StringBuilder builder = new StringBuilder();
+        if(messagesTechniques == null) {
+            return builder.toString();
+        }
         for(String msg : messagesTechniques) {
             if(builder.length() > 0) {
                 builder.append('\n');
@@ -62,7 +68,7 @@ public class HennerNetListResponse<T> extends BaseResponse {
      */
     @Override
     public String[] getMessages() {
-        return messages.clone();
+        return messages == null ? null : messages.clone();
     }
 
     @Override
@@ -76,7 +82,7 @@ public class HennerNetListResponse<T> extends BaseResponse {
     }
 
     public String[] getMessagesTechniques() {
-        return messagesTechniques.clone();
+        return messagesTechniques == null ? null : messagesTechniques.clone();
     }
 
     void setCodeStatut(int codeStatut) {
