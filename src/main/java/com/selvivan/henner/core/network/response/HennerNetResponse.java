@@ -30,7 +30,7 @@ public class HennerNetResponse<T> extends BaseResponse {
     @Override
     public String getMessagesText() {
         StringBuilder builder = new StringBuilder();
-        for(String msg : messages) {
+        for(String msg : messages != null ? messages : new String[0]) {
             if(builder.length() > 0) {
                 builder.append('\n');
             }
@@ -41,7 +41,7 @@ public class HennerNetResponse<T> extends BaseResponse {
 
     public String getMessagesTechniquesText() {
         StringBuilder builder = new StringBuilder();
-        for(String msg : messagesTechniques) {
+        for(String msg : messagesTechniques != null ? messagesTechniques : new String[0]) {
             if(builder.length() > 0) {
                 builder.append('\n');
             }
@@ -65,7 +65,7 @@ public class HennerNetResponse<T> extends BaseResponse {
      */
     @Override
     public String[] getMessages() {
-        return messages.clone();
+        return messages == null ? null : messages.clone();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class HennerNetResponse<T> extends BaseResponse {
     }
 
     public String[] getMessagesTechniques() {
-        return messagesTechniques.clone();
+        return messagesTechniques == null ? null : messagesTechniques.clone();
     }
 
     /**
