@@ -107,7 +107,7 @@ class ObradexFormInvoiceEpoxyModel(
                 val format = DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH))
                 format.maximumFractionDigits = 2
                 setText(format.format(it))
-            }
+            } ?: setText("")
 
         }
         // The watcher is attached after setText so the bound value is not echoed back to the
@@ -258,12 +258,13 @@ class ObradexFormInvoiceEpoxyModel(
     private fun validateAmount(amountText: String): Boolean {
         rootView?.let { view ->
             try {
-                // Blank or decimal-separated input counts as 0 for the threshold check
+                // Blank input, and separated input that does not parse ("1.250,50"), count as 0 for
+                // the threshold check; the presenter refuses such an amount
                 val amount = 0f
-                    .takeIf { amountText.isBlank() || amountText.contains(".") || amountText.contains(",") }
+                    .takeIf { amountText.isBlank() }
                     ?: amountText.filter { !it.isWhitespace() }
                         .replace(',', '.')
-                        .toFloat()
+                        .let { if (it.contains('.')) it.toFloatOrNull() ?: 0f else it.toFloat() }
                 // The warning applies only to EUR and only when thresholdAmount is at least 0.01;
                 // every other case hides it.
                 if (currency != "EUR") {
