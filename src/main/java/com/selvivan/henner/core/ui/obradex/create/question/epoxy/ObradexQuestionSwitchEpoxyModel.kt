@@ -22,7 +22,9 @@ class ObradexQuestionSwitchEpoxyModel constructor(
 
     override fun bind(view: CustomSwitchV2) {
         super.bind(view)
+        view.findViewById<CustomSwitchV2>(ViewIds.switch_obradex_question).setOnCheckedChangeListener(null)
         view.findViewById<CustomSwitchV2>(ViewIds.switch_obradex_question).isChecked = checked
+        view.findViewById<CustomSwitchV2>(ViewIds.switch_obradex_question).updateTint(checked)
         view.findViewById<CustomSwitchV2>(ViewIds.switch_obradex_question).setText(label)
         // On each toggle the tint is refreshed to match the new state before the listener is told.
         view.findViewById<CustomSwitchV2>(ViewIds.switch_obradex_question).setOnCheckedChangeListener { _, _ ->
