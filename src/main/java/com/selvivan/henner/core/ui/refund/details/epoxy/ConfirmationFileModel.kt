@@ -23,7 +23,7 @@ class ConfirmationFileModel(
         // passes a non-null id.
         refundDemandId?.let {
             view.setOnClickListener(this::handleConfirmationClick)
-        }
+        } ?: view.setOnClickListener(null)
     }
 
     private fun handleConfirmationClick(view: View) {
