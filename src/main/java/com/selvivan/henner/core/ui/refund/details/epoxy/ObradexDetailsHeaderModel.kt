@@ -32,6 +32,12 @@ class ObradexDetailsHeaderModel(
             String.format(view.resources.getString(StringIds.refundCountId), viewModel.refundCount())
 
         // Status banner: cancelled first, then errors, simple refund, warnings; hidden otherwise
+        view.findViewById<ConstraintLayout>(ViewIds.refundStatusLayout).visibility = View.VISIBLE
+        view.findViewById<TextView>(ViewIds.refundStatusLabel).visibility = View.VISIBLE
+        view.findViewById<LinearLayout>(ViewIds.refundStatusContainer).orientation = LinearLayout.HORIZONTAL
+        view.findViewById<TextView>(ViewIds.refundStatusLabel).text = ""
+        view.findViewById<TextView>(ViewIds.refundStatusMessage).text = ""
+        view.findViewById<ImageView>(ViewIds.refundStatusIcon).setImageDrawable(null)
         if (viewModel.isCancelled()) {
             // A cancelled refund only changes the background; the label, message and icon keep
             // their layout values.
