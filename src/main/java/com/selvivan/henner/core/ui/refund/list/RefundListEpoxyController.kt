@@ -24,9 +24,9 @@ open class RefundListEpoxyController(
     }
 
     protected fun buildSection() {
-        // D5 title is added only for a non-empty list whose last item is not a
+        // D5 title is added only for a non-empty list whose first item is not a
         // ReimbursementViewModel.
-        if (reimbursementViewModelList.isNotEmpty() && reimbursementViewModelList.last() !is ReimbursementViewModel) {
+        if (reimbursementViewModelList.isNotEmpty() && reimbursementViewModelList.first() !is ReimbursementViewModel) {
             SectionTitleModel(StringIds.D5).id(StringIds.D5.toLong()).addTo(this)
         }
 
