@@ -52,6 +52,7 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(ViewIds.y8)?.adapter = null
         super.onDestroyView()
     }
 
