@@ -114,8 +114,8 @@ public class CustomEditText extends AppCompatEditText implements View.OnTouchLis
     }
 
     /**
-     * Numeric password entry with selection locked; setFilters replaces any filters already set,
-     * leaving just the 10 character limit.
+     * Numeric entry, shown in clear, with selection locked; setFilters replaces any filters
+     * already set, leaving just the 10 character limit.
      */
     public void applyTenCharLimit() {
         applyMode(true,false);
@@ -142,7 +142,12 @@ public class CustomEditText extends AppCompatEditText implements View.OnTouchLis
                     return super.getSelectionStart();
                 }
 
-                String clipboardString = toPaste.getText().toString();
+                CharSequence clipText = toPaste.getText();
+                if (clipText == null) {
+                    return super.getSelectionStart();
+                }
+
+                String clipboardString = clipText.toString();
                 if (!clipboardString.contains(" ")) {
                     return super.getSelectionStart();
                 }
