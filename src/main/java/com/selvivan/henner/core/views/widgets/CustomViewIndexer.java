@@ -79,9 +79,9 @@ public class CustomViewIndexer extends View {
     public boolean onTouchEvent(final MotionEvent ev) {
         final float x = ev.getX();
         final float y = ev.getY();
-        // On ACTION_DOWN, y is shifted up by the top and bottom padding. Other actions use the raw
+        // Rows are drawn from the view's top edge (see dispatchDraw), so every action uses the raw
         // y.
-        final boolean selected = selectSectionAt(x, ev.getAction() == MotionEvent.ACTION_DOWN ? (ev.getY() - getPaddingTop() - getPaddingBottom()) : y);
+        final boolean selected = selectSectionAt(x, y);
         return selected;
     }
 
