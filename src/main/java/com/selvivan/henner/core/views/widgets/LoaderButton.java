@@ -131,10 +131,15 @@ public class LoaderButton extends RelativeLayout {
     }
 
     /**
-     * Backgrounds go to the inner container, not to this layout.
+     * Backgrounds go to the inner container, not to this layout, once the container is inflated.
      */
     @Override
     public void setBackground(final Drawable background) {
+        if (container == null) {
+            // Called by the View constructor before inflation; applyAttributes gives
+            // android:background to the container.
+            return;
+        }
         container.setBackground(background);
     }
 
