@@ -38,7 +38,12 @@ public class CountryPickerFragment extends GroupedListFragment {
         // The key is the first character of the trimmed label, upper-cased with the default
         // locale. Accents are then stripped, so "équateur" gives "É", then "E", and falls in the
         // same section as plain E names.
-        String upperString = ((Country) obj).getLabel().trim().substring(0, 1).toUpperCase(Locale.getDefault());
+        // A label that is null, empty or only spaces gives an empty key.
+        String label = ((Country) obj).getLabel();
+        if (label == null || label.trim().isEmpty()) {
+            return "";
+        }
+        String upperString = label.trim().substring(0, 1).toUpperCase(Locale.getDefault());
         return Normalizer.normalize(upperString, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", ""); //remove accent
     }
 
