@@ -17,10 +17,13 @@ class DemandsTileModel(
 ) : EpoxyModel<ConstraintLayout>() {
 
     override fun bind(view: ConstraintLayout) {
-        // A null, zero or negative count leaves the badge text and visibility unchanged.
+        // A null, zero or negative count clears and hides the badge.
         messagesCount?.takeIf { it > 0 }?.let {
             view.findViewById<TextView>(ViewIds.messagesCountText).text = it.toString()
             view.findViewById<TextView>(ViewIds.messagesCountText).visibility = View.VISIBLE
+        } ?: run {
+            view.findViewById<TextView>(ViewIds.messagesCountText).text = null
+            view.findViewById<TextView>(ViewIds.messagesCountText).visibility = View.GONE
         }
         view.setOnClickListener {
             onDemandsClicked()
