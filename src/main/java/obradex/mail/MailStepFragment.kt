@@ -54,6 +54,13 @@ class MailStepFragment : BaseScreenFragment<MailStepPresenter>(), MailStepView {
         view.findViewById<ImageButton>(R.id.skip).setOnClickListener(::onSkipClicked)
     }
 
+    override fun onStart() {
+        super.onStart()
+        val email = requireView().findViewById<EditText>(R.id.email)
+        email.removeTextChangedListener(emailWatcher)
+        email.addTextChangedListener(emailWatcher)
+    }
+
     override fun onStop() {
         super.onStop()
         requireView().findViewById<EditText>(R.id.email).removeTextChangedListener(emailWatcher)
