@@ -49,7 +49,7 @@ class MailStepPresenterImpl(
         view.showThreshold(
             isObradexEnabled = showAd,
             obradexThreshold = threshold,
-            showNewBadge = showAdvertising
+            showNewBadge = showNewBadge
         )
 
         // This presenter only ever hides the badge.
