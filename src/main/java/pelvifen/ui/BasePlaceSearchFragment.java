@@ -70,6 +70,7 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
     protected int categoriesType;
     protected GoogleMap contentFilter;
     private FrameLayout rootLayout;
+    private TextWatcher searchTextWatcher;
 
     /**
      * Called on each non-empty text change. A request is made only when the client reports i() and
@@ -110,7 +111,8 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
             PostalAndMobileDetails addresses = beneficiary == null ? null : beneficiary.getPostalAndMobileDetails();
             placesAdapter = new AddressSuggestionAdapter(addresses);
             searchView.setVisibility(View.VISIBLE);
-            searchView.addTextChangedListener(createTextWatcher());
+            searchTextWatcher = createTextWatcher();
+            searchView.addTextChangedListener(searchTextWatcher);
 
             //clear the search on touch
             searchView.setOnTouchListener(createTouchListener());
@@ -241,7 +243,9 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
 
         rootLayout = v.findViewById(ViewIds.root_layout);
         searchView = getActivity().findViewById(ViewIds.search_view);
-        searchView.setHint(ResourceIds2.search_address_hint);
+        if (searchView != null) {
+            searchView.setHint(ResourceIds2.search_address_hint);
+        }
 
         if (googleApiClient == null) {
             buildGoogleApiClient();
@@ -265,6 +269,7 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
     @Override
     public void onDestroyView() {
         if (searchView != null) {
+            searchView.removeTextChangedListener(searchTextWatcher);
             if (!(getParentFragmentManager().findFragmentById(getId()) instanceof BasePlaceSearchFragment)) {
                 searchView.setVisibility(View.GONE);
             }
@@ -288,7 +293,6 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
             googleApiClient.connect();
         }
 
-        super.onResume();
         // On every resume with a category, its search key is shown. The context must be a
         // BaseHennerActivity.
         if (category != null) {
