@@ -172,8 +172,13 @@ public class PelviFenListFragment2 extends BaseRefundFragment implements OnKeyVa
                                     // loadContent() runs only after the whole chain, so the list
                                     // is built once the table, countries and residence countries
                                     // are all stored; and only while the screen is still there.
+                                    // Without a stored table the error dialog is shown instead.
                                     if (isAdded()) {
-                                        loadContent();
+                                        if (AppSession.getInstance().getReferenceTable() != null) {
+                                            loadContent();
+                                        } else {
+                                            showErrorDialog();
+                                        }
                                     }
                                 }
 
