@@ -577,7 +577,7 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements OnMa
                         // speciality. For partners it is the speciality alone.
                         address = category.getSearchKey();
                         reinforcement = pelviFen.getSpeciality();
-                        distance = pelviFen.getName();
+                        distance = "";
 
                         if (pelviFen.getCoordinates().getDistance() != 0)
                             distance = (pelviFen.getCoordinates().getDistance() == 0) ? "" : String.format(getString(ResourceIds2.distanceFormat), pelviFen.getCoordinates().getDistance());
@@ -593,7 +593,7 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements OnMa
                         subtitle = partner.getCoordinates().getAddress();
                         address = partner.getSpeciality();
 
-                        distance = partner.getLastName();
+                        distance = "";
                         if (partner.getCoordinates().getDistance() != 0)
                             distance = (partner.getCoordinates().getDistance() == 0) ? "" : String.format(getString(ResourceIds2.distanceFormat), partner.getCoordinates().getDistance());
 
