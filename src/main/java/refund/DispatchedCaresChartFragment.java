@@ -134,9 +134,9 @@ public class DispatchedCaresChartFragment extends BaseRefundFragment {
             SpannableString spannableString = new SpannableString(amountStr);
             Locale currencyLocale = Locale.getDefault();
             NumberFormat formatter = NumberFormat.getCurrencyInstance(currencyLocale);
-            // The enlarged span covers as many characters as the default-locale currency form of
-            // the amount, so the center text must start with the amount.
-            int currencyLength = formatter.format(dispatchedCares.getAmount()).length();
+            // The enlarged span covers as many characters as the formatted amount, so the center
+            // text must start with the amount.
+            int currencyLength = numberFormat.format(dispatchedCares.getAmount()).length();
             // Enlarge the leading amount in the center text
             spannableString.setSpan(
                     new RelativeSizeSpan(2f),
@@ -186,10 +186,9 @@ public class DispatchedCaresChartFragment extends BaseRefundFragment {
                         getContext(),
                         ServiceCategoryResources.getColorRes(family.getCategory())
                 ));
+                // The index advances only for shown families, so slices stay aligned with labels.
+                index++;
             }
-            // The index advances even for skipped families, so each slice keeps its family's
-            // position.
-            index++;
         }
 
         // One empty label per slice keeps slice labels blank.
