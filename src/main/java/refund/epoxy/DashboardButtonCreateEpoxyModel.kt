@@ -15,9 +15,8 @@ class DashboardButtonCreateEpoxyModel(private val onCreateObradexClicked: () -> 
     override fun getDefaultLayout()= LayoutIds.dashboardButtonCreate
 
     override fun bind(view: ConstraintLayout) {
-        // The badge is only ever hidden here, never set visible again.
-        if (!showNewBadge)
-            view.findViewById<TextView>(ViewIds.newItemsTag).visibility = View.GONE
+        // The badge is shown or hidden here on every bind.
+        view.findViewById<TextView>(ViewIds.newItemsTag).visibility = if (showNewBadge) View.VISIBLE else View.GONE
         // These two calls run even when the badge has been hidden.
         ViewCompat.setElevation(view.findViewById<TextView>(ViewIds.newItemsTag), 5f)
         ViewCompat.setTranslationZ(view.findViewById<TextView>(ViewIds.newItemsTag), 5f)
