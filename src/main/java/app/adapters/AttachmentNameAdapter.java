@@ -79,6 +79,11 @@ public class AttachmentNameAdapter extends InflatingArrayAdapter<Attachment> {
     @Override
     protected View bindView(final View view, final int position, final boolean showDate) {
         final SearchFieldHolder holder = new SearchFieldHolder(view);
+        // A recycled row drops the watcher of its earlier position before its text is set, so
+        // that watcher renames nothing.
+        if (holder.getSearchField().getTag() instanceof TextWatcher) {
+            holder.getSearchField().removeTextChangedListener((TextWatcher) holder.getSearchField().getTag());
+        }
 
         final Attachment attachment = getItem(position);
 
@@ -94,7 +99,7 @@ public class AttachmentNameAdapter extends InflatingArrayAdapter<Attachment> {
         }
 
         if (editable) {
-            holder.getSearchField().addTextChangedListener(new TextWatcher() {
+            final TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
                 }
@@ -111,7 +116,9 @@ public class AttachmentNameAdapter extends InflatingArrayAdapter<Attachment> {
                     final Attachment at = AppSession.getInstance().getAttachments().get(position);
                     at.setFileName(editable.toString() + at.getExtension());
                 }
-            });
+            };
+            holder.getSearchField().setTag(watcher);
+            holder.getSearchField().addTextChangedListener(watcher);
         } else {
             // Read-only fields are not focusable, so a tap reaches the click listener instead of
             // opening the keyboard.
