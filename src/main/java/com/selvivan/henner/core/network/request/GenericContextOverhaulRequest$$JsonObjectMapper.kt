@@ -51,7 +51,7 @@ class `GenericContextOverhaulRequest$$JsonObjectMapper`<T>(
     @Throws(IOException::class)
     override fun parseField(`object`: GenericContextOverhaulRequest<T>?, fieldName: String?, jsonParser: JsonParser) {
         if ("contexteMetropoleInternational" == fieldName) {
-            `object`!!.contexteMetropoleInternational = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { `object`!!.contexteMetropoleInternational = it }
         } else {
             // Any other name goes to the parent mapper, which owns the inherited fields.
             parentObjectMapper.parseField(`object`, fieldName, jsonParser)

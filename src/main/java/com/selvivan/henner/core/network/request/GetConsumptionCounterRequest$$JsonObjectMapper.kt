@@ -32,9 +32,9 @@ class `GetConsumptionCounterRequest$$JsonObjectMapper` : JsonMapper<GetConsumpti
      */
     override fun parseField(instance: GetConsumptionCounterRequest?, fieldName: String?, jsonParser: JsonParser) {
         if ("annee".equals(fieldName)) {
-            instance!!.annee = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance!!.annee = it }
         } else if ("identifiantBeneficiaire".equals(fieldName)) {
-            instance!!.identifiantBeneficiaire = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance!!.identifiantBeneficiaire = it }
         }
     }
 

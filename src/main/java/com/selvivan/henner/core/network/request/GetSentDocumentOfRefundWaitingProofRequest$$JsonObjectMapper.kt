@@ -31,7 +31,7 @@ class `GetSentDocumentOfRefundWaitingProofRequest$$JsonObjectMapper` : JsonMappe
 
     override fun parseField(instance: GetSentDocumentOfRefundWaitingProofRequest?, fieldName: String?, jsonParser: JsonParser) {
         if ("identifiant".equals(fieldName)) {
-            instance!!.identifiant = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance!!.identifiant = it }
         }
     }
 

@@ -31,7 +31,7 @@ class `GetURLTeladocRequest$$JsonObjectMapper` : JsonMapper<GetURLTeladocRequest
 
     override fun parseField(instance: GetURLTeladocRequest?, fieldName: String?, jsonParser: JsonParser) {
         if ("idAyantDroit".equals(fieldName)) {
-            instance!!.idAyantDroit = jsonParser.getValueAsString(null)
+            jsonParser.getValueAsString(null)?.let { instance!!.idAyantDroit = it }
         }
     }
 
