@@ -36,7 +36,7 @@ public abstract class HennerApplication extends KodeinApplication {
     public boolean getIsStoreMetadata() {
         try {
             ApplicationInfo ai = this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
-            return ai.metaData.getBoolean(HennerApplication.IS_STORE_PROPERTY, false);
+            return ai.metaData != null && ai.metaData.getBoolean(HennerApplication.IS_STORE_PROPERTY, false);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
