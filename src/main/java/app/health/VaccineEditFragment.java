@@ -134,7 +134,9 @@ public class VaccineEditFragment extends HealthFormFragment {
           pos++;
         }
 
-        vaccines.remove(pos);
+        if (pos < vaccines.size()) {
+          vaccines.remove(pos);
+        }
         UserPrefs.setHealthVaccins(LoganSquare.serialize(vaccines));
       } catch (IOException e) {
         Log.e(getClass().getSimpleName(), e.getLocalizedMessage(), e);
