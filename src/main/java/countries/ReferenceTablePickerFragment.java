@@ -39,7 +39,7 @@ public class ReferenceTablePickerFragment extends GroupedListFragment {
         String label = l.getLabel();
         // An empty label gives an empty key. Accents are not stripped here, so "É" and "E" form
         // separate groups, unlike in the country picker.
-        String upperString = label.isEmpty() ? "" : l.getLabel().trim().substring(0, 1).toUpperCase(Locale.getDefault());
+        String upperString = label.trim().isEmpty() ? "" : l.getLabel().trim().substring(0, 1).toUpperCase(Locale.getDefault());
         return upperString;
     }
 
