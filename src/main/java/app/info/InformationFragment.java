@@ -68,6 +68,13 @@ public class InformationFragment extends BaseRefundFragment {
         epoxyController.requestModelBuild();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The controller outlives the view, so its adapter lets go of the old list.
+        ((RecyclerView) requireView().findViewById(ViewIds.information_recycler_view)).setAdapter(null);
+        super.onDestroyView();
+    }
+
     protected void openGlossary() {
         if (getContext() != null) {
             AnalyticsTracker.logEvent(getContext(), ScreenType.Infos.getLabel(), ActionType.Click.getLabel(), ScreenLabel.Glossary.getLabel());
