@@ -64,16 +64,16 @@ public class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemCount() {
         // Chooses the row count by comparing the session policy number with each language's
         // display name. The first match wins.
-        if (this.context.getString(Language.French.getNameRes()).equals(AppSession.getInstance().getPolicyNumber())) {
+        if (this.context.getString(Language.French.getNameRes()).equals(AppSession.getInstance().getLanguageCode())) {
             return itemCount;
         }
-        if (this.context.getString(Language.German.getNameRes()).equals(AppSession.getInstance().getPolicyNumber())) {
+        if (this.context.getString(Language.German.getNameRes()).equals(AppSession.getInstance().getLanguageCode())) {
             return germanCount;
         }
-        if (this.context.getString(Language.Portuguese.getNameRes()).equals(AppSession.getInstance().getPolicyNumber())) {
+        if (this.context.getString(Language.Portuguese.getNameRes()).equals(AppSession.getInstance().getLanguageCode())) {
             return portugueseCount;
         }
-        if (this.context.getString(Language.Spanish.getNameRes()).equals(AppSession.getInstance().getPolicyNumber())) {
+        if (this.context.getString(Language.Spanish.getNameRes()).equals(AppSession.getInstance().getLanguageCode())) {
             return spanishCount;
         }
         // setPresenter must have been called before this point when no language name matches,

@@ -22,7 +22,7 @@ public final class AnalyticsTracker {
     public static void logEvent(final Context context, final String... data) {
         if (context != null) {
             final FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
-            analytics.setUserProperty(EventParam.AppLanguage.getName(), AppSession.getInstance().getPolicyNumber());
+            analytics.setUserProperty(EventParam.AppLanguage.getName(), AppSession.getInstance().getLanguageCode());
             // Both user properties are set again before every event, so each event carries the
             // current session values.
             analytics.setUserProperty(EventParam.AppVersion.getName(), context.getString(ResourceIds2.appVersion));
@@ -38,7 +38,7 @@ public final class AnalyticsTracker {
     public static void logScreen(final Activity activity, final String screenLabel) {
         if (activity != null) {
             final FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
-            analytics.setUserProperty(EventParam.AppLanguage.getName(), AppSession.getInstance().getPolicyNumber());
+            analytics.setUserProperty(EventParam.AppLanguage.getName(), AppSession.getInstance().getLanguageCode());
             analytics.setUserProperty(EventParam.AppVersion.getName(), activity.getString(ResourceIds2.appVersion));
 
             // With a null class override, Firebase uses the activity's class name.

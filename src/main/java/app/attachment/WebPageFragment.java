@@ -33,7 +33,7 @@ public abstract class WebPageFragment extends BaseRefundFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View rootView = inflater.inflate(LayoutIds.fragment_web_page, container, false);
-        LocaleUtils.applyLocale(getContext(), new Locale(AppSession.getInstance().getPolicyNumber()));
+        LocaleUtils.applyLocale(getContext(), new Locale(AppSession.getInstance().getLanguageCode()));
 
         webView = (WebView) rootView.findViewById(ViewIds.web_view);
         Bundle arguments = getArguments();

@@ -244,7 +244,7 @@ open class DashboardFragment : BaseScreenFragment<DashboardContract.Presenter>()
     open fun showLanguageFlag() {
         // langCode is compared with localized language names. If nothing matches, the flag keeps
         // its layout background.
-        val language = AppSession.getInstance().policyNumber
+        val language = AppSession.getInstance().languageCode
         when (language) {
             getString(Language.English.nameRes) -> requireView().findViewById<ImageView>(R.id.language_help_img).setBackgroundResource(Language.English.flagRes)
             getString(Language.French.nameRes) -> requireView().findViewById<ImageView>(R.id.language_help_img).setBackgroundResource(Language.French.flagRes)

@@ -291,22 +291,22 @@ public class FormBuilder {
 
     private List<GenericKeyValueItem> civilityOptions() {
         List<GenericKeyValueItem> options = new ArrayList<>();
-        // Picks the file whose language name equals getPolicyNumber(). No match leaves an empty
+        // Picks the file whose language name equals getLanguageCode(). No match leaves an empty
         // list, so the spinner shows only its label item.
         if (context.getString(Language.French.getNameRes()).equals(
-                AppSession.getInstance().getPolicyNumber()))
+                AppSession.getInstance().getLanguageCode()))
             options = JsonLoader.loadList(GenericKeyValueItem.class, "forms/civility_type_fr.json");
         else if (context.getString(Language.English.getNameRes())
-                .equals(AppSession.getInstance().getPolicyNumber()))
+                .equals(AppSession.getInstance().getLanguageCode()))
             options = JsonLoader.loadList(GenericKeyValueItem.class, "forms/civility_type_en.json");
         else if (context.getString(Language.Portuguese.getNameRes()).equals(
-                AppSession.getInstance().getPolicyNumber()))
+                AppSession.getInstance().getLanguageCode()))
             options = JsonLoader.loadList(GenericKeyValueItem.class, "forms/civility_type_pt.json");
         else if (context.getString(Language.Spanish.getNameRes())
-                .equals(AppSession.getInstance().getPolicyNumber()))
+                .equals(AppSession.getInstance().getLanguageCode()))
             options = JsonLoader.loadList(GenericKeyValueItem.class, "forms/civility_type_es.json");
         else if (context.getString(Language.German.getNameRes())
-                .equals(AppSession.getInstance().getPolicyNumber()))
+                .equals(AppSession.getInstance().getLanguageCode()))
             options = JsonLoader.loadList(GenericKeyValueItem.class, "forms/civility_type_de.json");
 
         return options;
@@ -316,19 +316,19 @@ public class FormBuilder {
         // Same language selection as civilityOptions; no match yields an empty list.
         List<GenericKeyValueItem> options = new ArrayList<>();
         if (context.getString(Language.French.getNameRes()).equals(
-                AppSession.getInstance().getPolicyNumber()))
+                AppSession.getInstance().getLanguageCode()))
             options = JsonLoader.loadList(GenericKeyValueItem.class, "forms/family_link_type_fr.json");
         else if (context.getString(Language.English.getNameRes())
-                .equals(AppSession.getInstance().getPolicyNumber()))
+                .equals(AppSession.getInstance().getLanguageCode()))
             options = JsonLoader.loadList(GenericKeyValueItem.class, "forms/family_link_type_en.json");
         else if (context.getString(Language.Portuguese.getNameRes()).equals(
-                AppSession.getInstance().getPolicyNumber()))
+                AppSession.getInstance().getLanguageCode()))
             options = JsonLoader.loadList(GenericKeyValueItem.class, "forms/family_link_type_pt.json");
         else if (context.getString(Language.Spanish.getNameRes())
-                .equals(AppSession.getInstance().getPolicyNumber()))
+                .equals(AppSession.getInstance().getLanguageCode()))
             options = JsonLoader.loadList(GenericKeyValueItem.class, "forms/family_link_type_es.json");
         else if (context.getString(Language.German.getNameRes())
-                .equals(AppSession.getInstance().getPolicyNumber()))
+                .equals(AppSession.getInstance().getLanguageCode()))
             options = JsonLoader.loadList(GenericKeyValueItem.class, "forms/family_link_type_de.json");
 
         return options;

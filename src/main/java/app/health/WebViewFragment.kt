@@ -45,7 +45,7 @@ class WebViewFragment : BaseRefundFragment() {
         // These headers go only with the initial loadUrl request; later navigations inside the
         // page do not carry them.
         val headers = HashMap<String, String>()
-        val lang = AppSession.getInstance().policyNumber
+        val lang = AppSession.getInstance().languageCode
         headers["Accept-Language"] = lang
 
         // Cache (disk files included), history and cookies are wiped before loading, so no state

@@ -32,7 +32,7 @@ public class CguFragment extends BaseRefundFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragment_cgu,container,false);
 
-        LocaleUtils.applyLocale(getContext(), new Locale(AppSession.getInstance().getPolicyNumber()));
+        LocaleUtils.applyLocale(getContext(), new Locale(AppSession.getInstance().getLanguageCode()));
         WebView webView = view.findViewById(ViewIds.cgu_web_view);
 
         publicCguUrl = BeApiClient.getInstance(getContext()).getPublicCguUrl();

@@ -34,7 +34,7 @@ public class PresentationFragment extends BaseRefundFragment {
         try {
             // A failure to apply the locale, including requireContext throwing while detached, is
             // only logged. The page still loads.
-            LocaleUtils.applyLocale(requireContext(), new Locale(AppSession.getInstance().getPolicyNumber()));
+            LocaleUtils.applyLocale(requireContext(), new Locale(AppSession.getInstance().getLanguageCode()));
         } catch (Exception e) {
             Log.e("glossaryFragment", e.getLocalizedMessage(), e);
         }

@@ -37,7 +37,7 @@ public class HealthSettingsFragment extends BaseHealthFragment implements Compou
     CustomSwitch quizzHealthSwitch = rootView.findViewById(ViewIds.switch_health_quizz);
 
     // News and quizz switches are only offered for one specific policy
-    if (getContext().getString(ResourceIds2.health_content_policy_number).equals(AppSession.getInstance().getPolicyNumber())) {
+    if (getContext().getString(ResourceIds2.health_content_policy_number).equals(AppSession.getInstance().getLanguageCode())) {
       newsHealthSwitch.setChecked(UserPrefs.isNewsAuthorized());
       quizzHealthSwitch.setChecked(UserPrefs.isQuizzAuthorized());
 

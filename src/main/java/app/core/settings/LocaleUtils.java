@@ -40,7 +40,7 @@ public final class LocaleUtils {
         if (appContext != null && appContext.getResources() != context.getResources()) {
             updateResources(appContext.getResources(), locale);
         }
-        AppSession.getInstance().setPolicyNumber(locale.getLanguage());
+        AppSession.getInstance().setLanguageCode(locale.getLanguage());
     }
 
     /**

@@ -211,7 +211,7 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 	private fun applyLanguageBackground() {
 		// The value is compared with each language's localized name. No match leaves the flag
 		// unchanged.
-		val language = AppSession.getInstance().policyNumber
+		val language = AppSession.getInstance().languageCode
 		if (language == getString(Language.English.nameRes)) {
 			languageFlag?.setBackgroundResource(Language.English.flagRes)
 		} else if (language == getString(Language.French.nameRes)) {

@@ -106,7 +106,7 @@ public final class AppSession {
 
 	private String selectedBeneficiaryId;
 	private String primaryBeneficiaryId;
-	private String policyNumber;
+	private String languageCode;
 	private Authorizations authorizations;
 
 	/**
@@ -919,12 +919,12 @@ public final class AppSession {
 		return resMedResponse;
 	}
 
-	public String getPolicyNumber() {
-		return policyNumber;
+	public String getLanguageCode() {
+		return languageCode;
 	}
 
-	public void setPolicyNumber(String policyNumber) {
-		this.policyNumber = policyNumber;
+	public void setLanguageCode(String languageCode) {
+		this.languageCode = languageCode;
 	}
 
 	public String getCustomerName() {

@@ -17,7 +17,7 @@ class RefundItemModel(private val date: LocalDate, private val amount: String, p
 
     override fun bind(view: ConstraintLayout) {
         // The date pattern comes from StringIds.S5 and is resolved on each bind.
-        view.findViewById<TextView>(ViewIds.qa).text = date.toString(view.context.getString(StringIds.S5), Locale(AppSession.getInstance().policyNumber))
+        view.findViewById<TextView>(ViewIds.qa).text = date.toString(view.context.getString(StringIds.S5), Locale(AppSession.getInstance().languageCode))
         view.findViewById<TextView>(ViewIds.pa).text = amount
     }
 
