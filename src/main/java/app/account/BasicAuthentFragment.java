@@ -780,7 +780,7 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
             } else {
                 activity.setAuthentReady(true);
 
-                HennerNetApi.getInstance(getContext()).checkWsAvailability(((AuthentActivity)context).getFlowName(), new Callback<AppWSAvailabilityResponse>() {
+                HennerNetApi.getInstance(getContext()).checkWsAvailability(((AuthentActivity)context).getAppVersion(), new Callback<AppWSAvailabilityResponse>() {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         if (getActivity() != null) {

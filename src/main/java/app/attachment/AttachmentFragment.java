@@ -415,7 +415,7 @@ public class AttachmentFragment extends BaseRefundFragment {
 			tempFileSuffix = this.random.nextInt(100);
 			// This authority must match the one built in onActivityResult, or FileProvider cannot
 			// map the temp file.
-			String authority = ((BaseHennerActivity) this.getContext()).getScreenTitle() + ".provider";
+			String authority = ((BaseHennerActivity) this.getContext()).getProviderAuthorityPrefix() + ".provider";
 			final Uri file = FileProvider.getUriForFile(this.getContext(), authority, FileUtils.getMediaFile(this.getContext(), "tempAttachment" + tempFileSuffix));
 			final PackageManager packageManager = this.getContext().getPackageManager();
 			// resolve for all compatible intent
@@ -587,7 +587,7 @@ public class AttachmentFragment extends BaseRefundFragment {
 									this.addAttachment(imgIS, imageFileUri, null);
 								} else if (fileName != null) {
 									FileInputStream fis = new FileInputStream(realFile);
-									String authority = ((BaseHennerActivity) this.getContext()).getScreenTitle() + ".provider";
+									String authority = ((BaseHennerActivity) this.getContext()).getProviderAuthorityPrefix() + ".provider";
 									this.addAttachment(fis, FileProvider.getUriForFile(this.getContext(), authority, realFile), null);
 								}
 							} catch (FileNotFoundException e) {

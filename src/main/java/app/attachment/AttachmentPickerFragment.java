@@ -198,7 +198,7 @@ public abstract class AttachmentPickerFragment extends BaseRefundFragment {
         // screen title plus ".provider", so the context must be a BaseAppActivity for this cast.
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
                 FileProvider.getUriForFile(getContext(),
-                        ((BaseAppActivity) getContext()).getScreenTitle() + ".provider", cameraFile));
+                        ((BaseAppActivity) getContext()).getProviderAuthorityPrefix() + ".provider", cameraFile));
 
         // Request code 1 matches camera pickerMode 1.
         startActivityForResult(intent, 1);

@@ -32,12 +32,12 @@ public class AvailabilityChecker implements Callback<AppWSAvailabilityResponse> 
 
     private final Activity activity;
     private final ResultListener listener;
-    private final String endpoint;
+    private final String appVersion;
 
-    public AvailabilityChecker(final Activity activity, final ResultListener listener, final String endpoint) {
+    public AvailabilityChecker(final Activity activity, final ResultListener listener, final String appVersion) {
         this.activity = activity;
         this.listener = listener;
-        this.endpoint = endpoint;
+        this.appVersion = appVersion;
     }
 
     private void openUrl(final String url, final View v) {
@@ -77,7 +77,7 @@ public class AvailabilityChecker implements Callback<AppWSAvailabilityResponse> 
      * The result arrives later, through onResult or onError.
      */
     public void check() {
-        HennerNetApi.getInstance(activity).checkWsAvailability(endpoint, this);
+        HennerNetApi.getInstance(activity).checkWsAvailability(appVersion, this);
     }
 
     @Override

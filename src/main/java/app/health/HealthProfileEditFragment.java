@@ -168,7 +168,7 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
         // The authority is the screen title plus ".provider". It must match a FileProvider
         // declared for this app, or getUriForFile throws. The file is named from userId, so each
         // profile reuses one picture file.
-        Uri outputFileUri = FileProvider.getUriForFile(getContext(), ((BaseHennerActivity)getActivity()).getScreenTitle() + ".provider",
+        Uri outputFileUri = FileProvider.getUriForFile(getContext(), ((BaseHennerActivity)getActivity()).getProviderAuthorityPrefix() + ".provider",
                 FileUtils.getHealthPictureFile(getContext(), userId));
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
 

@@ -99,7 +99,7 @@ public class InsuranceCardFragment extends BaseRefundFragment {
         File file = FileUtils.getTpCardFile(getContext(), true);
 
         // set content provider uri
-        Uri outputFileUri = FileProvider.getUriForFile(getContext(), ((BaseHennerActivity) getContext()).getScreenTitle() + ".provider", file);
+        Uri outputFileUri = FileProvider.getUriForFile(getContext(), ((BaseHennerActivity) getContext()).getProviderAuthorityPrefix() + ".provider", file);
         if (file.exists()) {
             // share email content and title
             String username = UserPrefs.getPreviousPrenomConcatene() + " " + UserPrefs.getPreviousNomConcatene();

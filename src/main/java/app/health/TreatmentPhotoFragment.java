@@ -82,7 +82,7 @@ public class TreatmentPhotoFragment extends BaseHealthFragment {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The authority must match a declared FileProvider, or getUriForFile throws.
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(
-                getContext(), ((BaseHennerActivity) getContext()).getScreenTitle() + ".provider", FileUtils.getPictureFile(getContext(), photoName)));
+                getContext(), ((BaseHennerActivity) getContext()).getProviderAuthorityPrefix() + ".provider", FileUtils.getPictureFile(getContext(), photoName)));
         // Request code 1 reaches handleCropResult through onActivityResult.
         startActivityForResult(takePictureIntent, 1);
     }

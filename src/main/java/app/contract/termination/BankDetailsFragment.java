@@ -1164,7 +1164,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
         // beneficiary's profile photo file.
         Uri outputFileUri = FileProvider
                 .getUriForFile(getContext(),
-                        ((BaseHennerActivity) getContext()).getScreenTitle() + ".provider",
+                        ((BaseHennerActivity) getContext()).getProviderAuthorityPrefix() + ".provider",
                         FileUtils.getProfilePhotoFile(getContext(), AppSession.getInstance().getSelectedBeneficiaryId()));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
         Intent chooseIntent = Intent.createChooser(IntentChooser.createPickerIntent(AppState.getInstance()),

@@ -99,7 +99,7 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 	protected abstract val targetActivityClass: Class<*>
 	protected abstract fun onLogoutCompleted()
 	protected abstract fun startQuickAccess()
-	abstract val flowName: String
+	abstract val appVersion: String
 	final override val injector: r_2 = r_2()
 
 	private val appStateManager: AppStateManager by injector.injector.b(object : y_2<AppStateManager>() {}, null)
@@ -467,7 +467,7 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 	}
 
 	protected open fun startLoginFlow() {
-		val availabilityChecker = AvailabilityChecker(this@AuthentActivity, this@AuthentActivity, flowName)
+		val availabilityChecker = AvailabilityChecker(this@AuthentActivity, this@AuthentActivity, appVersion)
 		availabilityChecker.check()
 	}
 

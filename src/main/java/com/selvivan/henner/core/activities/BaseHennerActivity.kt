@@ -101,7 +101,7 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
      */
     var progressVisible = false
 
-    abstract fun getScreenTitle(): String
+    abstract fun getProviderAuthorityPrefix(): String
 
     /**
      * The found toolbar becomes the support action bar, with its home, up and title display

@@ -97,12 +97,12 @@ public class AuthentActivity extends com.selvivan.henner.core.activities.Authent
 	}
 
 	@Override
-	public String getFlowName() {
+	public String getAppVersion() {
 		return "4.0.0";
 	}
 
 	@Override
-	public String getScreenTitle() {
+	public String getProviderAuthorityPrefix() {
 		return "fr.henner";
 	}
 }

@@ -331,7 +331,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 	}
 
 	@Override
-	public String getScreenTitle() {
+	public String getProviderAuthorityPrefix() {
 		return "fr.henner";
 	}
 
