@@ -77,7 +77,7 @@ public class AttachmentNameAdapter extends InflatingArrayAdapter<Attachment> {
     }
 
     @Override
-    protected View bindView(final View view, final int position, final boolean showDate) {
+    protected View bindView(final View view, final int position, final boolean isNew) {
         final SearchFieldHolder holder = new SearchFieldHolder(view);
         // A recycled row drops the watcher of its earlier position before its text is set, so
         // that watcher renames nothing.

@@ -26,7 +26,7 @@ public abstract class LinkListAdapter extends InflatingArrayAdapter<MenuItem2> {
     }
 
     @Override
-    protected View bindView(View convertView, final int position, final boolean isHighlighted) {
+    protected View bindView(View convertView, final int position, final boolean isNew) {
         AvatarPairHolder holder = new AvatarPairHolder(convertView);
 
         final MenuItem2 item = getItem(position);

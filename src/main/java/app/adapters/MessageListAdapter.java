@@ -55,18 +55,18 @@ public class MessageListAdapter extends InflatingArrayAdapter<Message> {
     }
 
     @Override
-    protected View bindView(final View view, final int position, final boolean showDate) {
+    protected View bindView(final View view, final int position, final boolean isNew) {
         final StatsHolder holder = new StatsHolder(view);
         final Message message = getItem(position);
 
         // The content text is expanded only on the last row, and other rows start collapsed until
-        // tapped. Without showDate, the visibility is left unchanged.
-        if (showDate) {
+        // tapped. On a recycled row (not isNew), the visibility is left unchanged.
+        if (isNew) {
             holder.getFourthText().setVisibility(position == getCount() - 1 ? View.VISIBLE : View.GONE);
         }
 
         //Mark the last message of the list as read
-        if (showDate && position == getCount() - 1 && !message.isRead()) {
+        if (isNew && position == getCount() - 1 && !message.isRead()) {
             AnalyticsTracker.logEvent(getContext(), ScreenType.MyDemands.getLabel(), ActionType.Click.getLabel(), "Marquer message comme lu");
             markAsRead(message);
         }
