@@ -114,7 +114,7 @@ public class AddressSuggestionAdapter extends BaseAdapter implements Filterable 
                 if (context != null) {
                     // Duration 0 is Toast.LENGTH_SHORT. The toast is shown only when a context is
                     // available.
-                    Toast.makeText(context, context.getString(StringIds.addressNotFound), 0).show();
+                    Toast.makeText(context, context.getString(StringIds.addressNotFound), Toast.LENGTH_SHORT).show();
                 }
                 return null;
             }

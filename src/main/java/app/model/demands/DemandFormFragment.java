@@ -73,7 +73,7 @@ public class DemandFormFragment extends BaseRefundFragment {
             submitDemand(newIndex, BasicForm.build(getContext(), formView.getFieldViews(), formRoot, messageId, beneficiaryLabel));
         } else if (getContext() != null) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getContext(), getString(StringIds.form_missing_fields), 0).show();
+            Toast.makeText(getContext(), getString(StringIds.form_missing_fields), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,6 +1,7 @@
 package app.model.demands;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,9 +50,8 @@ public class MessagingFragment extends BaseRefundFragment {
         AnalyticsTracker.logEvent(getActivity(), ScreenType.MyDemands.getLabel(), ActionType.Call.getLabel(),
                 "Appeler service associé à la conversation");
 
-        // 0 is PackageManager.PERMISSION_GRANTED. The request uses code 0, which
-        // onRequestPermissionsResult matches before retrying.
-        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CALL_PHONE") != 0) {
+        // The request uses code 0, which onRequestPermissionsResult matches before retrying.
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 0);
         } else {
             startActivity(callIntent);
@@ -182,7 +182,7 @@ public class MessagingFragment extends BaseRefundFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int... grantResults) {
         // Reacts only to the single CALL_PHONE request with code 0 when it is granted. Dialling
         // again re-checks the permission.
-        if (requestCode == 0 && grantResults.length == 1 && grantResults[0] == 0) {
+        if (requestCode == 0 && grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             dialAssociatedService();
         }
     }

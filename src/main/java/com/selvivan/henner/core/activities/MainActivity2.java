@@ -799,7 +799,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                     redirectToLogin();
                 } else {
                     manager.popBackStackImmediate(null,
-                            1);
+                            FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 setBusy(false);
             } else {
@@ -1587,7 +1587,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
             // After the terms screen, granted access continues into health setup. Otherwise the
             // pager is put on the health tab, index 3.
             manager.popBackStackImmediate(null,
-                    1);
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
             setBusy(false);
             if (UserPrefs.isHealthAccessGranted()) {
                 redirectToHealth();
@@ -1606,7 +1606,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
             // the default single step.
             if (manager.getBackStackEntryCount() == 1 || manager.getBackStackEntryCount() == 2) {
                 manager.popBackStackImmediate(null,
-                        1);
+                        FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 setBusy(false);
             } else {
                 super.onBackPressed();
@@ -1617,7 +1617,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 .getName()
                 .equals(TAG_HEALTH_PROFILE_EDIT_FRAGMENT)) {
             manager.popBackStackImmediate(null,
-                    1);
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
             setBusy(false);
             // Leaving the health profile editor with no health ids stored puts the pager back on
             // the health tab.
@@ -1630,7 +1630,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
             super.onBackPressed();
         } else {
             manager.popBackStackImmediate(null,
-                    1);
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
             setBusy(false);
 
         }
@@ -1720,7 +1720,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         sendBroadcast(broadcastIntent);
 
         getSupportFragmentManager().popBackStackImmediate(null,
-                1);
+                FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
