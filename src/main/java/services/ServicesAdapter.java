@@ -61,14 +61,12 @@ public class ServicesAdapter extends PelviFenListAdapter {
         final boolean directPaymentAuthorization = AppSession.getInstance().hasDirectPaymentAuthorization();
         final boolean itelisAuthorization = AppSession.getInstance().hasNetworkAuthorization();
         final boolean refundAuthorization = AppSession.getInstance().hasRefundAuthorization();
-        // Same value as directPaymentAuthorization. Both names gate the same things below.
-        final boolean directPaymentAuthorization1 = directPaymentAuthorization;
         final boolean reimbursementAuthorization = AppSession.getInstance().hasSpecificCode();
         boolean showDocumentAuthorization = AppSession.getInstance().hasDocumentAuthorization();
 
         // The badge needs both direct payment and itelis authorization. Otherwise it is set to
         // GONE, so a rebind with either flag off hides it again.
-        if (directPaymentAuthorization1 && itelisAuthorization) {
+        if (directPaymentAuthorization && itelisAuthorization) {
             cardTitleViewHolder.getConstraintLayout().setVisibility(View.VISIBLE);
             cardTitleViewHolder.getBadgeText().setOnClickListener((view) -> openServicesDashboard(view));
         } else {
@@ -120,7 +118,7 @@ public class ServicesAdapter extends PelviFenListAdapter {
             target.add(1);
             cardTitleViewHolder.getSubtitleText().setText(this.context3.getString(R.string.network_first_access_content_carte_blanche));
         }
-        if (directPaymentAuthorization1) {
+        if (directPaymentAuthorization) {
             colors.add(ContextCompat.getColor(this.context3, PelviFenProvider.Itelis.getColorRes()));
             titles.add(this.context3.getString(PelviFenProvider.Itelis.getTitleRes()));
             drawables.add(ContextCompat.getDrawable(this.context3, PelviFenProvider.Itelis.getDrawableRes()));

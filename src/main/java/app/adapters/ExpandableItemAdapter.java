@@ -37,10 +37,9 @@ public abstract class ExpandableItemAdapter<T extends Toggleable, H extends Cont
         super(context, items);
         int itemOffset;
         setHasStableIds(true);
-        Context context2 = this.context;
         // Without a context the offset stays 0.
-        if (context2 != null) {
-            DisplayMetrics metrics = context2.getResources().getDisplayMetrics();
+        if (this.context != null) {
+            DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
             float deviceWidth = metrics.widthPixels / metrics.density;
             // The int cast drops the fraction: 81 px at density 2 gives 40, not 40.5.
             itemOffset = (int) (this.context.getResources().getDimension(Dimens.swipeItemOffset) / this.context.getResources().getDisplayMetrics().density);
