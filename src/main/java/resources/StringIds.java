@@ -8,11 +8,11 @@ public final class StringIds {
 
     public static final int addAllergy = R.string.addAllergy;
     public static final int attachmentOpenError = R.string.attachmentOpenError;
-    public static final int C5 = R.string.refund_list_eclaim_help;
-    public static final int D5 = R.string.refund_list_section_claims;
+    public static final int refund_list_eclaim_help = R.string.refund_list_eclaim_help;
+    public static final int refund_list_section_claims = R.string.refund_list_section_claims;
     public static final int documentDownloadDisabled = R.string.documentDownloadDisabled;
-    public static final int E5 = R.string.refund_list_section_refunds;
-    public static final int F5 = R.string.refund_details_paid_on_format;
+    public static final int refund_list_section_refunds = R.string.refund_list_section_refunds;
+    public static final int refund_details_paid_on_format = R.string.refund_details_paid_on_format;
     public static final int menuCguAdherent = R.string.menuCguAdherent;
     public static final int menuCguPublic = R.string.menuCguPublic;
     public static final int menuCharterGdpr = R.string.menuCharterGdpr;
@@ -25,9 +25,9 @@ public final class StringIds {
     public static final int menuTpCard = R.string.menuTpCard;
     public static final int messageDateFormat = R.string.messageDateFormat;
     public static final int messageRecipientFormat = R.string.messageRecipientFormat;
-    public static final int n1 = R.string.obradex_item_count_format;
+    public static final int obradex_item_count_format = R.string.obradex_item_count_format;
     public static final int noApplicationFound = R.string.noApplicationFound;
-    public static final int S5 = R.string.refund_item_date_pattern;
+    public static final int refund_item_date_pattern = R.string.refund_item_date_pattern;
     public static final int teletransmissionActive = R.string.teletransmissionActive;
     public static final int teletransmissionRequest = R.string.teletransmissionRequest;
     public static final int teletransmissionUpdate = R.string.teletransmissionUpdate;

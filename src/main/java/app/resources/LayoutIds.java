@@ -6,8 +6,8 @@ package app.resources;
  */
 public final class LayoutIds {
 
-    public static final int a1 = R.layout.fragment_settings;
-    public static final int a2 = R.layout.item_refund_section_title;
+    public static final int fragment_settings = R.layout.fragment_settings;
+    public static final int item_refund_section_title = R.layout.item_refund_section_title;
     public static final int actionButtons = R.layout.action_buttons;
     public static final int actionCategoryLayout = R.layout.action_category_layout;
     public static final int actionItemLayout = R.layout.action_item_layout;
@@ -28,8 +28,8 @@ public final class LayoutIds {
     public static final int attestment_button = R.layout.attestment_button;
     public static final int attestment_check_card = R.layout.attestment_check_card;
     public static final int attestment_spacer = R.layout.attestment_spacer;
-    public static final int b1 = R.layout.fragment_third_party_card;
-    public static final int B2 = R.layout.item_document;
+    public static final int fragment_third_party_card = R.layout.fragment_third_party_card;
+    public static final int item_document = R.layout.item_document;
     public static final int backgroundText = R.layout.background_text;
     public static final int basicAuthentLayout = R.layout.basic_authent_layout;
     public static final int beneficiaryInfo = R.layout.beneficiary_info;
@@ -40,7 +40,7 @@ public final class LayoutIds {
     public static final int contractItemLayout = R.layout.contract_item_layout;
     public static final int conversationHeader = R.layout.conversation_header;
     public static final int conversationItem = R.layout.conversation_item;
-    public static final int d0 = R.layout.fragment_detail_consumption;
+    public static final int fragment_detail_consumption = R.layout.fragment_detail_consumption;
     public static final int dashboardButtonCreate = R.layout.dashboard_button_create;
     public static final int decompteDetails = R.layout.decompte_details;
     public static final int detail_amounts = R.layout.detail_amounts;
@@ -64,10 +64,10 @@ public final class LayoutIds {
     public static final int documentCategoryItem = R.layout.document_category_item;
     public static final int documentItem = R.layout.document_item;
     public static final int dorneDexLayout = R.layout.dorne_dex_layout;
-    public static final int E2 = R.layout.item_document_empty;
+    public static final int item_document_empty = R.layout.item_document_empty;
     public static final int edit_delete_buttons_item = R.layout.edit_delete_buttons_item;
     public static final int exceedingInfo = R.layout.exceeding_info;
-    public static final int f2 = R.layout.item_refund_list_empty;
+    public static final int item_refund_list_empty = R.layout.item_refund_list_empty;
     public static final int fast_access_item = R.layout.fast_access_item;
     public static final int fragment_account = R.layout.fragment_account;
     public static final int fragment_allergy_edit = R.layout.fragment_allergy_edit;
@@ -126,7 +126,7 @@ public final class LayoutIds {
     public static final int fragmentTemporaryPassword = R.layout.fragment_temporary_password;
     public static final int fragmentUserProfile = R.layout.fragment_user_profile;
     public static final int fragmentWebPage = R.layout.fragment_web_page;
-    public static final int g2 = R.layout.item_refund;
+    public static final int item_refund = R.layout.item_refund;
     public static final int genericKeyValueItemLayout = R.layout.generic_key_value_item_layout;
     public static final int invoice_count_item = R.layout.invoice_count_item;
     public static final int invoice_item = R.layout.invoice_item;
@@ -141,11 +141,11 @@ public final class LayoutIds {
     public static final int item_spinner = R.layout.item_spinner;
     public static final int item_static_text = R.layout.item_static_text;
     public static final int itemBeneficiary = R.layout.item_beneficiary;
-    public static final int J1 = R.layout.item_refund_list_separator;
-    public static final int J3 = R.layout.item_settings_menu;
-    public static final int k0 = R.layout.fragment_refund_list;
-    public static final int L0 = R.layout.fragment_consumption_by_year;
-    public static final int L2 = R.layout.item_consumption_counter;
+    public static final int item_refund_list_separator = R.layout.item_refund_list_separator;
+    public static final int item_settings_menu = R.layout.item_settings_menu;
+    public static final int fragment_refund_list = R.layout.fragment_refund_list;
+    public static final int fragment_consumption_by_year = R.layout.fragment_consumption_by_year;
+    public static final int item_consumption_counter = R.layout.item_consumption_counter;
     public static final int languageItemLayout = R.layout.language_item_layout;
     public static final int layoutCaresHeader = R.layout.layout_cares_header;
     public static final int layoutCaresItem = R.layout.layout_cares_item;
@@ -188,7 +188,7 @@ public final class LayoutIds {
     public static final int refundPendingItem = R.layout.refund_pending_item;
     public static final int refundPendingPlaceholder = R.layout.refund_pending_placeholder;
     public static final int refundPendingTitle = R.layout.refund_pending_title;
-    public static final int S1 = R.layout.item_obradex_in_progress;
+    public static final int item_obradex_in_progress = R.layout.item_obradex_in_progress;
     public static final int secondaryLayout = R.layout.secondary_layout;
     public static final int sectionCategory = R.layout.section_category;
     public static final int sectionItem = R.layout.section_item;
@@ -198,7 +198,7 @@ public final class LayoutIds {
     public static final int spinner_dropdown_item = R.layout.spinner_dropdown_item;
     public static final int spinner_item = R.layout.spinner_item;
     public static final int spinnerItem = R.layout.spinner_item;
-    public static final int T1 = R.layout.item_obradex_done;
+    public static final int item_obradex_done = R.layout.item_obradex_done;
     public static final int textItemLayout = R.layout.text_item_layout;
     public static final int thresholdMessage = R.layout.threshold_message;
     public static final int tileDemands = R.layout.tile_demands;
@@ -209,8 +209,8 @@ public final class LayoutIds {
     public static final int tileNews = R.layout.tile_news;
     public static final int tilePackageConsumption = R.layout.tile_package_consumption;
     public static final int useful_information_header = R.layout.useful_information_header;
-    public static final int W0 = R.layout.fragment_remote_transmission;
-    public static final int w2 = R.layout.item_refund_details;
-    public static final int x2 = R.layout.item_refund_summary;
-    public static final int Z1 = R.layout.item_eclaim_header;
+    public static final int fragment_remote_transmission = R.layout.fragment_remote_transmission;
+    public static final int item_refund_details = R.layout.item_refund_details;
+    public static final int item_refund_summary = R.layout.item_refund_summary;
+    public static final int item_eclaim_header = R.layout.item_eclaim_header;
 }

@@ -476,7 +476,7 @@ public final class ResourceIds2 {
     /**
      * Ids the code reads by name; each stands for the R field of the same meaning.
      */
-    public static final int a7 = R.string.settings_summary_format;
+    public static final int settings_summary_format = R.string.settings_summary_format;
     public static final int all_beneficiaries = R.string.all_beneficiaries;
     public static final int all_health_care_types = R.string.all_health_care_types;
     public static final int allergy_add_title = R.string.allergy_add_title;
@@ -581,7 +581,7 @@ public final class ResourceIds2 {
     public static final int invalid_format_error = R.string.invalid_format_error;
     public static final int invalidatedKeyMessage = R.string.invalidatedKeyMessage;
     public static final int invoice_title = R.string.invoice_title;
-    public static final int K1 = R.string.consumption_loading_error;
+    public static final int consumption_loading_error = R.string.consumption_loading_error;
     public static final int language_title = R.string.language_title;
     public static final int lastUpdateDatePattern = R.string.lastUpdateDatePattern;
     public static final int lastUpdatePrefix = R.string.lastUpdatePrefix;
@@ -613,7 +613,7 @@ public final class ResourceIds2 {
     public static final int obradexThresholdWithAmount = R.string.obradexThresholdWithAmount;
     public static final int ok = R.string.ok;
     public static final int okButton = R.string.okButton;
-    public static final int P3 = R.string.consumption_detail_description_suffix;
+    public static final int consumption_detail_description_suffix = R.string.consumption_detail_description_suffix;
     public static final int package_consumption_title = R.string.package_consumption_title;
     public static final int passwordChanged = R.string.passwordChanged;
     public static final int passwordRequiredMessage = R.string.passwordRequiredMessage;
@@ -631,7 +631,7 @@ public final class ResourceIds2 {
     public static final int questionStepText = R.string.questionStepText;
     public static final int quizz_load_error = R.string.quizz_load_error;
     public static final int quizz_title = R.string.quizz_title;
-    public static final int R4 = R.string.settings_title;
+    public static final int settings_title = R.string.settings_title;
     public static final int refund_details_send_credential = R.string.refund_details_send_credential;
     public static final int refundBeneficiaryFormat = R.string.refundBeneficiaryFormat;
     public static final int refundDateFormat = R.string.refundDateFormat;
@@ -690,7 +690,7 @@ public final class ResourceIds2 {
     public static final int vaccine_date_missing = R.string.vaccine_date_missing;
     public static final int vaccine_dates_order_error = R.string.vaccine_dates_order_error;
     public static final int vaccine_edit_title = R.string.vaccine_edit_title;
-    public static final int w6 = R.string.third_party_card_title;
+    public static final int third_party_card_title = R.string.third_party_card_title;
     public static final int web_view_url = R.string.web_view_url;
     public static final int welfareNumberFormat = R.string.welfareNumberFormat;
     public static final int year_section_prefix = R.string.year_section_prefix;

@@ -6,14 +6,14 @@ package app.resources;
  */
 public final class StringIds {
 
-    public static final int a6 = R.string.remote_transmission_state_enabled;
+    public static final int remote_transmission_state_enabled = R.string.remote_transmission_state_enabled;
     public static final int addressNotFound = R.string.addressNotFound;
     public static final int amountError = R.string.amountError;
     public static final int attachment_default_name = R.string.attachment_default_name;
-    public static final int b6 = R.string.remote_transmission_state_disabled;
+    public static final int remote_transmission_state_disabled = R.string.remote_transmission_state_disabled;
     public static final int bankMissingHint = R.string.bankMissingHint;
     public static final int birthDateError = R.string.birthDateError;
-    public static final int c6 = R.string.remote_transmission_state_pending;
+    public static final int remote_transmission_state_pending = R.string.remote_transmission_state_pending;
     public static final int category_estimation = R.string.category_estimation;
     public static final int category_free_request = R.string.category_free_request;
     public static final int category_hospital_help = R.string.category_hospital_help;
@@ -65,7 +65,7 @@ public final class StringIds {
     public static final int loginError = R.string.loginError;
     public static final int networkError = R.string.invalidInvoiceFields;
     public static final int nni_format = R.string.nni_format;
-    public static final int O4 = R.string.remote_transmission_title;
+    public static final int remote_transmission_title = R.string.remote_transmission_title;
     public static final int obradex_button_next = R.string.obradex_button_next;
     public static final int obradex_button_submit = R.string.obradex_button_submit;
     public static final int obradexFormTitle = R.string.obradexFormTitle;

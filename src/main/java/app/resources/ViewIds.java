@@ -6,7 +6,7 @@ package app.resources;
  */
 public final class ViewIds {
 
-    public static final int A8 = R.id.remote_transmission_list;
+    public static final int remote_transmission_list = R.id.remote_transmission_list;
     public static final int accountRow = R.id.accountRow;
     public static final int accountToggleButton = R.id.accountToggleButton;
     public static final int act_line_description = R.id.act_line_description;
@@ -60,7 +60,7 @@ public final class ViewIds {
     public static final int autocomplete_text = R.id.autocomplete_text;
     public static final int avatar_image = R.id.avatar_image;
     public static final int avatar_layout = R.id.avatar_layout;
-    public static final int B7 = R.id.refund_summary_amount;
+    public static final int refund_summary_amount = R.id.refund_summary_amount;
     public static final int backgroundView = R.id.backgroundView;
     public static final int badge_image = R.id.badge_image;
     public static final int bank_spinner = R.id.bank_spinner;
@@ -96,7 +96,7 @@ public final class ViewIds {
     public static final int btnCookieCustomize = R.id.btnCookieCustomize;
     public static final int btnCookieReject = R.id.btnCookieReject;
     public static final int btnCreateObraDex = R.id.btnCreateObraDex;
-    public static final int C7 = R.id.refund_summary_refunded_by;
+    public static final int refund_summary_refunded_by = R.id.refund_summary_refunded_by;
     public static final int call_button = R.id.call_button;
     public static final int callButton = R.id.callButton;
     public static final int cameraAttachmentButton = R.id.cameraAttachmentButton;
@@ -185,7 +185,7 @@ public final class ViewIds {
     public static final int currencyText = R.id.currencyText;
     public static final int currentPasswordField = R.id.currentPasswordField;
     public static final int currentPasswordLayout = R.id.currentPasswordLayout;
-    public static final int d3 = R.id.settings_summary;
+    public static final int settings_summary = R.id.settings_summary;
     public static final int date_text = R.id.date_text;
     public static final int delete_button = R.id.delete_button;
     public static final int deleteButton = R.id.deleteButton;
@@ -273,7 +273,7 @@ public final class ViewIds {
     public static final int exceedingInfoText = R.id.exceedingInfoText;
     public static final int expenseAmount = R.id.expenseAmount;
     public static final int expensesInfoLayout = R.id.expensesInfoLayout;
-    public static final int F7 = R.id.refund_details_amount;
+    public static final int refund_details_amount = R.id.refund_details_amount;
     public static final int f_health_book_profile = R.id.f_health_book_profile;
     public static final int f_health_hub_container = R.id.f_health_hub_container;
     public static final int f_health_items_list = R.id.f_health_items_list;
@@ -309,14 +309,14 @@ public final class ViewIds {
     public static final int freeRequestText = R.id.freeRequestText;
     public static final int frlOverlayCookie = R.id.frlOverlayCookie;
     public static final int frlProgress = R.id.frlProgress;
-    public static final int G7 = R.id.refund_details_refunded_by;
+    public static final int refund_details_refunded_by = R.id.refund_details_refunded_by;
     public static final int glossary_layout = R.id.glossary_layout;
     public static final int grid_beneficiaries = R.id.grid_beneficiaries;
     public static final int group_reimbursement_filter_beneficiary = R.id.group_reimbursement_filter_beneficiary;
     public static final int guarantee_document_button = R.id.guarantee_document_button;
     public static final int guaranteesCard = R.id.guaranteesCard;
-    public static final int H7 = R.id.refund_details_date;
-    public static final int Ha = R.id.consumption_counter_name;
+    public static final int refund_details_date = R.id.refund_details_date;
+    public static final int consumption_counter_name = R.id.consumption_counter_name;
     public static final int header_date = R.id.header_date;
     public static final int header_identifier = R.id.header_identifier;
     public static final int header_label = R.id.header_label;
@@ -367,8 +367,8 @@ public final class ViewIds {
     public static final int iv_tutorial = R.id.iv_tutorial;
     public static final int ivCookieClose = R.id.ivCookieClose;
     public static final int ivLanguageFlag = R.id.ivLanguageFlag;
-    public static final int Ka = R.id.consumption_detail_description;
-    public static final int l4 = R.id.refund_list_add_button;
+    public static final int consumption_detail_description = R.id.consumption_detail_description;
+    public static final int refund_list_add_button = R.id.refund_list_add_button;
     public static final int language_layout = R.id.language_layout;
     public static final int language_list = R.id.language_list;
     public static final int last_name_input = R.id.last_name_input;
@@ -386,7 +386,7 @@ public final class ViewIds {
     public static final int loginInput = R.id.loginInput;
     public static final int lv_bills = R.id.lv_bills;
     public static final int lv_users = R.id.lv_users;
-    public static final int M8 = R.id.third_party_card_switch;
+    public static final int third_party_card_switch = R.id.third_party_card_switch;
     public static final int main_content = R.id.main_content;
     public static final int map = R.id.map;
     public static final int mapButton = R.id.mapButton;
@@ -397,8 +397,8 @@ public final class ViewIds {
     public static final int menu_item_label = R.id.menu_item_label;
     public static final int menuRecyclerId = R.id.menuRecyclerId;
     public static final int messagesCountText = R.id.messagesCountText;
-    public static final int n7 = R.id.consumption_list;
-    public static final int Na = R.id.consumption_counter_value;
+    public static final int consumption_list = R.id.consumption_list;
+    public static final int consumption_counter_value = R.id.consumption_counter_value;
     public static final int name_text = R.id.name_text;
     public static final int nameInput = R.id.nameInput;
     public static final int nameText = R.id.nameText;
@@ -411,14 +411,14 @@ public final class ViewIds {
     public static final int newsTitleViewId = R.id.newsTitleViewId;
     public static final int nonCountryGroup = R.id.nonCountryGroup;
     public static final int not_approved_settlement_button = R.id.not_approved_settlement_button;
-    public static final int o7 = R.id.consumption_detail_list;
-    public static final int O9 = R.id.refund_section_title_text;
+    public static final int consumption_detail_list = R.id.consumption_detail_list;
+    public static final int refund_section_title_text = R.id.refund_section_title_text;
     public static final int obradex_detail_list = R.id.obradex_detail_list;
     public static final int obradexFormRecyclerView = R.id.obradexFormRecyclerView;
     public static final int other_reason_input = R.id.other_reason_input;
     public static final int other_reason_label = R.id.other_reason_label;
-    public static final int P6 = R.id.settings_list;
-    public static final int pa = R.id.refund_item_amount;
+    public static final int settings_list = R.id.settings_list;
+    public static final int refund_item_amount = R.id.refund_item_amount;
     public static final int passwordFieldId = R.id.passwordFieldId;
     public static final int pdf_view = R.id.pdf_view;
     public static final int pelviFenAddress = R.id.pelviFenAddress;
@@ -446,10 +446,10 @@ public final class ViewIds {
     public static final int profile_weight = R.id.profile_weight;
     public static final int profileAvatar = R.id.profileAvatar;
     public static final int profileName = R.id.profileName;
-    public static final int qa = R.id.refund_item_date;
+    public static final int refund_item_date = R.id.refund_item_date;
     public static final int questionsRecyclerView = R.id.questionsRecyclerView;
     public static final int quizz_list = R.id.quizz_list;
-    public static final int R5 = R.id.obradex_item_icon;
+    public static final int obradex_item_icon = R.id.obradex_item_icon;
     public static final int recenterButton = R.id.recenterButton;
     public static final int recycler_view = R.id.recycler_view;
     public static final int recyclerView = R.id.recyclerView;
@@ -498,7 +498,7 @@ public final class ViewIds {
     public static final int ruleSymbolLabel = R.id.ruleSymbolLabel;
     public static final int ruleUppercaseIcon = R.id.ruleUppercaseIcon;
     public static final int ruleUppercaseLabel = R.id.ruleUppercaseLabel;
-    public static final int S4 = R.id.refund_details_icon;
+    public static final int refund_details_icon = R.id.refund_details_icon;
     public static final int search_view = R.id.search_view;
     public static final int searchIcon = R.id.searchIcon;
     public static final int secondaryProofButton = R.id.secondaryProofButton;
@@ -545,7 +545,7 @@ public final class ViewIds {
     public static final int switch_obradex_question = R.id.switch_obradex_question;
     public static final int switchEmail = R.id.switchEmail;
     public static final int switchLetter = R.id.switchLetter;
-    public static final int ta = R.id.obradex_item_title;
+    public static final int obradex_item_title = R.id.obradex_item_title;
     public static final int tab_layout = R.id.tab_layout;
     public static final int teletransmissionButton = R.id.teletransmissionButton;
     public static final int termination_cgu_link = R.id.termination_cgu_link;
@@ -602,8 +602,8 @@ public final class ViewIds {
     public static final int tv_reimbursement_filter_reimbursement = R.id.tv_reimbursement_filter_reimbursement;
     public static final int tv_reimbursement_filter_start_date = R.id.tv_reimbursement_filter_start_date;
     public static final int tvCookieSettings = R.id.tvCookieSettings;
-    public static final int U4 = R.id.consumption_counter_icon;
-    public static final int Ua = R.id.consumption_counter_see_detail;
+    public static final int consumption_counter_icon = R.id.consumption_counter_icon;
+    public static final int consumption_counter_see_detail = R.id.consumption_counter_see_detail;
     public static final int userProfileEmailField = R.id.userProfileEmailField;
     public static final int userProfileFaxField = R.id.userProfileFaxField;
     public static final int userProfileFirstNameField = R.id.userProfileFirstNameField;
@@ -612,7 +612,7 @@ public final class ViewIds {
     public static final int userProfileNationalityField = R.id.userProfileNationalityField;
     public static final int userProfilePhoneField = R.id.userProfilePhoneField;
     public static final int userProfileTitleLabel = R.id.userProfileTitleLabel;
-    public static final int Va = R.id.document_item_name;
+    public static final int document_item_name = R.id.document_item_name;
     public static final int vaccine_date = R.id.vaccine_date;
     public static final int vaccine_expiration_date = R.id.vaccine_expiration_date;
     public static final int vaccine_name = R.id.vaccine_name;
@@ -626,18 +626,18 @@ public final class ViewIds {
     public static final int viewFaqItem = R.id.viewFaqItem;
     public static final int viewFaqText = R.id.viewFaqText;
     public static final int vp_tutorial = R.id.vp_tutorial;
-    public static final int W8 = R.id.consumption_swipe_refresh;
-    public static final int W9 = R.id.obradex_item_subtitle;
+    public static final int consumption_swipe_refresh = R.id.consumption_swipe_refresh;
+    public static final int obradex_item_subtitle = R.id.obradex_item_subtitle;
     public static final int web_view = R.id.web_view;
     public static final int webView = R.id.webView;
     public static final int welfareNumber = R.id.welfareNumber;
     public static final int welfareNumberText = R.id.welfareNumberText;
-    public static final int y8 = R.id.refund_list_recycler;
-    public static final int Y8 = R.id.refund_list_swipe_refresh;
-    public static final int Y9 = R.id.eclaim_header_new_label;
-    public static final int y9 = R.id.obradex_item_label;
-    public static final int Ya = R.id.document_item_remove;
-    public static final int Z2 = R.id.refund_list_badge;
-    public static final int Z9 = R.id.eclaim_header_help;
+    public static final int refund_list_recycler = R.id.refund_list_recycler;
+    public static final int refund_list_swipe_refresh = R.id.refund_list_swipe_refresh;
+    public static final int eclaim_header_new_label = R.id.eclaim_header_new_label;
+    public static final int obradex_item_label = R.id.obradex_item_label;
+    public static final int document_item_remove = R.id.document_item_remove;
+    public static final int refund_list_badge = R.id.refund_list_badge;
+    public static final int eclaim_header_help = R.id.eclaim_header_help;
     public static final int zipField = R.id.zipField;
 }

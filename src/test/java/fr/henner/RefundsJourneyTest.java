@@ -275,7 +275,7 @@ public class RefundsJourneyTest {
     @Test
     public void filterByStatementNumberKeepsThatStatementOnly() throws Exception {
         MainActivity activity = refundsTab();
-        activity.findViewById(ViewIds.l4).performClick();
+        activity.findViewById(ViewIds.refund_list_add_button).performClick();
         awaitShown(activity, app.talmelor.TalmeLorFragment.class);
         android.widget.EditText number = activity.findViewById(ViewIds.et_reimbursement_filter_refund_count_id);
         assertEquals("N° de décompte", String.valueOf(number.getHint()));
@@ -557,7 +557,7 @@ public class RefundsJourneyTest {
     @Test
     public void filterWithAnEndBeforeTheStartIsRefused() throws Exception {
         MainActivity activity = refundsTab();
-        activity.findViewById(ViewIds.l4).performClick();
+        activity.findViewById(ViewIds.refund_list_add_button).performClick();
         awaitShown(activity, app.talmelor.TalmeLorFragment.class);
         ((android.widget.TextView) activity.findViewById(ViewIds.tv_reimbursement_filter_start_date)).setText("01/06/2024");
         ((android.widget.TextView) activity.findViewById(ViewIds.tv_reimbursement_filter_end_date)).setText("01/01/2024");

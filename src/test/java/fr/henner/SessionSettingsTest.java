@@ -121,12 +121,12 @@ public class SessionSettingsTest {
 
     /** The settings entries as the list shows them. */
     static List<String> entries(MainActivity main) {
-        return StartApp.texts(main.findViewById(ViewIds.P6));
+        return StartApp.texts(main.findViewById(ViewIds.settings_list));
     }
 
     /** Taps the settings entry showing this text. */
     static void choose(MainActivity main, String entry) {
-        ListView list = main.findViewById(ViewIds.P6);
+        ListView list = main.findViewById(ViewIds.settings_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (entry.contentEquals(((TextView) list.getChildAt(i)).getText())) {
                 list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
@@ -276,10 +276,10 @@ public class SessionSettingsTest {
 
         backToSettings(main);
         choose(main, "Paramétrer vos services utiles");
-        until("shortcuts", () -> main.findViewById(ViewIds.M8) != null);
+        until("shortcuts", () -> main.findViewById(ViewIds.third_party_card_switch) != null);
         boolean shortcut = UserPrefs.isShortcutTpCardEnabled();
-        assertEquals("Ma carte de tiers payant", ((TextView) main.findViewById(ViewIds.M8)).getText().toString());
-        main.findViewById(ViewIds.M8).performClick();
+        assertEquals("Ma carte de tiers payant", ((TextView) main.findViewById(ViewIds.third_party_card_switch)).getText().toString());
+        main.findViewById(ViewIds.third_party_card_switch).performClick();
         assertEquals(!shortcut, UserPrefs.isShortcutTpCardEnabled());
         backToSettings(main);
     }

@@ -47,9 +47,9 @@ public class SettingsFragment extends BaseRefundFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(LayoutIds.a1, container, false);
-        this.listView6 = root.findViewById(ViewIds.P6);
-        this.summaryView = root.findViewById(ViewIds.d3);
+        View root = inflater.inflate(LayoutIds.fragment_settings, container, false);
+        this.listView6 = root.findViewById(ViewIds.settings_list);
+        this.summaryView = root.findViewById(ViewIds.settings_summary);
         // The list must exist before setupList, because the adapter is built on this same list
         // instance.
         this.menuItems = this.buildMenuItems();
@@ -61,12 +61,12 @@ public class SettingsFragment extends BaseRefundFragment {
     public void onResume() {
         super.onResume();
         AnalyticsTracker.logScreen(getActivity(), ScreenLabel.Settings.getLabel());
-        ((MainActivity2) getActivity()).showMessageRes(ResourceIds2.R4);
+        ((MainActivity2) getActivity()).showMessageRes(ResourceIds2.settings_title);
     }
 
     @Override
     protected int getTitleResWhenOnTop() {
-        return ResourceIds2.R4;
+        return ResourceIds2.settings_title;
     }
 
     /**
@@ -84,7 +84,7 @@ public class SettingsFragment extends BaseRefundFragment {
 
     protected void setupList() {
         final ArrayAdapter<SettingsItem> adapter = new ArrayAdapter<SettingsItem>(
-                SettingsFragment.this.getActivity(), LayoutIds.J3, this.menuItems) {
+                SettingsFragment.this.getActivity(), LayoutIds.item_settings_menu, this.menuItems) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 // Positions index menuItems, not SettingsItem.values(). Once FINGERPRINT is
@@ -174,7 +174,7 @@ public class SettingsFragment extends BaseRefundFragment {
      * The summary string takes two format arguments, the display name and then the request count.
      */
     protected void setSummary(String displayName, int numRequests) {
-        this.summaryView.setText(getString(ResourceIds2.a7, displayName, numRequests));
+        this.summaryView.setText(getString(ResourceIds2.settings_summary_format, displayName, numRequests));
     }
 
 

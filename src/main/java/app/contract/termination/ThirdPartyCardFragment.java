@@ -33,7 +33,7 @@ public class ThirdPartyCardFragment extends BaseRefundFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(LayoutIds.b1, container, false);
+        this.rootView = inflater.inflate(LayoutIds.fragment_third_party_card, container, false);
         this.setupSwitch();
         return rootView;
     }
@@ -44,7 +44,7 @@ public class ThirdPartyCardFragment extends BaseRefundFragment {
         super.onResume();
         this.trackScreen();
         if (this.getActivity() instanceof BaseHennerActivity) {
-            ((BaseHennerActivity) this.getActivity()).showMessage(getString(ResourceIds2.w6));
+            ((BaseHennerActivity) this.getActivity()).showMessage(getString(ResourceIds2.third_party_card_title));
         }
     }
 
@@ -57,7 +57,7 @@ public class ThirdPartyCardFragment extends BaseRefundFragment {
     }
 
     protected void setupSwitch() {
-        final CustomSwitch cs = (CustomSwitch) this.rootView.findViewById(ViewIds.M8);
+        final CustomSwitch cs = (CustomSwitch) this.rootView.findViewById(ViewIds.third_party_card_switch);
         // UserPrefs is initialised here before it is read.
         UserPrefs.init(this.getContext(),null);
         // The stored state is set before the listener is attached, so showing it neither logs a

@@ -13,15 +13,15 @@ class DocumentItem(
     private val presenter: RefundPendingPresenter
 ) : EpoxyModel<ConstraintLayout>() {
 
-    override fun getDefaultLayout() = LayoutIds.B2
+    override fun getDefaultLayout() = LayoutIds.item_document
 
     override fun bind(view: ConstraintLayout) {
-        view.findViewById<TextView>(ViewIds.Va).run {
+        view.findViewById<TextView>(ViewIds.document_item_name).run {
             // A null name shows empty text.
             text = documentName
         }
 
-        view.findViewById<TextView>(ViewIds.Ya).setOnClickListener {
+        view.findViewById<TextView>(ViewIds.document_item_remove).setOnClickListener {
             // With a null gedId the remove click does nothing.
             gedId?.let { presenter.removeAttachment(gedId) }
         }

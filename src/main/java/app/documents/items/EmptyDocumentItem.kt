@@ -9,5 +9,5 @@ class EmptyDocumentItem : EpoxyModel<ConstraintLayout>() {
     /**
      * Layout only: bind is not overridden, so nothing on the view is set.
      */
-    override fun getDefaultLayout() = LayoutIds.E2
+    override fun getDefaultLayout() = LayoutIds.item_document_empty
 }

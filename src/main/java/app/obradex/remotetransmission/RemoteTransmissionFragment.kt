@@ -25,20 +25,20 @@ class RemoteTransmissionFragment :
         null
     )
 
-    override val defaultLayout: Int = LayoutIds.W0
+    override val defaultLayout: Int = LayoutIds.fragment_remote_transmission
 
     private lateinit var epoxyController: RemoteTransmissionEpoxyController
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         notifyHostBoolean(true)
-        notifyHostInt(StringIds.O4)
+        notifyHostInt(StringIds.remote_transmission_title)
 
         // The controller gets the presenter so its rows can call the screen actions directly.
         epoxyController = RemoteTransmissionEpoxyController(presenter)
-        view.findViewById<RecyclerView>(ViewIds.A8).run {
+        view.findViewById<RecyclerView>(ViewIds.remote_transmission_list).run {
             adapter = epoxyController.adapter
         }
-        view.findViewById<RecyclerView>(ViewIds.A8).run {
+        view.findViewById<RecyclerView>(ViewIds.remote_transmission_list).run {
             layoutManager = LinearLayoutManager(this@RemoteTransmissionFragment.context)
         }
     }
@@ -49,11 +49,11 @@ class RemoteTransmissionFragment :
 
     override fun renderViewModel(remoteTransmissionViewModel: RemoteTransmissionViewModel) {
         // Only DISABLED and PENDING have their own title; every other delivery mode falls back to
-        // a6.
+        // remote_transmission_state_enabled.
         val title = when (remoteTransmissionViewModel.remoteTransmissionState) {
-            DeliveryMode.DISABLED -> getString(StringIds.b6)
-            DeliveryMode.PENDING -> getString(StringIds.c6)
-            else -> getString(StringIds.a6)
+            DeliveryMode.DISABLED -> getString(StringIds.remote_transmission_state_disabled)
+            DeliveryMode.PENDING -> getString(StringIds.remote_transmission_state_pending)
+            else -> getString(StringIds.remote_transmission_state_enabled)
         }
 
         // The presenter always sends an empty title. It is filled here because resolving strings

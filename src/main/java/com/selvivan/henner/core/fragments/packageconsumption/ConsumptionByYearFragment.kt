@@ -16,7 +16,7 @@ import com.selvivan.henner.core.models.AppSession
 class ConsumptionByYearFragment : BaseScreenFragment<ConsumptionByYearPresenter>(),
     ConsumptionByYearView {
 
-    override val defaultLayout: Int = LayoutIds.L0
+    override val defaultLayout: Int = LayoutIds.fragment_consumption_by_year
 
     override val presenter: ConsumptionByYearPresenter by injector.injector.Instance(ConsumptionByYearPresenterKey(), null)
 
@@ -54,11 +54,11 @@ class ConsumptionByYearFragment : BaseScreenFragment<ConsumptionByYearPresenter>
     }
 
     private fun setupSwipeRefresh() {
-        view!!.findViewById<SwipeRefreshLayout>(ViewIds.W8).setOnRefreshListener {
+        view!!.findViewById<SwipeRefreshLayout>(ViewIds.consumption_swipe_refresh).setOnRefreshListener {
             (parentFragment as PackageConsumptionFragment).shouldRefresh = true
             loadConsumption()
             // The spinner is hidden at once, not when the request completes.
-            view!!.findViewById<SwipeRefreshLayout>(ViewIds.W8).isRefreshing = false
+            view!!.findViewById<SwipeRefreshLayout>(ViewIds.consumption_swipe_refresh).isRefreshing = false
         }
     }
 
@@ -70,7 +70,7 @@ class ConsumptionByYearFragment : BaseScreenFragment<ConsumptionByYearPresenter>
 
         controller.consumptionByYearPresenter = presenter
         controller.context = context
-        view!!.findViewById<EpoxyRecyclerView>(ViewIds.n7)
+        view!!.findViewById<EpoxyRecyclerView>(ViewIds.consumption_list)
             .setControllerAndBuildModels(controller)
     }
 

@@ -93,7 +93,7 @@ class ConsumptionByYearPresenterImpl(
                         // shown.
                         activity?.let {
                             (activity as AbstractBaseActivity)
-                                .showErrorDialog(context.resources.getString(app.resources.ResourceIds2.K1))
+                                .showErrorDialog(context.resources.getString(app.resources.ResourceIds2.consumption_loading_error))
                         }
                     } else {
                         activity?.let { (activity as AbstractBaseActivity).showErrorDialog(message) }
@@ -115,7 +115,7 @@ class ConsumptionByYearPresenterImpl(
                         val activity = (view as ConsumptionByYearFragment).activity
                         activity?.let {
                             (activity as AbstractBaseActivity)
-                                .showErrorDialog(context.resources.getString(app.resources.ResourceIds2.K1))
+                                .showErrorDialog(context.resources.getString(app.resources.ResourceIds2.consumption_loading_error))
                         }
                     }
 
@@ -123,7 +123,7 @@ class ConsumptionByYearPresenterImpl(
                     val activity = (view as ConsumptionByYearFragment).activity
                     activity?.let {
                         (activity as AbstractBaseActivity)
-                            .showErrorDialog(context.resources.getString(app.resources.ResourceIds2.K1))
+                            .showErrorDialog(context.resources.getString(app.resources.ResourceIds2.consumption_loading_error))
                     }
                 }
                 view.setTagEnabled(view.javaClass.simpleName, false)

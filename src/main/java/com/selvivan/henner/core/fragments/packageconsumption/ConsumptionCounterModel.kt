@@ -26,21 +26,21 @@ class ConsumptionCounterModel(
     }
 
     override fun getDefaultLayout(): Int {
-        return LayoutIds.L2
+        return LayoutIds.item_consumption_counter
     }
 
     override fun bind(view: ConstraintLayout) {
-        val icon = view.findViewById<ImageView>(ViewIds.U4)
+        val icon = view.findViewById<ImageView>(ViewIds.consumption_counter_icon)
         // The icon comes from actCode, while the detail screen opens by code.
         icon.setImageResource(ActCodeHolder.fromActCode(actCode))
 
-        val name = view.findViewById<TextView>(ViewIds.Ha)
+        val name = view.findViewById<TextView>(ViewIds.consumption_counter_name)
         name.text = actLabel
 
-        val counterTextView = view.findViewById<TextView>(ViewIds.Na)
+        val counterTextView = view.findViewById<TextView>(ViewIds.consumption_counter_value)
         counterTextView.text = counter
 
-        val seeDetail = view.findViewById<TextView>(ViewIds.Ua)
+        val seeDetail = view.findViewById<TextView>(ViewIds.consumption_counter_see_detail)
         seeDetail.visibility = seeDetailVisibility
         // Set on every bind, replacing the listener of any earlier model bound to this recycled
         // view.

@@ -16,7 +16,7 @@ import com.selvivan.henner.core.models.AppSession
  * data held in AppSession.
  */
 class DetailConsumptionFragment : BaseScreenFragment<DetailConsumptionPresenter>(), DetailConsumptionView {
-    override val defaultLayout: Int = LayoutIds.d0
+    override val defaultLayout: Int = LayoutIds.fragment_detail_consumption
 
     override val presenter: DetailConsumptionPresenter by injector.injector.Instance(DetailConsumptionPresenterKey(), null)
 
@@ -33,16 +33,16 @@ class DetailConsumptionFragment : BaseScreenFragment<DetailConsumptionPresenter>
                 notifyHostBoolean(true)
                 notifyHostString(title)
             }
-            val icon = view!!.findViewById<ImageView>(ViewIds.U4)
+            val icon = view!!.findViewById<ImageView>(ViewIds.consumption_counter_icon)
             icon.setImageResource(ActCodeHolder.fromActCode(code))
 
             var description: TextView
             val beneficiaryId = arguments?.getString("beneficiaryId")
-            // Without a beneficiary, the Ka text keeps its layout content.
+            // Without a beneficiary, the description text keeps its layout content.
             beneficiaryId?.let {
-                description = view!!.findViewById(ViewIds.Ka)
+                description = view!!.findViewById(ViewIds.consumption_detail_description)
                 description.text = AppSession.getInstance().getBeneficiary(it)
-                    .firstAndLastName + " " + getString(ResourceIds2.P3)
+                    .firstAndLastName + " " + getString(ResourceIds2.consumption_detail_description_suffix)
             }
             AppSession.getInstance().findPackageConsumption(code)
             val descriptions = AppSession.getInstance().findPackageConsumption(
@@ -59,7 +59,7 @@ class DetailConsumptionFragment : BaseScreenFragment<DetailConsumptionPresenter>
                         "\n\n$txt"
                     }
                 }
-                description = view!!.findViewById(ViewIds.Na)
+                description = view!!.findViewById(ViewIds.consumption_counter_value)
                 description.text = concatenatedDescription
             }
         }
@@ -70,7 +70,7 @@ class DetailConsumptionFragment : BaseScreenFragment<DetailConsumptionPresenter>
         controller.detailConsumptionPresenter = presenter
         controller.code = arguments?.getString("code")
 
-        val eligibilityEpoxyRecyclerView = view!!.findViewById<EpoxyRecyclerView>(ViewIds.o7)
+        val eligibilityEpoxyRecyclerView = view!!.findViewById<EpoxyRecyclerView>(ViewIds.consumption_detail_list)
         eligibilityEpoxyRecyclerView.setControllerAndBuildModels(controller)
     }
 

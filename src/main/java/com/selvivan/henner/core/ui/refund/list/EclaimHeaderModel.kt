@@ -23,13 +23,13 @@ open class EclaimHeaderModel(
      * Protected, so subclasses of this open model can reuse the badge and help-row binding.
      */
     protected fun bindActionRow(view: ConstraintLayout) {
-        val newLabel = view.findViewById<TextView>(ViewIds.Y9)
+        val newLabel = view.findViewById<TextView>(ViewIds.eclaim_header_new_label)
         // GONE removes the badge's space when hidden.
         newLabel.visibility = if (showNewLabel) View.VISIBLE else View.GONE
 
-        view.findViewById<TextView>(ViewIds.Z9).text = view.resources.getString(StringIds.C5)
-        view.findViewById<TextView>(ViewIds.Z9).setOnClickListener { eclaimHeaderListener.onHeaderHelpClick() }
+        view.findViewById<TextView>(ViewIds.eclaim_header_help).text = view.resources.getString(StringIds.refund_list_eclaim_help)
+        view.findViewById<TextView>(ViewIds.eclaim_header_help).setOnClickListener { eclaimHeaderListener.onHeaderHelpClick() }
     }
 
-    override fun getDefaultLayout() = LayoutIds.Z1
+    override fun getDefaultLayout() = LayoutIds.item_eclaim_header
 }

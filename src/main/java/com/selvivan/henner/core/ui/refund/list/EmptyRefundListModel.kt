@@ -9,5 +9,5 @@ import app.resources.LayoutIds
  */
 class EmptyRefundListModel : EpoxyModel<ConstraintLayout>() {
 
-    override fun getDefaultLayout() = LayoutIds.f2
+    override fun getDefaultLayout() = LayoutIds.item_refund_list_empty
 }

@@ -22,25 +22,25 @@ class ObradexItemModel(
      */
     override fun getDefaultLayout(): Int {
         return when (obradexViewModel.isDone()) {
-            true -> LayoutIds.T1
-            false -> LayoutIds.S1
+            true -> LayoutIds.item_obradex_done
+            false -> LayoutIds.item_obradex_in_progress
         }
     }
 
     override fun bind(view: ConstraintLayout) {
         // The icon is set only for items not done.
         if (!obradexViewModel.isDone()) {
-            view.findViewById<ImageView>(ViewIds.R5).setImageDrawable(ContextCompat.getDrawable(view.context, EclaimingIcons.icon(obradexViewModel.iconType())))
+            view.findViewById<ImageView>(ViewIds.obradex_item_icon).setImageDrawable(ContextCompat.getDrawable(view.context, EclaimingIcons.icon(obradexViewModel.iconType())))
         }
-        view.findViewById<TextView>(ViewIds.ta).text = obradexViewModel.title()
-        // A null or blank subtitle falls back to StringIds.n1 filled with count(). For a count of
+        view.findViewById<TextView>(ViewIds.obradex_item_title).text = obradexViewModel.title()
+        // A null or blank subtitle falls back to StringIds.obradex_item_count_format filled with count(). For a count of
         // 3 the text shows 3.
-        view.findViewById<TextView>(ViewIds.W9).text =
+        view.findViewById<TextView>(ViewIds.obradex_item_subtitle).text =
                 if (obradexViewModel.subtitle().isNullOrBlank())
-                    view.resources.getString(StringIds.n1, obradexViewModel.count())
+                    view.resources.getString(StringIds.obradex_item_count_format, obradexViewModel.count())
                 else
                     obradexViewModel.subtitle()
-        view.findViewById<TextView>(ViewIds.y9).text = obradexViewModel.label()
+        view.findViewById<TextView>(ViewIds.obradex_item_label).text = obradexViewModel.label()
 
         // The whole row is clickable and reports this model's view model.
         view.setOnClickListener {

@@ -16,11 +16,11 @@ import java.util.Locale
 class RefundItemModel(private val date: LocalDate, private val amount: String, private val reimbursement: Float) : EpoxyModel<ConstraintLayout>() {
 
     override fun bind(view: ConstraintLayout) {
-        // The date pattern comes from StringIds.S5 and is resolved on each bind.
-        view.findViewById<TextView>(ViewIds.qa).text = date.toString(view.context.getString(StringIds.S5), Locale(AppSession.getInstance().languageCode))
-        view.findViewById<TextView>(ViewIds.pa).text = amount
+        // The date pattern comes from StringIds.refund_item_date_pattern and is resolved on each bind.
+        view.findViewById<TextView>(ViewIds.refund_item_date).text = date.toString(view.context.getString(StringIds.refund_item_date_pattern), Locale(AppSession.getInstance().languageCode))
+        view.findViewById<TextView>(ViewIds.refund_item_amount).text = amount
     }
 
-    override fun getDefaultLayout() = LayoutIds.g2
+    override fun getDefaultLayout() = LayoutIds.item_refund
 
 }

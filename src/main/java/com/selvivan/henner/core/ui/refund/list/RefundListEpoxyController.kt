@@ -24,22 +24,22 @@ open class RefundListEpoxyController(
     }
 
     protected fun buildSection() {
-        // D5 title is added only for a non-empty list whose first item is not a
+        // The claims section title is added only for a non-empty list whose first item is not a
         // ReimbursementViewModel.
         if (reimbursementViewModelList.isNotEmpty() && reimbursementViewModelList.first() !is ReimbursementViewModel) {
-            SectionTitleModel(StringIds.D5).id(StringIds.D5.toLong()).addTo(this)
+            SectionTitleModel(StringIds.refund_list_section_claims).id(StringIds.refund_list_section_claims.toLong()).addTo(this)
         }
 
         var hasReimbursement = false
         var isSeparatorInserted = false
         for (refundItemViewModel in reimbursementViewModelList) {
-            // Once a reimbursement is seen the flag stays true, so the separator and E5 title go
+            // Once a reimbursement is seen the flag stays true, so the separator and refunds title go
             // in once, just before the first reimbursement.
             if (!hasReimbursement) hasReimbursement = refundItemViewModel is ReimbursementViewModel
 
             if (hasReimbursement && !isSeparatorInserted) {
                 SeparatorModel().id("separator").addTo(this)
-                SectionTitleModel(StringIds.E5).id(StringIds.E5.toLong()).addTo(this)
+                SectionTitleModel(StringIds.refund_list_section_refunds).id(StringIds.refund_list_section_refunds.toLong()).addTo(this)
                 isSeparatorInserted = true
             }
             // Items of any other RefundItemViewModel type add no row.
@@ -50,11 +50,11 @@ open class RefundListEpoxyController(
             }
         }
 
-        // With no RefundViewModel at all, an E5 title and the empty placeholder are added after
+        // With no RefundViewModel at all, a refunds title and the empty placeholder are added after
         // any other rows.
         val hasRefunds = reimbursementViewModelList.any { it is RefundViewModel }
         if (!hasRefunds) {
-            SectionTitleModel(StringIds.E5).id(StringIds.E5.toLong()).addTo(this)
+            SectionTitleModel(StringIds.refund_list_section_refunds).id(StringIds.refund_list_section_refunds.toLong()).addTo(this)
             EmptyRefundListModel().id("emptyRefundList").addTo(this)
         }
     }

@@ -23,7 +23,7 @@ import app.util.StringUtils
 
 open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), RefundListView, SwipeRefreshLayout.OnRefreshListener {
 
-    private val layoutResId = LayoutIds.k0
+    private val layoutResId = LayoutIds.fragment_refund_list
 
     /**
      * Built with the fragment instance, so the controller lives as long as the fragment, not just
@@ -36,7 +36,7 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
         super.onViewCreated(view, savedInstanceState)
 
         val linearLayoutManager = LinearLayoutManager(context)
-        view.findViewById<RecyclerView>(ViewIds.y8).apply {
+        view.findViewById<RecyclerView>(ViewIds.refund_list_recycler).apply {
             // Divider orientation follows the layout manager, vertical by default.
             val dividerItemDecoration = DividerItemDecoration(context, linearLayoutManager.orientation)
             layoutManager = linearLayoutManager
@@ -45,14 +45,14 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
             addItemDecoration(dividerItemDecoration)
         }
 
-        view.findViewById<FloatingActionButton>(ViewIds.l4).setOnClickListener {
+        view.findViewById<FloatingActionButton>(ViewIds.refund_list_add_button).setOnClickListener {
             presenter.onAddRefundClick()
         }
-        view.findViewById<SwipeRefreshLayout>(ViewIds.Y8).setOnRefreshListener(this)
+        view.findViewById<SwipeRefreshLayout>(ViewIds.refund_list_swipe_refresh).setOnRefreshListener(this)
     }
 
     override fun onDestroyView() {
-        view?.findViewById<RecyclerView>(ViewIds.y8)?.adapter = null
+        view?.findViewById<RecyclerView>(ViewIds.refund_list_recycler)?.adapter = null
         super.onDestroyView()
     }
 
@@ -98,7 +98,7 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
         presenter.onRefreshRequested()
         // The swipe spinner is cleared at once. setLoadingVisible drives the separate loading
         // indicator.
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.Y8).isRefreshing = false
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.refund_list_swipe_refresh).isRefreshing = false
     }
 
     override fun onCommentEntered(comment: String) {
@@ -143,7 +143,7 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
 
     override fun setLoadingVisible(visible: Boolean) {
         // requireView throws if called while the fragment has no view.
-        requireView().findViewById<CircleRelativeLayout>(ViewIds.Z2).visibility = if (visible) View.VISIBLE else View.GONE
+        requireView().findViewById<CircleRelativeLayout>(ViewIds.refund_list_badge).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -161,7 +161,7 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
     }
 
     fun scrollToTop() {
-        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.y8)
+        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.refund_list_recycler)
         recyclerView.smoothScrollToPosition(0)
     }
 }

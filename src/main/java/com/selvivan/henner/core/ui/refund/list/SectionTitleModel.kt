@@ -12,9 +12,9 @@ import app.resources.ViewIds
 class SectionTitleModel(private val sectionTitleId: Int) : EpoxyModel<ConstraintLayout>() {
 
     override fun bind(view: ConstraintLayout) {
-        view.findViewById<TextView>(ViewIds.O9).text = view.context.getString(sectionTitleId)
+        view.findViewById<TextView>(ViewIds.refund_section_title_text).text = view.context.getString(sectionTitleId)
     }
 
-    override fun getDefaultLayout() = LayoutIds.a2
+    override fun getDefaultLayout() = LayoutIds.item_refund_section_title
 
 }

@@ -10,6 +10,6 @@ import app.resources.LayoutIds
 class SeparatorModel : EpoxyModel<View>() {
 
     override fun getDefaultLayout(): Int {
-        return LayoutIds.J1
+        return LayoutIds.item_refund_list_separator
     }
 }

@@ -17,11 +17,11 @@ class RefundDetailsModel(
         private val comment: String?
 ) : EpoxyModel<ConstraintLayout>() {
 
-    override fun getDefaultLayout() = LayoutIds.w2
+    override fun getDefaultLayout() = LayoutIds.item_refund_details
 
     override fun bind(view: ConstraintLayout) {
-        view.findViewById<TextView>(ViewIds.G7).text = refundedBy
-        view.findViewById<TextView>(ViewIds.F7).text = amount
+        view.findViewById<TextView>(ViewIds.refund_details_refunded_by).text = refundedBy
+        view.findViewById<TextView>(ViewIds.refund_details_amount).text = amount
         // Any minus sign in the amount marks the refund as pending.
         val refundPending = amount.contains("-")
         // An amount made only of zero digits counts as empty
@@ -31,14 +31,14 @@ class RefundDetailsModel(
             it == '0'
         }
         // Pending or empty amounts show the bare date; otherwise the date is wrapped in
-        // StringIds.F5.
+        // StringIds.refund_details_paid_on_format.
         val refundDate = if (refundEmpty || refundPending) {
             transfertDate
         } else {
-            view.context.getString(StringIds.F5, transfertDate)
+            view.context.getString(StringIds.refund_details_paid_on_format, transfertDate)
         }
-        view.findViewById<TextView>(ViewIds.H7).text = refundDate
-        view.findViewById<ImageView>(ViewIds.S4).run {
+        view.findViewById<TextView>(ViewIds.refund_details_date).text = refundDate
+        view.findViewById<ImageView>(ViewIds.refund_details_icon).run {
             if (!comment.isNullOrBlank()) {
                 visibility = View.VISIBLE
                 setOnClickListener {
@@ -57,7 +57,7 @@ class RefundDetailsModel(
 
     override fun unbind(view: ConstraintLayout) {
         // Clears the listener so a recycled view cannot open this model's comment.
-        view.findViewById<ImageView>(ViewIds.S4)?.setOnClickListener(null)
+        view.findViewById<ImageView>(ViewIds.refund_details_icon)?.setOnClickListener(null)
         super.unbind(view)
     }
 }

@@ -14,11 +14,11 @@ class RefundSummaryModel(
         private val amount: String
 ) : EpoxyModel<ConstraintLayout>() {
 
-    override fun getDefaultLayout() = LayoutIds.x2
+    override fun getDefaultLayout() = LayoutIds.item_refund_summary
 
     override fun bind(view: ConstraintLayout) {
-        view.findViewById<TextView>(ViewIds.C7).text = refundedBy
-        view.findViewById<TextView>(ViewIds.B7).text = amount
+        view.findViewById<TextView>(ViewIds.refund_summary_refunded_by).text = refundedBy
+        view.findViewById<TextView>(ViewIds.refund_summary_amount).text = amount
     }
 
 }
