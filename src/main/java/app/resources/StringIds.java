@@ -63,7 +63,7 @@ public final class StringIds {
     public static final int invoiceNumberTitle = R.string.invoiceNumberTitle;
     public static final int loadErrorFormat = R.string.loadErrorFormat;
     public static final int loginError = R.string.loginError;
-    public static final int networkError = R.string.invalidInvoiceFields;
+    public static final int invalidInvoiceFields = R.string.invalidInvoiceFields;
     public static final int nni_format = R.string.nni_format;
     public static final int remote_transmission_title = R.string.remote_transmission_title;
     public static final int obradex_button_next = R.string.obradex_button_next;
@@ -79,7 +79,7 @@ public final class StringIds {
     public static final int refundDetailsTitle = R.string.refundDetailsTitle;
     public static final int requiredField = R.string.requiredField;
     public static final int requiredFieldMarker = R.string.requiredFieldMarker;
-    public static final int serverError = R.string.missingInvoiceProof;
+    public static final int missingInvoiceProof = R.string.missingInvoiceProof;
     public static final int service_ask_documents = R.string.service_ask_documents;
     public static final int service_henner_pass = R.string.service_henner_pass;
     public static final int service_infos_complaints = R.string.service_infos_complaints;

@@ -41,22 +41,22 @@ class ObradexFormFragment : BaseScreenFragment<ObradexFormPresenter>(), ObradexF
     /**
      * Both checks failed: one dialog says the invoice fields are incomplete and a proof is missing.
      */
-    override fun showLoadError() {
+    override fun showInvalidFieldsAndMissingProofError() {
         val loadErrorMessage =
             getString(
-                StringIds.loadErrorFormat, getString(StringIds.networkError),
-                getString(StringIds.serverError)
+                StringIds.loadErrorFormat, getString(StringIds.invalidInvoiceFields),
+                getString(StringIds.missingInvoiceProof)
             )
 
         showMessageDialog(loadErrorMessage)
     }
 
-    override fun showNetworkError() {
-        showMessageDialogRes(StringIds.networkError)
+    override fun showInvalidFieldsError() {
+        showMessageDialogRes(StringIds.invalidInvoiceFields)
     }
 
-    override fun showServerError() {
-        showMessageDialogRes(StringIds.serverError)
+    override fun showMissingProofError() {
+        showMessageDialogRes(StringIds.missingInvoiceProof)
     }
 
     /**

@@ -557,15 +557,15 @@ class ObradexFormPresenter2(
     }
 
     private fun showValidationError(isValid: Pair<Boolean, Boolean>) {
-        // Both checks failed shows the load error. Only attachments missing shows the server
-        // error. Only fields invalid shows the network error.
+        // Both checks failed shows both errors. Only attachments missing shows the missing proof
+        // error. Only fields invalid shows the invalid fields error.
         if (!isValid.first && !isValid.second) {
-            view.showLoadError()
+            view.showInvalidFieldsAndMissingProofError()
         } else {
             if (!isValid.first) {
-                view.showServerError()
+                view.showMissingProofError()
             } else {
-                view.showNetworkError()
+                view.showInvalidFieldsError()
             }
         }
     }

@@ -16,10 +16,10 @@ interface ObradexFormView : PresenterMessageView<ObradexFormPresenter> {
 
     fun showAmountError()
 
-    fun showServerError()
+    fun showMissingProofError()
 
-    fun showNetworkError()
+    fun showInvalidFieldsError()
 
-    fun showLoadError()
+    fun showInvalidFieldsAndMissingProofError()
 
 }
