@@ -143,7 +143,7 @@ public class ServicesAdapter extends PelviFenListAdapter {
      * ClassCastException.
      */
     private void openServicesDashboard(View view) {
-        ((MainActivity2)this.context3).setBusy(true);
+        ((MainActivity2)this.context3).setScreenOverTabs(true);
         ((BaseHennerActivity)this.context3).showMessageRes(R.string.my_services_dashboard);
         ((MainActivity2)this.context3).hideBottomBar();
     }

@@ -58,7 +58,7 @@ public class PelviFenListAdapter extends HeaderSectionAdapter<Object, DetailsHol
 
     private void onCareClicked(PelviFen pelviFen, View view) {
         if (context instanceof MainActivity2) {
-            ((MainActivity2) context).setBusy(true);
+            ((MainActivity2) context).setScreenOverTabs(true);
             ((MainActivity2) context).showPelviFenDetails(pelviFen);
         }
     }

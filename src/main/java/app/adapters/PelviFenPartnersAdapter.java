@@ -43,13 +43,13 @@ public class PelviFenPartnersAdapter extends ColoredItemAdapter {
         if (context instanceof MainActivity2) {
             int type = iconIds.get(position);
             // Types 4 and 5 each open their own screen through the activity. Any other type sets
-            // the busy state and shows the categories for that type.
+            // the over-tabs state and shows the categories for that type.
             if (4 == type) {
                 ((MainActivity2) context).openSanteClair();
             } else if (5 == type) {
                 ((MainActivity2) context).openKalixiaService();
             } else {
-                ((MainActivity2) context).setBusy(true);
+                ((MainActivity2) context).setScreenOverTabs(true);
                 ((MainActivity2) context).showPelviFenCategories(iconIds.get(position));
             }
         }

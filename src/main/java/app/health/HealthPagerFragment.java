@@ -41,12 +41,11 @@ public class HealthPagerFragment extends BaseHealthFragment implements View.OnCl
     }
 
     /**
-     * Despite its name, this only calls setBusy, and only when the host is a MainActivity2. Other
-     * hosts ignore it.
+     * Only a MainActivity2 host puts the next screen over its tabs; other hosts ignore it.
      */
-    private void setToolbarVisible(boolean b) {
+    private void setScreenOverTabs(boolean b) {
         if (getContext() instanceof MainActivity2) {
-            ((MainActivity2) getContext()).setBusy(b);
+            ((MainActivity2) getContext()).setScreenOverTabs(b);
         }
     }
 
@@ -114,29 +113,29 @@ public class HealthPagerFragment extends BaseHealthFragment implements View.OnCl
             AppSession.getInstance().setCustomerName(String.valueOf(pagerAdapter.getTimestamps().get(viewPager.getCurrentItem())));
         }
         if (view.getId() == ViewIds.f_health_pager_view_book) {
-            setToolbarVisible(true);
+            setScreenOverTabs(true);
             AnalyticsTracker.logEvent(getContext(), ScreenType.Health.getLabel(), ActionType.Click.getLabel(),
                     "Voir mon carnet de santé");
 
             ((BaseHennerActivity)getActivity()).showHealthRecordFragment();
 
         } else if (view.getId() == ViewIds.f_health_pager_show_vaccine) {
-            setToolbarVisible(true);
+            setScreenOverTabs(true);
             AnalyticsTracker.logEvent(getContext(), ScreenType.Health.getLabel(), ActionType.Click.getLabel(),
                     "Voir mes vaccins");
             ((BaseHennerActivity) getActivity()).showVaccineFragment();
         } else if (view.getId() == ViewIds.f_health_pager_show_long_treatment) {
-            setToolbarVisible(true);
+            setScreenOverTabs(true);
             AnalyticsTracker.logEvent(getContext(), ScreenType.Health.getLabel(), ActionType.Click.getLabel(),
                     "Voir mes traitements");
             ((BaseHennerActivity) getActivity()).showTreatmentFragment();
         } else if (view.getId() == ViewIds.f_health_pager_show_allergy) {
-            setToolbarVisible(true);
+            setScreenOverTabs(true);
             AnalyticsTracker.logEvent(getContext(), ScreenType.Health.getLabel(), ActionType.Click.getLabel(),
                     "Voir mes allergies");
             ((BaseHennerActivity) getActivity()).showAllergyFragment();
         } else if (view.getId() == ViewIds.f_health_book_profile) {
-            setToolbarVisible(true);
+            setScreenOverTabs(true);
             AnalyticsTracker.logEvent(getContext(), ScreenType.Health.getLabel(), ActionType.Click.getLabel(),
                     "Voir mon profile");
             ((BaseHennerActivity) getActivity()).showHealthProfileEdit(true);
@@ -151,7 +150,7 @@ public class HealthPagerFragment extends BaseHealthFragment implements View.OnCl
         ((BaseHennerActivity) getContext()).showMessage(getString(ResourceIds2.health_cms_toast));
 
         if (getContext() instanceof MainActivity2) {
-            ((MainActivity2) getContext()).setBusy(true);
+            ((MainActivity2) getContext()).setScreenOverTabs(true);
         }
         return rootView;
     }

@@ -160,7 +160,7 @@ public class InsuranceCardFragment extends BaseRefundFragment {
                 // screen title
                 ((MainActivity2) getContext()).showMessage(getString(R.string.message_insurance_card));
 
-                ((MainActivity2) getContext()).setBusy(true);
+                ((MainActivity2) getContext()).setScreenOverTabs(true);
 
                 // show subtitle
                 ((MainActivity2) getContext()).setHeaderSubtitleVisible(true);

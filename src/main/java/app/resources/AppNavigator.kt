@@ -85,12 +85,12 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
     }
 
     /**
-     * After popping, an empty back stack clears the busy flag on a DebugView host.
+     * After popping, an empty back stack takes the screen off the tabs on a DebugView host.
      */
     override fun goBack() {
         super.goBack()
         if (this.fragmentManager.backStackEntryCount < 1)
-            (context as? DebugView)?.setBusy(false)
+            (context as? DebugView)?.setScreenOverTabs(false)
     }
 
     override fun openUrl(beneficiaryId: String) =

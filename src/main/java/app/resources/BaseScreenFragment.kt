@@ -100,7 +100,7 @@ abstract class BaseScreenFragment<Presenter : BasePresenter> : MvpKodeinFragment
     }
 
     protected fun notifyHostBoolean(enabled: Boolean) {
-        (activity as? DebugView)?.setBusy(enabled)
+        (activity as? DebugView)?.setScreenOverTabs(enabled)
     }
 
     companion object {

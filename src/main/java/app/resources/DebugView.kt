@@ -5,7 +5,7 @@ package app.resources
  */
 interface DebugView {
 
-    fun setBusy(busy: Boolean)
+    fun setScreenOverTabs(overTabs: Boolean)
 
     fun setTagEnabled(tag: String, enabled: Boolean)
 

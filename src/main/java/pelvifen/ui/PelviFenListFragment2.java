@@ -254,7 +254,7 @@ public class PelviFenListFragment2 extends BaseRefundFragment implements OnKeyVa
 
         AnalyticsTracker.logScreen(getActivity(), PelviFenLabelMapper.getPelviFenLabel(categoryType));
         // List modes inside AuthentActivity restyle the toolbar on each resume. The web view
-        // inside MainActivity2 only calls setBusy(true).
+        // inside MainActivity2 only calls setScreenOverTabs(true).
         if (categoryType != 5 && getActivity() instanceof AuthentActivity) {
             ((AuthentActivity) getActivity()).setCookieViewsVisible(true);
             ((BaseHennerActivity) getActivity()).showMessage(getTitle(categoryType));
@@ -264,7 +264,7 @@ public class PelviFenListFragment2 extends BaseRefundFragment implements OnKeyVa
             ((AuthentActivity) getActivity())
                 .setToolbarTextColor(ContextCompat.getColor(getContext(), ColorRes.toolbarText));
         } else if (categoryType == 5 && getActivity() instanceof MainActivity2) {
-            ((MainActivity2) getActivity()).setBusy(true);
+            ((MainActivity2) getActivity()).setScreenOverTabs(true);
         }
 
     }

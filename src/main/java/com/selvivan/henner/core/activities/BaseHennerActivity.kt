@@ -96,10 +96,10 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
     var isOverlayCookieLayoutVisible = false
 
     /**
-     * True while a screen is pushed over the tabs (busy mode, toolbar title acting as back), so
+     * True while a screen is pushed over the tabs (toolbar title acting as back), so
      * back pops it instead of leaving the app.
      */
-    var progressVisible = false
+    var screenPushed = false
 
     abstract fun getProviderAuthorityPrefix(): String
 
@@ -756,12 +756,12 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
 
     /**
      * Loads UserPrefs for the given context. When that context is a MainActivity2, it is also
-     * marked busy.
+     * put over the tabs.
      */
     private fun prepareContext(context: Context) {
         UserPrefs.init(context, null)
         if (context is MainActivity2) {
-            context.setBusy(true)
+            context.setScreenOverTabs(true)
         }
     }
 

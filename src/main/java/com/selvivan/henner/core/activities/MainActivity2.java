@@ -232,11 +232,11 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
             if (UserPrefs.isHealthFirstAccess() && UserPrefs.getHealthIds()
                     .isEmpty()) {
-                setBusy(true);
+                setScreenOverTabs(true);
                 showHealthProfileEdit(true);
             } else if (UserPrefs.getHealthIds()
                     .isEmpty()) {
-                setBusy(true);
+                setScreenOverTabs(true);
                 showHealthProfileEdit(UserPrefs.getHealthIds()
                         .isEmpty());
             }
@@ -616,7 +616,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                                     final long originalIdentifier,
                                     final int titleRes,
                                     final int formTitleRes) {
-        setBusy(true);
+        setScreenOverTabs(true);
         AppSession.getInstance()
                 .getAttachments()
                 .clear();
@@ -680,13 +680,13 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     @Override
-    public void setBusy(final boolean isBusy) {
+    public void setScreenOverTabs(final boolean overTabs) {
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            if (isBusy) {
+            if (overTabs) {
                 actionBar.show();
-                setProgressVisible(true);
-                // In busy mode a tap on the toolbar title acts as back, like the listener set in
+                setScreenPushed(true);
+                // Over the tabs, a tap on the toolbar title acts as back, like the listener set in
                 // onCreate.
                 toolbarLabel
                         .setOnClickListener(
@@ -694,17 +694,17 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                                         v));
             } else {
                 actionBar.hide();
-                setProgressVisible(false);
+                setScreenPushed(false);
             }
         }
 
-        setViewPagerVisible(!isBusy);
+        setViewPagerVisible(!overTabs);
     }
 
     @Override
     protected boolean openPelviFenMap(final String providerId) {
         if (super.openPelviFenMap(providerId)) {
-            setBusy(true);
+            setScreenOverTabs(true);
             return true;
         }
 
@@ -713,7 +713,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
     @Override
     public void setRefreshing(final boolean isRefreshing) {
-        setBusy(true);
+        setScreenOverTabs(true);
         showLanguageFragment(isRefreshing);
     }
 
@@ -801,7 +801,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                     manager.popBackStackImmediate(null,
                             FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
-                setBusy(false);
+                setScreenOverTabs(false);
             } else {
                 final int lastIndex = manager.getBackStackEntryCount() - 1;
                 if ((manager.getBackStackEntryAt(lastIndex)
@@ -827,7 +827,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                              final Bundle arguments,
                              final String tag) {
 
-        setBusy(true);
+        setScreenOverTabs(true);
         final FragmentManager manager = getSupportFragmentManager();
 
         if (arguments != null) {
@@ -844,7 +844,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     public void showActivateHealth() {
-        setBusy(true);
+        setScreenOverTabs(true);
         final FragmentManager manager = getSupportFragmentManager();
 
         final HealthSettingsFragment fragment = new HealthSettingsFragment();
@@ -897,7 +897,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
     @Override
     public void showContent() {
-        setBusy(true);
+        setScreenOverTabs(true);
         final FragmentManager manager = getSupportFragmentManager();
 
         final InformationFragment fragment = new InformationFragment();
@@ -951,7 +951,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
     public void showAttachmentFragment(final String selectedType,
                                        final String selectedContract) {
-        setBusy(true);
+        setScreenOverTabs(true);
 
         final FragmentManager manager = getSupportFragmentManager();
 
@@ -987,7 +987,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     /**
-     * The busy state is left untouched here, as in showContributionRequests.
+     * The over-tabs state is left untouched here, as in showContributionRequests.
      */
     public void showBeneficiariesDetails(final ArrayList<Beneficiary> beneficiaryArraylist,
                                          final boolean canEditHenner,
@@ -1030,7 +1030,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     /**
-     * The busy state is left untouched here, so the tabs stay visible unless a caller already set
+     * The over-tabs state is left untouched here, so the tabs stay visible unless a caller already set
      * it.
      */
     public void showContributionRequests(final ArrayList<Bill> billArraylist) {
@@ -1055,7 +1055,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
     public void showCookiePersonalization() {
 
-        setBusy(true);
+        setScreenOverTabs(true);
 
         final FragmentManager manager = getSupportFragmentManager();
         final CookieSettingsFragment cookieSettingsFragment = new CookieSettingsFragment();
@@ -1075,7 +1075,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     public void showDispatchedCaresDetails(
             final ArrayList<Refund> refundListFiltered,
             final int category) {
-        setBusy(true);
+        setScreenOverTabs(true);
 
         final FragmentManager manager = getSupportFragmentManager();
 
@@ -1102,7 +1102,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     public void showFaqDetails(final String contentFaq) {
-        setBusy(true);
+        setScreenOverTabs(true);
         setHeaderVisible(false);
 
         final FragmentManager manager = getSupportFragmentManager();
@@ -1173,7 +1173,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     public void showFaq() {
-        setBusy(true);
+        setScreenOverTabs(true);
 
         final FragmentManager manager = getSupportFragmentManager();
         final FaqFragment faqFragment = new FaqFragment();
@@ -1232,7 +1232,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     public void showGlossary() {
-        setBusy(true);
+        setScreenOverTabs(true);
 
         final FragmentManager manager = getSupportFragmentManager();
         final GlossaryFragment glossaryFragment = new GlossaryFragment();
@@ -1247,12 +1247,12 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
     @Override
     public void showGlossaryDetails(final String contentGlossary) {
-        setBusy(true);
+        setScreenOverTabs(true);
         super.showGlossaryDetails(contentGlossary);
     }
 
     public void showMessaging(final ArrayList<Message> messageList) {
-        setBusy(true);
+        setScreenOverTabs(true);
         final FragmentManager manager = getSupportFragmentManager();
 
         final Fragment messagingFragment = new MessagingFragment();
@@ -1274,7 +1274,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     public void showMessagingAttachment(final String selectedType,
                                         final String selectedContract,
                                         final long identifiantMessage) {
-        setBusy(true);
+        setScreenOverTabs(true);
         final FragmentManager manager = getSupportFragmentManager();
 
         final Fragment attachmentPickerFragment = new MessagingAttachmentFragment();
@@ -1341,7 +1341,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
     public void showMyDocuments(final Contract contract) {
 
-        setBusy(true);
+        setScreenOverTabs(true);
         final FragmentManager manager = getSupportFragmentManager();
         final Fragment myDocumentsFragment = new MyDocumentsFragment();
         final Bundle args = new Bundle();
@@ -1357,7 +1357,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     public void showRefundDetails(final Refund refund) {
-        setBusy(true);
+        setScreenOverTabs(true);
         final FragmentManager manager = getSupportFragmentManager();
         final Fragment contributionRequestsFragment = new RefundDetailsFragment();
         final Bundle args = new Bundle();
@@ -1374,7 +1374,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     public void showSelectBeneficiary() {
-        setBusy(true);
+        setScreenOverTabs(true);
         styleToolbarLabel();
 
         final FragmentManager manager = getSupportFragmentManager();
@@ -1392,7 +1392,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
     @Override
     public void showRetry() {
-        setBusy(true);
+        setScreenOverTabs(true);
 
         final FragmentManager manager = getSupportFragmentManager();
         final DispatchCaresFragment dispatchedCaresFragment = new DispatchCaresFragment();
@@ -1408,13 +1408,13 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     /**
-     * The progress flag set by setBusy(true) marks that a detail screen covers the tabs. Only then
-     * does back navigate inside the activity. On the bare tabs the task is moved to the back,
+     * The flag set by setScreenOverTabs(true) marks that a detail screen covers the tabs. Only
+     * then does back navigate inside the activity. On the bare tabs the task is moved to the back,
      * keeping the activity alive instead of finishing it.
      */
     @Override
     public void onBackPressed() {
-        if (getProgressVisible()) {
+        if (getScreenPushed()) {
             handleBackPress();
         } else {
             minimizeApp();
@@ -1588,7 +1588,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
             // pager is put on the health tab, index 3.
             manager.popBackStackImmediate(null,
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            setBusy(false);
+            setScreenOverTabs(false);
             if (UserPrefs.isHealthAccessGranted()) {
                 redirectToHealth();
             } else {
@@ -1607,7 +1607,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
             if (manager.getBackStackEntryCount() == 1 || manager.getBackStackEntryCount() == 2) {
                 manager.popBackStackImmediate(null,
                         FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                setBusy(false);
+                setScreenOverTabs(false);
             } else {
                 super.onBackPressed();
             }
@@ -1618,7 +1618,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 .equals(TAG_HEALTH_PROFILE_EDIT_FRAGMENT)) {
             manager.popBackStackImmediate(null,
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            setBusy(false);
+            setScreenOverTabs(false);
             // Leaving the health profile editor with no health ids stored puts the pager back on
             // the health tab.
             if (UserPrefs.getHealthIds()
@@ -1631,7 +1631,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         } else {
             manager.popBackStackImmediate(null,
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            setBusy(false);
+            setScreenOverTabs(false);
 
         }
     }
@@ -1703,7 +1703,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
         if (position >= 0) {
             viewPager.setCurrentItem(position);
         }
-        setBusy(false);
+        setScreenOverTabs(false);
         styleToolbarLabel();
 
         // The preference set is named by package name plus beneficiary id, so each beneficiary
@@ -1729,7 +1729,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     public void showSettings() {
-        setBusy(true);
+        setScreenOverTabs(true);
         final FragmentManager manager = getSupportFragmentManager();
         final Fragment settingsFragment = new SettingsFragment();
 
@@ -1756,7 +1756,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
     public void showUserProfile(final boolean b,
                                 final boolean photoOnly) {
-        setBusy(true);
+        setScreenOverTabs(true);
         final FragmentManager manager = getSupportFragmentManager();
         final Fragment userProfileFragment = new BankDetailsFragment();
 
@@ -1783,13 +1783,13 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
     @Override
     public void hideRetry() {
-        setBusy(true);
+        setScreenOverTabs(true);
         super.hideRetry();
     }
 
     @Override
     public void showDefaultHealthCgu() {
-        setBusy(true);
+        setScreenOverTabs(true);
         super.showHealthCgu(TAG_HEALTH_CGU);
     }
 
@@ -1850,7 +1850,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
     @Override
     public void finishScreen() {
-        setBusy(true);
+        setScreenOverTabs(true);
         final FragmentManager manager = getSupportFragmentManager();
         final Fragment refundMethodFragment = new MyDemandsFragment();
         final FragmentTransaction transaction = manager.beginTransaction();

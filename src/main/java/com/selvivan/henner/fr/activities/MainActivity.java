@@ -182,7 +182,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 
 	@Override
 	public void showContractDetails(final Contract contract) {
-		setBusy(true);
+		setScreenOverTabs(true);
 
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 
@@ -206,7 +206,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 	@Override
 	public void finishScreen() {
 
-		setBusy(true);
+		setScreenOverTabs(true);
 
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 
@@ -222,7 +222,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 	}
 
 	public void showManageAlerts() {
-		setBusy(true);
+		setScreenOverTabs(true);
 
 		// The label is styled before its text is set.
 		styleToolbarLabel();
@@ -260,7 +260,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 
 	@Override
 	public void showSettings() {
-		setBusy(true);
+		setScreenOverTabs(true);
 
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 
@@ -299,7 +299,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 
 	@Override
 	public void showRetry() {
-		setBusy(true);
+		setScreenOverTabs(true);
 
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 		final DispatchCaresFragment dispatchedCaresFragment = new DispatchCaresFragment();
@@ -355,7 +355,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 
 	@Override
 	public void showUserProfile(boolean isEditMode, boolean isEditPhotoOnlyMode) {
-		setBusy(true);
+		setScreenOverTabs(true);
 
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 

@@ -27,7 +27,7 @@ class PdfViewerFragment : BaseRefundFragment() {
     if (onscreen) {
       if (context is AbstractMainActivity) {
         (context as AbstractMainActivity).showMessage(getString(ResourceIds2.guarantee_document_title))
-        (context as AbstractMainActivity).setBusy(true)
+        (context as AbstractMainActivity).setScreenOverTabs(true)
       } else if (context is AbstractAuthentActivity) {
         (context as AbstractAuthentActivity).showMessage(getString(ResourceIds2.guarantee_document_title))
         (context as AbstractBaseActivity).styleToolbarLabel()
