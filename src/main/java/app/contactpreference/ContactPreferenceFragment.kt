@@ -126,8 +126,8 @@ class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener 
                 // Country text not found in the reference table gives an empty code rather than
                 // null.
                 val countryCode =
-                    if (referenceTable.findPaysByCode(countrySpinner!!.text.toString())?.code != null)
-                        referenceTable.findPaysByCode(countrySpinner!!.text.toString()).code
+                    if (referenceTable.findPaysByLabel(countrySpinner!!.text.toString())?.code != null)
+                        referenceTable.findPaysByLabel(countrySpinner!!.text.toString()).code
                     else ""
                 // Compared against the stored values, so it must run before they are overwritten
                 // below.

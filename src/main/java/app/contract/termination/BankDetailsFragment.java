@@ -461,7 +461,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
         editedBeneficiary = (Beneficiary) originalBeneficiary.clone();
         // The country is looked up from the spinner's visible text. When no country item matches,
         // the code is sent as "" rather than null.
-        GenericKeyValueItem countryItem = AppSession.getInstance().findCountryItemByCode(bankSpinner.getText().toString());
+        GenericKeyValueItem countryItem = AppSession.getInstance().findCountryItemByLabel(bankSpinner.getText().toString());
         String countryCode = "";
         if (countryItem != null && countryItem.getCode() != null) {
             countryCode = countryItem.getCode();
@@ -488,17 +488,17 @@ public class BankDetailsFragment extends BaseRefundFragment {
         String bankCountryCode = "";
         // get country code for bank
         if (StringChecks.isNotBlank(bankCode)
-                && appSession.findCountryItemByCode(bankCode) != null
-                && appSession.findCountryItemByCode(bankCode).getCode() != null) {
-            bankCountryCode = appSession.findCountryItemByCode(bankCode).getCode();
+                && appSession.findCountryItemByLabel(bankCode) != null
+                && appSession.findCountryItemByLabel(bankCode).getCode() != null) {
+            bankCountryCode = appSession.findCountryItemByLabel(bankCode).getCode();
         }
 
         String countryAccountCode = "";
         // get account currency code
         if (StringChecks.isNotBlank(countryCode)
-                && ReferenceTable.findByCode(referenceTable.getDevises(), countryCode) != null
-                && ReferenceTable.findByCode(referenceTable.getDevises(), countryCode).getCode() != null) {
-            countryAccountCode = ReferenceTable.findByCode(referenceTable.getDevises(), countryCode).getCode();
+                && ReferenceTable.findByLabel(referenceTable.getDevises(), countryCode) != null
+                && ReferenceTable.findByLabel(referenceTable.getDevises(), countryCode).getCode() != null) {
+            countryAccountCode = ReferenceTable.findByLabel(referenceTable.getDevises(), countryCode).getCode();
         }
 
         // Every generated field is read back by its view id. Fields absent from the current field

@@ -136,10 +136,10 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
 
                 beneficiary.getPostalAndMobileDetails().setCountryLabel(citySpinner.getText().toString());
                 ReferenceTable referenceTable = AppSession.getInstance().getReferenceTable();
-                GenericKeyValueItem country = referenceTable.findPaysByCode(citySpinner.getText().toString());
+                GenericKeyValueItem country = referenceTable.findPaysByLabel(citySpinner.getText().toString());
                 // The country code is "" when the spinner text matches no reference entry or the
                 // match has no code. On a match the lookup is done a second time to read the code.
-                String countryCode = (country != null && country.getCode() != null) ? referenceTable.findPaysByCode(citySpinner.getText().toString()).getCode() : "";
+                String countryCode = (country != null && country.getCode() != null) ? referenceTable.findPaysByLabel(citySpinner.getText().toString()).getCode() : "";
                 beneficiary.getPostalAndMobileDetails().setCountryCode(countryCode);
                 updateAddressProfile(beneficiary);
             }
@@ -477,7 +477,7 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
                                 // The spinner is coloured before its text is filled.
                                 FormFieldRules.colorSpinner(ColorRes.spinnerText, citySpinner);
                                 if (StringUtils.isEmpty(countryCode)) {
-                                    citySpinner.setText(StringUtils.isNotEmpty(countryLabel) ? (referenceTable != null ? referenceTable.findPaysByCode(countryLabel).getLabel() : null) : null);
+                                    citySpinner.setText(StringUtils.isNotEmpty(countryLabel) ? (referenceTable != null ? referenceTable.findPaysByLabel(countryLabel).getLabel() : null) : null);
                                 } else {
                                     // the list and the save read labels
                                     citySpinner.setText(referenceTable.findPaysMatching(countryCode).getLabel());

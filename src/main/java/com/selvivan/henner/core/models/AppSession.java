@@ -622,10 +622,10 @@ public final class AppSession {
 
 	/**
 	 * Unlike findCountryItem, this needs countries to be set; copying a null list throws. Like
-	 * ReferenceTable.findByCode, it matches the label: its callers pass the country spinners' text.
+	 * ReferenceTable.findByLabel, it matches the label: its callers pass the country spinners' text.
 	 */
-	public GenericKeyValueItem findCountryItemByCode(final String code) {
-		return ReferenceTable.findByCode(new ArrayList<>(countries), code);
+	public GenericKeyValueItem findCountryItemByLabel(final String label) {
+		return ReferenceTable.findByLabel(new ArrayList<>(countries), label);
 	}
 
 	public void setDonnees(List<Donnee> donnees) {

@@ -98,8 +98,8 @@ public class ReferenceTable {
     /******************************/
     /** **** SEARCH BY NAME ******/
     /******************************/
-    public static GenericKeyValueItem findByCode(Collection<GenericKeyValueItem> items, String label) {
-        // Matches on label, not on code, and returns the first hit, or null when there is none.
+    public static GenericKeyValueItem findByLabel(Collection<GenericKeyValueItem> items, String label) {
+        // Returns the first hit, or null when there is none.
         // The label argument must not be null.
         for (GenericKeyValueItem item : items) {
             if (label.equals(item.getLabel())) {
@@ -118,8 +118,8 @@ public class ReferenceTable {
         return findLastMatch(new ArrayList<>(pays), codeSwift);
     }
 
-    public GenericKeyValueItem findPaysByCode(String code) {
-        return findByCode(new ArrayList<>(pays), code);
+    public GenericKeyValueItem findPaysByLabel(String label) {
+        return findByLabel(new ArrayList<>(pays), label);
     }
 
     /**
@@ -234,7 +234,7 @@ public class ReferenceTable {
     }
 
     public GenericKeyValueItem findDeviseByCode(final String code) {
-        return findByCode(devises, code);
+        return findByLabel(devises, code);
     }
 
     public List<GenericKeyValueItem> getDevises() {
