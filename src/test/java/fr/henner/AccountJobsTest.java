@@ -374,10 +374,17 @@ public class AccountJobsTest {
         HealthBookJobsTest.pick(activity, form.findViewById(ViewIds.covered_risk_spinner), 0);
         HealthBookJobsTest.pickDate(activity, form.findViewById(ViewIds.termination_date_text), 2027, 1, 1);
         HealthBookJobsTest.pick(activity, form.findViewById(ViewIds.termination_reason_spinner), 0);
+        HealthBookJobsTest.type(form, ViewIds.email_input, "jean.perso@example.fr");
         Member.reach(form.findViewById(ViewIds.submit_button)).performClick();
         layout(activity);
+        // back from the summary to the form: the e-mail the member typed is still there
+        activity.onBackPressed();
+        layout(activity);
+        assertEquals("jean.perso@example.fr", field(activity, ViewIds.email_input));
+        Member.reach(front(activity).getView().findViewById(ViewIds.submit_button)).performClick();
+        layout(activity);
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Numéro de contrat", "100200",
-                "Date de résiliation", "01/01/2027")));
+                "Date de résiliation", "01/01/2027", "jean.perso@example.fr")));
         View summary = front(activity).getView();
         assertTrue(summary.getBackground() != null && summary.isClickable()); // opaque over the contract details
         Member.reach(summary.findViewById(ViewIds.termination_submit_button)).performClick();
