@@ -59,7 +59,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Health book jobs (tab 3), run as a member reaches them; the health book is kept on the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -192,6 +194,9 @@ public class HealthBookJobsTest {
         View form = front(activity).getView();
         assertEquals("12/05/1980", ((TextView) form.findViewById(ViewIds.edit_profile_birthdate)).getText().toString());
         type(form, ViewIds.edit_profile_weight, "75");
+        type(form, ViewIds.edit_profile_height, "1800"); // a height over the maximum shows the maximum, the form stays
+        assertEquals("299", ((TextView) form.findViewById(ViewIds.edit_profile_height)).getText().toString());
+        assertEquals("90", ((AutoCompleteTextView) form.findViewById(ViewIds.edit_profile_pressure_high)).getAdapter().getItem(1)); // the lowest pressure in its list
         tap(activity, "Enregistrer");
         assertTrue(front(activity) instanceof HealthProfileFragment);
         assertEquals(75, UserPrefs.getHealthWeight());
@@ -236,11 +241,16 @@ public class HealthBookJobsTest {
         pick(activity, form.findViewById(ViewIds.treatment_type), 0);
         pickDate(activity, form.findViewById(ViewIds.treatment_start_date), 2026, 1, 1);
         pickDate(activity, form.findViewById(ViewIds.treatment_end_date), 2026, 1, 31);
-        // The prescription photo: camera (the picture written where the app asked), then the crop screen.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The prescription photo: asked, the member allows the camera (Android 13+ refuses storage) and the camera opens.
         tap(activity, "Photo de l'ordonnance");
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, Arrays.stream(asked.requestedPermissions)
+                .mapToInt(p -> activity.checkSelfPermission(p)).toArray());
+        Intent camera = shadowOf(activity).peekNextStartedActivity();
+        assertEquals(String.valueOf(ShadowToast.getTextOfLatestToast()), MediaStore.ACTION_IMAGE_CAPTURE, camera == null ? null : camera.getAction());
+        camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // Then the picture written where the app asked, and the crop screen.
         Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File picture = new File(new File(activity.getFilesDir(), "pictures"), shot.getLastPathSegment());
         try (OutputStream out = new FileOutputStream(picture)) {
