@@ -222,6 +222,15 @@ public class EclaimsTest {
         settle();
     }
 
+    /** The activity's lifecycle, as the system drives it when the member leaves the app and comes back. */
+    @SuppressWarnings("unchecked")
+    static org.robolectric.android.controller.ActivityController<MainActivity> lifecycle(MainActivity activity) throws Exception {
+        java.lang.reflect.Constructor<?> controller = org.robolectric.android.controller.ActivityController.class
+                .getDeclaredConstructor(android.app.Activity.class, android.content.Intent.class);
+        controller.setAccessible(true);
+        return (org.robolectric.android.controller.ActivityController<MainActivity>) controller.newInstance(activity, activity.getIntent());
+    }
+
     /** Next, the questions step, terms accepted, send (demandes-remboursement/enregistrer-demande-remboursement). */
     static void send(FragmentActivity activity) throws Exception {
         clickTo(activity, Member.reach(view(activity, ViewIds.btn_obradex_form)));
@@ -277,6 +286,45 @@ public class EclaimsTest {
         assertTrue(texts(activity).toString(), texts(activity).stream().anyMatch(t -> t.startsWith("1 facture dépasse le plafond")));
     }
 
+    /** An amount over the threshold typed with a decimal comma: the invoice shows the threshold warning. */
+    @Test
+    public void aDecimalAmountOverTheThresholdShowsTheWarning() throws Exception {
+        MainActivity activity = loggedIn();
+        openClaimForm(activity);
+        ((android.widget.EditText) view(activity, ViewIds.amountInput)).setText("1600,50");
+        settle();
+        assertTrue(texts(activity).toString(), texts(activity).stream().anyMatch(t -> t.replaceAll("\\h", " ").equals("Attention, seuil de 1 500,00 €")));
+    }
+
+    /** The proof attached, then removed in the attachment list: back on the form, Next says the proof is missing. */
+    @Test
+    public void aProofRemovedInTheAttachmentListIsMissingAgain() throws Exception {
+        MainActivity activity = loggedIn();
+        Fragment form = openClaimForm(activity);
+        fillInvoice(activity, form, "Pharmacie juin", "55,50");
+        clickTo(activity, inInvoice(activity, ViewIds.fileAttachmentButton, 0));
+        Member.reach(view(activity, ViewIds.iv_swipe_toggle)).performClick();
+        RefundsJourneyTest.await("the row slid open on its remove button", () -> {
+            try {
+                return Member.reach(view(activity, ViewIds.btn_remove)) != null;
+            } catch (AssertionError covered) {
+                return false;
+            }
+        });
+        Member.reach(view(activity, ViewIds.btn_remove)).performClick();
+        LogInTest.until("the proof's row removed", () -> first(view(activity, ViewIds.attachmentRecyclerView), android.widget.EditText.class) == null);
+        Member.reach(view(activity, ViewIds.addAttachment)).performClick();
+        LogInTest.until("the form again", () -> top(activity) == form);
+        settle();
+        Member.reach(view(activity, ViewIds.btn_obradex_form)).performClick();
+        settle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no message, the form went on to " + top(activity), dialog != null && dialog.isShowing());
+        String message = String.join("|", StartApp.texts(dialog.getWindow().getDecorView()));
+        assertTrue(message, message.contains("Joignez un justificatif à chaque facture"));
+        assertEquals(form, top(activity));
+    }
+
     /** An invoice without its proof, its amount written with two separators, cannot go on: the form says so and nothing is sent. */
     @Test
     public void invoiceWithoutAttachmentIsRefused() throws Exception {
@@ -327,6 +375,13 @@ public class EclaimsTest {
         close.performClick();
         settle();
         assertFalse(close.isShown() || StartApp.texts(step.requireView()).contains("Nouveau") || StartApp.texts(step.requireView()).contains("Tiers payant"));
+        // the member leaves the app and comes back: typing still turns Next on and off
+        lifecycle(activity).pause().stop().restart().start().resume();
+        settle();
+        email.setText("lea.martin@example.org");
+        assertTrue("Next off with an e-mail typed", next.isEnabled());
+        email.setText(" ");
+        assertFalse("Next on with no e-mail", next.isEnabled());
         email.setText("lea.martin@");
         Member.reach(next).performClick();
         settle();
