@@ -20,7 +20,7 @@ import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.GenericKeyValueItem
 import h8.k_2
 import h8.y_2
-import j8.i_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 /**
  * Screen for sending child proofs: pick a beneficiary, attach proof files for that beneficiary,
@@ -169,7 +169,7 @@ class DorneDexFragment : BaseScreenFragment<DorneDexPresenter>(), DorneDexView {
 
     // Binds this fragment as the DorneDexView for the presenter
     override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
-        a(DorneDexViewTypeRef(), null, null).a(i_2(DorneDexFragmentTypeRef(), this@DorneDexFragment))
+        a(DorneDexViewTypeRef(), null, null).a(InstanceBinding(DorneDexFragmentTypeRef(), this@DorneDexFragment))
     }.module
 
     private class DorneDexViewTypeRef : y_2<DorneDexView>()

@@ -2,7 +2,6 @@ package h8
 
 import com.github.salomonbrys.kodein.CurriedInjectorFactory
 import com.github.salomonbrys.kodein.CurriedKodeinFactory
-import com.github.salomonbrys.kodein.KodeinInjected
 import com.github.salomonbrys.kodein.Instance
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
@@ -12,15 +11,6 @@ import com.github.salomonbrys.kodein.KodeinInjector
 import com.github.salomonbrys.kodein.TypeToken
 import com.github.salomonbrys.kodein.With
 import com.github.salomonbrys.kodein.kodein as injectedKodein
-
-/**
- * KodeinInjector: properties declared with `by injector.injector.b(token, tag)` (b is given to
- * Kodein components by app.kodein.android.KodeinAwareComponent) are filled when it is injected.
- */
-typealias r_2 = KodeinInjector
-
-/** KodeinInjected: an object injected through its [KodeinInjector]. */
-typealias p_2 = KodeinInjected
 
 /** KodeinAware: an object that gives its Kodein. */
 interface l_2 : KodeinAware {
@@ -34,7 +24,7 @@ object g_2 {
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun <A : Any> b(injector: r_2, argType: TypeToken<A>, arg: A?): CurriedInjectorFactory<A> =
+    fun <A : Any> b(injector: KodeinInjector, argType: TypeToken<A>, arg: A?): CurriedInjectorFactory<A> =
             injector.With(argType, arg as A)
 
     @JvmStatic

@@ -1,6 +1,5 @@
 package h8
 
-import com.github.salomonbrys.kodein.KodeinAwareBase
 import com.github.salomonbrys.kodein.TT
 import com.github.salomonbrys.kodein.TypeToken
 
@@ -9,9 +8,6 @@ typealias TypeReference<T> = y_2<T>
 
 /** Type token of a plain class. */
 fun <T> b_2(type: Class<T>): TypeToken<T> = TT(type)
-
-/** What a Kodein-aware object is (the first argument of [n_2.b]). */
-typealias m_2 = KodeinAwareBase
 
 /** Type tokens from Java. */
 object d0_2 {

@@ -3,21 +3,9 @@ package j8
 import com.github.salomonbrys.kodein.TypeToken
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 import com.github.salomonbrys.kodein.bindings.FactoryBinding
-import com.github.salomonbrys.kodein.bindings.InstanceBinding
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.github.salomonbrys.kodein.bindings.ProviderBinding
-import com.github.salomonbrys.kodein.bindings.Scope
-import com.github.salomonbrys.kodein.bindings.ScopeRegistry
 import com.github.salomonbrys.kodein.bindings.SingletonBinding
-
-/** Instance binding: `i_2(token, instance)`. */
-typealias i_2<T> = InstanceBinding<T>
-
-/** A scope registry. */
-typealias o_2 = ScopeRegistry
-
-/** A scope. */
-typealias n_2<C> = Scope<C>
 
 /** Provider binding: [creator] runs on every lookup. */
 fun <T : Any> m_2(createdType: TypeToken<T>, creator: k_2.() -> T): ProviderBinding<T> =

@@ -5,7 +5,7 @@ import app.reimbursement.ObradexManager
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.referenceTable.Country
 import countries.CountryPickerFragment
-import h8.r_2
+import com.github.salomonbrys.kodein.KodeinInjector
 import h8.y_2
 import app.kodein.android.g_2
 import app.util.StringUtils
@@ -15,7 +15,7 @@ import app.util.StringUtils
  * ObradexManager, then pops the back stack.
  */
 class ObradexFragment : CountryPickerFragment(), g_2 {
-    override val injector = r_2()
+    override val injector = KodeinInjector()
     val obradexManager: ObradexManager by injector.injector.Instance(ObradexManagerTypeRef(), null)
     private class ObradexManagerTypeRef : y_2<ObradexManager>()
 

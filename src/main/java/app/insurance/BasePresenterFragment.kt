@@ -7,7 +7,7 @@ import app.resources.LayoutIds
 import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
 import h8.y_2
-import j8.i_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 /**
  * Base for beneficiary screens: fragment_beneficiary is the default layout and subclasses must
@@ -30,7 +30,7 @@ abstract class BasePresenterFragment : BaseScreenFragment<BeneficiaryPresenter>(
     override fun provideOverridingModule(): Kodein.Module {
         return k_2.g_2 {
             a(object : y_2<BeneficiaryView>() {}, null, null)
-                .a(i_2(object : y_2<BasePresenterFragment>() {}, this@BasePresenterFragment))
+                .a(InstanceBinding(object : y_2<BasePresenterFragment>() {}, this@BasePresenterFragment))
         }.module
     }
 

@@ -13,7 +13,7 @@ import app.resources.ResourceIds2
 import app.resources.ViewIds
 import com.selvivan.henner.core.ui.obradex.details.pending.epoxy.PendingObradexEpoxyController
 import h8.k_2
-import j8.i_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 class PendingObradexFragment : BaseScreenFragment<PendingPresenter>(), PendingView, ObradexEditDeleteListener {
 
@@ -86,7 +86,7 @@ class PendingObradexFragment : BaseScreenFragment<PendingPresenter>(), PendingVi
      */
     override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
         a(PendingViewKey(), null, null)
-            .a(i_2(PendingFragmentKey(), this@PendingObradexFragment))
+            .a(InstanceBinding(PendingFragmentKey(), this@PendingObradexFragment))
     }.module
 
     override fun onEditObradex() {

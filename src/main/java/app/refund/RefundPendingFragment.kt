@@ -14,10 +14,10 @@ import electronicdocument.PendingElectronicDocumentListener
 import h8.g_2
 import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
-import h8.m_2
+import com.github.salomonbrys.kodein.KodeinAwareBase
 import h8.n_2
 import h8.y_2
-import j8.i_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 import paperdocument.PaperDocumentListener
 
 /**
@@ -43,7 +43,7 @@ class RefundPendingFragment : BaseScreenFragment<RefundPendingPresenter>(), Refu
         val factoryParameters = RefundPresenter.FactoryParameters(refundCountId, attachmentGroupId)
         n_2.a(
             n_2.b(
-                g_2.c(this).value as m_2,
+                g_2.c(this).value as KodeinAwareBase,
                 object : y_2<RefundPresenter.FactoryParameters>() {},
                 factoryParameters
             ),
@@ -58,7 +58,7 @@ class RefundPendingFragment : BaseScreenFragment<RefundPendingPresenter>(), Refu
     override fun provideOverridingModule(): Kodein.Module {
         return k_2.g_2 {
             a(object : y_2<RefundPendingView>() {}, null, null)
-                .a(i_2(object : y_2<RefundPendingFragment>() {}, this@RefundPendingFragment))
+                .a(InstanceBinding(object : y_2<RefundPendingFragment>() {}, this@RefundPendingFragment))
         }.module
     }
 

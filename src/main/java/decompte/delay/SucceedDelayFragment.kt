@@ -12,10 +12,10 @@ import com.selvivan.henner.core.decomptedegeles.details.succeddelay.epoxy.Succed
 import h8.g_2
 import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
-import h8.m_2
+import com.github.salomonbrys.kodein.KodeinAwareBase
 import h8.n_2
 import h8.y_2
-import j8.i_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 class SucceedDelayFragment : BaseScreenFragment<SucceedDelayPresenter>(),
     SucceedDelayView,
@@ -59,7 +59,7 @@ class SucceedDelayFragment : BaseScreenFragment<SucceedDelayPresenter>(),
     // Binds this fragment as the SucceedDelayView for the presenter
     override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
         a(object : y_2<SucceedDelayView>() {}, null, null)
-            .a(i_2(object : y_2<SucceedDelayFragment>() {}, this@SucceedDelayFragment))
+            .a(InstanceBinding(object : y_2<SucceedDelayFragment>() {}, this@SucceedDelayFragment))
     }.module
 
 
@@ -71,7 +71,7 @@ class SucceedDelayFragment : BaseScreenFragment<SucceedDelayPresenter>(),
         // Resolve the presenter from the closest injector, passing the parameters as factory argument
         n_2.a(
             n_2.b(
-                g_2.c(this).value as m_2,
+                g_2.c(this).value as KodeinAwareBase,
                 object : y_2<SucceedDelayPresenterImpl.FactoryParameters>() {},
                 parameters
             ),

@@ -16,7 +16,7 @@ import app.resources.ViewIds
 import com.selvivan.henner.core.ui.obradex.create.activation.epoxy.ObradexActivationEpoxyController
 import obradex.activation.model.ObradexBeneficiary
 import h8.k_2
-import j8.i_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 class ActivationStepFragment : BaseScreenFragment<ActivationPresenter>(), ActivationView {
 
@@ -92,6 +92,6 @@ class ActivationStepFragment : BaseScreenFragment<ActivationPresenter>(), Activa
      */
     override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
         a(ActivationViewKey(), null, null)
-            .a(i_2(ActivationFragmentKey(), this@ActivationStepFragment))
+            .a(InstanceBinding(ActivationFragmentKey(), this@ActivationStepFragment))
     }.module
 }

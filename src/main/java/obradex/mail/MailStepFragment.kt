@@ -14,7 +14,7 @@ import app.resources.BaseScreenFragment
 import app.resources.R
 import h8.k_2
 import h8.y_2
-import j8.i_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 class MailStepFragment : BaseScreenFragment<MailStepPresenter>(), MailStepView {
 
@@ -102,7 +102,7 @@ class MailStepFragment : BaseScreenFragment<MailStepPresenter>(), MailStepView {
     override fun provideOverridingModule(): Kodein.Module {
         return k_2.g_2 {
             a(object : y_2<MailStepView>() {}, null, null)
-                .a(i_2(object : y_2<MailStepFragment>() {}, this@MailStepFragment))
+                .a(InstanceBinding(object : y_2<MailStepFragment>() {}, this@MailStepFragment))
         }.module
     }
 

@@ -10,7 +10,7 @@ import app.resources.R
 import com.selvivan.henner.core.ui.obradex.create.mailonly.epoxy.ObradexMailOnlyEpoxyController
 import eclaimingmodel.ObradexMailOnlyViewModel
 import h8.k_2
-import j8.i_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 class ObradexMailOnlyFragment : BaseScreenFragment<ObradexMailOnlyPresenter>(), ObradexMailOnlyView {
 
@@ -46,6 +46,6 @@ class ObradexMailOnlyFragment : BaseScreenFragment<ObradexMailOnlyPresenter>(), 
 
     // Binds this fragment as the mail-only view for the injected presenter
     override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
-        a(ObradexViewTypeToken(), null, null).a(i_2(ObradexFragmentTypeToken(), this@ObradexMailOnlyFragment))
+        a(ObradexViewTypeToken(), null, null).a(InstanceBinding(ObradexFragmentTypeToken(), this@ObradexMailOnlyFragment))
     }.module
 }

@@ -29,7 +29,7 @@ import com.selvivan.henner.core.activities.MainActivity2
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.views.widgets.CircleRelativeLayout
 import com.selvivan.henner.core.views.widgets.CustomFontTextView
-import h8.r_2
+import com.github.salomonbrys.kodein.KodeinInjector
 import h8.y_2
 import app.kodein.android.g_2
 import java.util.Observable
@@ -77,7 +77,7 @@ abstract class BaseBeneficiaryFragment : UpdatableFragment(), Observer, g_2 {
 
     abstract fun onConfirmed()
 
-    final override val injector = r_2()
+    final override val injector = KodeinInjector()
 
     // Injected property that backs inAppTagController
     private val injectedInAppTagController = injector.injector.b(object : y_2<InAppTagController>() {}, null)

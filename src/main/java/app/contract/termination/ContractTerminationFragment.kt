@@ -24,7 +24,7 @@ import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
 import h8.n_2
 import h8.y_2
-import j8.i_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 import app.dialogs.showDatePicker
 
 class ContractTerminationFragment : BaseScreenFragment<ProfilePresenter>(), TerminationView2 {
@@ -48,7 +48,7 @@ class ContractTerminationFragment : BaseScreenFragment<ProfilePresenter>(), Term
 
     // Binds this fragment as the presenter's view
     override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
-        a(object : y_2<TerminationView2>() {}, null, null).a(i_2(object : y_2<ContractTerminationFragment>() {}, this@ContractTerminationFragment))
+        a(object : y_2<TerminationView2>() {}, null, null).a(InstanceBinding(object : y_2<ContractTerminationFragment>() {}, this@ContractTerminationFragment))
     }.module
 
     /**

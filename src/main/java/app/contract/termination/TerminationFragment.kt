@@ -19,7 +19,7 @@ import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
 import h8.n_2
 import h8.y_2
-import j8.i_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 class TerminationFragment : BaseScreenFragment<ContractPresenter>(), TerminationView {
     override val defaultLayout: Int get() = LayoutIds.fragment_termination
@@ -134,7 +134,7 @@ class TerminationFragment : BaseScreenFragment<ContractPresenter>(), Termination
     // Binds this fragment as the TerminationView
     override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
         a(object : y_2<TerminationView>() {}, null, null)
-            .a(i_2(object : y_2<TerminationFragment>() {}, this@TerminationFragment))
+            .a(InstanceBinding(object : y_2<TerminationFragment>() {}, this@TerminationFragment))
     }.module
 
     companion object {

@@ -16,10 +16,10 @@ import com.selvivan.henner.core.decomptedegeles.details.attestment.epoxy.Attestm
 import h8.g_2
 import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
-import h8.m_2
+import com.github.salomonbrys.kodein.KodeinAwareBase
 import h8.n_2
 import h8.y_2
-import j8.i_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 class AttestmentFragment :
     BaseScreenFragment<AttestmentPresenter>(),
@@ -89,7 +89,7 @@ class AttestmentFragment :
     override fun provideOverridingModule(): Kodein.Module =
         k_2.g_2 {
             a(object : y_2<AttestmentView>() {}, null, null)
-                .a(i_2(object : y_2<AttestmentFragment>() {}, this@AttestmentFragment))
+                .a(InstanceBinding(object : y_2<AttestmentFragment>() {}, this@AttestmentFragment))
         }.module
 
     override fun onDestroyView() {
@@ -115,7 +115,7 @@ class AttestmentFragment :
         val decompteId = arguments?.getInt("decompteId") ?: 0
         val params = DecompteFactoryParams(decompteId)
         n_2.a(
-            n_2.b(g_2.c(this).value as m_2, object : y_2<DecompteFactoryParams>() {}, params),
+            n_2.b(g_2.c(this).value as KodeinAwareBase, object : y_2<DecompteFactoryParams>() {}, params),
             object : y_2<AttestmentPresenter>() {},
             null
         )

@@ -2,9 +2,8 @@ package app.di.bindings
 
 import jalvario.ui.JalvaRioPresenterImpl
 import j8.k_2
-import vi.l_2
 
-internal object ApiProvider : l_2<k_2, JalvaRioPresenterImpl> {
+internal object ApiProvider : (k_2) -> JalvaRioPresenterImpl {
     /**
      * Five positional lookups that must follow JalvaRioPresenterImpl's constructor; the view
      * comes first, the attachment list view last.

@@ -2,9 +2,8 @@ package app.di.bindings
 
 import app.insurance.BeneficiaryDetailsPresenter
 import j8.k_2
-import vi.l_2
 
-internal object AuthProvider : l_2<k_2, BeneficiaryDetailsPresenter> {
+internal object AuthProvider : (k_2) -> BeneficiaryDetailsPresenter {
     /**
      * Builds BeneficiaryDetailsPresenter from a view, then an attachment list view, in that order.
      */

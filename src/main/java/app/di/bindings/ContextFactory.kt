@@ -3,9 +3,8 @@ package app.di.bindings
 import decompte.details.DecompteDetailsPresenterImpl
 import decompte.details.DecompteDetailsPresenterImpl.FactoryParameters
 import j8.f_2
-import vi.p_2
 
-internal object ContextFactory : p_2<f_2, FactoryParameters, DecompteDetailsPresenterImpl> {
+internal object ContextFactory : (f_2, FactoryParameters) -> DecompteDetailsPresenterImpl {
     /**
      * Only decompteId is read from the parameters object, and it goes last, after the five
      * looked-up dependencies. Whatever it holds is passed on as-is; nothing here checks it before

@@ -2,9 +2,8 @@ package app.di.bindings
 
 import app.contract.termination.ContractTerminationPresenter
 import j8.f_2
-import vi.p_2
 
-internal object ContractFactory : p_2<f_2, String, ContractTerminationPresenter> {
+internal object ContractFactory : (f_2, String) -> ContractTerminationPresenter {
     /**
      * contractNumber comes from the caller, not a lookup, and goes third; an empty string is
      * passed on as given.

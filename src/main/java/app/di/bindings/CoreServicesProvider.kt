@@ -2,13 +2,12 @@ package app.di.bindings
 
 import obradex.mailonly.ObradexMailOnlyPresenterImpl
 import j8.k_2
-import vi.l_2
 
 /**
  * Each call constructs a new ObradexMailOnlyPresenterImpl from four lookups, passed positionally
  * in token order A, B, C, D.
  */
-internal object CoreServicesProvider : l_2<k_2, ObradexMailOnlyPresenterImpl> {
+internal object CoreServicesProvider : (k_2) -> ObradexMailOnlyPresenterImpl {
     override fun invoke(provider: k_2): ObradexMailOnlyPresenterImpl =
             ObradexMailOnlyPresenterImpl(provider.kodein.a(CoreServicesTokenA(), null),
                                            provider.kodein.a(CoreServicesTokenB(), null),

@@ -2,9 +2,8 @@ package app.di.bindings
 
 import app.filter.FilterState
 import j8.k_2
-import vi.l_2
 
-internal object FeatureFlagsProvider : l_2<k_2, FilterState> {
+internal object FeatureFlagsProvider : (k_2) -> FilterState {
 
     /**
      * FilterState receives five Booleans positionally; reordering them compiles but crosses flags.

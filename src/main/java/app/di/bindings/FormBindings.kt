@@ -74,8 +74,6 @@ import obradex.mail.MailStepView
 import obradex.mailonly.ObradexMailOnlyPresenter
 import obradex.mailonly.ObradexMailOnlyPresenterImpl
 import obradex.presenter.ObradexPresenter
-import vi.l_2
-import vi.p_2
 import w5.InvoiceMapper
 
 // The names FormConfigurator registers: for each entry N, BoundTypeN is the type a screen asks
@@ -157,7 +155,7 @@ internal val Creator13 get() = ExpenseSessionFactory
 // 14: obradex confirmation
 class BoundType14 : y_2<ObradexConfirmationPresenter>()
 typealias CreatedType14 = ContextFactoryConfirmationToken
-internal object Creator14 : l_2<k_2, ObradexConfirmationPresenterImpl> {
+internal object Creator14 : (k_2) -> ObradexConfirmationPresenterImpl {
     override fun invoke(provider: k_2): ObradexConfirmationPresenterImpl =
             ObradexConfirmationPresenterImpl(provider.kodein.a(object : y_2<ObradexConfirmationView>() {}, null),
                                              provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
@@ -171,7 +169,7 @@ internal object Creator14 : l_2<k_2, ObradexConfirmationPresenterImpl> {
 // 15: end of obradex dialog
 typealias BoundType15 = CoreServicesEndDialogPresenterToken
 internal typealias CreatedType15 = ServiceProviderEndDialogPresenterToken
-internal object Creator15 : l_2<k_2, ObradexEndDialogPresenterImpl> {
+internal object Creator15 : (k_2) -> ObradexEndDialogPresenterImpl {
     override fun invoke(provider: k_2): ObradexEndDialogPresenterImpl =
             ObradexEndDialogPresenterImpl(provider.kodein.a(object : y_2<ObradexEndDialogView>() {}, null),
                                           provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
@@ -182,7 +180,7 @@ internal object Creator15 : l_2<k_2, ObradexEndDialogPresenterImpl> {
 // 16: talme lor
 class BoundType16 : y_2<TalmeLorPresenter>()
 typealias CreatedType16 = AuthTalmeLorPresenterToken
-internal object Creator16 : l_2<k_2, TalmeLorPresenterImpl> {
+internal object Creator16 : (k_2) -> TalmeLorPresenterImpl {
     override fun invoke(provider: k_2): TalmeLorPresenterImpl =
             TalmeLorPresenterImpl(provider.kodein.a(object : y_2<TalmeLorView>() {}, null),
                                   provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
@@ -193,7 +191,7 @@ internal object Creator16 : l_2<k_2, TalmeLorPresenterImpl> {
 // 17: remote transmission
 class BoundType17 : y_2<RemoteTransmissionPresenter>()
 typealias CreatedType17 = ContractFactoryRemoteTransmissionToken
-internal object Creator17 : l_2<k_2, RemoteTransmissionPresenterImpl> {
+internal object Creator17 : (k_2) -> RemoteTransmissionPresenterImpl {
     override fun invoke(provider: k_2): RemoteTransmissionPresenterImpl =
             RemoteTransmissionPresenterImpl(provider.kodein.a(object : y_2<RemoteTransmissionView>() {}, null),
                                             provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
@@ -205,7 +203,7 @@ internal object Creator17 : l_2<k_2, RemoteTransmissionPresenterImpl> {
 // 18: obradex mail step
 class BoundType18 : y_2<MailStepPresenter>()
 class CreatedType18 : y_2<MailStepPresenterImpl>()
-internal object Creator18 : l_2<k_2, MailStepPresenterImpl> {
+internal object Creator18 : (k_2) -> MailStepPresenterImpl {
     override fun invoke(provider: k_2): MailStepPresenterImpl =
             MailStepPresenterImpl(provider.kodein.a(object : y_2<MailStepView>() {}, null),
                                   provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
@@ -220,7 +218,7 @@ internal object Creator18 : l_2<k_2, MailStepPresenterImpl> {
 // 19: obradex form
 class BoundType19 : y_2<ObradexFormPresenter>()
 typealias CreatedType19 = TerminationFactoryObradexFormToken
-internal object Creator19 : l_2<k_2, ObradexFormPresenter2> {
+internal object Creator19 : (k_2) -> ObradexFormPresenter2 {
     override fun invoke(provider: k_2): ObradexFormPresenter2 =
             ObradexFormPresenter2(provider.kodein.a(object : y_2<ObradexFormView>() {}, null),
                                   provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
@@ -254,7 +252,7 @@ internal val Creator22 get() = RefundListFactory
 // 23: obradex question step
 class BoundType23 : y_2<QuestionStepPresenter>()
 internal typealias CreatedType23 = ApiProviderQuestionStepToken
-internal object Creator23 : l_2<k_2, ObradexQuestionStepPresenter> {
+internal object Creator23 : (k_2) -> ObradexQuestionStepPresenter {
     override fun invoke(provider: k_2): ObradexQuestionStepPresenter =
             ObradexQuestionStepPresenter(provider.kodein.a(object : y_2<QuestionStepView>() {}, null),
                                          provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
@@ -273,7 +271,7 @@ internal val Creator24 get() = SpendAmountFactory
 // 25: obradex activation step
 class BoundType25 : y_2<ActivationPresenter>()
 typealias CreatedType25 = FeatureFlagsActivationPresenterToken
-internal object Creator25 : l_2<k_2, ObradexActivationPresenter> {
+internal object Creator25 : (k_2) -> ObradexActivationPresenter {
     override fun invoke(provider: k_2): ObradexActivationPresenter =
             ObradexActivationPresenter(provider.kodein.a(object : y_2<ActivationView>() {}, null),
                                        provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
@@ -292,7 +290,7 @@ internal val Creator26 get() = TerminationFactory
 typealias BoundType27 = FeatureFlagsAttachmentPresenterToken
 typealias InputType27 = TerminationFactoryAttachmentParametersToken
 class CreatedType27 : y_2<AttachmentPickerPresenter>()
-internal object Creator27 : p_2<f_2, AttachmentPickerPresenter.FactoryParameters, AttachmentPickerPresenter> {
+internal object Creator27 : (f_2, AttachmentPickerPresenter.FactoryParameters) -> AttachmentPickerPresenter {
     override fun invoke(factory: f_2, parameters: AttachmentPickerPresenter.FactoryParameters): AttachmentPickerPresenter =
             AttachmentPickerPresenter(factory.kodein.a(object : y_2<AttachmentView>() {}, null),
                                       factory.kodein.a(object : y_2<AttachmentListView>() {}, null),
@@ -307,7 +305,7 @@ internal object Creator27 : p_2<f_2, AttachmentPickerPresenter.FactoryParameters
 class BoundType28 : y_2<ObradexBeneficiaryPresenter>()
 class InputType28 : y_2<Int>()
 typealias CreatedType28 = CoreServicesObradexBeneficiaryToken
-internal object Creator28 : p_2<f_2, Int, ObradexBeneficiaryPresenterImpl> {
+internal object Creator28 : (f_2, Int) -> ObradexBeneficiaryPresenterImpl {
     override fun invoke(factory: f_2, invoiceNumber: Int): ObradexBeneficiaryPresenterImpl =
             ObradexBeneficiaryPresenterImpl(factory.kodein.a(object : y_2<ObradexBeneficiaryView>() {}, null),
                                             factory.kodein.a(object : y_2<AttachmentListView>() {}, null),

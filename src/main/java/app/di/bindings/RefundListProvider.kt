@@ -2,9 +2,8 @@ package app.di.bindings
 
 import com.selvivan.henner.core.ui.refund.list.RefundListPresenter2
 import j8.k_2
-import vi.l_2
 
-internal object RefundListProvider : l_2<k_2, RefundListPresenter2> {
+internal object RefundListProvider : (k_2) -> RefundListPresenter2 {
     /**
      * Thirteen positional arguments that must follow RefundListPresenter2's constructor order. The
      * two Boolean badge flags sit side by side, so swapping them still compiles. Only they pass a

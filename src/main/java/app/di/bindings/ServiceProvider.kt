@@ -2,9 +2,8 @@ package app.di.bindings
 
 import app.refund.decompte.DecompteMapper
 import j8.k_2
-import vi.l_2
 
-internal object ServiceProvider : l_2<k_2, DecompteMapper> {
+internal object ServiceProvider : (k_2) -> DecompteMapper {
     /**
      * Each call constructs a new DecompteMapper around one DateFormatter.
      */

@@ -2,9 +2,8 @@ package app.di.bindings
 
 import app.dashboard2.DashboardPresenter
 import j8.k_2
-import vi.l_2
 
-internal object SettingsProvider : l_2<k_2, DashboardPresenter> {
+internal object SettingsProvider : (k_2) -> DashboardPresenter {
     /**
      * Argument order must follow DashboardPresenter's constructor: the last five are all Boolean,
      * so swapping two still compiles yet crosses flags. Only those five pass a string rather than

@@ -3,9 +3,8 @@ package app.di.bindings
 import app.contract.termination.TerminationPresenter
 import com.selvivan.henner.core.models.user.TerminationContractSummary
 import j8.f_2
-import vi.p_2
 
-internal object TerminationFactory : p_2<f_2, TerminationContractSummary, TerminationPresenter> {
+internal object TerminationFactory : (f_2, TerminationContractSummary) -> TerminationPresenter {
     /**
      * The summary comes from the caller and is passed third, unchanged; the other four arguments
      * are looked up, each with null.

@@ -1,10 +1,10 @@
 package app.kodein.android
 
 import android.content.Context
-import j8.o_2
+import com.github.salomonbrys.kodein.bindings.ScopeRegistry
 import java.util.WeakHashMap
 
 /**
  * Maps Android contexts to their scope contexts without keeping the contexts alive.
  */
-val contextScopes: WeakHashMap<Context, o_2> = WeakHashMap()
+val contextScopes: WeakHashMap<Context, ScopeRegistry> = WeakHashMap()

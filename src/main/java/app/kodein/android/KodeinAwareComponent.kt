@@ -11,8 +11,8 @@ import com.github.salomonbrys.kodein.kodein
 import com.github.salomonbrys.kodein.KodeinInjector
 import com.github.salomonbrys.kodein.TypeToken
 import h8.k_2
-import h8.p_2
-import j8.o_2
+import com.github.salomonbrys.kodein.KodeinInjected
+import com.github.salomonbrys.kodein.bindings.ScopeRegistry
 
 /**
  * An Android component that is injected by Kodein.
@@ -20,7 +20,7 @@ import j8.o_2
  * @param T The type of the component
  * @param S The scope used for components of this type
  */
-interface KodeinAwareComponent<T : Any, out S : app.kodein.android.KodeinScope<T>> : p_2 {
+interface KodeinAwareComponent<T : Any, out S : app.kodein.android.KodeinScope<T>> : KodeinInjected {
 
     /**
      * The component itself.
@@ -37,7 +37,7 @@ interface KodeinAwareComponent<T : Any, out S : app.kodein.android.KodeinScope<T
     /**
      * The scope context bound to this component.
      */
-    val contextScope: o_2
+    val contextScope: ScopeRegistry
         get() = kodeinScope.bindingFor(kodeinComponent)
 
     /**

@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.bindings.InstanceBinding
 import com.github.salomonbrys.kodein.kodein
 import h8.b_2
 import h8.k_2
-import h8.p_2
+import com.github.salomonbrys.kodein.KodeinInjected
 
 /**
  * Helpers used to inject Kodein modules into Android components.
@@ -41,7 +41,7 @@ object KodeinInjectionHelpers {
     /**
      * Injects [c] with a Kodein that extends [k] and imports [m], both allowing overrides.
      */
-    fun injectKodeinModule(c: p_2, m: Kodein.Module, k: Kodein) {
+    fun injectKodeinModule(c: KodeinInjected, m: Kodein.Module, k: Kodein) {
         // The parent is extended first and the module imported second, so with overrides allowed
         // the module's bindings win on conflict.
         c.inject(Kodein {

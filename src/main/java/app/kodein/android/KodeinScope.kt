@@ -4,19 +4,18 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.github.salomonbrys.kodein.bindings.AutoScope
 import com.github.salomonbrys.kodein.bindings.ScopeRegistry
-import j8.n_2
-import j8.o_2
+import com.github.salomonbrys.kodein.bindings.Scope
 import java.util.WeakHashMap
 
 /**
  * Scope binding components of type [T] to a scope context.
  */
-interface KodeinScope<in T: Any?> : n_2<T> {
+interface KodeinScope<in T: Any?> : Scope<T> {
 
     /**
      * Returns the scope context associated with the given component.
      */
-    fun bindingFor(context: T): o_2
+    fun bindingFor(context: T): ScopeRegistry
 }
 
 /**
@@ -27,7 +26,7 @@ object ActivityScope : KodeinScope<Activity>, AutoScope<Activity> {
 
     override fun getRegistry(context: Activity): ScopeRegistry = bindingFor(context)
 
-    override fun bindingFor(context: Activity): o_2 = synchronized(contextScopes) {
+    override fun bindingFor(context: Activity): ScopeRegistry = synchronized(contextScopes) {
         contextScopes.getOrPut(context) { ScopeRegistry() }
     }
 
@@ -38,7 +37,7 @@ object ActivityScope : KodeinScope<Activity>, AutoScope<Activity> {
     val lifecycleManager: ActivityLifecycleManager get() = ActivityLifecycleManager
 
     /** Drops the registry of [context]. */
-    fun removeFromScope(context: Activity): o_2? = synchronized(contextScopes) { contextScopes.remove(context) }
+    fun removeFromScope(context: Activity): ScopeRegistry? = synchronized(contextScopes) { contextScopes.remove(context) }
 }
 
 /**
@@ -46,14 +45,14 @@ object ActivityScope : KodeinScope<Activity>, AutoScope<Activity> {
  */
 object FragmentScope : KodeinScope<Fragment> {
 
-    private val registries = WeakHashMap<Fragment, o_2>()
+    private val registries = WeakHashMap<Fragment, ScopeRegistry>()
 
     override fun getRegistry(context: Fragment): ScopeRegistry = bindingFor(context)
 
-    override fun bindingFor(context: Fragment): o_2 = synchronized(registries) {
+    override fun bindingFor(context: Fragment): ScopeRegistry = synchronized(registries) {
         registries.getOrPut(context) { ScopeRegistry() }
     }
 
     /** Drops the registry of [context]. */
-    fun removeFromScope(context: Fragment): o_2? = synchronized(registries) { registries.remove(context) }
+    fun removeFromScope(context: Fragment): ScopeRegistry? = synchronized(registries) { registries.remove(context) }
 }

@@ -3,8 +3,8 @@ package app.kodein.android
 import androidx.fragment.app.Fragment
 
 /**
- * Fragment injector (androidx SupportFragmentInjector): declare `override val injector = r_2()`
- * (a KodeinInjector), call [initializeInjector] in onCreate and [destroyInjector] in onDestroy.
+ * Fragment injector (androidx SupportFragmentInjector): declare `override val injector = KodeinInjector()`,
+ * call [initializeInjector] in onCreate and [destroyInjector] in onDestroy.
  * The fragment gets the Kodein of its parent fragment or activity, extended by
  * [provideOverridingModule].
  */

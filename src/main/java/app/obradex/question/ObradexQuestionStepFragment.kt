@@ -17,7 +17,7 @@ import com.selvivan.henner.core.ui.obradex.create.question.epoxy.ObradexQuestion
 import app.dialogs.showDatePickerDialog
 import h8.k_2
 import h8.y_2
-import j8.i_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 import org.joda.time.LocalDate
 import viewmodel.EclaimingQuestionsStepViewModel
 
@@ -95,7 +95,7 @@ class ObradexQuestionStepFragment : BaseScreenFragment<QuestionStepPresenter>(),
      */
     override fun provideOverridingModule(): Kodein.Module {
         return k_2.g_2 {
-            a(QuestionViewTypeToken(), null, null).a(i_2(QuestionFragmentTypeToken(), this@ObradexQuestionStepFragment))
+            a(QuestionViewTypeToken(), null, null).a(InstanceBinding(QuestionFragmentTypeToken(), this@ObradexQuestionStepFragment))
         }.module
     }
 

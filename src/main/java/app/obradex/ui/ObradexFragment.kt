@@ -5,14 +5,14 @@ import android.os.Bundle
 import app.reimbursement.ObradexManager
 import com.selvivan.henner.core.models.GenericKeyValueItem
 import countries.ReferenceTablePickerFragment
-import h8.r_2
+import com.github.salomonbrys.kodein.KodeinInjector
 import h8.y_2
 import app.kodein.android.g_2
 
 @Suppress("DEPRECATION")
 class ObradexFragment : ReferenceTablePickerFragment(), g_2 {
 
-    override val injector = r_2()
+    override val injector = KodeinInjector()
 
     private val obradexManagerDelegate = injector.injector.Instance(object : y_2<ObradexManager>() {}, null)
 

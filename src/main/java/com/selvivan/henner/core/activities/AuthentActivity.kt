@@ -45,7 +45,7 @@ import deeplink.DeepLinkAction
 import deeplink.DeepLinkRouter
 import deeplink.DeepLinkScreen
 import di.ActivityCallback
-import h8.r_2
+import com.github.salomonbrys.kodein.KodeinInjector
 import h8.y_2
 import app.network.NetworkUtils
 import app.callbacks.SessionListener as PushMessageController
@@ -100,7 +100,7 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 	protected abstract fun onLogoutCompleted()
 	protected abstract fun startQuickAccess()
 	abstract val appVersion: String
-	final override val injector: r_2 = r_2()
+	final override val injector: KodeinInjector = KodeinInjector()
 
 	private val appStateManager: AppStateManager by injector.injector.b(object : y_2<AppStateManager>() {}, null)
 	private val pushMessageEventReceiver: PushMessageEventReceiver by injector.injector.b(object : y_2<PushMessageEventReceiver>() {}, null)

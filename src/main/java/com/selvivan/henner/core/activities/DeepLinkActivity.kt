@@ -17,6 +17,7 @@ import com.selvivan.henner.core.network.response.ResponseStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.adapter.rxjava2.Result
+import com.github.salomonbrys.kodein.KodeinInjector
 
 /**
  * Dispatches incoming deeplinks according to the app state. When the app thinks it is logged in,
@@ -28,7 +29,7 @@ abstract class DeepLinkActivity : AppCompatActivity(), i8.d_2 {
         private const val LOG_TAG = "henner.deeplink"
     }
 
-    final override val injector: h8.r_2 = h8.r_2()
+    final override val injector: KodeinInjector = KodeinInjector()
 
     private val appStateManager: AppStateManager by injector.injector.b(object : h8.y_2<AppStateManager>() {}, null)
     private val memberApi: MemberApi by injector.injector.b(object : h8.y_2<MemberApi>() {}, null)

@@ -7,10 +7,11 @@ import app.resources.AppNavigator
 import app.resources.ViewIds
 import com.selvivan.henner.core.appstate.SessionStateController
 import h8.g_2
+import com.github.salomonbrys.kodein.KodeinInjector
 
 abstract class SessionActivity : BaseActivity() {
 
-    final override val injector: h8.r_2 = h8.r_2()
+    final override val injector: KodeinInjector = KodeinInjector()
 
     protected val stateController: SessionStateController by injector.injector.b(object : h8.y_2<SessionStateController>() {}, null)
 

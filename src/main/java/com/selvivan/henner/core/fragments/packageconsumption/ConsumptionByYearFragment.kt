@@ -9,6 +9,7 @@ import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.selvivan.henner.core.models.AppSession
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 /**
  * One year's consumption counters for one beneficiary. The arguments are set by newInstance.
@@ -88,7 +89,7 @@ class ConsumptionByYearFragment : BaseScreenFragment<ConsumptionByYearPresenter>
     override fun provideOverridingModule(): com.github.salomonbrys.kodein.Kodein.Module {
         return h8.k_2.g_2 {
             a(ConsumptionByYearViewKey(), null, null)
-                .a(j8.i_2(ConsumptionByYearFragmentKey(), this@ConsumptionByYearFragment))
+                .a(InstanceBinding(ConsumptionByYearFragmentKey(), this@ConsumptionByYearFragment))
         }.module
     }
 

@@ -10,6 +10,7 @@ import app.resources.LayoutIds
 import app.resources.ResourceIds2
 import app.resources.ViewIds
 import com.selvivan.henner.core.models.AppSession
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 /**
  * Details of one consumption entry, built from the "code" and "beneficiaryId" arguments and the
@@ -88,7 +89,7 @@ class DetailConsumptionFragment : BaseScreenFragment<DetailConsumptionPresenter>
     override fun provideOverridingModule(): com.github.salomonbrys.kodein.Kodein.Module {
         return h8.k_2.g_2 {
             a(DetailConsumptionViewKey(), null, null)
-                .a(j8.i_2(DetailConsumptionFragmentKey(), this@DetailConsumptionFragment))
+                .a(InstanceBinding(DetailConsumptionFragmentKey(), this@DetailConsumptionFragment))
         }.module
     }
 

@@ -12,7 +12,7 @@ import com.selvivan.henner.core.views.widgets.CircleRelativeLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
-import j8.i_2
+import com.github.salomonbrys.kodein.bindings.InstanceBinding
 import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -156,7 +156,7 @@ open class RefundListFragment : BaseScreenFragment<RefundListPresenter>(), Refun
     override fun provideOverridingModule(): Kodein.Module {
         return k_2.g_2 {
             val views = a(RefundListViewTypeToken(), null, null)
-            views.a(i_2(RefundListFragmentTypeToken(), this@RefundListFragment))
+            views.a(InstanceBinding(RefundListFragmentTypeToken(), this@RefundListFragment))
         }.module
     }
 
