@@ -19,7 +19,7 @@ import com.selvivan.henner.core.activities.MainActivity2
 import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.GenericKeyValueItem
 import h8.k_2
-import h8.y_2
+import h8.TypeReference
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 /**
@@ -172,9 +172,9 @@ class DorneDexFragment : BaseScreenFragment<DorneDexPresenter>(), DorneDexView {
         a(DorneDexViewTypeRef(), null, null).a(InstanceBinding(DorneDexFragmentTypeRef(), this@DorneDexFragment))
     }.module
 
-    private class DorneDexViewTypeRef : y_2<DorneDexView>()
+    private class DorneDexViewTypeRef : TypeReference<DorneDexView>()
 
-    private class DorneDexFragmentTypeRef : y_2<DorneDexFragment>()
+    private class DorneDexFragmentTypeRef : TypeReference<DorneDexFragment>()
 
-    private class DorneDexPresenterTypeRef : y_2<DorneDexPresenter>()
+    private class DorneDexPresenterTypeRef : TypeReference<DorneDexPresenter>()
 }

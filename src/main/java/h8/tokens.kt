@@ -3,9 +3,6 @@ package h8
 import com.github.salomonbrys.kodein.TT
 import com.github.salomonbrys.kodein.TypeToken
 
-/** The type token y_2 under its plain name. */
-typealias TypeReference<T> = y_2<T>
-
 /** Type token of a plain class. */
 fun <T> b_2(type: Class<T>): TypeToken<T> = TT(type)
 

@@ -6,7 +6,7 @@ import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.referenceTable.Country
 import countries.CountryPickerFragment
 import com.github.salomonbrys.kodein.KodeinInjector
-import h8.y_2
+import h8.TypeReference
 import app.kodein.android.g_2
 import app.util.StringUtils
 
@@ -17,7 +17,7 @@ import app.util.StringUtils
 class ObradexFragment : CountryPickerFragment(), g_2 {
     override val injector = KodeinInjector()
     val obradexManager: ObradexManager by injector.injector.Instance(ObradexManagerTypeRef(), null)
-    private class ObradexManagerTypeRef : y_2<ObradexManager>()
+    private class ObradexManagerTypeRef : TypeReference<ObradexManager>()
 
     override fun initViews() {
         countries = AppSession.getInstance().referenceTable.pays

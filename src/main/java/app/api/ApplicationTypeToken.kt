@@ -1,10 +1,10 @@
 package app.api
 
 import android.app.Application
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Looked up in BeNetModule to hand the Application to ApplicationDelegate.
  */
-class ApplicationTypeToken : y_2<Application>() {
+class ApplicationTypeToken : TypeReference<Application>() {
 }

@@ -1,10 +1,10 @@
 package app.api
 
 import app.network.error.ApiConfig
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Shares ApiConfig with BeApiServiceToken; separate classes keep the tokens distinct.
  */
-class BeApiInterfaceToken : y_2<ApiConfig>() {
+class BeApiInterfaceToken : TypeReference<ApiConfig>() {
 }

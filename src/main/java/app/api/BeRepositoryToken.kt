@@ -1,10 +1,10 @@
 package app.api
 
 import app.network.error.ApplicationDelegate
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Paired in BeNetModule with the factory that builds ApplicationDelegate.
  */
-class BeRepositoryToken : y_2<ApplicationDelegate>() {
+class BeRepositoryToken : TypeReference<ApplicationDelegate>() {
 }

@@ -1,10 +1,10 @@
 package app.api
 
-import h8.y_2
+import h8.TypeReference
 import retrofit2.Retrofit
 
 /**
  * Paired in BeNetModule with the factory calling RetrofitProvider.createRetrofit.
  */
-class BeRetrofitBindingToken : y_2<Retrofit>() {
+class BeRetrofitBindingToken : TypeReference<Retrofit>() {
 }

@@ -1,10 +1,10 @@
 package app.api
 
-import h8.y_2
+import h8.TypeReference
 import retrofit2.Retrofit
 
 /**
  * Shares Retrofit with BeRetrofitBindingToken; a separate class keeps the tokens distinct.
  */
-class BeRetrofitToken : y_2<Retrofit>() {
+class BeRetrofitToken : TypeReference<Retrofit>() {
 }

@@ -1,10 +1,10 @@
 package app.api
 
 import app.network.error.ApiConfig
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Shares ApiConfig with GoogleWebApiServiceToken; a separate class keeps the tokens distinct.
  */
-class GoogleWebApiInterfaceToken : y_2<ApiConfig>() {
+class GoogleWebApiInterfaceToken : TypeReference<ApiConfig>() {
 }

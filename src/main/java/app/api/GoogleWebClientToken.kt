@@ -1,10 +1,10 @@
 package app.api
 
 import app.network.error.GoogleWebClient
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Paired in GoogleWebModule with the factory creating a new GoogleWebClient.
  */
-class GoogleWebClientToken : y_2<GoogleWebClient>() {
+class GoogleWebClientToken : TypeReference<GoogleWebClient>() {
 }

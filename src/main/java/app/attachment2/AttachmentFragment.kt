@@ -20,7 +20,7 @@ import app.core.settings.ImageUtils
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
-import app.injection.TypeReference
+import h8.TypeReference
 import app.injection.closestInjector
 import app.injection.instance
 import app.injection.withArgument

@@ -22,7 +22,7 @@ import com.selvivan.henner.core.views.widgets.CustomEditText
 import extensions.hideKeyboard
 import extensions.isValidEmail
 import fr.henner.R
-import h8.y_2
+import h8.TypeReference
 import app.insurance.BasePresenterFragment
 import app.insurance.BeneficiaryPresenter
 import io.reactivex.Observable
@@ -35,8 +35,8 @@ import app.util.StringUtils
 
 class ContactPreferenceFragment : BasePresenterFragment(), View.OnClickListener {
 
-    private val presenterProperty = injector.injector.Instance(object : y_2<BeneficiaryPresenter>() {}, null)
-    private val userActivityTrackingControllerProperty = injector.injector.Instance(object : y_2<UserInfoReporter>() {}, null)
+    private val presenterProperty = injector.injector.Instance(object : TypeReference<BeneficiaryPresenter>() {}, null)
+    private val userActivityTrackingControllerProperty = injector.injector.Instance(object : TypeReference<UserInfoReporter>() {}, null)
 
     override val presenter: BeneficiaryPresenter
         get() = presenterProperty.getValue(this, ContactPreferenceFragment::presenter)

@@ -15,7 +15,7 @@ import com.selvivan.henner.core.fragments.packageconsumption.GuaranteeDocumentPr
 import com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionPresenter
 import com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionPresenterImpl
 import com.selvivan.henner.core.fragments.packageconsumption.PackageConsumptionView
-import h8.y_2
+import h8.TypeReference
 import j8.m_2
 
 object ObradexModule {
@@ -30,25 +30,25 @@ object ObradexModule {
         fun configure(builder: h8.k_2.b_2) {
             builder.run {
                 // Constant flags, bound with overriding allowed
-                d("IS_HENNER_PLUS", true).a(object : y_2<Boolean>() {}, true)
-                d("OBRADEX_SHOW_NEW_BADGE", true).a(object : y_2<Boolean>() {}, true)
-                d("HAS_REMOTE_TRANSMISSION", true).a(object : y_2<Boolean>() {}, true)
+                d("IS_HENNER_PLUS", true).a(object : TypeReference<Boolean>() {}, true)
+                d("OBRADEX_SHOW_NEW_BADGE", true).a(object : TypeReference<Boolean>() {}, true)
+                d("HAS_REMOTE_TRANSMISSION", true).a(object : TypeReference<Boolean>() {}, true)
 
                 // Each presenter interface is bound to a factory below, which builds a new
                 // implementation from the container.
-                a(object : y_2<DorneDexPresenter>() {}, null, null)
-                        .a(m_2(object : y_2<DorneDexPresenterImpl>() {}, ObradexFactory))
+                a(object : TypeReference<DorneDexPresenter>() {}, null, null)
+                        .a(m_2(object : TypeReference<DorneDexPresenterImpl>() {}, ObradexFactory))
 
-                a(object : y_2<PackageConsumptionPresenter>() {}, null, null)
-                        .a(m_2(object : y_2<PackageConsumptionPresenterImpl>() {}, PackageConsumptionFactory))
+                a(object : TypeReference<PackageConsumptionPresenter>() {}, null, null)
+                        .a(m_2(object : TypeReference<PackageConsumptionPresenterImpl>() {}, PackageConsumptionFactory))
 
-                a(object : y_2<ConsumptionByYearPresenter>() {}, null, null)
-                        .a(m_2(object : y_2<ConsumptionByYearPresenterImpl>() {}, PackageConsumptionStoreFactory))
+                a(object : TypeReference<ConsumptionByYearPresenter>() {}, null, null)
+                        .a(m_2(object : TypeReference<ConsumptionByYearPresenterImpl>() {}, PackageConsumptionStoreFactory))
 
                 // Unlike the other bindings, this interface is bound to
                 // GuaranteeDocumentPresenter, not to a matching Impl class.
-                a(object : y_2<DetailConsumptionPresenter>() {}, null, null)
-                        .a(m_2(object : y_2<GuaranteeDocumentPresenter>() {}, PackageConsumptionDetailFactory))
+                a(object : TypeReference<DetailConsumptionPresenter>() {}, null, null)
+                        .a(m_2(object : TypeReference<GuaranteeDocumentPresenter>() {}, PackageConsumptionDetailFactory))
 
             }
         }
@@ -58,10 +58,10 @@ object ObradexModule {
         object ObradexFactory : (j8.k_2) -> DorneDexPresenterImpl {
             override fun invoke(provider: j8.k_2): DorneDexPresenterImpl {
                 return DorneDexPresenterImpl(
-                        provider.kodein.a(object : y_2<DorneDexView>() {}, null),
-                        provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
-                        provider.kodein.a(object : y_2<AttachmentStore>() {}, null),
-                        provider.kodein.a(object : y_2<Context>() {}, null)
+                        provider.kodein.a(object : TypeReference<DorneDexView>() {}, null),
+                        provider.kodein.a(object : TypeReference<AttachmentListView>() {}, null),
+                        provider.kodein.a(object : TypeReference<AttachmentStore>() {}, null),
+                        provider.kodein.a(object : TypeReference<Context>() {}, null)
                 )
             }
         }
@@ -71,9 +71,9 @@ object ObradexModule {
         object PackageConsumptionFactory : (j8.k_2) -> PackageConsumptionPresenterImpl {
             override fun invoke(provider: j8.k_2): PackageConsumptionPresenterImpl {
                 return PackageConsumptionPresenterImpl(
-                        provider.kodein.a(object : y_2<PackageConsumptionView>() {}, null),
-                        provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
-                        provider.kodein.a(object : y_2<Context>() {}, null)
+                        provider.kodein.a(object : TypeReference<PackageConsumptionView>() {}, null),
+                        provider.kodein.a(object : TypeReference<AttachmentListView>() {}, null),
+                        provider.kodein.a(object : TypeReference<Context>() {}, null)
                 )
             }
         }
@@ -83,9 +83,9 @@ object ObradexModule {
         object PackageConsumptionStoreFactory : (j8.k_2) -> ConsumptionByYearPresenterImpl {
             override fun invoke(provider: j8.k_2): ConsumptionByYearPresenterImpl {
                 return ConsumptionByYearPresenterImpl(
-                        provider.kodein.a(object : y_2<ConsumptionByYearView>() {}, null),
-                        provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
-                        provider.kodein.a(object : y_2<Context>() {}, null)
+                        provider.kodein.a(object : TypeReference<ConsumptionByYearView>() {}, null),
+                        provider.kodein.a(object : TypeReference<AttachmentListView>() {}, null),
+                        provider.kodein.a(object : TypeReference<Context>() {}, null)
                 )
             }
         }
@@ -94,9 +94,9 @@ object ObradexModule {
         object PackageConsumptionDetailFactory : (j8.k_2) -> GuaranteeDocumentPresenter {
             override fun invoke(provider: j8.k_2): GuaranteeDocumentPresenter {
                 return GuaranteeDocumentPresenter(
-                        provider.kodein.a(object : y_2<DetailConsumptionView>() {}, null),
-                        provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
-                        provider.kodein.a(object : y_2<Context>() {}, null)
+                        provider.kodein.a(object : TypeReference<DetailConsumptionView>() {}, null),
+                        provider.kodein.a(object : TypeReference<AttachmentListView>() {}, null),
+                        provider.kodein.a(object : TypeReference<Context>() {}, null)
                 )
             }
         }

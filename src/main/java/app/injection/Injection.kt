@@ -16,9 +16,6 @@ object InjectorComponent {
     class ModuleSpec(allowSilentOverride: Boolean = false, init: k_2.b_2.() -> Unit) : k_2.g_2(allowSilentOverride, init)
 }
 
-/** The type token. */
-typealias TypeReference<T> = h8.y_2<T>
-
 /** The Kodein of this injected component, once it is injected. */
 fun KodeinInjectedBase.closestInjector(): Lazy<Kodein> = kodein()
 

@@ -6,7 +6,7 @@ import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
 import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
-import h8.y_2
+import h8.TypeReference
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 /**
@@ -29,8 +29,8 @@ abstract class BasePresenterFragment : BaseScreenFragment<BeneficiaryPresenter>(
     // Binds this fragment as the BeneficiaryView instance
     override fun provideOverridingModule(): Kodein.Module {
         return k_2.g_2 {
-            a(object : y_2<BeneficiaryView>() {}, null, null)
-                .a(InstanceBinding(object : y_2<BasePresenterFragment>() {}, this@BasePresenterFragment))
+            a(object : TypeReference<BeneficiaryView>() {}, null, null)
+                .a(InstanceBinding(object : TypeReference<BasePresenterFragment>() {}, this@BasePresenterFragment))
         }.module
     }
 

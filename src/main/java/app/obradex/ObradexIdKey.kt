@@ -1,8 +1,8 @@
 package app.obradex
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Paired with the "obradexId" argument, which may be null or 0.
  */
-class ObradexIdKey : y_2<Int>()
+class ObradexIdKey : TypeReference<Int>()

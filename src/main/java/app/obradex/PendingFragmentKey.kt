@@ -1,8 +1,8 @@
 package app.obradex
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Paired with the PendingObradexFragment instance in its provideOverridingModule.
  */
-class PendingFragmentKey : y_2<PendingObradexFragment>()
+class PendingFragmentKey : TypeReference<PendingObradexFragment>()

@@ -1,8 +1,8 @@
 package app.obradex
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Used in PendingObradexFragment's presenter lookup, after ObradexIdKey.
  */
-class PendingPresenterKey : y_2<PendingPresenter>()
+class PendingPresenterKey : TypeReference<PendingPresenter>()

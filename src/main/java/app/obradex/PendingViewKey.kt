@@ -1,8 +1,8 @@
 package app.obradex
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Passed to a(...) in PendingObradexFragment.provideOverridingModule, typed with PendingView.
  */
-class PendingViewKey : y_2<PendingView>()
+class PendingViewKey : TypeReference<PendingView>()

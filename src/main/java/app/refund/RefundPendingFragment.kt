@@ -16,7 +16,7 @@ import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
 import com.github.salomonbrys.kodein.KodeinAwareBase
 import h8.n_2
-import h8.y_2
+import h8.TypeReference
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
 import paperdocument.PaperDocumentListener
 
@@ -44,10 +44,10 @@ class RefundPendingFragment : BaseScreenFragment<RefundPendingPresenter>(), Refu
         n_2.a(
             n_2.b(
                 g_2.c(this).value as KodeinAwareBase,
-                object : y_2<RefundPresenter.FactoryParameters>() {},
+                object : TypeReference<RefundPresenter.FactoryParameters>() {},
                 factoryParameters
             ),
-            object : y_2<RefundPendingPresenter>() {},
+            object : TypeReference<RefundPendingPresenter>() {},
             null
         )
     }
@@ -57,8 +57,8 @@ class RefundPendingFragment : BaseScreenFragment<RefundPendingPresenter>(), Refu
 
     override fun provideOverridingModule(): Kodein.Module {
         return k_2.g_2 {
-            a(object : y_2<RefundPendingView>() {}, null, null)
-                .a(InstanceBinding(object : y_2<RefundPendingFragment>() {}, this@RefundPendingFragment))
+            a(object : TypeReference<RefundPendingView>() {}, null, null)
+                .a(InstanceBinding(object : TypeReference<RefundPendingFragment>() {}, this@RefundPendingFragment))
         }.module
     }
 

@@ -14,7 +14,7 @@ import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
 import com.github.salomonbrys.kodein.KodeinAwareBase
 import h8.n_2
-import h8.y_2
+import h8.TypeReference
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 class SucceedDelayFragment : BaseScreenFragment<SucceedDelayPresenter>(),
@@ -58,8 +58,8 @@ class SucceedDelayFragment : BaseScreenFragment<SucceedDelayPresenter>(),
 
     // Binds this fragment as the SucceedDelayView for the presenter
     override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
-        a(object : y_2<SucceedDelayView>() {}, null, null)
-            .a(InstanceBinding(object : y_2<SucceedDelayFragment>() {}, this@SucceedDelayFragment))
+        a(object : TypeReference<SucceedDelayView>() {}, null, null)
+            .a(InstanceBinding(object : TypeReference<SucceedDelayFragment>() {}, this@SucceedDelayFragment))
     }.module
 
 
@@ -72,10 +72,10 @@ class SucceedDelayFragment : BaseScreenFragment<SucceedDelayPresenter>(),
         n_2.a(
             n_2.b(
                 g_2.c(this).value as KodeinAwareBase,
-                object : y_2<SucceedDelayPresenterImpl.FactoryParameters>() {},
+                object : TypeReference<SucceedDelayPresenterImpl.FactoryParameters>() {},
                 parameters
             ),
-            object : y_2<SucceedDelayPresenter>() {},
+            object : TypeReference<SucceedDelayPresenter>() {},
             null
         )
     }

@@ -16,7 +16,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import h8.g_2
 import h8.n_2
-import h8.y_2
+import h8.TypeReference
 
 class DecompteDetailsFragment : BaseScreenFragment<DecompteDetailsPresenter>(), DecompteDetailsView, DecompteDataRenderer,
     ReimbursementListener, DecompteActionListener {
@@ -32,8 +32,8 @@ class DecompteDetailsFragment : BaseScreenFragment<DecompteDetailsPresenter>(), 
         val decompteId = arguments?.getInt("decompteId")
         val factoryParameters = DecompteDetailsPresenterImpl.FactoryParameters(decompteId ?: 0)
         n_2.a(
-            n_2.b(g_2.c(this).value, object : y_2<DecompteDetailsPresenterImpl.FactoryParameters>() {}, factoryParameters),
-            object : y_2<DecompteDetailsPresenter>() {},
+            n_2.b(g_2.c(this).value, object : TypeReference<DecompteDetailsPresenterImpl.FactoryParameters>() {}, factoryParameters),
+            object : TypeReference<DecompteDetailsPresenter>() {},
             null,
         )
     }

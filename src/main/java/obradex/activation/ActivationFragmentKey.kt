@@ -1,8 +1,8 @@
 package obradex.activation
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Paired with the ActivationStepFragment instance in its provideOverridingModule.
  */
-class ActivationFragmentKey : y_2<ActivationStepFragment>()
+class ActivationFragmentKey : TypeReference<ActivationStepFragment>()

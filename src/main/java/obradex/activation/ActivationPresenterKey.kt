@@ -1,8 +1,8 @@
 package obradex.activation
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Used by ActivationStepFragment to resolve its presenter from the injector.
  */
-class ActivationPresenterKey : y_2<ActivationPresenter>()
+class ActivationPresenterKey : TypeReference<ActivationPresenter>()

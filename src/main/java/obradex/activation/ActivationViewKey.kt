@@ -1,8 +1,8 @@
 package obradex.activation
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Passed to a(...) in ActivationStepFragment.provideOverridingModule, typed with ActivationView.
  */
-class ActivationViewKey : y_2<ActivationView>()
+class ActivationViewKey : TypeReference<ActivationView>()

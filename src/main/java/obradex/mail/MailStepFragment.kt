@@ -13,12 +13,12 @@ import androidx.core.view.isVisible
 import app.resources.BaseScreenFragment
 import app.resources.R
 import h8.k_2
-import h8.y_2
+import h8.TypeReference
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 class MailStepFragment : BaseScreenFragment<MailStepPresenter>(), MailStepView {
 
-    private val presenterLazy: MailStepPresenter by injector.injector.Instance(object : y_2<MailStepPresenter>() {}, null)
+    private val presenterLazy: MailStepPresenter by injector.injector.Instance(object : TypeReference<MailStepPresenter>() {}, null)
     private val layoutRes = R.layout.fragment_obradex_mail_step
 
     override val presenter: MailStepPresenter
@@ -101,8 +101,8 @@ class MailStepFragment : BaseScreenFragment<MailStepPresenter>(), MailStepView {
 
     override fun provideOverridingModule(): Kodein.Module {
         return k_2.g_2 {
-            a(object : y_2<MailStepView>() {}, null, null)
-                .a(InstanceBinding(object : y_2<MailStepFragment>() {}, this@MailStepFragment))
+            a(object : TypeReference<MailStepView>() {}, null, null)
+                .a(InstanceBinding(object : TypeReference<MailStepFragment>() {}, this@MailStepFragment))
         }.module
     }
 

@@ -1,8 +1,8 @@
 package obradex.mailonly
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Injector key for the ObradexMailOnlyFragment binding.
  */
-class ObradexFragmentTypeToken : y_2<ObradexMailOnlyFragment>()
+class ObradexFragmentTypeToken : TypeReference<ObradexMailOnlyFragment>()

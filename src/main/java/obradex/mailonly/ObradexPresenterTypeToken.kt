@@ -1,8 +1,8 @@
 package obradex.mailonly
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Injector key used to resolve ObradexMailOnlyPresenter.
  */
-class ObradexPresenterTypeToken : y_2<ObradexMailOnlyPresenter>()
+class ObradexPresenterTypeToken : TypeReference<ObradexMailOnlyPresenter>()

@@ -1,8 +1,8 @@
 package obradex.mailonly
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Injector key for the ObradexMailOnlyView binding.
  */
-class ObradexViewTypeToken : y_2<ObradexMailOnlyView>()
+class ObradexViewTypeToken : TypeReference<ObradexMailOnlyView>()

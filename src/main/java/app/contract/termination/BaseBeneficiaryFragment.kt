@@ -30,7 +30,7 @@ import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.views.widgets.CircleRelativeLayout
 import com.selvivan.henner.core.views.widgets.CustomFontTextView
 import com.github.salomonbrys.kodein.KodeinInjector
-import h8.y_2
+import h8.TypeReference
 import app.kodein.android.g_2
 import java.util.Observable
 import java.util.Observer
@@ -80,7 +80,7 @@ abstract class BaseBeneficiaryFragment : UpdatableFragment(), Observer, g_2 {
     final override val injector = KodeinInjector()
 
     // Injected property that backs inAppTagController
-    private val injectedInAppTagController = injector.injector.b(object : y_2<InAppTagController>() {}, null)
+    private val injectedInAppTagController = injector.injector.b(object : TypeReference<InAppTagController>() {}, null)
 
     val inAppTagController: InAppTagController
         get() = injectedInAppTagController.getValue(this, BaseBeneficiaryFragment::inAppTagController) as InAppTagController

@@ -23,14 +23,14 @@ import h8.g_2
 import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
 import h8.n_2
-import h8.y_2
+import h8.TypeReference
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
 import app.dialogs.showDatePicker
 
 class ContractTerminationFragment : BaseScreenFragment<ProfilePresenter>(), TerminationView2 {
     // Presenter resolved from the closest injector with the contract number passed in the arguments
     override val presenter: ProfilePresenter by lazy {
-        n_2.a(n_2.b(g_2.c(this).value, object : y_2<String>() {}, arguments?.getString("contractNumber")), object : y_2<ProfilePresenter>() {}, null)
+        n_2.a(n_2.b(g_2.c(this).value, object : TypeReference<String>() {}, arguments?.getString("contractNumber")), object : TypeReference<ProfilePresenter>() {}, null)
     }
     override val defaultLayout: Int = LayoutIds.fragment_contract_termination
 
@@ -48,7 +48,7 @@ class ContractTerminationFragment : BaseScreenFragment<ProfilePresenter>(), Term
 
     // Binds this fragment as the presenter's view
     override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
-        a(object : y_2<TerminationView2>() {}, null, null).a(InstanceBinding(object : y_2<ContractTerminationFragment>() {}, this@ContractTerminationFragment))
+        a(object : TypeReference<TerminationView2>() {}, null, null).a(InstanceBinding(object : TypeReference<ContractTerminationFragment>() {}, this@ContractTerminationFragment))
     }.module
 
     /**

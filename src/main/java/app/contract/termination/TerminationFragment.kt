@@ -18,7 +18,7 @@ import h8.g_2
 import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
 import h8.n_2
-import h8.y_2
+import h8.TypeReference
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 class TerminationFragment : BaseScreenFragment<ContractPresenter>(), TerminationView {
@@ -43,8 +43,8 @@ class TerminationFragment : BaseScreenFragment<ContractPresenter>(), Termination
             // The summary from the arguments is bound before ContractPresenter is resolved, so the
             // presenter can receive it. A missing argument binds null.
             n_2.a(
-                n_2.b(kodein, object : y_2<TerminationContractSummary>() {}, model),
-                object : y_2<ContractPresenter>() {},
+                n_2.b(kodein, object : TypeReference<TerminationContractSummary>() {}, model),
+                object : TypeReference<ContractPresenter>() {},
                 null,
             )
         } else {
@@ -52,8 +52,8 @@ class TerminationFragment : BaseScreenFragment<ContractPresenter>(), Termination
             val model: TerminationContractSummary? =
                 arguments?.getParcelable<Parcelable>("terminationContractSummaryModel") as? TerminationContractSummary
             n_2.a(
-                n_2.b(kodein, object : y_2<TerminationContractSummary>() {}, model),
-                object : y_2<ContractPresenter>() {},
+                n_2.b(kodein, object : TypeReference<TerminationContractSummary>() {}, model),
+                object : TypeReference<ContractPresenter>() {},
                 null,
             )
         }
@@ -133,8 +133,8 @@ class TerminationFragment : BaseScreenFragment<ContractPresenter>(), Termination
 
     // Binds this fragment as the TerminationView
     override fun provideOverridingModule(): Kodein.Module = k_2.g_2 {
-        a(object : y_2<TerminationView>() {}, null, null)
-            .a(InstanceBinding(object : y_2<TerminationFragment>() {}, this@TerminationFragment))
+        a(object : TypeReference<TerminationView>() {}, null, null)
+            .a(InstanceBinding(object : TypeReference<TerminationFragment>() {}, this@TerminationFragment))
     }.module
 
     companion object {

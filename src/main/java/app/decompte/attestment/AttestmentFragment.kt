@@ -18,7 +18,7 @@ import com.github.salomonbrys.kodein.Kodein
 import h8.k_2
 import com.github.salomonbrys.kodein.KodeinAwareBase
 import h8.n_2
-import h8.y_2
+import h8.TypeReference
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
 class AttestmentFragment :
@@ -88,8 +88,8 @@ class AttestmentFragment :
     // Binds this fragment as the AttestmentView instance
     override fun provideOverridingModule(): Kodein.Module =
         k_2.g_2 {
-            a(object : y_2<AttestmentView>() {}, null, null)
-                .a(InstanceBinding(object : y_2<AttestmentFragment>() {}, this@AttestmentFragment))
+            a(object : TypeReference<AttestmentView>() {}, null, null)
+                .a(InstanceBinding(object : TypeReference<AttestmentFragment>() {}, this@AttestmentFragment))
         }.module
 
     override fun onDestroyView() {
@@ -115,8 +115,8 @@ class AttestmentFragment :
         val decompteId = arguments?.getInt("decompteId") ?: 0
         val params = DecompteFactoryParams(decompteId)
         n_2.a(
-            n_2.b(g_2.c(this).value as KodeinAwareBase, object : y_2<DecompteFactoryParams>() {}, params),
-            object : y_2<AttestmentPresenter>() {},
+            n_2.b(g_2.c(this).value as KodeinAwareBase, object : TypeReference<DecompteFactoryParams>() {}, params),
+            object : TypeReference<AttestmentPresenter>() {},
             null
         )
     }

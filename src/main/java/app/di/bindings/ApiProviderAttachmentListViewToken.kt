@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.resources.AttachmentListView
-import h8.y_2
+import h8.TypeReference
 
 /**
  * AttachmentListView token, fifth and last JalvaRioPresenterImpl argument in ApiProvider.
  */
-class ApiProviderAttachmentListViewToken : y_2<AttachmentListView>()
+class ApiProviderAttachmentListViewToken : TypeReference<AttachmentListView>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.contract.termination.ContractPresenter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument ContractPresenter; the class declares no members of its own.
  */
-class ApiProviderContractPresenterToken : y_2<ContractPresenter>()
+class ApiProviderContractPresenterToken : TypeReference<ContractPresenter>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import formatting.DateFormatter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * DateFormatter token, third JalvaRioPresenterImpl argument in ApiProvider.
  */
-class ApiProviderDateFormatterToken : y_2<DateFormatter>()
+class ApiProviderDateFormatterToken : TypeReference<DateFormatter>()

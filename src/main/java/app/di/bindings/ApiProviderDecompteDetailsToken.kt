@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import decompte.details.DecompteDetailsPresenterImpl
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument DecompteDetailsPresenterImpl, the same type ContextFactory builds.
  */
-class ApiProviderDecompteDetailsToken : y_2<DecompteDetailsPresenterImpl>()
+class ApiProviderDecompteDetailsToken : TypeReference<DecompteDetailsPresenterImpl>()

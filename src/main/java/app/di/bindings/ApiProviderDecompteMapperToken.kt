@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.refund.decompte.DecompteMapper
-import h8.y_2
+import h8.TypeReference
 
 /**
  * DecompteMapper token, second JalvaRioPresenterImpl argument in ApiProvider.
  */
-class ApiProviderDecompteMapperToken : y_2<DecompteMapper>()
+class ApiProviderDecompteMapperToken : TypeReference<DecompteMapper>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.refund.decompte.JalvaRioRepository
-import h8.y_2
+import h8.TypeReference
 
 /**
  * JalvaRioRepository token, fourth JalvaRioPresenterImpl argument in ApiProvider.
  */
-class ApiProviderJalvaRioRepositoryToken : y_2<JalvaRioRepository>()
+class ApiProviderJalvaRioRepositoryToken : TypeReference<JalvaRioRepository>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import jalvario.ui.JalvaRioView
-import h8.y_2
+import h8.TypeReference
 
 /**
  * JalvaRioView token, first JalvaRioPresenterImpl argument in ApiProvider.
  */
-class ApiProviderJalvaRioViewToken : y_2<JalvaRioView>()
+class ApiProviderJalvaRioViewToken : TypeReference<JalvaRioView>()

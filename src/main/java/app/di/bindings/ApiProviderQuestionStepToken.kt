@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.obradex.question.ObradexQuestionStepPresenter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument ObradexQuestionStepPresenter; the class body is empty.
  */
-internal class ApiProviderQuestionStepToken : y_2<ObradexQuestionStepPresenter>()
+internal class ApiProviderQuestionStepToken : TypeReference<ObradexQuestionStepPresenter>()

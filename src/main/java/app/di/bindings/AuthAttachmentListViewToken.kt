@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.resources.AttachmentListView
-import h8.y_2
+import h8.TypeReference
 
 /**
  * AttachmentListView token, second argument of BeneficiaryDetailsPresenter in AuthProvider.
  */
-class AuthAttachmentListViewToken : y_2<AttachmentListView>()
+class AuthAttachmentListViewToken : TypeReference<AttachmentListView>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.insurance.BeneficiaryView
-import h8.y_2
+import h8.TypeReference
 
 /**
  * BeneficiaryView token, first argument of BeneficiaryDetailsPresenter in AuthProvider.
  */
-class AuthBeneficiaryViewToken : y_2<BeneficiaryView>()
+class AuthBeneficiaryViewToken : TypeReference<BeneficiaryView>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.contract.termination.ContractTerminationPresenter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument ContractTerminationPresenter, the same type ContractFactory builds.
  */
-class AuthContractTerminationPresenterToken : y_2<ContractTerminationPresenter>()
+class AuthContractTerminationPresenterToken : TypeReference<ContractTerminationPresenter>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.talmelor.TalmeLorPresenterImpl
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument TalmeLorPresenterImpl; the class body is empty.
  */
-class AuthTalmeLorPresenterToken : y_2<TalmeLorPresenterImpl>()
+class AuthTalmeLorPresenterToken : TypeReference<TalmeLorPresenterImpl>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.resources.AttachmentListView
-import h8.y_2
+import h8.TypeReference
 
 /**
  * AttachmentListView token, fifth argument, placed just before decompteId.
  */
-class ContextFactoryAttachmentListViewToken : y_2<AttachmentListView>()
+class ContextFactoryAttachmentListViewToken : TypeReference<AttachmentListView>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import com.selvivan.henner.core.ui.obradex.create.confirmation.ObradexConfirmationPresenterImpl
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument ObradexConfirmationPresenterImpl; the subclass adds nothing.
  */
-class ContextFactoryConfirmationToken : y_2<ObradexConfirmationPresenterImpl>()
+class ContextFactoryConfirmationToken : TypeReference<ObradexConfirmationPresenterImpl>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import decompte.details.DecompteDetailsView
-import h8.y_2
+import h8.TypeReference
 
 /**
  * DecompteDetailsView token, first DecompteDetailsPresenterImpl argument in ContextFactory.
  */
-class ContextFactoryDecompteDetailsViewToken : y_2<DecompteDetailsView>()
+class ContextFactoryDecompteDetailsViewToken : TypeReference<DecompteDetailsView>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.refund.decompte.DecompteMapper
-import h8.y_2
+import h8.TypeReference
 
 /**
  * DecompteMapper token, fourth DecompteDetailsPresenterImpl argument in ContextFactory.
  */
-class ContextFactoryDecompteMapperToken : y_2<DecompteMapper>()
+class ContextFactoryDecompteMapperToken : TypeReference<DecompteMapper>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.ixlalin.IxlaLinPresenter.DecompteFactoryParams
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument is the nested class IxlaLinPresenter.DecompteFactoryParams.
  */
-class ContextFactoryDecompteParamsToken : y_2<DecompteFactoryParams>()
+class ContextFactoryDecompteParamsToken : TypeReference<DecompteFactoryParams>()

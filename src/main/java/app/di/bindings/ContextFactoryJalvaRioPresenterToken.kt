@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import jalvario.ui.JalvaRioPresenter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument JalvaRioPresenter, while ApiProvider returns JalvaRioPresenterImpl.
  */
-class ContextFactoryJalvaRioPresenterToken : y_2<JalvaRioPresenter>()
+class ContextFactoryJalvaRioPresenterToken : TypeReference<JalvaRioPresenter>()

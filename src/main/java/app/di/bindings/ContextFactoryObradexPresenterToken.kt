@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import obradex.presenter.ObradexPresenter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * ObradexPresenter token, third DecompteDetailsPresenterImpl argument in ContextFactory.
  */
-class ContextFactoryObradexPresenterToken : y_2<ObradexPresenter>()
+class ContextFactoryObradexPresenterToken : TypeReference<ObradexPresenter>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import android.content.Context
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Context token, fifth and last ContractTerminationPresenter argument in ContractFactory.
  */
-class ContractFactoryContextToken : y_2<Context>()
+class ContractFactoryContextToken : TypeReference<Context>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import formatting.DateFormatter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * DateFormatter token, fourth argument, placed after the caller's contract number.
  */
-class ContractFactoryDateFormatterToken : y_2<DateFormatter>()
+class ContractFactoryDateFormatterToken : TypeReference<DateFormatter>()

@@ -1,10 +1,10 @@
 package app.di.bindings
 
 import decompte.details.DecompteDetailsPresenterImpl.FactoryParameters
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument is DecompteDetailsPresenterImpl.FactoryParameters, the parameter ContextFactory
  * takes.
  */
-class ContractFactoryDecompteParametersToken : y_2<FactoryParameters>()
+class ContractFactoryDecompteParametersToken : TypeReference<FactoryParameters>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.filter.FilterState
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument FilterState, the same type FeatureFlagsProvider builds.
  */
-class ContractFactoryFilterStateToken : y_2<FilterState>()
+class ContractFactoryFilterStateToken : TypeReference<FilterState>()

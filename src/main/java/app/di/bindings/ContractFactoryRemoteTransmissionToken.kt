@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.obradex.remotetransmission.RemoteTransmissionPresenterImpl
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument RemoteTransmissionPresenterImpl; the subclass body is empty.
  */
-class ContractFactoryRemoteTransmissionToken : y_2<RemoteTransmissionPresenterImpl>()
+class ContractFactoryRemoteTransmissionToken : TypeReference<RemoteTransmissionPresenterImpl>()

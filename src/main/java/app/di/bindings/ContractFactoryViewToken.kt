@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.contract.termination.TerminationView2
-import h8.y_2
+import h8.TypeReference
 
 /**
  * TerminationView2 token, first ContractTerminationPresenter argument in ContractFactory.
  */
-class ContractFactoryViewToken : y_2<TerminationView2>()
+class ContractFactoryViewToken : TypeReference<TerminationView2>()

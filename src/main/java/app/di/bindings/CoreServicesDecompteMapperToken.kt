@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.refund.decompte.DecompteMapper
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Empty subclass carrying the DecompteMapper type argument; no members added.
  */
-class CoreServicesDecompteMapperToken : y_2<DecompteMapper>()
+class CoreServicesDecompteMapperToken : TypeReference<DecompteMapper>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import obradex.dialog.ObradexEndDialogPresenter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Empty subclass whose only content is the ObradexEndDialogPresenter type argument.
  */
-class CoreServicesEndDialogPresenterToken : y_2<ObradexEndDialogPresenter>()
+class CoreServicesEndDialogPresenterToken : TypeReference<ObradexEndDialogPresenter>()

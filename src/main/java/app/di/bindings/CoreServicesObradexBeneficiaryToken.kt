@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import obradex.beneficiary.ObradexBeneficiaryPresenterImpl
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Empty subclass; its sole content is the ObradexBeneficiaryPresenterImpl type argument.
  */
-class CoreServicesObradexBeneficiaryToken : y_2<ObradexBeneficiaryPresenterImpl>()
+class CoreServicesObradexBeneficiaryToken : TypeReference<ObradexBeneficiaryPresenterImpl>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import obradex.mailonly.ObradexMailOnlyView
-import h8.y_2
+import h8.TypeReference
 
 /**
  * ObradexMailOnlyView token, first (the view) ObradexMailOnlyPresenterImpl argument in CoreServicesProvider.
  */
-class CoreServicesTokenA : y_2<ObradexMailOnlyView>()
+class CoreServicesTokenA : TypeReference<ObradexMailOnlyView>()

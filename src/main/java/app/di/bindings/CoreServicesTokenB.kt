@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.resources.AttachmentListView
-import h8.y_2
+import h8.TypeReference
 
 /**
  * AttachmentListView token, second (the navigator) ObradexMailOnlyPresenterImpl argument in CoreServicesProvider.
  */
-class CoreServicesTokenB : y_2<AttachmentListView>()
+class CoreServicesTokenB : TypeReference<AttachmentListView>()

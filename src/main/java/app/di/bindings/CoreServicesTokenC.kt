@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.analytics.RefundTracking
-import h8.y_2
+import h8.TypeReference
 
 /**
  * RefundTracking token, third ObradexMailOnlyPresenterImpl argument in CoreServicesProvider.
  */
-class CoreServicesTokenC : y_2<RefundTracking>()
+class CoreServicesTokenC : TypeReference<RefundTracking>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.reimbursement.ReimbursementInformationProvider
-import h8.y_2
+import h8.TypeReference
 
 /**
  * ReimbursementInformationProvider token, fourth and last ObradexMailOnlyPresenterImpl argument in CoreServicesProvider.
  */
-class CoreServicesTokenD : y_2<ReimbursementInformationProvider>()
+class CoreServicesTokenD : TypeReference<ReimbursementInformationProvider>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import obradex.activation.ObradexActivationPresenter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument ObradexActivationPresenter; no members added to the subclass.
  */
-class FeatureFlagsActivationPresenterToken : y_2<ObradexActivationPresenter>()
+class FeatureFlagsActivationPresenterToken : TypeReference<ObradexActivationPresenter>()

@@ -1,8 +1,8 @@
 package app.di.bindings
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Boolean token, second FilterState argument in FeatureFlagsProvider.
  */
-class FeatureFlagsMyFlavorToken : y_2<Boolean>()
+class FeatureFlagsMyFlavorToken : TypeReference<Boolean>()

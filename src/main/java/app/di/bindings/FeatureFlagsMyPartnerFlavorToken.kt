@@ -1,8 +1,8 @@
 package app.di.bindings
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Boolean token, third FilterState argument in FeatureFlagsProvider.
  */
-class FeatureFlagsMyPartnerFlavorToken : y_2<Boolean>()
+class FeatureFlagsMyPartnerFlavorToken : TypeReference<Boolean>()

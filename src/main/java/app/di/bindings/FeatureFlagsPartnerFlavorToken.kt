@@ -1,8 +1,8 @@
 package app.di.bindings
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Boolean token, fifth and last FilterState argument in FeatureFlagsProvider.
  */
-class FeatureFlagsPartnerFlavorToken : y_2<Boolean>()
+class FeatureFlagsPartnerFlavorToken : TypeReference<Boolean>()

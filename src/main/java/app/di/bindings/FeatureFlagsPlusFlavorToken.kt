@@ -1,8 +1,8 @@
 package app.di.bindings
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Boolean token, first FilterState argument in FeatureFlagsProvider.
  */
-class FeatureFlagsPlusFlavorToken : y_2<Boolean>()
+class FeatureFlagsPlusFlavorToken : TypeReference<Boolean>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.contract.termination.TerminationPresenter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument TerminationPresenter, the same type TerminationFactory builds.
  */
-class FeatureFlagsTerminationPresenterToken : y_2<TerminationPresenter>()
+class FeatureFlagsTerminationPresenterToken : TypeReference<TerminationPresenter>()

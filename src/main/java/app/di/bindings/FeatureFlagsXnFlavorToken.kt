@@ -1,8 +1,8 @@
 package app.di.bindings
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Boolean token, fourth FilterState argument in FeatureFlagsProvider.
  */
-class FeatureFlagsXnFlavorToken : y_2<Boolean>()
+class FeatureFlagsXnFlavorToken : TypeReference<Boolean>()

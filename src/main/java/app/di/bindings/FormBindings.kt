@@ -54,7 +54,7 @@ import decompte.delay.SucceedDelayPresenterImpl
 import decompte.details.DecompteDetailsPresenter
 import decompte.details.DecompteDetailsPresenterImpl
 import utils.FileManager
-import h8.y_2
+import h8.TypeReference
 import j8.f_2
 import j8.k_2
 import jalvario.ui.JalvaRioPresenter
@@ -88,7 +88,7 @@ internal val Creator1 get() = ContextFactory
 
 // 2: decompte (jalva rio) list
 typealias BoundType2 = ContextFactoryJalvaRioPresenterToken
-internal class CreatedType2 : y_2<JalvaRioPresenterImpl>()
+internal class CreatedType2 : TypeReference<JalvaRioPresenterImpl>()
 internal val Creator2 get() = ApiProvider
 
 // 3: contract termination (argument: the contract number)
@@ -98,41 +98,41 @@ typealias CreatedType3 = AuthContractTerminationPresenterToken
 internal val Creator3 get() = ContractFactory
 
 // 4: obradex detail (argument: the refund id)
-class BoundType4 : y_2<ObradexDetailPresenter>()
-class InputType4 : y_2<Int>()
-class CreatedType4 : y_2<ObradexDetailPresenterImpl>()
+class BoundType4 : TypeReference<ObradexDetailPresenter>()
+class InputType4 : TypeReference<Int>()
+class CreatedType4 : TypeReference<ObradexDetailPresenterImpl>()
 internal val Creator4 get() = CountryBadgeFactory
 
 // 5: pending obradex (argument: the obradex id)
-class BoundType5 : y_2<PendingPresenter>()
-class InputType5 : y_2<Int>()
-class CreatedType5 : y_2<app.obradex.ObradexPresenter>()
+class BoundType5 : TypeReference<PendingPresenter>()
+class InputType5 : TypeReference<Int>()
+class CreatedType5 : TypeReference<app.obradex.ObradexPresenter>()
 internal val Creator5 get() = CountryBadgeListFactory
 
 // 6: refund detail actions
-class BoundType6 : y_2<RefundActionsPresenter>()
-class InputType6 : y_2<RefundDetailsPresenter.FactoryParameters>()
-class CreatedType6 : y_2<RefundDetailsPresenter>()
+class BoundType6 : TypeReference<RefundActionsPresenter>()
+class InputType6 : TypeReference<RefundDetailsPresenter.FactoryParameters>()
+class CreatedType6 : TypeReference<RefundDetailsPresenter>()
 internal val Creator6 get() = DetailedSpendFactory
 
 // 7: pending refund (app.refund)
-class BoundType7 : y_2<app.refund.RefundPendingPresenter>()
-class InputType7 : y_2<RefundPresenter.FactoryParameters>()
-class CreatedType7 : y_2<RefundPresenter>()
+class BoundType7 : TypeReference<app.refund.RefundPendingPresenter>()
+class InputType7 : TypeReference<RefundPresenter.FactoryParameters>()
+class CreatedType7 : TypeReference<RefundPresenter>()
 internal val Creator7 get() = DetailedSpendSummaryFactory
 
 // 8: beneficiary screens
 typealias BoundType8 = RefundListBeneficiaryPresenterToken
-class CreatedType8 : y_2<BeneficiaryDetailsPresenter>()
+class CreatedType8 : TypeReference<BeneficiaryDetailsPresenter>()
 internal val Creator8 get() = AuthProvider
 
 // 9: obradex by mail only
 typealias BoundType9 = SettingsMailOnlyPresenterToken
-class CreatedType9 : y_2<ObradexMailOnlyPresenterImpl>()
+class CreatedType9 : TypeReference<ObradexMailOnlyPresenterImpl>()
 internal val Creator9 get() = CoreServicesProvider
 
 // 10: refund list
-class BoundType10 : y_2<RefundListPresenter>()
+class BoundType10 : TypeReference<RefundListPresenter>()
 typealias CreatedType10 = SettingsRefundListToken
 internal val Creator10 get() = RefundListProvider
 
@@ -143,7 +143,7 @@ internal val Creator11 get() = ServiceProvider
 
 // 12: dashboard (its screen asks DashboardContract.Presenter, which must be DashboardActions)
 typealias BoundType12 = AuthDashboardActionsToken
-class CreatedType12 : y_2<DashboardPresenter>()
+class CreatedType12 : TypeReference<DashboardPresenter>()
 internal val Creator12 get() = SettingsProvider
 
 // 13: ixla lin (argument: the decompte)
@@ -153,17 +153,17 @@ typealias CreatedType13 = ServiceProviderIxlaLinPresenterToken
 internal val Creator13 get() = ExpenseSessionFactory
 
 // 14: obradex confirmation
-class BoundType14 : y_2<ObradexConfirmationPresenter>()
+class BoundType14 : TypeReference<ObradexConfirmationPresenter>()
 typealias CreatedType14 = ContextFactoryConfirmationToken
 internal object Creator14 : (k_2) -> ObradexConfirmationPresenterImpl {
     override fun invoke(provider: k_2): ObradexConfirmationPresenterImpl =
-            ObradexConfirmationPresenterImpl(provider.kodein.a(object : y_2<ObradexConfirmationView>() {}, null),
-                                             provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
-                                             provider.kodein.a(object : y_2<ObradexManager>() {}, null),
-                                             provider.kodein.a(object : y_2<RefundTracking>() {}, null),
-                                             provider.kodein.a(object : y_2<ObradexPresenter>() {}, null),
-                                             provider.kodein.a(object : y_2<InvoiceMapper>() {}, null),
-                                             provider.kodein.a(object : y_2<Boolean>() {}, "OBRADEX_SHOW_COUNTRY"))
+            ObradexConfirmationPresenterImpl(provider.kodein.a(object : TypeReference<ObradexConfirmationView>() {}, null),
+                                             provider.kodein.a(object : TypeReference<AttachmentListView>() {}, null),
+                                             provider.kodein.a(object : TypeReference<ObradexManager>() {}, null),
+                                             provider.kodein.a(object : TypeReference<RefundTracking>() {}, null),
+                                             provider.kodein.a(object : TypeReference<ObradexPresenter>() {}, null),
+                                             provider.kodein.a(object : TypeReference<InvoiceMapper>() {}, null),
+                                             provider.kodein.a(object : TypeReference<Boolean>() {}, "OBRADEX_SHOW_COUNTRY"))
 }
 
 // 15: end of obradex dialog
@@ -171,65 +171,65 @@ typealias BoundType15 = CoreServicesEndDialogPresenterToken
 internal typealias CreatedType15 = ServiceProviderEndDialogPresenterToken
 internal object Creator15 : (k_2) -> ObradexEndDialogPresenterImpl {
     override fun invoke(provider: k_2): ObradexEndDialogPresenterImpl =
-            ObradexEndDialogPresenterImpl(provider.kodein.a(object : y_2<ObradexEndDialogView>() {}, null),
-                                          provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
-                                          provider.kodein.a(object : y_2<RefundTracking>() {}, null),
-                                          provider.kodein.a(object : y_2<ObradexPresenter>() {}, null))
+            ObradexEndDialogPresenterImpl(provider.kodein.a(object : TypeReference<ObradexEndDialogView>() {}, null),
+                                          provider.kodein.a(object : TypeReference<AttachmentListView>() {}, null),
+                                          provider.kodein.a(object : TypeReference<RefundTracking>() {}, null),
+                                          provider.kodein.a(object : TypeReference<ObradexPresenter>() {}, null))
 }
 
 // 16: talme lor
-class BoundType16 : y_2<TalmeLorPresenter>()
+class BoundType16 : TypeReference<TalmeLorPresenter>()
 typealias CreatedType16 = AuthTalmeLorPresenterToken
 internal object Creator16 : (k_2) -> TalmeLorPresenterImpl {
     override fun invoke(provider: k_2): TalmeLorPresenterImpl =
-            TalmeLorPresenterImpl(provider.kodein.a(object : y_2<TalmeLorView>() {}, null),
-                                  provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
-                                  provider.kodein.a(object : y_2<RefundTracking>() {}, null),
-                                  provider.kodein.a(object : y_2<TalmeLorManager>() {}, null))
+            TalmeLorPresenterImpl(provider.kodein.a(object : TypeReference<TalmeLorView>() {}, null),
+                                  provider.kodein.a(object : TypeReference<AttachmentListView>() {}, null),
+                                  provider.kodein.a(object : TypeReference<RefundTracking>() {}, null),
+                                  provider.kodein.a(object : TypeReference<TalmeLorManager>() {}, null))
 }
 
 // 17: remote transmission
-class BoundType17 : y_2<RemoteTransmissionPresenter>()
+class BoundType17 : TypeReference<RemoteTransmissionPresenter>()
 typealias CreatedType17 = ContractFactoryRemoteTransmissionToken
 internal object Creator17 : (k_2) -> RemoteTransmissionPresenterImpl {
     override fun invoke(provider: k_2): RemoteTransmissionPresenterImpl =
-            RemoteTransmissionPresenterImpl(provider.kodein.a(object : y_2<RemoteTransmissionView>() {}, null),
-                                            provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
-                                            provider.kodein.a(object : y_2<RefundTracking>() {}, null),
-                                            provider.kodein.a(object : y_2<ObradexManager>() {}, null),
-                                            provider.kodein.a(object : y_2<ObradexRepository>() {}, null))
+            RemoteTransmissionPresenterImpl(provider.kodein.a(object : TypeReference<RemoteTransmissionView>() {}, null),
+                                            provider.kodein.a(object : TypeReference<AttachmentListView>() {}, null),
+                                            provider.kodein.a(object : TypeReference<RefundTracking>() {}, null),
+                                            provider.kodein.a(object : TypeReference<ObradexManager>() {}, null),
+                                            provider.kodein.a(object : TypeReference<ObradexRepository>() {}, null))
 }
 
 // 18: obradex mail step
-class BoundType18 : y_2<MailStepPresenter>()
-class CreatedType18 : y_2<MailStepPresenterImpl>()
+class BoundType18 : TypeReference<MailStepPresenter>()
+class CreatedType18 : TypeReference<MailStepPresenterImpl>()
 internal object Creator18 : (k_2) -> MailStepPresenterImpl {
     override fun invoke(provider: k_2): MailStepPresenterImpl =
-            MailStepPresenterImpl(provider.kodein.a(object : y_2<MailStepView>() {}, null),
-                                  provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
-                                  provider.kodein.a(object : y_2<ObradexRepository>() {}, null),
-                                  provider.kodein.a(object : y_2<ObradexManager>() {}, null),
-                                  provider.kodein.a(object : y_2<RefundTracking>() {}, null),
-                                  provider.kodein.a(object : y_2<ObradexPresenter>() {}, null),
-                                  provider.kodein.a(object : y_2<Boolean>() {}, "OBRADEX_SHOW_NEW_BADGE"),
-                                  provider.kodein.a(object : y_2<Boolean>() {}, "OBRADEX_SHOW_ADVERTISING"))
+            MailStepPresenterImpl(provider.kodein.a(object : TypeReference<MailStepView>() {}, null),
+                                  provider.kodein.a(object : TypeReference<AttachmentListView>() {}, null),
+                                  provider.kodein.a(object : TypeReference<ObradexRepository>() {}, null),
+                                  provider.kodein.a(object : TypeReference<ObradexManager>() {}, null),
+                                  provider.kodein.a(object : TypeReference<RefundTracking>() {}, null),
+                                  provider.kodein.a(object : TypeReference<ObradexPresenter>() {}, null),
+                                  provider.kodein.a(object : TypeReference<Boolean>() {}, "OBRADEX_SHOW_NEW_BADGE"),
+                                  provider.kodein.a(object : TypeReference<Boolean>() {}, "OBRADEX_SHOW_ADVERTISING"))
 }
 
 // 19: obradex form
-class BoundType19 : y_2<ObradexFormPresenter>()
+class BoundType19 : TypeReference<ObradexFormPresenter>()
 typealias CreatedType19 = TerminationFactoryObradexFormToken
 internal object Creator19 : (k_2) -> ObradexFormPresenter2 {
     override fun invoke(provider: k_2): ObradexFormPresenter2 =
-            ObradexFormPresenter2(provider.kodein.a(object : y_2<ObradexFormView>() {}, null),
-                                  provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
-                                  provider.kodein.a(object : y_2<ObradexManager>() {}, null),
-                                  provider.kodein.a(object : y_2<ObradexRepository>() {}, null),
-                                  provider.kodein.a(object : y_2<AttachmentStore>() {}, null),
-                                  provider.kodein.a(object : y_2<RefundTracking>() {}, null),
+            ObradexFormPresenter2(provider.kodein.a(object : TypeReference<ObradexFormView>() {}, null),
+                                  provider.kodein.a(object : TypeReference<AttachmentListView>() {}, null),
+                                  provider.kodein.a(object : TypeReference<ObradexManager>() {}, null),
+                                  provider.kodein.a(object : TypeReference<ObradexRepository>() {}, null),
+                                  provider.kodein.a(object : TypeReference<AttachmentStore>() {}, null),
+                                  provider.kodein.a(object : TypeReference<RefundTracking>() {}, null),
                                   AppSession.getInstance(),
-                                  provider.kodein.a(object : y_2<Boolean>() {}, "OBRADEX_SHOW_COUNTRY"),
-                                  provider.kodein.a(object : y_2<Boolean>() {}, "OBRADEX_CAN_SELECT_COUNTRY_CURRENCY"),
-                                  provider.kodein.a(object : y_2<InAppTagController>() {}, null))
+                                  provider.kodein.a(object : TypeReference<Boolean>() {}, "OBRADEX_SHOW_COUNTRY"),
+                                  provider.kodein.a(object : TypeReference<Boolean>() {}, "OBRADEX_CAN_SELECT_COUNTRY_CURRENCY"),
+                                  provider.kodein.a(object : TypeReference<InAppTagController>() {}, null))
 }
 
 // 20: refund filter state, one for the app
@@ -238,46 +238,46 @@ typealias CreatedType20 = ContractFactoryFilterStateToken
 internal val Creator20 get() = FeatureFlagsProvider
 
 // 21: succeed delay (argument: the decompte id)
-class BoundType21 : y_2<SucceedDelayPresenter>()
-class InputType21 : y_2<SucceedDelayPresenterImpl.FactoryParameters>()
-class CreatedType21 : y_2<SucceedDelayPresenterImpl>()
+class BoundType21 : TypeReference<SucceedDelayPresenter>()
+class InputType21 : TypeReference<SucceedDelayPresenterImpl.FactoryParameters>()
+class CreatedType21 : TypeReference<SucceedDelayPresenterImpl>()
 internal val Creator21 get() = ReceiptStoreFactory
 
 // 22: attestment (argument: the decompte id)
-class BoundType22 : y_2<AttestmentPresenter>()
+class BoundType22 : TypeReference<AttestmentPresenter>()
 typealias InputType22 = ContextFactoryDecompteParamsToken
-class CreatedType22 : y_2<AttestmentPresenterImpl>()
+class CreatedType22 : TypeReference<AttestmentPresenterImpl>()
 internal val Creator22 get() = RefundListFactory
 
 // 23: obradex question step
-class BoundType23 : y_2<QuestionStepPresenter>()
+class BoundType23 : TypeReference<QuestionStepPresenter>()
 internal typealias CreatedType23 = ApiProviderQuestionStepToken
 internal object Creator23 : (k_2) -> ObradexQuestionStepPresenter {
     override fun invoke(provider: k_2): ObradexQuestionStepPresenter =
-            ObradexQuestionStepPresenter(provider.kodein.a(object : y_2<QuestionStepView>() {}, null),
-                                         provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
-                                         provider.kodein.a(object : y_2<ObradexManager>() {}, null),
-                                         provider.kodein.a(object : y_2<AttachmentStore>() {}, null),
-                                         provider.kodein.a(object : y_2<RefundTracking>() {}, null),
-                                         provider.kodein.a(object : y_2<DateFormatter>() {}, null))
+            ObradexQuestionStepPresenter(provider.kodein.a(object : TypeReference<QuestionStepView>() {}, null),
+                                         provider.kodein.a(object : TypeReference<AttachmentListView>() {}, null),
+                                         provider.kodein.a(object : TypeReference<ObradexManager>() {}, null),
+                                         provider.kodein.a(object : TypeReference<AttachmentStore>() {}, null),
+                                         provider.kodein.a(object : TypeReference<RefundTracking>() {}, null),
+                                         provider.kodein.a(object : TypeReference<DateFormatter>() {}, null))
 }
 
 // 24: pending refund (app.refund.pending)
-class BoundType24 : y_2<app.refund.pending.RefundPendingPresenter>()
-class InputType24 : y_2<RefundPendingPresenterImpl.FactoryParameters>()
-class CreatedType24 : y_2<RefundPendingPresenterImpl>()
+class BoundType24 : TypeReference<app.refund.pending.RefundPendingPresenter>()
+class InputType24 : TypeReference<RefundPendingPresenterImpl.FactoryParameters>()
+class CreatedType24 : TypeReference<RefundPendingPresenterImpl>()
 internal val Creator24 get() = SpendAmountFactory
 
 // 25: obradex activation step
-class BoundType25 : y_2<ActivationPresenter>()
+class BoundType25 : TypeReference<ActivationPresenter>()
 typealias CreatedType25 = FeatureFlagsActivationPresenterToken
 internal object Creator25 : (k_2) -> ObradexActivationPresenter {
     override fun invoke(provider: k_2): ObradexActivationPresenter =
-            ObradexActivationPresenter(provider.kodein.a(object : y_2<ActivationView>() {}, null),
-                                       provider.kodein.a(object : y_2<AttachmentListView>() {}, null),
-                                       provider.kodein.a(object : y_2<ObradexRepository>() {}, null),
-                                       provider.kodein.a(object : y_2<ObradexManager>() {}, null),
-                                       provider.kodein.a(object : y_2<RefundTracking>() {}, null))
+            ObradexActivationPresenter(provider.kodein.a(object : TypeReference<ActivationView>() {}, null),
+                                       provider.kodein.a(object : TypeReference<AttachmentListView>() {}, null),
+                                       provider.kodein.a(object : TypeReference<ObradexRepository>() {}, null),
+                                       provider.kodein.a(object : TypeReference<ObradexManager>() {}, null),
+                                       provider.kodein.a(object : TypeReference<RefundTracking>() {}, null))
 }
 
 // 26: termination summary (argument: the contract summary)
@@ -289,26 +289,26 @@ internal val Creator26 get() = TerminationFactory
 // 27: attachment picker (argument: its parameters)
 typealias BoundType27 = FeatureFlagsAttachmentPresenterToken
 typealias InputType27 = TerminationFactoryAttachmentParametersToken
-class CreatedType27 : y_2<AttachmentPickerPresenter>()
+class CreatedType27 : TypeReference<AttachmentPickerPresenter>()
 internal object Creator27 : (f_2, AttachmentPickerPresenter.FactoryParameters) -> AttachmentPickerPresenter {
     override fun invoke(factory: f_2, parameters: AttachmentPickerPresenter.FactoryParameters): AttachmentPickerPresenter =
-            AttachmentPickerPresenter(factory.kodein.a(object : y_2<AttachmentView>() {}, null),
-                                      factory.kodein.a(object : y_2<AttachmentListView>() {}, null),
-                                      factory.kodein.a(object : y_2<AttachmentStore>() {}, null),
-                                      factory.kodein.a(object : y_2<FileManager>() {}, null),
+            AttachmentPickerPresenter(factory.kodein.a(object : TypeReference<AttachmentView>() {}, null),
+                                      factory.kodein.a(object : TypeReference<AttachmentListView>() {}, null),
+                                      factory.kodein.a(object : TypeReference<AttachmentStore>() {}, null),
+                                      factory.kodein.a(object : TypeReference<FileManager>() {}, null),
                                       parameters.attachmentGroupId,
                                       parameters.attachmentTypePicker,
                                       parameters.maxFileCount)
 }
 
 // 28: obradex beneficiary selector (argument: the invoice number)
-class BoundType28 : y_2<ObradexBeneficiaryPresenter>()
-class InputType28 : y_2<Int>()
+class BoundType28 : TypeReference<ObradexBeneficiaryPresenter>()
+class InputType28 : TypeReference<Int>()
 typealias CreatedType28 = CoreServicesObradexBeneficiaryToken
 internal object Creator28 : (f_2, Int) -> ObradexBeneficiaryPresenterImpl {
     override fun invoke(factory: f_2, invoiceNumber: Int): ObradexBeneficiaryPresenterImpl =
-            ObradexBeneficiaryPresenterImpl(factory.kodein.a(object : y_2<ObradexBeneficiaryView>() {}, null),
-                                            factory.kodein.a(object : y_2<AttachmentListView>() {}, null),
-                                            factory.kodein.a(object : y_2<ObradexRepository>() {}, null),
+            ObradexBeneficiaryPresenterImpl(factory.kodein.a(object : TypeReference<ObradexBeneficiaryView>() {}, null),
+                                            factory.kodein.a(object : TypeReference<AttachmentListView>() {}, null),
+                                            factory.kodein.a(object : TypeReference<ObradexRepository>() {}, null),
                                             invoiceNumber)
 }

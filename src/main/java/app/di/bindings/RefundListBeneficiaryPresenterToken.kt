@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.insurance.BeneficiaryPresenter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument BeneficiaryPresenter; the class adds no members.
  */
-class RefundListBeneficiaryPresenterToken : y_2<BeneficiaryPresenter>()
+class RefundListBeneficiaryPresenterToken : TypeReference<BeneficiaryPresenter>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import formatting.DateFormatter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * DateFormatter token, tenth argument to RefundListPresenter2 in RefundListProvider.
  */
-class RefundListDateFormatterToken : y_2<DateFormatter>()
+class RefundListDateFormatterToken : TypeReference<DateFormatter>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.callbacks.InAppTagController
-import h8.y_2
+import h8.TypeReference
 
 /**
  * InAppTagController token, thirteenth and last argument in RefundListProvider.
  */
-class RefundListInAppTagControllerToken : y_2<InAppTagController>()
+class RefundListInAppTagControllerToken : TypeReference<InAppTagController>()

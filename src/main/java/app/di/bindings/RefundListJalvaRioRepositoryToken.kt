@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.refund.decompte.JalvaRioRepository
-import h8.y_2
+import h8.TypeReference
 
 /**
  * JalvaRioRepository token, fifth argument to RefundListPresenter2 in RefundListProvider.
  */
-class RefundListJalvaRioRepositoryToken : y_2<JalvaRioRepository>()
+class RefundListJalvaRioRepositoryToken : TypeReference<JalvaRioRepository>()

@@ -1,8 +1,8 @@
 package app.di.bindings
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Boolean token, twelfth in RefundListProvider, passed with OBRADEX_HIDE_FILTER_BADGE.
  */
-class RefundListObradexHideFilterBadgeToken : y_2<Boolean>()
+class RefundListObradexHideFilterBadgeToken : TypeReference<Boolean>()

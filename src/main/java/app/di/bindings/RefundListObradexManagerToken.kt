@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.reimbursement.ObradexManager
-import h8.y_2
+import h8.TypeReference
 
 /**
  * ObradexManager token, fourth argument to RefundListPresenter2 in RefundListProvider.
  */
-class RefundListObradexManagerToken : y_2<ObradexManager>()
+class RefundListObradexManagerToken : TypeReference<ObradexManager>()

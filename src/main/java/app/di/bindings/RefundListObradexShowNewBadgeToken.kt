@@ -1,8 +1,8 @@
 package app.di.bindings
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Boolean token, eleventh in RefundListProvider, passed with OBRADEX_SHOW_NEW_BADGE.
  */
-class RefundListObradexShowNewBadgeToken : y_2<Boolean>()
+class RefundListObradexShowNewBadgeToken : TypeReference<Boolean>()

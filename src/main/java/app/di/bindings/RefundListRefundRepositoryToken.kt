@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.reimbursement.RefundRepository
-import h8.y_2
+import h8.TypeReference
 
 /**
  * RefundRepository token, third argument to RefundListPresenter2 in RefundListProvider.
  */
-class RefundListRefundRepositoryToken : y_2<RefundRepository>()
+class RefundListRefundRepositoryToken : TypeReference<RefundRepository>()

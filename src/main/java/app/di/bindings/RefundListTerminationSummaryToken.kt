@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import com.selvivan.henner.core.models.user.TerminationContractSummary
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument TerminationContractSummary, the runtime argument TerminationFactory takes.
  */
-class RefundListTerminationSummaryToken : y_2<TerminationContractSummary>()
+class RefundListTerminationSummaryToken : TypeReference<TerminationContractSummary>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import com.selvivan.henner.core.ui.refund.list.RefundListView
-import h8.y_2
+import h8.TypeReference
 
 /**
  * RefundListView token, first argument to RefundListPresenter2 in RefundListProvider.
  */
-class RefundListViewToken : y_2<RefundListView>()
+class RefundListViewToken : TypeReference<RefundListView>()

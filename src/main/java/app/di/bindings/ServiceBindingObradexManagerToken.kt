@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.reimbursement.ObradexManager
-import h8.y_2
+import h8.TypeReference
 
 /**
  * ObradexManager token, separate from RefundListObradexManagerToken despite the shared type.
  */
-class ServiceBindingObradexManagerToken : y_2<ObradexManager>()
+class ServiceBindingObradexManagerToken : TypeReference<ObradexManager>()

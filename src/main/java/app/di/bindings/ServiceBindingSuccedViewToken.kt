@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.ixlalin.SuccedView
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument SuccedView; the subclass declares no members.
  */
-class ServiceBindingSuccedViewToken : y_2<SuccedView>()
+class ServiceBindingSuccedViewToken : TypeReference<SuccedView>()

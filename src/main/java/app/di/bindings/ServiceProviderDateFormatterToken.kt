@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import formatting.DateFormatter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * DateFormatter token, the single dependency ServiceProvider hands to DecompteMapper.
  */
-class ServiceProviderDateFormatterToken : y_2<DateFormatter>()
+class ServiceProviderDateFormatterToken : TypeReference<DateFormatter>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import decompte.details.DecompteDetailsPresenter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument DecompteDetailsPresenter; DecompteDetailsPresenterImpl has its own token.
  */
-class ServiceProviderDecompteDetailsPresenterToken : y_2<DecompteDetailsPresenter>()
+class ServiceProviderDecompteDetailsPresenterToken : TypeReference<DecompteDetailsPresenter>()

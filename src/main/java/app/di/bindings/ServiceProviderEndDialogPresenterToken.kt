@@ -1,10 +1,10 @@
 package app.di.bindings
 
 import obradex.dialog.ObradexEndDialogPresenterImpl
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument ObradexEndDialogPresenterImpl; CoreServicesEndDialogPresenterToken carries
  * ObradexEndDialogPresenter.
  */
-internal class ServiceProviderEndDialogPresenterToken : y_2<ObradexEndDialogPresenterImpl>()
+internal class ServiceProviderEndDialogPresenterToken : TypeReference<ObradexEndDialogPresenterImpl>()

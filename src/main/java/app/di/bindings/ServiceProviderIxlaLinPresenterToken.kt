@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.ixlalin.IxlaLinPresenter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument IxlaLinPresenter; the class body is empty.
  */
-class ServiceProviderIxlaLinPresenterToken : y_2<IxlaLinPresenter>()
+class ServiceProviderIxlaLinPresenterToken : TypeReference<IxlaLinPresenter>()

@@ -1,10 +1,10 @@
 package app.di.bindings
 
 import app.resources.AttachmentListView
-import h8.y_2
+import h8.TypeReference
 
 /**
  * AttachmentListView token for SettingsProvider's second argument; other prefixes declare their
  * own.
  */
-class SettingsAttachmentListViewToken : y_2<AttachmentListView>()
+class SettingsAttachmentListViewToken : TypeReference<AttachmentListView>()

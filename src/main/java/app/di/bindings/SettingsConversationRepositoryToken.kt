@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.conversation.ConversationRepository
-import h8.y_2
+import h8.TypeReference
 
 /**
  * ConversationRepository token, fifth argument to DashboardPresenter in SettingsProvider.
  */
-class SettingsConversationRepositoryToken : y_2<ConversationRepository>()
+class SettingsConversationRepositoryToken : TypeReference<ConversationRepository>()

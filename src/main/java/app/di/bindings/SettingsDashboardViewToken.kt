@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.dashboard2.DashboardView
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument DashboardView; fills SettingsProvider's first constructor argument.
  */
-class SettingsDashboardViewToken : y_2<DashboardView>()
+class SettingsDashboardViewToken : TypeReference<DashboardView>()

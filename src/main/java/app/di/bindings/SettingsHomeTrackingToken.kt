@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.analytics.HomeTracking
-import h8.y_2
+import h8.TypeReference
 
 /**
  * HomeTracking token, eighth argument to DashboardPresenter in SettingsProvider.
  */
-class SettingsHomeTrackingToken : y_2<HomeTracking>()
+class SettingsHomeTrackingToken : TypeReference<HomeTracking>()

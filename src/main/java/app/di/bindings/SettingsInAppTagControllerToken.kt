@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.callbacks.InAppTagController
-import h8.y_2
+import h8.TypeReference
 
 /**
  * InAppTagController token, ninth argument and last one looked up with null.
  */
-class SettingsInAppTagControllerToken : y_2<InAppTagController>()
+class SettingsInAppTagControllerToken : TypeReference<InAppTagController>()

@@ -1,10 +1,10 @@
 package app.di.bindings
 
 import obradex.mailonly.ObradexMailOnlyPresenter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument ObradexMailOnlyPresenter, while CoreServicesProvider returns
  * ObradexMailOnlyPresenterImpl.
  */
-class SettingsMailOnlyPresenterToken : y_2<ObradexMailOnlyPresenter>()
+class SettingsMailOnlyPresenterToken : TypeReference<ObradexMailOnlyPresenter>()

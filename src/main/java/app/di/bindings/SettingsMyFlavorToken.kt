@@ -1,8 +1,8 @@
 package app.di.bindings
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Boolean token; SettingsProvider passes it eleventh, beside a flavor string.
  */
-class SettingsMyFlavorToken : y_2<Boolean>()
+class SettingsMyFlavorToken : TypeReference<Boolean>()

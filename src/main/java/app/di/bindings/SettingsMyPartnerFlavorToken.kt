@@ -1,8 +1,8 @@
 package app.di.bindings
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Boolean token; SettingsProvider passes it twelfth, beside a flavor string.
  */
-class SettingsMyPartnerFlavorToken : y_2<Boolean>()
+class SettingsMyPartnerFlavorToken : TypeReference<Boolean>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import obradex.presenter.ObradexPresenter
-import h8.y_2
+import h8.TypeReference
 
 /**
  * ObradexPresenter token, seventh argument to DashboardPresenter in SettingsProvider.
  */
-class SettingsObradexPresenterToken : y_2<ObradexPresenter>()
+class SettingsObradexPresenterToken : TypeReference<ObradexPresenter>()

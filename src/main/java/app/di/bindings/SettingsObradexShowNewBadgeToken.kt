@@ -1,8 +1,8 @@
 package app.di.bindings
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Boolean token, tenth in SettingsProvider, passed with OBRADEX_SHOW_NEW_BADGE.
  */
-class SettingsObradexShowNewBadgeToken : y_2<Boolean>()
+class SettingsObradexShowNewBadgeToken : TypeReference<Boolean>()

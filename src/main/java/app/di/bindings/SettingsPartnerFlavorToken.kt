@@ -1,8 +1,8 @@
 package app.di.bindings
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Boolean token; SettingsProvider passes it fourteenth, the last argument.
  */
-class SettingsPartnerFlavorToken : y_2<Boolean>()
+class SettingsPartnerFlavorToken : TypeReference<Boolean>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.refund.mapping.RefundMapper
-import h8.y_2
+import h8.TypeReference
 
 /**
  * RefundMapper token, sixth argument to DashboardPresenter in SettingsProvider.
  */
-class SettingsRefundMapperToken : y_2<RefundMapper>()
+class SettingsRefundMapperToken : TypeReference<RefundMapper>()

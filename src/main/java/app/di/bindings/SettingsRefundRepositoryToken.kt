@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.reimbursement.RefundRepository
-import h8.y_2
+import h8.TypeReference
 
 /**
  * RefundRepository token, third argument to DashboardPresenter in SettingsProvider.
  */
-class SettingsRefundRepositoryToken : y_2<RefundRepository>()
+class SettingsRefundRepositoryToken : TypeReference<RefundRepository>()

@@ -1,8 +1,8 @@
 package app.di.bindings
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument is plain String; nothing in the class narrows it.
  */
-class SettingsStringToken : y_2<String>()
+class SettingsStringToken : TypeReference<String>()

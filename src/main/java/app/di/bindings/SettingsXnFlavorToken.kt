@@ -1,8 +1,8 @@
 package app.di.bindings
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Boolean token; SettingsProvider passes it thirteenth, beside a flavor string.
  */
-class SettingsXnFlavorToken : y_2<Boolean>()
+class SettingsXnFlavorToken : TypeReference<Boolean>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import android.content.Context
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Context token, fifth and last TerminationPresenter argument in TerminationFactory.
  */
-class TerminationFactoryContextToken : y_2<Context>()
+class TerminationFactoryContextToken : TypeReference<Context>()

@@ -1,9 +1,9 @@
 package app.di.bindings
 
 import app.obradex.form.ObradexFormPresenter2
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type argument ObradexFormPresenter2; the subclass declares nothing else.
  */
-class TerminationFactoryObradexFormToken : y_2<ObradexFormPresenter2>()
+class TerminationFactoryObradexFormToken : TypeReference<ObradexFormPresenter2>()

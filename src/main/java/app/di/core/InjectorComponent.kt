@@ -39,8 +39,5 @@ object InjectorComponent {
     private val TT_UNIT: TypeToken<*> = com.github.salomonbrys.kodein.TT(Unit::class.java)
 }
 
-/** The type token. */
-typealias TypeReference<T> = h8.y_2<T>
-
 /** The scope registry. */
 typealias ScopeContainer = com.github.salomonbrys.kodein.bindings.ScopeRegistry

@@ -16,7 +16,7 @@ import attachment.AttachmentActionListener
 import com.selvivan.henner.core.ui.obradex.create.question.epoxy.ObradexQuestionStepEpoxyController
 import app.dialogs.showDatePickerDialog
 import h8.k_2
-import h8.y_2
+import h8.TypeReference
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
 import org.joda.time.LocalDate
 import viewmodel.EclaimingQuestionsStepViewModel
@@ -99,10 +99,10 @@ class ObradexQuestionStepFragment : BaseScreenFragment<QuestionStepPresenter>(),
         }.module
     }
 
-    private class QuestionViewTypeToken : y_2<QuestionStepView>()
+    private class QuestionViewTypeToken : TypeReference<QuestionStepView>()
 
-    private class QuestionPresenterTypeToken : y_2<QuestionStepPresenter>()
+    private class QuestionPresenterTypeToken : TypeReference<QuestionStepPresenter>()
 
-    private class QuestionFragmentTypeToken : y_2<ObradexQuestionStepFragment>()
+    private class QuestionFragmentTypeToken : TypeReference<ObradexQuestionStepFragment>()
 
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.contract.InstanceBinding
 import app.di.core.InjectorComponent
-import app.di.core.TypeReference
+import h8.TypeReference
 import com.github.salomonbrys.kodein.Kodein
 import app.model.transmission.DeliveryMode
 import app.resources.BaseScreenFragment

@@ -6,7 +6,7 @@ import app.reimbursement.ObradexManager
 import com.selvivan.henner.core.models.GenericKeyValueItem
 import countries.ReferenceTablePickerFragment
 import com.github.salomonbrys.kodein.KodeinInjector
-import h8.y_2
+import h8.TypeReference
 import app.kodein.android.g_2
 
 @Suppress("DEPRECATION")
@@ -14,7 +14,7 @@ class ObradexFragment : ReferenceTablePickerFragment(), g_2 {
 
     override val injector = KodeinInjector()
 
-    private val obradexManagerDelegate = injector.injector.Instance(object : y_2<ObradexManager>() {}, null)
+    private val obradexManagerDelegate = injector.injector.Instance(object : TypeReference<ObradexManager>() {}, null)
 
     val obradexManager: ObradexManager
         get() = obradexManagerDelegate.getValue(this, ObradexFragment::obradexManager) as ObradexManager

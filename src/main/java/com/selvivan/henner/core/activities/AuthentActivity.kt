@@ -46,7 +46,7 @@ import deeplink.DeepLinkRouter
 import deeplink.DeepLinkScreen
 import di.ActivityCallback
 import com.github.salomonbrys.kodein.KodeinInjector
-import h8.y_2
+import h8.TypeReference
 import app.network.NetworkUtils
 import app.callbacks.SessionListener as PushMessageController
 import app.callbacks.IntentHandler as PushMessageEventReceiver
@@ -102,14 +102,14 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 	abstract val appVersion: String
 	final override val injector: KodeinInjector = KodeinInjector()
 
-	private val appStateManager: AppStateManager by injector.injector.b(object : y_2<AppStateManager>() {}, null)
-	private val pushMessageEventReceiver: PushMessageEventReceiver by injector.injector.b(object : y_2<PushMessageEventReceiver>() {}, null)
-	private val pushMessageController: PushMessageController by injector.injector.b(object : y_2<PushMessageController>() {}, null)
-	private val obradexManager: ObradexManager by injector.injector.b(object : y_2<ObradexManager>() {}, null)
-	private val refundManager: RefundRepository by injector.injector.b(object : y_2<RefundRepository>() {}, null)
-	private val cookieManagementSharePreferenceHelper: CookieManagementSharePreferenceHelper by injector.injector.b(object : y_2<CookieManagementSharePreferenceHelper>() {}, null)
-	private val cookieSetupManagement: CookieSetupManagement by injector.injector.b(object : y_2<CookieSetupManagement>() {}, null)
-	private val resMedPartnerTypeSpecialityReferenceRequest: SpecialityLoader by injector.injector.b(object : y_2<SpecialityLoader>() {}, null)
+	private val appStateManager: AppStateManager by injector.injector.b(object : TypeReference<AppStateManager>() {}, null)
+	private val pushMessageEventReceiver: PushMessageEventReceiver by injector.injector.b(object : TypeReference<PushMessageEventReceiver>() {}, null)
+	private val pushMessageController: PushMessageController by injector.injector.b(object : TypeReference<PushMessageController>() {}, null)
+	private val obradexManager: ObradexManager by injector.injector.b(object : TypeReference<ObradexManager>() {}, null)
+	private val refundManager: RefundRepository by injector.injector.b(object : TypeReference<RefundRepository>() {}, null)
+	private val cookieManagementSharePreferenceHelper: CookieManagementSharePreferenceHelper by injector.injector.b(object : TypeReference<CookieManagementSharePreferenceHelper>() {}, null)
+	private val cookieSetupManagement: CookieSetupManagement by injector.injector.b(object : TypeReference<CookieSetupManagement>() {}, null)
+	private val resMedPartnerTypeSpecialityReferenceRequest: SpecialityLoader by injector.injector.b(object : TypeReference<SpecialityLoader>() {}, null)
 
 	private val notificationManager: NotificationManager by lazy {
 		getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

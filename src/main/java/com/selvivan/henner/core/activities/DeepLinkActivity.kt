@@ -31,9 +31,9 @@ abstract class DeepLinkActivity : AppCompatActivity(), i8.d_2 {
 
     final override val injector: KodeinInjector = KodeinInjector()
 
-    private val appStateManager: AppStateManager by injector.injector.b(object : h8.y_2<AppStateManager>() {}, null)
-    private val memberApi: MemberApi by injector.injector.b(object : h8.y_2<MemberApi>() {}, null)
-    private val pushMessageEventReceiver: PushMessageEventReceiver by injector.injector.b(object : h8.y_2<PushMessageEventReceiver>() {}, null)
+    private val appStateManager: AppStateManager by injector.injector.b(object : h8.TypeReference<AppStateManager>() {}, null)
+    private val memberApi: MemberApi by injector.injector.b(object : h8.TypeReference<MemberApi>() {}, null)
+    private val pushMessageEventReceiver: PushMessageEventReceiver by injector.injector.b(object : h8.TypeReference<PushMessageEventReceiver>() {}, null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         i8.h_2.a_2.X.onActivityCreated(this, savedInstanceState)

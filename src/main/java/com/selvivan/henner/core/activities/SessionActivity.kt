@@ -13,14 +13,14 @@ abstract class SessionActivity : BaseActivity() {
 
     final override val injector: KodeinInjector = KodeinInjector()
 
-    protected val stateController: SessionStateController by injector.injector.b(object : h8.y_2<SessionStateController>() {}, null)
+    protected val stateController: SessionStateController by injector.injector.b(object : h8.TypeReference<SessionStateController>() {}, null)
 
     /**
      * The navigator is resolved on the first getNavigator call, with this activity bound as the
      * SessionActivity dependency.
      */
-    private val navigator: Lazy<AppNavigator> = g_2.a(g_2.b(injector, object : h8.y_2<SessionActivity>() {}, this), object : h8.y_2<AppNavigator>() {}, null)
-    private val pushMessageEventReceiver: PushMessageEventReceiver by injector.injector.b(object : h8.y_2<PushMessageEventReceiver>() {}, null)
+    private val navigator: Lazy<AppNavigator> = g_2.a(g_2.b(injector, object : h8.TypeReference<SessionActivity>() {}, this), object : h8.TypeReference<AppNavigator>() {}, null)
+    private val pushMessageEventReceiver: PushMessageEventReceiver by injector.injector.b(object : h8.TypeReference<PushMessageEventReceiver>() {}, null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         i8.h_2.a_2.X.onActivityCreated(this, savedInstanceState)
@@ -40,7 +40,7 @@ abstract class SessionActivity : BaseActivity() {
         return h8.k_2.g_2 {
             // The FRAGMENT_CONTAINER_ID tag resolves to ViewIds.fragmentContainer for anything
             // injected through this activity.
-            e("FRAGMENT_CONTAINER_ID").a(object : h8.y_2<Int>() {}, ViewIds.fragmentContainer)
+            e("FRAGMENT_CONTAINER_ID").a(object : h8.TypeReference<Int>() {}, ViewIds.fragmentContainer)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.selvivan.henner.core.fragments.packageconsumption
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Has no members; provideOverridingModule pairs it with the fragment instance.
  */
-class ConsumptionByYearFragmentKey : y_2<ConsumptionByYearFragment>()
+class ConsumptionByYearFragmentKey : TypeReference<ConsumptionByYearFragment>()

@@ -1,9 +1,9 @@
 package com.selvivan.henner.core.fragments.packageconsumption
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Has no members; only its type argument sets it apart. It is passed to a(...) in
  * provideOverridingModule.
  */
-class ConsumptionByYearViewKey : y_2<ConsumptionByYearView>()
+class ConsumptionByYearViewKey : TypeReference<ConsumptionByYearView>()

@@ -1,8 +1,8 @@
 package com.selvivan.henner.core.fragments.packageconsumption
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Has no members; provideOverridingModule pairs it with the detail fragment instance.
  */
-class DetailConsumptionFragmentKey : y_2<DetailConsumptionFragment>()
+class DetailConsumptionFragmentKey : TypeReference<DetailConsumptionFragment>()

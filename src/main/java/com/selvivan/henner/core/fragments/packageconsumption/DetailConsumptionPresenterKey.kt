@@ -1,8 +1,8 @@
 package com.selvivan.henner.core.fragments.packageconsumption
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Has no members; it is given to injector.injector.b for the detail presenter.
  */
-class DetailConsumptionPresenterKey : y_2<DetailConsumptionPresenter>()
+class DetailConsumptionPresenterKey : TypeReference<DetailConsumptionPresenter>()

@@ -1,8 +1,8 @@
 package com.selvivan.henner.core.fragments.packageconsumption
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Has no members; it is passed to a(...) in DetailConsumptionFragment.provideOverridingModule.
  */
-class DetailConsumptionViewKey : y_2<DetailConsumptionView>()
+class DetailConsumptionViewKey : TypeReference<DetailConsumptionView>()

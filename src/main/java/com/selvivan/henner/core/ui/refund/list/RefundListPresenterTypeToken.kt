@@ -1,8 +1,8 @@
 package com.selvivan.henner.core.ui.refund.list
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type token for [RefundListPresenter].
  */
-class RefundListPresenterTypeToken : y_2<RefundListPresenter>()
+class RefundListPresenterTypeToken : TypeReference<RefundListPresenter>()

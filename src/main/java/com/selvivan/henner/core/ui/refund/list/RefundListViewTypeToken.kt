@@ -1,8 +1,8 @@
 package com.selvivan.henner.core.ui.refund.list
 
-import h8.y_2
+import h8.TypeReference
 
 /**
  * Type token for [RefundListView].
  */
-class RefundListViewTypeToken : y_2<RefundListView>()
+class RefundListViewTypeToken : TypeReference<RefundListView>()
