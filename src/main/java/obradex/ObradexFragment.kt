@@ -7,14 +7,14 @@ import com.selvivan.henner.core.models.referenceTable.Country
 import countries.CountryPickerFragment
 import com.github.salomonbrys.kodein.KodeinInjector
 import h8.TypeReference
-import app.kodein.android.g_2
+import app.kodein.android.SupportFragmentInjector
 import app.util.StringUtils
 
 /**
  * Country picker whose accepted selection sets both the country and its currency on the shared
  * ObradexManager, then pops the back stack.
  */
-class ObradexFragment : CountryPickerFragment(), g_2 {
+class ObradexFragment : CountryPickerFragment(), SupportFragmentInjector {
     override val injector = KodeinInjector()
     val obradexManager: ObradexManager by injector.injector.Instance(ObradexManagerTypeRef(), null)
     private class ObradexManagerTypeRef : TypeReference<ObradexManager>()

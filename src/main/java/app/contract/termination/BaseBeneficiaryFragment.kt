@@ -31,7 +31,7 @@ import com.selvivan.henner.core.views.widgets.CircleRelativeLayout
 import com.selvivan.henner.core.views.widgets.CustomFontTextView
 import com.github.salomonbrys.kodein.KodeinInjector
 import h8.TypeReference
-import app.kodein.android.g_2
+import app.kodein.android.SupportFragmentInjector
 import java.util.Observable
 import java.util.Observer
 
@@ -39,7 +39,7 @@ import java.util.Observer
  * Base for beneficiary screens. It observes the application's beneficiary observable from onCreate
  * until onDestroy and builds the shared menu.
  */
-abstract class BaseBeneficiaryFragment : UpdatableFragment(), Observer, g_2 {
+abstract class BaseBeneficiaryFragment : UpdatableFragment(), Observer, SupportFragmentInjector {
 
     protected var mode = 0
         private set

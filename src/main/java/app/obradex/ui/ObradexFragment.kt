@@ -7,10 +7,10 @@ import com.selvivan.henner.core.models.GenericKeyValueItem
 import countries.ReferenceTablePickerFragment
 import com.github.salomonbrys.kodein.KodeinInjector
 import h8.TypeReference
-import app.kodein.android.g_2
+import app.kodein.android.SupportFragmentInjector
 
 @Suppress("DEPRECATION")
-class ObradexFragment : ReferenceTablePickerFragment(), g_2 {
+class ObradexFragment : ReferenceTablePickerFragment(), SupportFragmentInjector {
 
     override val injector = KodeinInjector()
 
