@@ -3,9 +3,6 @@ package h8
 import com.github.salomonbrys.kodein.TT
 import com.github.salomonbrys.kodein.TypeToken
 
-/** Type token of a plain class. */
-fun <T> b_2(type: Class<T>): TypeToken<T> = TT(type)
-
 /** Type tokens from Java. */
 object d0_2 {
     @JvmStatic

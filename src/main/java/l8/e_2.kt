@@ -2,7 +2,7 @@ package l8
 
 import android.app.Application
 import android.content.Context
-import h8.b_2
+import com.github.salomonbrys.kodein.TT
 import h8.k_2
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
@@ -18,8 +18,8 @@ object e_2 {
     /** The Android module of [app]. */
     @JvmStatic
     fun a(app: Application): k_2.g_2 = k_2.g_2 {
-        a(b_2(Application::class.java), null, null).a(InstanceBinding(b_2(Application::class.java), app))
-        a(b_2(Context::class.java), null, null).a(InstanceBinding(b_2(Context::class.java), app))
+        a(TT(Application::class.java), null, null).a(InstanceBinding(TT(Application::class.java), app))
+        a(TT(Context::class.java), null, null).a(InstanceBinding(TT(Context::class.java), app))
     }
 
     /** The Android module of the running application. */

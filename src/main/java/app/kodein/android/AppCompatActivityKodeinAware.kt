@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.github.salomonbrys.kodein.Kodein
-import h8.b_2
+import com.github.salomonbrys.kodein.TT
 import com.github.salomonbrys.kodein.KodeinInjected
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
 
@@ -29,26 +29,26 @@ interface AppCompatActivityKodeinAware: app.kodein.android.KodeinAwareComponent<
         // The overriding module is imported last with overrides allowed, so it can replace any
         // binding here.
         KodeinInjectionHelpers.injectKodeinModule(this, Kodein.Module(allowSilentOverride = true) {
-            Bind(b_2(KodeinInjected::class.java)) with InstanceBinding(b_2(AppCompatActivityKodeinAware::class.java), this@AppCompatActivityKodeinAware)
+            Bind(TT(KodeinInjected::class.java)) with InstanceBinding(TT(AppCompatActivityKodeinAware::class.java), this@AppCompatActivityKodeinAware)
 
             // The same activity instance answers Context, Activity, FragmentActivity and
             // AppCompatActivity lookups.
-            Bind(b_2(Context::class.java)) with InstanceBinding(b_2(AppCompatActivity::class.java), kodeinComponent)
-            Bind(b_2(Activity::class.java)) with InstanceBinding(b_2(AppCompatActivity::class.java), kodeinComponent)
-            Bind(b_2(FragmentActivity::class.java)) with InstanceBinding(b_2(AppCompatActivity::class.java), kodeinComponent)
-            Bind(b_2(AppCompatActivity::class.java)) with InstanceBinding(b_2(AppCompatActivity::class.java), kodeinComponent)
+            Bind(TT(Context::class.java)) with InstanceBinding(TT(AppCompatActivity::class.java), kodeinComponent)
+            Bind(TT(Activity::class.java)) with InstanceBinding(TT(AppCompatActivity::class.java), kodeinComponent)
+            Bind(TT(FragmentActivity::class.java)) with InstanceBinding(TT(AppCompatActivity::class.java), kodeinComponent)
+            Bind(TT(AppCompatActivity::class.java)) with InstanceBinding(TT(AppCompatActivity::class.java), kodeinComponent)
 
             // Both framework and androidx managers are bound so either import type resolves.
-            Bind(b_2(FragmentManager::class.java)) with InstanceBinding(b_2(FragmentManager::class.java), kodeinComponent.fragmentManager)
-            Bind(b_2(LoaderManager::class.java)) with InstanceBinding(b_2(LoaderManager::class.java), kodeinComponent.loaderManager)
-            Bind(b_2(androidx.fragment.app.FragmentManager::class.java)) with
-                InstanceBinding(b_2(androidx.fragment.app.FragmentManager::class.java), kodeinComponent.supportFragmentManager)
-            Bind(b_2(androidx.loader.app.LoaderManager::class.java)) with
-                InstanceBinding(b_2(androidx.loader.app.LoaderManager::class.java), kodeinComponent.supportLoaderManager)
+            Bind(TT(FragmentManager::class.java)) with InstanceBinding(TT(FragmentManager::class.java), kodeinComponent.fragmentManager)
+            Bind(TT(LoaderManager::class.java)) with InstanceBinding(TT(LoaderManager::class.java), kodeinComponent.loaderManager)
+            Bind(TT(androidx.fragment.app.FragmentManager::class.java)) with
+                InstanceBinding(TT(androidx.fragment.app.FragmentManager::class.java), kodeinComponent.supportFragmentManager)
+            Bind(TT(androidx.loader.app.LoaderManager::class.java)) with
+                InstanceBinding(TT(androidx.loader.app.LoaderManager::class.java), kodeinComponent.supportLoaderManager)
 
             // Tagged with lock, so only lookups that pass that tag get this inflater.
-            Bind(b_2(LayoutInflater::class.java), KodeinInjectionHelpers.lock) with
-                InstanceBinding(b_2(LayoutInflater::class.java), kodeinComponent.layoutInflater)
+            Bind(TT(LayoutInflater::class.java), KodeinInjectionHelpers.lock) with
+                InstanceBinding(TT(LayoutInflater::class.java), kodeinComponent.layoutInflater)
 
             KodeinInjectionHelpers.moduleOf(provideOverridingModule())?.let { import(it, true) }
         }, kodeinComponent.kodeinOf()())

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinInjectedBase
 import com.github.salomonbrys.kodein.bindings.InstanceBinding
 import com.github.salomonbrys.kodein.kodein
-import h8.b_2
+import com.github.salomonbrys.kodein.TT
 import h8.k_2
 import com.github.salomonbrys.kodein.KodeinInjected
 
@@ -84,7 +84,7 @@ object KodeinInjectionHelpers {
         val parentKodein = parentKodein(fragment)
         inject(Kodein(allowSilentOverride = true) {
             extend(parentKodein, true)
-            Bind(b_2(Fragment::class.java), null, null) with InstanceBinding(b_2(Fragment::class.java), fragment)
+            Bind(TT(Fragment::class.java), null, null) with InstanceBinding(TT(Fragment::class.java), fragment)
             moduleOf(overridingModule)?.let { import(it, true) }
         })
     }
