@@ -12,7 +12,7 @@ import com.selvivan.henner.core.models.AppSession
 import com.selvivan.henner.core.models.user.Gender
 import com.google.android.material.tabs.TabLayout
 import h8.Kodein
-import h8.instance
+import com.github.salomonbrys.kodein.instance
 import java.util.Calendar
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import h8.Kodein
-import h8.instance
+import com.github.salomonbrys.kodein.instance
 import app.resources.BaseScreenFragment
 import app.resources.LayoutIds
 import app.resources.StringIds
