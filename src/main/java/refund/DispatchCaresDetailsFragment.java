@@ -28,7 +28,7 @@ public class DispatchCaresDetailsFragment extends BaseRefundFragment{
         View view = inflater.inflate(LayoutIds.dispatchCaresDetailsFragment, container, false);
         String title = "";
 
-        listView = (ListView) view.findViewById(ViewIds.refundsList);
+        listView = view.findViewById(ViewIds.refundsList);
         Bundle args = getArguments();
 
         if (args != null) {

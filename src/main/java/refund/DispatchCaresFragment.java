@@ -24,7 +24,7 @@ public class DispatchCaresFragment extends BaseRefundFragment {
      * The adapter receives the same flag as the screen's isAmountNeeded setting.
      */
     private void setupRecyclerView(View rootView, boolean isAmountNeeded) {
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(ViewIds.dispatchedCaresList);
+        RecyclerView recyclerView = rootView.findViewById(ViewIds.dispatchedCaresList);
         setupLinearRecyclerView(recyclerView, new DispatchedCaresAdapter(getContext(), isAmountNeeded));
     }
 

@@ -91,9 +91,9 @@ public class DispatchedCaresChartFragment extends BaseRefundFragment {
 
         DispatchedCares dispatchedCares = dispatchedCaresList.get(position);
 
-        TextView dateRangeTV = (CustomFontTextView) chartView.findViewById(ViewIds.dispatchedCaresPeriod);
-        TextView amountTV = (CustomFontTextView) chartView.findViewById(ViewIds.dispatchedCaresLabel);
-        PieChart mChart = (PieChart) chartView.findViewById(ViewIds.dispatchedCaresChart);
+        TextView dateRangeTV = chartView.findViewById(ViewIds.dispatchedCaresPeriod);
+        TextView amountTV = chartView.findViewById(ViewIds.dispatchedCaresLabel);
+        PieChart mChart = chartView.findViewById(ViewIds.dispatchedCaresChart);
 
         LocalDate latestDate = getLatestRefundDate();
         LocalDate earliestDate = getEarliestRefundDate();

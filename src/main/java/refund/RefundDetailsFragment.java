@@ -46,20 +46,20 @@ public class RefundDetailsFragment extends BaseRefundFragment {
      * this.
      */
     protected void bindViews(View rootView) {
-        ImageView drawableImageView = (ImageView) rootView.findViewById(ViewIds.refundCategoryIcon);
-        CustomFontTextView title = (CustomFontTextView) rootView.findViewById(ViewIds.refundTitle);
-        CustomFontTextView date = (CustomFontTextView) rootView.findViewById(ViewIds.refundDate);
-        CustomFontTextView amount = (CustomFontTextView) rootView.findViewById(ViewIds.refundStatus);
-        CustomFontTextView what = (CustomFontTextView) rootView.findViewById(ViewIds.refundDescription);
-        CustomFontTextView reference = (CustomFontTextView) rootView.findViewById(ViewIds.refundReference);
-        CustomFontTextView attributedTo = (CustomFontTextView) rootView.findViewById(ViewIds.refundBeneficiary);
-        CustomFontTextView totalAmount = (CustomFontTextView) rootView.findViewById(ViewIds.refundTotalAmount);
+        ImageView drawableImageView = rootView.findViewById(ViewIds.refundCategoryIcon);
+        CustomFontTextView title = rootView.findViewById(ViewIds.refundTitle);
+        CustomFontTextView date = rootView.findViewById(ViewIds.refundDate);
+        CustomFontTextView amount = rootView.findViewById(ViewIds.refundStatus);
+        CustomFontTextView what = rootView.findViewById(ViewIds.refundDescription);
+        CustomFontTextView reference = rootView.findViewById(ViewIds.refundReference);
+        CustomFontTextView attributedTo = rootView.findViewById(ViewIds.refundBeneficiary);
+        CustomFontTextView totalAmount = rootView.findViewById(ViewIds.refundTotalAmount);
 
-        LinearLayout expensesInfos = (LinearLayout) rootView.findViewById(ViewIds.expensesInfoLayout);
+        LinearLayout expensesInfos = rootView.findViewById(ViewIds.expensesInfoLayout);
         LoaderButton freeReqBtn = rootView.findViewById(ViewIds.freeRequestButton);
 
         RelativeLayout refundItems = rootView.findViewById(ViewIds.refundItemsLayout);
-        CustomFontTextView refundItemsTextView = (CustomFontTextView) rootView.findViewById(ViewIds.refundItemsText);
+        CustomFontTextView refundItemsTextView = rootView.findViewById(ViewIds.refundItemsText);
 
         // This formatter uses the refund's currency and formats every amount on this screen.
         NumberFormat numberFormat = AmountFormatter.forCurrency(refund.getCurrency());
@@ -86,17 +86,17 @@ public class RefundDetailsFragment extends BaseRefundFragment {
             expensesInfos.setVisibility(View.VISIBLE);
             refundItems.setVisibility(View.GONE);
 
-            CustomFontTextView socialWelfare = (CustomFontTextView) rootView.findViewById(ViewIds.refundSocialWelfareAmount);
-            CustomFontTextView insurer = (CustomFontTextView) rootView.findViewById(ViewIds.refundInsurerAmount);
-            CustomFontTextView otherSources = (CustomFontTextView) rootView.findViewById(ViewIds.refundOtherAmount);
-            CustomFontTextView remaining = (CustomFontTextView) rootView.findViewById(ViewIds.refundRemainingAmount);
+            CustomFontTextView socialWelfare = rootView.findViewById(ViewIds.refundSocialWelfareAmount);
+            CustomFontTextView insurer = rootView.findViewById(ViewIds.refundInsurerAmount);
+            CustomFontTextView otherSources = rootView.findViewById(ViewIds.refundOtherAmount);
+            CustomFontTextView remaining = rootView.findViewById(ViewIds.refundRemainingAmount);
 
             socialWelfare.setText(numberFormat.format(refund.getSocialWelfareAmount()));
             insurer.setText(numberFormat.format(refund.getInsurerAmount()));
             otherSources.setText(numberFormat.format(refund.getOtherAmount()));
             remaining.setText(numberFormat.format(refund.getRemainingAmount()));
         } else {
-            CustomFontTextView freeReqTxtView = (CustomFontTextView) rootView.findViewById(ViewIds.freeRequestText);
+            CustomFontTextView freeReqTxtView = rootView.findViewById(ViewIds.freeRequestText);
             // The free-request text starts hidden and only replaces the button when free requests
             // are not allowed.
             freeReqTxtView.setVisibility(View.GONE);

@@ -151,11 +151,11 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private void initViews() {
-        ruleLengthLabel = (CustomFontTextView) rootView.findViewById(ViewIds.ruleLengthLabel);
-        ruleLowercaseLabel = (CustomFontTextView) rootView.findViewById(ViewIds.ruleLowercaseLabel);
-        ruleUppercaseLabel = (CustomFontTextView) rootView.findViewById(ViewIds.ruleUppercaseLabel);
-        ruleDigitLabel = (CustomFontTextView) rootView.findViewById(ViewIds.ruleDigitLabel);
-        ruleSymbolLabel = (CustomFontTextView) rootView.findViewById(ViewIds.ruleSymbolLabel);
+        ruleLengthLabel = rootView.findViewById(ViewIds.ruleLengthLabel);
+        ruleLowercaseLabel = rootView.findViewById(ViewIds.ruleLowercaseLabel);
+        ruleUppercaseLabel = rootView.findViewById(ViewIds.ruleUppercaseLabel);
+        ruleDigitLabel = rootView.findViewById(ViewIds.ruleDigitLabel);
+        ruleSymbolLabel = rootView.findViewById(ViewIds.ruleSymbolLabel);
 
         lengthRuleIcon = rootView.findViewById(ViewIds.ruleLengthIcon);
         lowercaseRuleIcon = rootView.findViewById(ViewIds.ruleLowercaseIcon);
@@ -163,9 +163,9 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
         digitRuleIcon = rootView.findViewById(ViewIds.ruleDigitIcon);
         symbolRuleIcon = rootView.findViewById(ViewIds.ruleSymbolIcon);
 
-        currentPasswordField = (CustomEditText) rootView.findViewById(ViewIds.currentPasswordField);
-        newPasswordField = (CustomEditText) rootView.findViewById(ViewIds.newPasswordField);
-        confirmPasswordField = (CustomEditText) rootView.findViewById(ViewIds.confirmPasswordField);
+        currentPasswordField = rootView.findViewById(ViewIds.currentPasswordField);
+        newPasswordField = rootView.findViewById(ViewIds.newPasswordField);
+        confirmPasswordField = rootView.findViewById(ViewIds.confirmPasswordField);
 
         currentPasswordField.applyMode(false,true);
         newPasswordField.applyMode(false, true);
@@ -177,7 +177,7 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
         newPasswordField.setFilters(new InputFilter[]{whitespaceStripper});
         confirmPasswordField.setFilters(new InputFilter[]{whitespaceStripper});
 
-        submitButton = (LoaderButton) rootView.findViewById(ViewIds.submitButton);
+        submitButton = rootView.findViewById(ViewIds.submitButton);
         // Submit stays disabled until a text watcher finds both fields equal, non-empty and
         // meeting every rule.
         submitButton.setEnabled(false);
@@ -194,11 +194,11 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
         } else {
             // Outside the account flow both the field and its layout are hidden.
             // getCurrentPassword then relies on the argument.
-            TextInputLayout currentPasswordFieldRef = (TextInputLayout) rootView.findViewById(ViewIds.currentPasswordLayout);
+            TextInputLayout currentPasswordFieldRef = rootView.findViewById(ViewIds.currentPasswordLayout);
             currentPasswordField.setVisibility(View.GONE);
             currentPasswordFieldRef.setVisibility(View.GONE);
 
-            LoaderButton submitBtn = (LoaderButton) rootView.findViewById(ViewIds.submitButton);
+            LoaderButton submitBtn = rootView.findViewById(ViewIds.submitButton);
             submitBtn.setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.authButton));
             submitBtn.setEnabled(false);
             submitButton.setBackgroundColor(Color.GRAY);

@@ -33,7 +33,7 @@ import app.resources.ViewIds;
 public class LegalDocumentsFragment extends BaseRefundFragment {
 
     private void initList(View view) {
-        final ListView documentsList = (ListView) view.findViewById(ViewIds.legalDocumentsList);
+        final ListView documentsList = view.findViewById(ViewIds.legalDocumentsList);
         documentsList.setDivider(new ColorDrawable(ContextCompat.getColor(getActivity(), ColorRes.legalBackground)));
         // 8.3 dp converted to pixels and truncated. At density 2.0 this gives 16.6, so 16 px.
         documentsList.setDividerHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.3f, getResources().getDisplayMetrics()));

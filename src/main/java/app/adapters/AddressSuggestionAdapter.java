@@ -166,11 +166,11 @@ public class AddressSuggestionAdapter extends BaseAdapter implements Filterable 
         if (rowView == null) {
             rowView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.addressSuggestionItem, parent, false);
         }
-        TextView primaryText = (CustomFontTextView) rowView.findViewById(ViewIds.suggestionPrimaryText);
-        TextView secondaryText = (CustomFontTextView) rowView.findViewById(ViewIds.suggestionSecondaryText);
+        TextView primaryText = rowView.findViewById(ViewIds.suggestionPrimaryText);
+        TextView secondaryText = rowView.findViewById(ViewIds.suggestionSecondaryText);
         View divider = rowView.findViewById(ViewIds.suggestionDivider);
-        ImageView icon = (ImageView) rowView.findViewById(ViewIds.suggestionIcon);
-        LinearLayout popular = (LinearLayout) rowView.findViewById(ViewIds.suggestionHeader);
+        ImageView icon = rowView.findViewById(ViewIds.suggestionIcon);
+        LinearLayout popular = rowView.findViewById(ViewIds.suggestionHeader);
         // Row 0 shows the current address only if one exists; otherwise every row is a prediction.
         if (position != 0 || this.currentAddress == null) {
             divider.setVisibility(View.GONE);

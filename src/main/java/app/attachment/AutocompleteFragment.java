@@ -28,7 +28,7 @@ public abstract class AutocompleteFragment extends BaseRefundFragment {
      */
     private void setupAutocomplete(final View rootView) {
 
-        final AutoCompleteTextView autocompleteTextView = (AutoCompleteTextView) rootView.findViewById(ViewIds.autocomplete_text);
+        final AutoCompleteTextView autocompleteTextView = rootView.findViewById(ViewIds.autocomplete_text);
         final FilterableMapAdapter adapter = new FilterableMapAdapter(items);
 
         autocompleteTextView.setAdapter(adapter);

@@ -120,8 +120,8 @@ public abstract class GroupedListFragment extends BaseRefundFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(LayoutIds.fragment_grouped_list, container, false);
-        listView2 = (ListView) rootView.findViewById(ViewIds.list_view);
-        indexer = (CustomViewIndexer) rootView.findViewById(ViewIds.view_indexer);
+        listView2 = rootView.findViewById(ViewIds.list_view);
+        indexer = rootView.findViewById(ViewIds.view_indexer);
 
         initViews();
 

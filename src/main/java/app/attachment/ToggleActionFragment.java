@@ -36,13 +36,13 @@ public abstract class ToggleActionFragment extends BaseHealthFragment {
     @Override
     public void setUpViews() {
 
-        final CustomSwitch toggleSwitch = (CustomSwitch) rootView.findViewById(ViewIds.toggle_switch);
-        final Button actionButton = (Button) rootView.findViewById(ViewIds.action_button);
-        titleView = (CustomFontTextView) rootView.findViewById(ViewIds.title_text);
-        priceView = (CustomFontTextView) rootView.findViewById(ViewIds.price_text);
-        subtitleView = (CustomFontTextView) rootView.findViewById(ViewIds.subtitle_text);
-        dateView = (CustomFontTextView) rootView.findViewById(ViewIds.date_text);
-        iconView = (ImageView) rootView.findViewById(ViewIds.icon_image);
+        final CustomSwitch toggleSwitch = rootView.findViewById(ViewIds.toggle_switch);
+        final Button actionButton = rootView.findViewById(ViewIds.action_button);
+        titleView = rootView.findViewById(ViewIds.title_text);
+        priceView = rootView.findViewById(ViewIds.price_text);
+        subtitleView = rootView.findViewById(ViewIds.subtitle_text);
+        dateView = rootView.findViewById(ViewIds.date_text);
+        iconView = rootView.findViewById(ViewIds.icon_image);
 
         toggleSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -35,7 +35,7 @@ public abstract class WebPageFragment extends BaseRefundFragment {
         final View rootView = inflater.inflate(LayoutIds.fragment_web_page, container, false);
         LocaleUtils.applyLocale(getContext(), new Locale(AppSession.getInstance().getLanguageCode()));
 
-        webView = (WebView) rootView.findViewById(ViewIds.web_view);
+        webView = rootView.findViewById(ViewIds.web_view);
         Bundle arguments = getArguments();
 
         if (arguments != null) {

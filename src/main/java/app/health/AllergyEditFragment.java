@@ -86,8 +86,8 @@ public class AllergyEditFragment extends HealthFormFragment {
 
   @Override
   public void setUpViews() {
-    typeSpinner = (CustomBetterSpinner) rootView.findViewById(ViewIds.allergy_type);
-    descriptionField = (CustomEditText) rootView.findViewById(ViewIds.allergy_description);
+    typeSpinner = rootView.findViewById(ViewIds.allergy_type);
+    descriptionField = rootView.findViewById(ViewIds.allergy_description);
 
     setEditMode(allergy == null || allergy.getDescription().isEmpty());
     bindButtons(rootView);

@@ -420,20 +420,20 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
         }
         userId = AppSession.getInstance().getCustomerName();
 
-        photoView = (ImageView) rootView.findViewById(ViewIds.edit_profile_picture);
-        RelativeLayout cameraButtonContainer = (RelativeLayout) rootView.findViewById(ViewIds.edit_profile_picture_container);
-        nameField = (CustomEditText) rootView.findViewById(ViewIds.edit_profile_name);
-        surnameField = (CustomEditText) rootView.findViewById(ViewIds.edit_profile_firstname);
-        emailField = (CustomEditText) rootView.findViewById(ViewIds.edit_profile_email);
-        birthDateField = (CustomFontTextView) rootView.findViewById(ViewIds.edit_profile_birthdate);
-        heightField = (CustomEditText) rootView.findViewById(ViewIds.edit_profile_height);
-        weightField = (CustomEditText) rootView.findViewById(ViewIds.edit_profile_weight);
-        firstSpinner = (CustomBetterSpinner) rootView.findViewById(ViewIds.edit_profile_blood_type);
-        secondSpinner = (CustomBetterSpinner) rootView.findViewById(ViewIds.edit_profile_blood_rhesus);
-        wholePartSpinner = (CustomBetterSpinner) rootView.findViewById(ViewIds.edit_profile_pressure_high);
-        decimalPartSpinner = (CustomBetterSpinner) rootView.findViewById(ViewIds.edit_profile_pressure_low);
-        saveButton = (LoaderButton) rootView.findViewById(ViewIds.edit_profile_save);
-        deleteButton = (LoaderButton) rootView.findViewById(ViewIds.edit_profile_delete);
+        photoView = rootView.findViewById(ViewIds.edit_profile_picture);
+        RelativeLayout cameraButtonContainer = rootView.findViewById(ViewIds.edit_profile_picture_container);
+        nameField = rootView.findViewById(ViewIds.edit_profile_name);
+        surnameField = rootView.findViewById(ViewIds.edit_profile_firstname);
+        emailField = rootView.findViewById(ViewIds.edit_profile_email);
+        birthDateField = rootView.findViewById(ViewIds.edit_profile_birthdate);
+        heightField = rootView.findViewById(ViewIds.edit_profile_height);
+        weightField = rootView.findViewById(ViewIds.edit_profile_weight);
+        firstSpinner = rootView.findViewById(ViewIds.edit_profile_blood_type);
+        secondSpinner = rootView.findViewById(ViewIds.edit_profile_blood_rhesus);
+        wholePartSpinner = rootView.findViewById(ViewIds.edit_profile_pressure_high);
+        decimalPartSpinner = rootView.findViewById(ViewIds.edit_profile_pressure_low);
+        saveButton = rootView.findViewById(ViewIds.edit_profile_save);
+        deleteButton = rootView.findViewById(ViewIds.edit_profile_delete);
 
         // With no saved profile, or while creating, the delete button acts as a cancel button, but
         // it still runs deleteAccount.

@@ -31,13 +31,13 @@ public class HealthProfileFragment extends BaseHealthFragment implements View.On
 
     @Override
     public void setUpViews() {
-        ImageView photoView = (ImageView) rootView.findViewById(ViewIds.profile_picture);
-        TextView fullname = (TextView) rootView.findViewById(ViewIds.profile_fullname);
-        TextView age = (TextView) rootView.findViewById(ViewIds.profile_age);
-        TextView height = (TextView) rootView.findViewById(ViewIds.profile_height);
-        TextView weight = (TextView) rootView.findViewById(ViewIds.profile_weight);
-        TextView pressure = (TextView) rootView.findViewById(ViewIds.profile_pressure);
-        TextView bloodType = (TextView) rootView.findViewById(ViewIds.profile_blood_type);
+        ImageView photoView = rootView.findViewById(ViewIds.profile_picture);
+        TextView fullname = rootView.findViewById(ViewIds.profile_fullname);
+        TextView age = rootView.findViewById(ViewIds.profile_age);
+        TextView height = rootView.findViewById(ViewIds.profile_height);
+        TextView weight = rootView.findViewById(ViewIds.profile_weight);
+        TextView pressure = rootView.findViewById(ViewIds.profile_pressure);
+        TextView bloodType = rootView.findViewById(ViewIds.profile_blood_type);
         ImageUtils.loadProfilePicture(getContext(), photoView, UserPrefs.getHealthFirstname(), UserPrefs.getHealthName(), Gender.OTHER, UserPrefs.getHealthPicture());
 
         // Read-only summary of the current health profile. Its values are reloaded in each

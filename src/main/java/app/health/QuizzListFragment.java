@@ -121,7 +121,7 @@ public class QuizzListFragment extends BaseHealthFragment {
 
   @Override
   public void setUpViews() {
-    listView3 = (ListView) rootView.findViewById(ViewIds.quizz_list);
+    listView3 = rootView.findViewById(ViewIds.quizz_list);
 
     // Runs after listView3 is assigned, so setupList can find the list when the result arrives.
     loadQuizz();

@@ -136,11 +136,11 @@ public class TreatmentEditFragment extends HealthFormFragment {
   @Override
   public void setUpViews() {
 
-    nameField = (CustomEditText) rootView.findViewById(ViewIds.treatment_name);
-    startDateField = (CustomFontTextView) rootView.findViewById(ViewIds.treatment_start_date);
-    endDateField = (CustomFontTextView) rootView.findViewById(ViewIds.treatment_end_date);
-    typeSpinner = (CustomBetterSpinner) rootView.findViewById(ViewIds.treatment_type);
-    saveButton = (LoaderButton) rootView.findViewById(ViewIds.treatment_picture_button);
+    nameField = rootView.findViewById(ViewIds.treatment_name);
+    startDateField = rootView.findViewById(ViewIds.treatment_start_date);
+    endDateField = rootView.findViewById(ViewIds.treatment_end_date);
+    typeSpinner = rootView.findViewById(ViewIds.treatment_type);
+    saveButton = rootView.findViewById(ViewIds.treatment_picture_button);
 
     startDateField.setOnClickListener(new View.OnClickListener() {
       @Override

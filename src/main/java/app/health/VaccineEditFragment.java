@@ -72,9 +72,9 @@ public class VaccineEditFragment extends HealthFormFragment {
   @Override
   public void setUpViews() {
 
-    nameField = (CustomEditText) rootView.findViewById(ViewIds.vaccine_name);
-    dateField = (CustomFontTextView) rootView.findViewById(ViewIds.vaccine_date);
-    expirationDateField = (CustomFontTextView) rootView.findViewById(ViewIds.vaccine_expiration_date);
+    nameField = rootView.findViewById(ViewIds.vaccine_name);
+    dateField = rootView.findViewById(ViewIds.vaccine_date);
+    expirationDateField = rootView.findViewById(ViewIds.vaccine_expiration_date);
 
     dateField.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -195,7 +195,7 @@ public class PelviFenListFragment extends BasePlaceSearchFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RecyclerView rvCars = (RecyclerView) getView().findViewById(ViewIds.network_care_recycler_view);
+        RecyclerView rvCars = getView().findViewById(ViewIds.network_care_recycler_view);
         // The list does not take part in nested scrolling with its parent.
         rvCars.setNestedScrollingEnabled(false);
 

@@ -228,9 +228,9 @@ public class PelviFenListFragment2 extends BaseRefundFragment implements OnKeyVa
         // depending of the categories type a different layout is used
         View rootView = inflater.inflate(categoryType == 5 ? LayoutIds.fragmentPelviFenWebView : LayoutIds.fragmentPelviFenCategories, container, false);
         if (categoryType != 5) {
-            this.recyclerView = (RecyclerView) rootView.findViewById(ViewIds.recyclerView);
+            this.recyclerView = rootView.findViewById(ViewIds.recyclerView);
         } else {
-            this.webView = (WebView) rootView.findViewById(ViewIds.webView);
+            this.webView = rootView.findViewById(ViewIds.webView);
         }
         if (getContext() instanceof BaseHennerActivity) {
             ((BaseHennerActivity) getContext()).showMessage(getTitle(categoryType));

@@ -390,12 +390,12 @@ public class PelviFenMapFragment extends BasePlaceSearchFragment implements OnMa
 
     private void bindViews() {
         rootView.findViewById(ViewIds.recenterButton).setOnClickListener(this);
-        favoriteBox = (CheckBox) rootView.findViewById(ViewIds.favoriteCheckbox);
-        nameView = (CustomFontTextView) rootView.findViewById(ViewIds.nameText);
-        titleView = (CustomFontTextView) rootView.findViewById(ViewIds.titleText);
-        addressView = (CustomFontTextView) rootView.findViewById(ViewIds.addressText);
-        distanceView = (CustomFontTextView) rootView.findViewById(ViewIds.distanceText);
-        View detailsView = (RelativeLayout) rootView.findViewById(ViewIds.detailsLayout);
+        favoriteBox = rootView.findViewById(ViewIds.favoriteCheckbox);
+        nameView = rootView.findViewById(ViewIds.nameText);
+        titleView = rootView.findViewById(ViewIds.titleText);
+        addressView = rootView.findViewById(ViewIds.addressText);
+        distanceView = rootView.findViewById(ViewIds.distanceText);
+        View detailsView = rootView.findViewById(ViewIds.detailsLayout);
         if (AppSession.getInstance().getPrimaryBeneficiaryId() == null) {
             favoriteBox.setEnabled(false);
             favoriteBox.setVisibility(View.GONE);

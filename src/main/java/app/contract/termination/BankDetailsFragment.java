@@ -590,7 +590,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
                             // country view built inside detailsContainer, and it is null when the
                             // field list does not display "agence_pays". disableFields accepts
                             // null.
-                            CustomBetterSpinner countrySpinner = (CustomBetterSpinner) detailsContainer.findViewById(agencyCountryViewId);
+                            CustomBetterSpinner countrySpinner = detailsContainer.findViewById(agencyCountryViewId);
 
                             disableFields(disabledFieldList, countrySpinner);
                         }
@@ -610,7 +610,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
 
                             clearDetailsAndDisable();
 
-                            CustomBetterSpinner countrySpinner = (CustomBetterSpinner) detailsContainer.findViewById(agencyCountryViewId);
+                            CustomBetterSpinner countrySpinner = detailsContainer.findViewById(agencyCountryViewId);
 
                             disableFields(disabledFieldList, countrySpinner);
                         }
@@ -647,7 +647,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
 
                     clearDetailsAndDisable();
 
-                    CustomBetterSpinner countrySpinner = (CustomBetterSpinner) detailsContainer.findViewById(agencyCountryViewId);
+                    CustomBetterSpinner countrySpinner = detailsContainer.findViewById(agencyCountryViewId);
 
                     disableFields(disabledFieldList, countrySpinner);
                 }
@@ -686,7 +686,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
 
                     clearDetailsAndDisable();
 
-                    CustomBetterSpinner countrySpinner = (CustomBetterSpinner) detailsContainer.findViewById(agencyCountryViewId);
+                    CustomBetterSpinner countrySpinner = detailsContainer.findViewById(agencyCountryViewId);
 
                     disableFields(disabledFieldList, countrySpinner);
                 }
@@ -1082,49 +1082,49 @@ public class BankDetailsFragment extends BaseRefundFragment {
             }
         }
         // profile section views
-        photoView = (ImageView) rootView.findViewById(ViewIds.bankDetailsPhotoView);
-        firstNameField = (CustomEditText) rootView.findViewById(ViewIds.userProfileFirstNameField);
-        lastNameField = (CustomEditText) rootView.findViewById(ViewIds.userProfileLastNameField);
-        emailField = (CustomEditText) rootView.findViewById(ViewIds.userProfileEmailField);
-        phoneField = (CustomEditText) rootView.findViewById(ViewIds.userProfilePhoneField);
-        mobileField = (CustomEditText) rootView.findViewById(ViewIds.userProfileMobileField);
-        faxField = (CustomEditText) rootView.findViewById(ViewIds.userProfileFaxField);
-        nationalityField = (CustomEditText) rootView.findViewById(ViewIds.userProfileNationalityField);
-        titleLabel = (CustomFontTextView) rootView.findViewById(ViewIds.userProfileTitleLabel);
+        photoView = rootView.findViewById(ViewIds.bankDetailsPhotoView);
+        firstNameField = rootView.findViewById(ViewIds.userProfileFirstNameField);
+        lastNameField = rootView.findViewById(ViewIds.userProfileLastNameField);
+        emailField = rootView.findViewById(ViewIds.userProfileEmailField);
+        phoneField = rootView.findViewById(ViewIds.userProfilePhoneField);
+        mobileField = rootView.findViewById(ViewIds.userProfileMobileField);
+        faxField = rootView.findViewById(ViewIds.userProfileFaxField);
+        nationalityField = rootView.findViewById(ViewIds.userProfileNationalityField);
+        titleLabel = rootView.findViewById(ViewIds.userProfileTitleLabel);
         // address section views
-        postalStreetField = (CustomEditText) rootView.findViewById(ViewIds.address_line_one);
-        postalCityField = (CustomEditText) rootView.findViewById(ViewIds.address_city);
-        postalZipField = (CustomEditText) rootView.findViewById(ViewIds.address_zip);
+        postalStreetField = rootView.findViewById(ViewIds.address_line_one);
+        postalCityField = rootView.findViewById(ViewIds.address_city);
+        postalZipField = rootView.findViewById(ViewIds.address_zip);
         // bank section views
-        bankSpinner = (CustomBetterSpinner) rootView.findViewById(ViewIds.select_bank_spinner);
-        bankCodeSpinner = (CustomBetterSpinner) rootView.findViewById(ViewIds.bank_spinner);
-        countrySpinner = (CustomBetterSpinner) rootView.findViewById(ViewIds.countrySpinner);
-        countryRestrictionSpinner = (CustomBetterSpinner) rootView.findViewById(ViewIds.countryRestricted_spinner);
+        bankSpinner = rootView.findViewById(ViewIds.select_bank_spinner);
+        bankCodeSpinner = rootView.findViewById(ViewIds.bank_spinner);
+        countrySpinner = rootView.findViewById(ViewIds.countrySpinner);
+        countryRestrictionSpinner = rootView.findViewById(ViewIds.countryRestricted_spinner);
 
         //other section
-        helpIcon = (ImageView) rootView.findViewById(ViewIds.bankDetailsPhotoHelpView);
-        embargoLabel = (CustomFontTextView) rootView.findViewById(ViewIds.countrySanctions);
-        fortRisqueLabel = (CustomFontTextView) rootView.findViewById(ViewIds.fortRisqueLabel);
-        detailsContainer = (LinearLayout) rootView.findViewById(ViewIds.bankDetailsContainer);
+        helpIcon = rootView.findViewById(ViewIds.bankDetailsPhotoHelpView);
+        embargoLabel = rootView.findViewById(ViewIds.countrySanctions);
+        fortRisqueLabel = rootView.findViewById(ViewIds.fortRisqueLabel);
+        detailsContainer = rootView.findViewById(ViewIds.bankDetailsContainer);
         // top container
-        contactRow = (LinearLayout) rootView.findViewById(ViewIds.contactRow);
-        accountRow = (LinearLayout) rootView.findViewById(ViewIds.accountRow);
-        contactSaveButton = (LoaderButton) rootView.findViewById(ViewIds.submitContactDetailsButton);
+        contactRow = rootView.findViewById(ViewIds.contactRow);
+        accountRow = rootView.findViewById(ViewIds.accountRow);
+        contactSaveButton = rootView.findViewById(ViewIds.submitContactDetailsButton);
 
-        addressToggle = (ToggleButton) rootView.findViewById(ViewIds.addressToggleButton);
-        addressToggleLabel = (CustomFontTextView) rootView.findViewById(ViewIds.address);
+        addressToggle = rootView.findViewById(ViewIds.addressToggleButton);
+        addressToggleLabel = rootView.findViewById(ViewIds.address);
 
-        agencySaveButton = (LoaderButton) rootView.findViewById(ViewIds.submitAgencyDetailsButton);
-        contactToggle = (ToggleButton) rootView.findViewById(ViewIds.agencyToggleButton);
-        contactToggleLabel = (CustomFontTextView) rootView.findViewById(ViewIds.contact_informations);
+        agencySaveButton = rootView.findViewById(ViewIds.submitAgencyDetailsButton);
+        contactToggle = rootView.findViewById(ViewIds.agencyToggleButton);
+        contactToggleLabel = rootView.findViewById(ViewIds.contact_informations);
 
-        accountSaveButton = (LoaderButton) rootView.findViewById(ViewIds.submitAccountDetailsButton);
-        agencyToggle = (ToggleButton) rootView.findViewById(ViewIds.accountToggleButton);
-        agencyToggleLabel = (CustomFontTextView) rootView.findViewById(ViewIds.agenceDetails);
+        accountSaveButton = rootView.findViewById(ViewIds.submitAccountDetailsButton);
+        agencyToggle = rootView.findViewById(ViewIds.accountToggleButton);
+        agencyToggleLabel = rootView.findViewById(ViewIds.agenceDetails);
 
-        RelativeLayout photoContainer = (RelativeLayout) rootView.findViewById(ViewIds.photoContainer);
-        ImageView photoEditIconView = (ImageView) rootView.findViewById(ViewIds.bankDetailsPhotoEditIconView);
-        ImageView photoOverlayView = (ImageView) rootView.findViewById(ViewIds.bankDetailsPhotoOverlayView);
+        RelativeLayout photoContainer = rootView.findViewById(ViewIds.photoContainer);
+        ImageView photoEditIconView = rootView.findViewById(ViewIds.bankDetailsPhotoEditIconView);
+        ImageView photoOverlayView = rootView.findViewById(ViewIds.bankDetailsPhotoOverlayView);
 
         // With no selected beneficiary, the fields stay empty and only listeners and input rules
         // are set up.

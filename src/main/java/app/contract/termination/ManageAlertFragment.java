@@ -396,22 +396,22 @@ public class ManageAlertFragment extends BaseRefundFragment implements View.OnCl
      * these fields.
      */
     private void bindViews() {
-        emailSwitch = (Switch) rootView.findViewById(ViewIds.switchEmail);
-        letterSwitch = (Switch) rootView.findViewById(ViewIds.switchLetter);
-        scrollView = (ScrollView) rootView.findViewById(ViewIds.alertScrollView);
-        letterContainer = (LinearLayout) rootView.findViewById(ViewIds.letterContainer);
-        emailLayout = (LinearLayout) rootView.findViewById(ViewIds.emailLayout);
+        emailSwitch = rootView.findViewById(ViewIds.switchEmail);
+        letterSwitch = rootView.findViewById(ViewIds.switchLetter);
+        scrollView = rootView.findViewById(ViewIds.alertScrollView);
+        letterContainer = rootView.findViewById(ViewIds.letterContainer);
+        emailLayout = rootView.findViewById(ViewIds.emailLayout);
         emailHint = rootView.findViewById(ViewIds.emailHint);
-        emailContainer = (LinearLayout) rootView.findViewById(ViewIds.emailContainer);
-        letterLayout = (LinearLayout) rootView.findViewById(ViewIds.letterLayout);
+        emailContainer = rootView.findViewById(ViewIds.emailContainer);
+        letterLayout = rootView.findViewById(ViewIds.letterLayout);
 
-        citySpinner = (CustomBetterSpinner) rootView.findViewById(ViewIds.countrySpinner);
-        emailField = (CustomEditText) rootView.findViewById(ViewIds.emailField);
-        addressField = (CustomEditText) rootView.findViewById(ViewIds.addressField);
-        cityField = (CustomEditText) rootView.findViewById(ViewIds.cityField);
-        zipField = (CustomEditText) rootView.findViewById(ViewIds.zipField);
-        emailSaveButton = (CustomButton) rootView.findViewById(ViewIds.emailSaveButton);
-        addressSaveButton = (CustomButton) rootView.findViewById(ViewIds.addressSaveButton);
+        citySpinner = rootView.findViewById(ViewIds.countrySpinner);
+        emailField = rootView.findViewById(ViewIds.emailField);
+        addressField = rootView.findViewById(ViewIds.addressField);
+        cityField = rootView.findViewById(ViewIds.cityField);
+        zipField = rootView.findViewById(ViewIds.zipField);
+        emailSaveButton = rootView.findViewById(ViewIds.emailSaveButton);
+        addressSaveButton = rootView.findViewById(ViewIds.addressSaveButton);
 
         // Reset on each view creation so that bindPreferences sees only the modes returned by this
         // load.

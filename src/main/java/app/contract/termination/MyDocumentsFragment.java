@@ -83,7 +83,7 @@ public class MyDocumentsFragment extends BaseRefundFragment {
     }
 
     private void showDocuments(List<DocumentGroup> groups) {
-        documentList = (ListView) rootView.findViewById(ViewIds.documentList);
+        documentList = rootView.findViewById(ViewIds.documentList);
         documentItems = new ArrayList<>();
         // One header per top-level group, followed by that group's documents and those of all its
         // nested subgroups. Subgroups get no header of their own.
@@ -151,7 +151,7 @@ public class MyDocumentsFragment extends BaseRefundFragment {
             // The card is clickable only for an AF beneficiary on a contract that is not
             // terminated. Otherwise it is hidden.
             final boolean showGtiButton = isAF && !onTerminaison;
-            CardView gtiCard = (CardView) rootView.findViewById(ViewIds.guaranteesCard);
+            CardView gtiCard = rootView.findViewById(ViewIds.guaranteesCard);
 
             if (showGtiButton) {
                 gtiCard.setOnClickListener(guaranteesClickListener);

@@ -57,7 +57,7 @@ public class ThirdPartyCardFragment extends BaseRefundFragment {
     }
 
     protected void setupSwitch() {
-        final CustomSwitch cs = (CustomSwitch) this.rootView.findViewById(ViewIds.third_party_card_switch);
+        final CustomSwitch cs = this.rootView.findViewById(ViewIds.third_party_card_switch);
         // UserPrefs is initialised here before it is read.
         UserPrefs.init(this.getContext(),null);
         // The stored state is set before the listener is attached, so showing it neither logs a

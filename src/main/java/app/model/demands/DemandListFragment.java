@@ -39,7 +39,7 @@ public class DemandListFragment extends BaseRefundFragment {
      */
     private void populateList(Map<Integer, Map<Integer, String>> demandMap) {
         // listView is bound here because setupAdapter and the permission callbacks dereference it.
-        this.listView = (ListView) rootView.findViewById(ViewIds.list_view);
+        this.listView = rootView.findViewById(ViewIds.list_view);
         List<ListItem> items = new ArrayList<>();
         String categoryTitle = null;
 

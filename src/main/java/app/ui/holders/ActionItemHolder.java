@@ -19,7 +19,7 @@ public class ActionItemHolder<T extends Toggleable> extends AbstractSwipeableIte
 
     protected ActionItemHolder(View itemView) {
         super(itemView);
-        container = (RelativeLayout) itemView.findViewById(ViewIds.itemContainer);
+        container = itemView.findViewById(ViewIds.itemContainer);
     }
 
     /**

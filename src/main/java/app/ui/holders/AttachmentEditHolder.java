@@ -34,10 +34,10 @@ public class AttachmentEditHolder extends ActionItemHolder<Attachment> {
 
     public AttachmentEditHolder(View itemView, Context context) {
         super(itemView);
-        editField = (CustomEditText) itemView.findViewById(ViewIds.editField);
-        editButton = (Button) itemView.findViewById(ViewIds.editButton);
-        deleteButton = (Button) itemView.findViewById(ViewIds.deleteButton);
-        swipeIcon = (ImageView) itemView.findViewById(ViewIds.swipeIcon);
+        editField = itemView.findViewById(ViewIds.editField);
+        editButton = itemView.findViewById(ViewIds.editButton);
+        deleteButton = itemView.findViewById(ViewIds.deleteButton);
+        swipeIcon = itemView.findViewById(ViewIds.swipeIcon);
         this.context = context;
     }
 

@@ -20,10 +20,10 @@ public class AvatarPairHolder extends RecyclerView.ViewHolder {
     public AvatarPairHolder(View itemView) {
         super(itemView);
 
-        avatarLayout = (CircleRelativeLayout) itemView.findViewById(ViewIds.avatar_layout);
-        leftImage = (ImageView) itemView.findViewById(ViewIds.avatar_image);
-        rightImage = (ImageView) itemView.findViewById(ViewIds.badge_image);
-        nameText = (CustomFontTextView) itemView.findViewById(ViewIds.name_text);
+        avatarLayout = itemView.findViewById(ViewIds.avatar_layout);
+        leftImage = itemView.findViewById(ViewIds.avatar_image);
+        rightImage = itemView.findViewById(ViewIds.badge_image);
+        nameText = itemView.findViewById(ViewIds.name_text);
     }
 
     public CircleRelativeLayout getAvatarLayout() {

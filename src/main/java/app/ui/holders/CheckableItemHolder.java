@@ -23,10 +23,10 @@ public class CheckableItemHolder extends RecyclerView.ViewHolder {
     public CheckableItemHolder(View itemView) {
         super(itemView);
 
-        photoImage = (ImageView) itemView.findViewById(ViewIds.checkable_photo_image);
-        rowLayout = (RelativeLayout) itemView.findViewById(ViewIds.checkable_row_layout);
-        labelText = (CustomFontTextView) itemView.findViewById(ViewIds.checkable_label_text);
-        checkBox = (AppCompatCheckBox) itemView.findViewById(ViewIds.checkable_check_box);
+        photoImage = itemView.findViewById(ViewIds.checkable_photo_image);
+        rowLayout = itemView.findViewById(ViewIds.checkable_row_layout);
+        labelText = itemView.findViewById(ViewIds.checkable_label_text);
+        checkBox = itemView.findViewById(ViewIds.checkable_check_box);
         colorBar = itemView.findViewById(ViewIds.checkable_color_bar);
     }
 

@@ -23,12 +23,12 @@ public class CircleAvatarHolder extends RecyclerView.ViewHolder {
     public CircleAvatarHolder(View itemView) {
         super(itemView);
 
-        headerLayout = (RelativeLayout) itemView.findViewById(ViewIds.header_layout);
-        avatarLayout = (CircleRelativeLayout) itemView.findViewById(ViewIds.avatar_layout);
-        avatarImage = (ImageView) itemView.findViewById(ViewIds.avatar_image);
-        badgeImage = (ImageView) itemView.findViewById(ViewIds.badge_image);
-        nameText = (CustomFontTextView) itemView.findViewById(ViewIds.name_text);
-        arrowImage = (ImageView) itemView.findViewById(ViewIds.arrow_image);
+        headerLayout = itemView.findViewById(ViewIds.header_layout);
+        avatarLayout = itemView.findViewById(ViewIds.avatar_layout);
+        avatarImage = itemView.findViewById(ViewIds.avatar_image);
+        badgeImage = itemView.findViewById(ViewIds.badge_image);
+        nameText = itemView.findViewById(ViewIds.name_text);
+        arrowImage = itemView.findViewById(ViewIds.arrow_image);
     }
 
     public CircleRelativeLayout getAvatarLayout() {

@@ -29,9 +29,9 @@ public class ContractBeneficiaryHolder extends RecyclerView.ViewHolder {
     public ContractBeneficiaryHolder(View itemView, Context context) {
         super(itemView);
         this.context = context;
-        circle = (CircleRelativeLayout) itemView.findViewById(ViewIds.beneficiaryCircle);
-        nameText = (TextView) itemView.findViewById(ViewIds.contractLabel);
-        timeText = (TextView) itemView.findViewById(ViewIds.lastUpdateText);
+        circle = itemView.findViewById(ViewIds.beneficiaryCircle);
+        nameText = itemView.findViewById(ViewIds.contractLabel);
+        timeText = itemView.findViewById(ViewIds.lastUpdateText);
     }
 
     /**

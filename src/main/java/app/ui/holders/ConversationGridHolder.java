@@ -24,8 +24,8 @@ public class ConversationGridHolder extends ContextListHolder<Conversation> {
     public ConversationGridHolder(View itemView, Context context, ConversationListener listener) {
         super(itemView, context);
 
-        gridView = (CustomGridView) itemView.findViewById(ViewIds.conversation_grid);
-        countText = (CustomFontTextView) itemView.findViewById(ViewIds.conversation_count_text);
+        gridView = itemView.findViewById(ViewIds.conversation_grid);
+        countText = itemView.findViewById(ViewIds.conversation_count_text);
         this.listener = listener;
     }
 

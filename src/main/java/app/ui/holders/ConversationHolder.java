@@ -35,12 +35,12 @@ public class ConversationHolder extends ActionItemHolder<Conversation> {
         super(itemView);
         this.context = context;
 
-        avatarImage = (ImageView) itemView.findViewById(ViewIds.conversation_avatar_image);
-        titleText = (CustomFontTextView) itemView.findViewById(ViewIds.conversation_title_text);
-        subtitleText = (CustomFontTextView) itemView.findViewById(ViewIds.conversation_subtitle_text);
-        timeText = (CustomFontTextView) itemView.findViewById(ViewIds.conversation_time_text);
-        badgeImage = (ImageView) itemView.findViewById(ViewIds.conversation_badge_image);
-        deleteButton = (Button) itemView.findViewById(ViewIds.delete_button);
+        avatarImage = itemView.findViewById(ViewIds.conversation_avatar_image);
+        titleText = itemView.findViewById(ViewIds.conversation_title_text);
+        subtitleText = itemView.findViewById(ViewIds.conversation_subtitle_text);
+        timeText = itemView.findViewById(ViewIds.conversation_time_text);
+        badgeImage = itemView.findViewById(ViewIds.conversation_badge_image);
+        deleteButton = itemView.findViewById(ViewIds.delete_button);
     }
 
     @Override

@@ -22,11 +22,11 @@ public class CustomFontDetailHolder extends RecyclerView.ViewHolder {
      */
     public CustomFontDetailHolder(View itemView) {
         super(itemView);
-        imageView = (ImageView) itemView.findViewById(ViewIds.detailImage);
-        nameView = (CustomFontTextView) itemView.findViewById(ViewIds.detailName);
-        subtitleView = (CustomFontTextView) itemView.findViewById(ViewIds.detailSubtitle);
-        timeView = (CustomFontTextView) itemView.findViewById(ViewIds.detailTime);
-        statusView = (CustomFontTextView) itemView.findViewById(ViewIds.detailStatus);
+        imageView = itemView.findViewById(ViewIds.detailImage);
+        nameView = itemView.findViewById(ViewIds.detailName);
+        subtitleView = itemView.findViewById(ViewIds.detailSubtitle);
+        timeView = itemView.findViewById(ViewIds.detailTime);
+        statusView = itemView.findViewById(ViewIds.detailStatus);
     }
 
     /**

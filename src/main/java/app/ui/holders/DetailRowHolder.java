@@ -21,11 +21,11 @@ public class DetailRowHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         dividerView = itemView.findViewById(ViewIds.detail_divider);
-        iconImage = (ImageView) itemView.findViewById(ViewIds.detail_icon_image);
-        valueText = (TextView) itemView.findViewById(ViewIds.detail_value_text);
-        labelText = (TextView) itemView.findViewById(ViewIds.detail_label_text);
-        subtitleText = (TextView) itemView.findViewById(ViewIds.detail_subtitle_text);
-        footerText = (TextView) itemView.findViewById(ViewIds.detail_footer_text);
+        iconImage = itemView.findViewById(ViewIds.detail_icon_image);
+        valueText = itemView.findViewById(ViewIds.detail_value_text);
+        labelText = itemView.findViewById(ViewIds.detail_label_text);
+        subtitleText = itemView.findViewById(ViewIds.detail_subtitle_text);
+        footerText = itemView.findViewById(ViewIds.detail_footer_text);
     }
 
     public ImageView getIconImage() {

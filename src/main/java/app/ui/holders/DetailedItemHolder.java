@@ -32,18 +32,18 @@ public class DetailedItemHolder extends RecyclerView.ViewHolder {
      */
     public DetailedItemHolder(View itemView) {
         super(itemView);
-        container = (LinearLayout) itemView.findViewById(ViewIds.detailedContainer);
-        imageView = (ImageView) itemView.findViewById(ViewIds.detailedImage);
-        titleText = (CustomFontTextView) itemView.findViewById(ViewIds.detailedTitle);
-        subtitleText = (CustomFontTextView) itemView.findViewById(ViewIds.detailedSubtitle);
-        valueText = (CustomFontTextView) itemView.findViewById(ViewIds.detailedValue);
-        extraText = (CustomFontTextView) itemView.findViewById(ViewIds.detailedExtra);
-        checkBox = (AppCompatCheckBox) itemView.findViewById(ViewIds.detailedCheckbox);
-        leftText = (CustomFontTextView) itemView.findViewById(ViewIds.detailedLeftText);
-        rightText = (CustomFontTextView) itemView.findViewById(ViewIds.detailedRightText);
-        footer = (LinearLayout) itemView.findViewById(ViewIds.detailedFooter);
+        container = itemView.findViewById(ViewIds.detailedContainer);
+        imageView = itemView.findViewById(ViewIds.detailedImage);
+        titleText = itemView.findViewById(ViewIds.detailedTitle);
+        subtitleText = itemView.findViewById(ViewIds.detailedSubtitle);
+        valueText = itemView.findViewById(ViewIds.detailedValue);
+        extraText = itemView.findViewById(ViewIds.detailedExtra);
+        checkBox = itemView.findViewById(ViewIds.detailedCheckbox);
+        leftText = itemView.findViewById(ViewIds.detailedLeftText);
+        rightText = itemView.findViewById(ViewIds.detailedRightText);
+        footer = itemView.findViewById(ViewIds.detailedFooter);
         dividerView = itemView.findViewById(ViewIds.detailedDivider);
-        badgeView = (TextView) itemView.findViewById(ViewIds.detailedBadge);
+        badgeView = itemView.findViewById(ViewIds.detailedBadge);
     }
 
     /**

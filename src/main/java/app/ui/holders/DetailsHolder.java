@@ -30,18 +30,18 @@ public class DetailsHolder extends RecyclerView.ViewHolder {
     public DetailsHolder(View itemView) {
         super(itemView);
 
-        gridView = (GridView) itemView.findViewById(ViewIds.details_grid);
+        gridView = itemView.findViewById(ViewIds.details_grid);
         contentView = itemView.findViewById(ViewIds.details_content);
-        titleText = (TextView) itemView.findViewById(ViewIds.details_title_text);
-        subtitleText = (CustomFontTextView) itemView.findViewById(ViewIds.details_subtitle_text);
-        containerLayout = (RelativeLayout) itemView.findViewById(ViewIds.details_container);
+        titleText = itemView.findViewById(ViewIds.details_title_text);
+        subtitleText = itemView.findViewById(ViewIds.details_subtitle_text);
+        containerLayout = itemView.findViewById(ViewIds.details_container);
         firstDivider = itemView.findViewById(ViewIds.details_first_divider);
         secondRow = itemView.findViewById(ViewIds.details_second_row);
         thirdRow = itemView.findViewById(ViewIds.details_third_row);
         emptyView = itemView.findViewById(ViewIds.details_empty_view);
         placeholderView = itemView.findViewById(ViewIds.details_placeholder);
-        constraintLayout = (ConstraintLayout) itemView.findViewById(ViewIds.details_constraint_layout);
-        badgeText = (TextView) itemView.findViewById(ViewIds.details_badge_text);
+        constraintLayout = itemView.findViewById(ViewIds.details_constraint_layout);
+        badgeText = itemView.findViewById(ViewIds.details_badge_text);
     }
 
     public RelativeLayout getContainerLayout() {

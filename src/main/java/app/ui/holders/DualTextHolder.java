@@ -20,8 +20,8 @@ public class DualTextHolder extends RecyclerView.ViewHolder {
      */
     protected DualTextHolder(View itemView) {
         super(itemView);
-        leftText = (CustomFontTextView) itemView.findViewById(ViewIds.dualTextLeft);
-        rightText = (CustomFontTextView) itemView.findViewById(ViewIds.dualTextRight);
+        leftText = itemView.findViewById(ViewIds.dualTextLeft);
+        rightText = itemView.findViewById(ViewIds.dualTextRight);
     }
 
     /**

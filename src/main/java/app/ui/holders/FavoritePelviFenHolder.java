@@ -22,10 +22,10 @@ public class FavoritePelviFenHolder extends RecyclerView.ViewHolder {
     
     public FavoritePelviFenHolder(View itemView) {
         super(itemView);
-        favoriteBox = (CheckBox) itemView.findViewById(ViewIds.favoriteCheckbox);
-        titleText = (TextView) itemView.findViewById(ViewIds.favoriteTitle);
-        addressText = (TextView) itemView.findViewById(ViewIds.favoriteAddress);
-        subtitleText = (TextView) itemView.findViewById(ViewIds.favoriteSubtitle);
+        favoriteBox = itemView.findViewById(ViewIds.favoriteCheckbox);
+        titleText = itemView.findViewById(ViewIds.favoriteTitle);
+        addressText = itemView.findViewById(ViewIds.favoriteAddress);
+        subtitleText = itemView.findViewById(ViewIds.favoriteSubtitle);
     }
 
     /**

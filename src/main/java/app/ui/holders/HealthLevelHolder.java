@@ -24,12 +24,12 @@ public class HealthLevelHolder extends RecyclerView.ViewHolder {
 
     public HealthLevelHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(ViewIds.healthLevelIcon);
+        icon = itemView.findViewById(ViewIds.healthLevelIcon);
         countBadge = itemView.findViewById(ViewIds.healthLevelBadge);
         // The count text is found by the shared secondLabel id.
-        countText = (TextView) itemView.findViewById(ViewIds.secondLabel);
-        nameText = (TextView) itemView.findViewById(ViewIds.healthLevelName);
-        circle = (CircleRelativeLayout) itemView.findViewById(ViewIds.healthLevelCircle);
+        countText = itemView.findViewById(ViewIds.secondLabel);
+        nameText = itemView.findViewById(ViewIds.healthLevelName);
+        circle = itemView.findViewById(ViewIds.healthLevelCircle);
     }
 
     public void bindLevel(AllergyCategory allergyCategory, int count, int color, Drawable drawable) {

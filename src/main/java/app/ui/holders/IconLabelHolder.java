@@ -18,11 +18,11 @@ public class IconLabelHolder extends RecyclerView.ViewHolder {
 
     public IconLabelHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(ViewIds.iconLabelIcon);
-        firstText = (TextView) itemView.findViewById(ViewIds.iconLabelFirst);
+        icon = itemView.findViewById(ViewIds.iconLabelIcon);
+        firstText = itemView.findViewById(ViewIds.iconLabelFirst);
         // secondLabel is the same id HealthLevelHolder uses for its count text, so both layouts
         // must declare it.
-        secondText = (TextView) itemView.findViewById(ViewIds.secondLabel);
+        secondText = itemView.findViewById(ViewIds.secondLabel);
     }
 
     /**

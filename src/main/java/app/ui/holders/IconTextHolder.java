@@ -21,9 +21,9 @@ public class IconTextHolder extends RecyclerView.ViewHolder {
      */
     public IconTextHolder(View itemView) {
         super(itemView);
-        firstText = (TextView) itemView.findViewById(ViewIds.iconTextFirst);
-        secondText = (TextView) itemView.findViewById(ViewIds.iconTextSecond);
-        icon = (ImageView) itemView.findViewById(ViewIds.iconTextIcon);
+        firstText = itemView.findViewById(ViewIds.iconTextFirst);
+        secondText = itemView.findViewById(ViewIds.iconTextSecond);
+        icon = itemView.findViewById(ViewIds.iconTextIcon);
     }
 
     /**

@@ -19,9 +19,9 @@ public class IconTitleHolder extends RecyclerView.ViewHolder {
     public IconTitleHolder(View itemView) {
         super(itemView);
 
-        iconImage = (ImageView) itemView.findViewById(ViewIds.icon_title_image);
-        titleText = (CustomFontTextView) itemView.findViewById(ViewIds.icon_title_text);
-        avatarLayout = (CircleRelativeLayout) itemView.findViewById(ViewIds.icon_title_avatar_layout);
+        iconImage = itemView.findViewById(ViewIds.icon_title_image);
+        titleText = itemView.findViewById(ViewIds.icon_title_text);
+        avatarLayout = itemView.findViewById(ViewIds.icon_title_avatar_layout);
     }
 
     public CustomFontTextView getTitleText() {

@@ -21,9 +21,9 @@ public class IconTwoLabelHolder extends RecyclerView.ViewHolder {
      */
     public IconTwoLabelHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(ViewIds.iconTwoLabelIcon);
-        firstText = (TextView) itemView.findViewById(ViewIds.iconTwoLabelFirst);
-        secondText = (TextView) itemView.findViewById(ViewIds.iconTwoLabelSecond);
+        icon = itemView.findViewById(ViewIds.iconTwoLabelIcon);
+        firstText = itemView.findViewById(ViewIds.iconTwoLabelFirst);
+        secondText = itemView.findViewById(ViewIds.iconTwoLabelSecond);
     }
 
 

@@ -27,17 +27,17 @@ public class ItemCardHolder extends RecyclerView.ViewHolder {
 
     public ItemCardHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(ViewIds.cardIcon);
-        trailingIcon = (ImageView) itemView.findViewById(ViewIds.cardTrailingIcon);
-        titleText = (TextView) itemView.findViewById(ViewIds.cardTitle);
-        subtitleText = (TextView) itemView.findViewById(ViewIds.cardSubtitle);
-        extraText = (TextView) itemView.findViewById(ViewIds.cardExtra);
-        valueText = (TextView) itemView.findViewById(ViewIds.cardValue);
-        startContainer = (RelativeLayout) itemView.findViewById(ViewIds.cardStartContainer);
-        endContainer = (RelativeLayout) itemView.findViewById(ViewIds.cardEndContainer);
+        icon = itemView.findViewById(ViewIds.cardIcon);
+        trailingIcon = itemView.findViewById(ViewIds.cardTrailingIcon);
+        titleText = itemView.findViewById(ViewIds.cardTitle);
+        subtitleText = itemView.findViewById(ViewIds.cardSubtitle);
+        extraText = itemView.findViewById(ViewIds.cardExtra);
+        valueText = itemView.findViewById(ViewIds.cardValue);
+        startContainer = itemView.findViewById(ViewIds.cardStartContainer);
+        endContainer = itemView.findViewById(ViewIds.cardEndContainer);
         dividerView = itemView.findViewById(ViewIds.cardDivider);
         // The account header's own views; each id is the one its click handler tells apart.
-        pictureView = (ImageView) itemView.findViewById(ViewIds.profileAvatar);
+        pictureView = itemView.findViewById(ViewIds.profileAvatar);
         editButton = itemView.findViewById(ViewIds.profileName);
         settingsButton = itemView.findViewById(ViewIds.settingsButton);
         secondaryButton = itemView.findViewById(ViewIds.permissionsButton);

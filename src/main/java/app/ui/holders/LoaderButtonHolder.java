@@ -16,8 +16,8 @@ public class LoaderButtonHolder extends RecyclerView.ViewHolder {
 
     public LoaderButtonHolder(View itemView) {
         super(itemView);
-        titleText = (TextView) itemView.findViewById(ViewIds.loader_title_text);
-        actionButton = (LoaderButton) itemView.findViewById(ViewIds.loader_button);
+        titleText = itemView.findViewById(ViewIds.loader_title_text);
+        actionButton = itemView.findViewById(ViewIds.loader_button);
     }
 
     public void setTitle(String title) {

@@ -21,7 +21,7 @@ public class PelviFenCountHolder extends ContextListHolder<PelviFen> {
     public PelviFenCountHolder(View itemView, Context context) {
         super(itemView, context);
         // The cast assumes the layout's pelviFenCount view is a TextView.
-        countText = (TextView) itemView.findViewById(ViewIds.pelviFenCount);
+        countText = itemView.findViewById(ViewIds.pelviFenCount);
     }
 
     @Override

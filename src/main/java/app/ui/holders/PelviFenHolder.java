@@ -30,12 +30,12 @@ public class PelviFenHolder extends ActionItemHolder<PelviFen> {
         super(itemView);
         // The Context must be an Activity, or this cast throws a ClassCastException.
         activity = (Activity) context;
-        favoriteBox = (CheckBox) itemView.findViewById(ViewIds.favoriteCheckbox);
-        nameText = (TextView) itemView.findViewById(ViewIds.pelviFenName);
-        addressText = (TextView) itemView.findViewById(ViewIds.pelviFenAddress);
-        phoneText = (TextView) itemView.findViewById(ViewIds.pelviFenPhone);
-        mapButton = (Button) itemView.findViewById(ViewIds.mapButton);
-        callButton = (Button) itemView.findViewById(ViewIds.callButton);
+        favoriteBox = itemView.findViewById(ViewIds.favoriteCheckbox);
+        nameText = itemView.findViewById(ViewIds.pelviFenName);
+        addressText = itemView.findViewById(ViewIds.pelviFenAddress);
+        phoneText = itemView.findViewById(ViewIds.pelviFenPhone);
+        mapButton = itemView.findViewById(ViewIds.mapButton);
+        callButton = itemView.findViewById(ViewIds.callButton);
     }
 
     /**

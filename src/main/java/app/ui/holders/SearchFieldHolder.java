@@ -19,9 +19,9 @@ public class SearchFieldHolder extends RecyclerView.ViewHolder {
 
     public SearchFieldHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(ViewIds.searchIcon);
+        icon = itemView.findViewById(ViewIds.searchIcon);
         // The field is found by the editField id, the same id AttachmentEditHolder uses.
-        searchField = (CustomEditText) itemView.findViewById(ViewIds.editField);
+        searchField = itemView.findViewById(ViewIds.editField);
     }
 
     /**

@@ -17,7 +17,7 @@ public class SingleTextHolder extends RecyclerView.ViewHolder {
 
     public SingleTextHolder(View itemView) {
         super(itemView);
-        textView = (TextView) itemView.findViewById(ViewIds.singleText);
+        textView = itemView.findViewById(ViewIds.singleText);
         dividerView = itemView.findViewById(ViewIds.singleTextDivider);
     }
 

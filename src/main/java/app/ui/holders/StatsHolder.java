@@ -21,12 +21,12 @@ public class StatsHolder extends RecyclerView.ViewHolder {
     public StatsHolder(View itemView) {
         super(itemView);
 
-        iconImage = (ImageView) itemView.findViewById(ViewIds.stats_icon_image);
-        firstText = (CustomFontTextView) itemView.findViewById(ViewIds.stats_first_text);
-        secondText = (CustomFontTextView) itemView.findViewById(ViewIds.stats_second_text);
-        thirdText = (CustomFontTextView) itemView.findViewById(ViewIds.stats_third_text);
-        fourthText = (CustomFontTextView) itemView.findViewById(ViewIds.stats_fourth_text);
-        fifthText = (CustomFontTextView) itemView.findViewById(ViewIds.stats_fifth_text);
+        iconImage = itemView.findViewById(ViewIds.stats_icon_image);
+        firstText = itemView.findViewById(ViewIds.stats_first_text);
+        secondText = itemView.findViewById(ViewIds.stats_second_text);
+        thirdText = itemView.findViewById(ViewIds.stats_third_text);
+        fourthText = itemView.findViewById(ViewIds.stats_fourth_text);
+        fifthText = itemView.findViewById(ViewIds.stats_fifth_text);
     }
 
     public CustomFontTextView getFifthText() {

@@ -13,7 +13,7 @@ public class TextHolder extends RecyclerView.ViewHolder {
 
     public TextHolder(View itemView) {
         super(itemView);
-        textView = (TextView) itemView.findViewById(ViewIds.simple_text);
+        textView = itemView.findViewById(ViewIds.simple_text);
     }
 
     private void applyText(String value) {

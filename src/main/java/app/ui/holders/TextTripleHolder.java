@@ -19,10 +19,10 @@ public class TextTripleHolder extends RecyclerView.ViewHolder {
     public TextTripleHolder(View itemView) {
         super(itemView);
 
-        iconImage = (ImageView) itemView.findViewById(ViewIds.triple_icon_image);
-        firstText = (CustomFontTextView) itemView.findViewById(ViewIds.triple_first_text);
-        secondText = (CustomFontTextView) itemView.findViewById(ViewIds.triple_second_text);
-        thirdText = (CustomFontTextView) itemView.findViewById(ViewIds.triple_third_text);
+        iconImage = itemView.findViewById(ViewIds.triple_icon_image);
+        firstText = itemView.findViewById(ViewIds.triple_first_text);
+        secondText = itemView.findViewById(ViewIds.triple_second_text);
+        thirdText = itemView.findViewById(ViewIds.triple_third_text);
     }
 
     public CustomFontTextView getThirdText() {

@@ -14,7 +14,7 @@ public class TitleHolder extends RecyclerView.ViewHolder {
 
     public TitleHolder(View itemView) {
         super(itemView);
-        titleText = (CustomFontTextView) itemView.findViewById(ViewIds.title_text);
+        titleText = itemView.findViewById(ViewIds.title_text);
     }
 
     public CustomFontTextView getTitleText() {

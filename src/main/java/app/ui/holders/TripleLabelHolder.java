@@ -19,9 +19,9 @@ public class TripleLabelHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // The item view itself, so callers can style or click the full row.
         rootView = itemView;
-        firstLabel = (TextView) itemView.findViewById(ViewIds.tripleLabelFirst);
-        secondLabel = (TextView) itemView.findViewById(ViewIds.tripleLabelSecond);
-        thirdLabel = (TextView) itemView.findViewById(ViewIds.tripleLabelThird);
+        firstLabel = itemView.findViewById(ViewIds.tripleLabelFirst);
+        secondLabel = itemView.findViewById(ViewIds.tripleLabelSecond);
+        thirdLabel = itemView.findViewById(ViewIds.tripleLabelThird);
         dividerView = itemView.findViewById(ViewIds.tripleLabelDivider);
     }
 

@@ -21,11 +21,11 @@ public class TripleTextHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // Kept as the item view itself, so getRootView returns the whole row.
         rootView = itemView;
-        firstText = (TextView) itemView.findViewById(ViewIds.tripleTextFirst);
-        secondText = (TextView) itemView.findViewById(ViewIds.tripleTextSecond);
-        thirdText = (TextView) itemView.findViewById(ViewIds.tripleTextThird);
+        firstText = itemView.findViewById(ViewIds.tripleTextFirst);
+        secondText = itemView.findViewById(ViewIds.tripleTextSecond);
+        thirdText = itemView.findViewById(ViewIds.tripleTextThird);
         dividerView = itemView.findViewById(ViewIds.tripleTextDivider);
-        icon = (ImageView) itemView.findViewById(ViewIds.tripleTextIcon);
+        icon = itemView.findViewById(ViewIds.tripleTextIcon);
     }
 
     /**

@@ -1428,10 +1428,10 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
 
         setContentView(LayoutIds.activity_main);
         setupToolbar(ViewIds.toolbar);
-        toolbarLabel = (CustomFontTextView) findViewById(ViewIds.toolbar_title);
-        titleLabel = (CustomFontTextView) findViewById(ViewIds.header_title);
-        headerSubtitle = (CustomFontTextView) findViewById(ViewIds.header_subtitle);
-        newsSearch = (CustomFontTextView) findViewById(ViewIds.news_search);
+        toolbarLabel = findViewById(ViewIds.toolbar_title);
+        titleLabel = findViewById(ViewIds.header_title);
+        headerSubtitle = findViewById(ViewIds.header_subtitle);
+        newsSearch = findViewById(ViewIds.news_search);
         loadingLayout = findViewById(ViewIds.loading_layout);
 
         toolbar = findViewById(ViewIds.toolbar);

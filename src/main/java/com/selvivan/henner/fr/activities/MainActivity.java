@@ -129,7 +129,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 	public void onPageSelected(final int position) {
 		// The old tab must be unselected before selectedTab is overwritten. Without the pager
 		// layout, icons stay as they are, but the base handling still runs.
-		View llFragmentPager = (LinearLayout) findViewById(R.id.ll_fragment_pager);
+		View llFragmentPager = findViewById(R.id.ll_fragment_pager);
 		if (llFragmentPager != null) {
 			TabLayout tabLayout = llFragmentPager.findViewById(R.id.sliding_tabs);
 			setTabIcon(selectedTab, false, tabLayout.getTabAt(selectedTab));

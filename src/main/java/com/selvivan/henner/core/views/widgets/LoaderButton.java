@@ -43,8 +43,8 @@ public class LoaderButton extends RelativeLayout {
      */
     private void applyAttributes(final AttributeSet attrs) {
         inflate(getContext(), LayoutIds.LOADER_BUTTON, this);
-        container = (RelativeLayout) findViewById(ViewIds.CONTAINER);
-        textView = (CustomFontTextView) findViewById(ViewIds.TEXT_VIEW);
+        container = findViewById(ViewIds.CONTAINER);
+        textView = findViewById(ViewIds.TEXT_VIEW);
 
         String text = null;
         float textSize = 0;
