@@ -80,10 +80,10 @@ class DashboardPresenter(view: DashboardView,
           // Several frozen entries clear the selection; exactly one shows its item count. An empty
           // list leaves the navigator untouched.
           if (lastDegeles.size > 1) {
-            navigator.clearSelection()
+            navigator.openFrozenStatements()
           } else {
             val freeze = dashboardViewModelMapper.toFirstDecompte(lastDegeles)
-            navigator.showItemCount(freeze.techDetails.fileNumber)
+            navigator.openStatementDetails(freeze.techDetails.fileNumber)
           }
         }
 
@@ -196,7 +196,7 @@ class DashboardPresenter(view: DashboardView,
 
   override fun onPageChanged(position: Int, current: Int) {
     dashboardTagManager.trackLastRefund()
-    navigator.setSelection(position, current)
+    navigator.openRefundDetails(position, current)
   }
 
   override fun onOpenBeneficiary() {
@@ -205,17 +205,17 @@ class DashboardPresenter(view: DashboardView,
     if (Gender.AF === AppSession.getInstance().selectedBeneficiary.relationship && AppSession.getInstance().beneficiaries.size > 1) {
       view.showBeneficiarySelector()
     } else {
-      navigator.openUrl(AppSession.getInstance().selectedBeneficiary.identifier)
+      navigator.openPackageConsumption(AppSession.getInstance().selectedBeneficiary.identifier)
     }
   }
 
   override fun onBeneficiaryClicked(id: String) {
-    navigator.openUrl(id)
+    navigator.openPackageConsumption(id)
   }
 
   override fun onClaimClicked() {
     dashboardTagManager.trackObradex()
-    navigator.hideEmpty()
+    navigator.selectThirdTab()
   }
 
   override fun onRefundsClicked() {
@@ -246,7 +246,7 @@ class DashboardPresenter(view: DashboardView,
 
   override fun onSettingsClicked() {
     dashboardTagManager.trackProofToSend()
-    navigator.openSettings()
+    navigator.openChildProofs()
   }
 
   override fun resume() {
@@ -296,12 +296,12 @@ class DashboardPresenter(view: DashboardView,
     val dashboard = dashboardViewModel
     if (dashboard.pendingsCount <= 1) {
       if (dashboard.isElectronicPending) {
-        navigator.scrollTo(dashboard.singleRefundCountId, dashboard.singleRefundActLineId)
+        navigator.openPendingRefund(dashboard.singleRefundCountId, dashboard.singleRefundActLineId)
       } else {
-        navigator.setRange(dashboard.singleRefundCountId, dashboard.singleRefundActLineId)
+        navigator.openPaperRefundPending(dashboard.singleRefundCountId, dashboard.singleRefundActLineId)
       }
     } else {
-      navigator.openCheckout()
+      navigator.backToSecondTab()
     }
   }
 
@@ -325,7 +325,7 @@ class DashboardPresenter(view: DashboardView,
   }
 
   override fun onFaqClicked() {
-    navigator.closeDialog()
+    navigator.selectSecondTab()
   }
 
   override fun refreshHeader() {

@@ -26,7 +26,7 @@ class IxlaLinPresenter(
         manager.clearCache()
         refundManager.invalidateRefundCache()
         obradexManager.invalidateCache()
-        navigator.showEmpty()
+        navigator.backToFirstTab()
     }
 
     /**

@@ -58,7 +58,7 @@ class ObradexPresenter(view: PendingView,
         view.setTagEnabled(tag, uiState.loading)
 
         when (uiState) {
-            is SuccessState<*> -> navigator.showKeyboard()
+            is SuccessState<*> -> navigator.openEClaimForm()
             is ErrorState<*> -> {
                 reimbursementTagManager.trackBankDetailsUpdate()
                 view.showMessageDialog(uiState.error.message)

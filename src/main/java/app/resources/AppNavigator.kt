@@ -93,7 +93,7 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
             (context as? DebugView)?.setScreenOverTabs(false)
     }
 
-    override fun openUrl(beneficiaryId: String) =
+    override fun openPackageConsumption(beneficiaryId: String) =
         addToBackStackWithoutAnimation(PackageConsumptionFragment().apply {
             arguments = Bundle().apply { putString("beneficiaryId", beneficiaryId) }
         })
@@ -102,10 +102,10 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
         addToBackStackWithoutAnimation(ContractTerminationFragment.newInstance(contractNumber))
     }
 
-    override fun showUser(terminationContractSummaryModel: TerminationContractSummary) =
+    override fun openTerminationSummary(terminationContractSummaryModel: TerminationContractSummary) =
         addToBackStackWithoutAnimation(TerminationFragment.newInstance(terminationContractSummaryModel))
 
-    override fun showFieldError(beneficiaryId: String, code: String) =
+    override fun openConsumptionDetail(beneficiaryId: String, code: String) =
         addToBackStackWithoutAnimation(DetailConsumptionFragment().apply {
             arguments = Bundle().apply {
                 putString("beneficiaryId", beneficiaryId)
@@ -113,54 +113,54 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
             }
         })
 
-    override fun showTitleRes(titleRes: Int) = addToBackStackWithoutAnimation(IxlaLinFragment.newInstance(titleRes))
+    override fun openPaymentConfirmation(statementId: Int) = addToBackStackWithoutAnimation(IxlaLinFragment.newInstance(statementId))
 
-    override fun openHome() = addToBackStackWithSlideAnimation(TalmeLorFragment())
+    override fun openRefundFilter() = addToBackStackWithSlideAnimation(TalmeLorFragment())
 
-    override fun openOrders() = addToBackStackWithoutAnimation(ObradexConfirmationFragment())
+    override fun openEClaimConfirmation() = addToBackStackWithoutAnimation(ObradexConfirmationFragment())
 
     /**
-     * The back stack is cleared before closeDialog runs.
+     * The back stack is cleared before selectSecondTab runs.
      */
-    override fun openCheckout() = clearBackStack().run { closeDialog() }
+    override fun backToSecondTab() = clearBackStack().run { selectSecondTab() }
 
-    override fun openItem(transmissionIndex: Int) {
-        addToBackStackWithoutAnimation(SucceedDelayFragment.newInstance(transmissionIndex))
+    override fun openDelayedPaymentConfirmation(statementId: Int) {
+        addToBackStackWithoutAnimation(SucceedDelayFragment.newInstance(statementId))
     }
 
-    override fun showBadgeCount(unseenBadgeCount: Int) =
-        addToBackStackWithoutAnimation(PendingObradexFragment.newInstance(unseenBadgeCount))
+    override fun openPendingEClaim(eClaimId: Int) =
+        addToBackStackWithoutAnimation(PendingObradexFragment.newInstance(eClaimId))
 
-    override fun reloadData() = addToBackStackWithoutAnimation(ObradexMailOnlyFragment())
+    override fun openEClaimMailOnly() = addToBackStackWithoutAnimation(ObradexMailOnlyFragment())
 
-    override fun clearSelection() = addToBackStackWithoutAnimation(JalvaRioFragment.newInstance())
+    override fun openFrozenStatements() = addToBackStackWithoutAnimation(JalvaRioFragment.newInstance())
 
-    override fun setRange(range: Int, fragmentIndex: Int) =
-        addToBackStackWithoutAnimation(PaperRefundPendingFragment.newInstance(range, fragmentIndex))
+    override fun openPaperRefundPending(refundCountId: Int, refundActLineId: Int) =
+        addToBackStackWithoutAnimation(PaperRefundPendingFragment.newInstance(refundCountId, refundActLineId))
 
-    override fun refresh() = addToBackStackWithoutAnimation(ActivationStepFragment())
+    override fun openEClaimActivationStep() = addToBackStackWithoutAnimation(ActivationStepFragment())
 
-    override fun scrollToItem(transmissionId: Int) =
-        addToBackStackWithoutAnimation(AttestmentFragment.newInstance(transmissionId))
+    override fun openAttestation(statementId: Int) =
+        addToBackStackWithoutAnimation(AttestmentFragment.newInstance(statementId))
 
     /**
      * Goes through replaceMvpFragment, so nothing happens unless the new fragment is an
      * AbstractMvpFragment.
      */
-    override fun setSelection(refundTitleRes: Int, op: Int) =
-        replaceMvpFragment(RefundDetailsFragment.newInstance(refundTitleRes, op))
+    override fun openRefundDetails(refundCountId: Int, refundActLineId: Int) =
+        replaceMvpFragment(RefundDetailsFragment.newInstance(refundCountId, refundActLineId))
 
-    override fun showItemCount(itemCount: Int) =
-        addToBackStackWithoutAnimation(DecompteDetailsFragment.newInstance(itemCount))
+    override fun openStatementDetails(statementId: Int) =
+        addToBackStackWithoutAnimation(DecompteDetailsFragment.newInstance(statementId))
 
-    override fun openSettings() = addToBackStackWithoutAnimation(DorneDexFragment())
+    override fun openChildProofs() = addToBackStackWithoutAnimation(DorneDexFragment())
 
-    override fun scrollTo(transmissionId: Int, offset: Int) =
-        addToBackStackWithoutAnimation(RefundPendingFragment.create(transmissionId, offset))
+    override fun openPendingRefund(refundCountId: Int, refundActLineId: Int) =
+        addToBackStackWithoutAnimation(RefundPendingFragment.create(refundCountId, refundActLineId))
 
-    override fun openGallery() = addFragment(CountrySelectorFragment(), "countrySelectorFragmentTag")
+    override fun openCountrySelector() = addFragment(CountrySelectorFragment(), "countrySelectorFragmentTag")
 
-    override fun openProfile() = addFragment(CurrencySelectorFragment(), "currencySelectorFragmentTag")
+    override fun openCurrencySelector() = addFragment(CurrencySelectorFragment(), "currencySelectorFragmentTag")
 
     /**
      * `?: Unit` keeps the return type Unit when the host lacks the interface.
@@ -169,17 +169,17 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
 
     override fun showTitle(title: String?) = (context as? ScreenControls)?.showTitle(title) ?: Unit
 
-    override fun showKeyboard() = addToBackStackWithoutAnimation(ObradexFormFragment())
+    override fun openEClaimForm() = addToBackStackWithoutAnimation(ObradexFormFragment())
 
-    override fun hideKeyboard() = addToBackStackWithoutAnimation(ObradexQuestionStepFragment())
+    override fun openEClaimQuestionStep() = addToBackStackWithoutAnimation(ObradexQuestionStepFragment())
 
-    override fun removeItem(transmissionIndex: Int) =
-        addToBackStackWithoutAnimation(ObradexDetailFragment.newInstance(transmissionIndex))
+    override fun openEClaimDetail(eClaimId: Int) =
+        addToBackStackWithoutAnimation(ObradexDetailFragment.newInstance(eClaimId))
 
     /**
      * The back stack is cleared before the toast is shown.
      */
-    override fun showEmpty() =
+    override fun backToFirstTab() =
         clearBackStack().run { (context as? DebugView)?.showToastRes(0) ?: Unit }
 
     override fun showContent() = (context as? ScreenControls)?.showContent() ?: Unit
@@ -187,10 +187,10 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
     override fun setRefreshing(requireContent: Boolean) =
         (context as? ScreenControls)?.setRefreshing(requireContent) ?: Unit
 
-    override fun closeDialog() =
+    override fun selectSecondTab() =
         (context as? DebugView)?.showToastRes(1) ?: Unit
 
-    override fun showTab(index: Int) =
+    override fun openEClaimBeneficiarySelector(index: Int) =
         addToBackStackWithoutAnimation(ObradexBeneficiarySelectorFragment.newInstance(index))
 
     /**
@@ -208,23 +208,23 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
 
     override fun hideContent() = (context as? ScreenControls)?.hideContent() ?: Unit
 
-    override fun hideEmpty() = (context as? DebugView)?.showToastRes(2) ?: Unit
+    override fun selectThirdTab() = (context as? DebugView)?.showToastRes(2) ?: Unit
 
     override fun setButtonsEnabled(request: Boolean) =
         (context as? ScreenControls)?.setButtonsEnabled(request) ?: Unit
 
     override fun clearScreen() = (context as? ScreenControls)?.clearScreen() ?: Unit
 
-    override fun openCamera() = addToBackStackWithoutAnimation(RemoteTransmissionFragment())
+    override fun openRemoteTransmission() = addToBackStackWithoutAnimation(RemoteTransmissionFragment())
 
-    override fun openMenu() =
+    override fun openEClaimMailStep() =
         addToBackStackWithoutAnimation(MailStepFragment())
 
     /**
      * Shown as a dialog, not placed in the container. `this@AppNavigator` is required because
      * inside run, `fragmentManager` would resolve to the dialog's own manager.
      */
-    override fun openLogin() = ObradexEndDialogFragment().run { show(this@AppNavigator.fragmentManager, tag) }
+    override fun showEClaimEndDialog() = ObradexEndDialogFragment().run { show(this@AppNavigator.fragmentManager, tag) }
 
     override fun displayAttachmentList(id: Int, resId: Int, maxAttachments: Int) = addToBackStackWithSlideAnimation(AttachmentFragment.newInstance(id, resId, maxAttachments))
 

@@ -6,45 +6,45 @@ import com.selvivan.henner.core.models.user.TerminationContractSummary
  * Implementations must also supply every ScreenControls method.
  */
 interface AttachmentListView : ScreenControls {
-    fun showBadgeCount(count: Int)
+    fun openPendingEClaim(eClaimId: Int)
 
-    fun showItemCount(count: Int)
+    fun openStatementDetails(statementId: Int)
 
-    fun showEmpty()
+    fun backToFirstTab()
 
-    fun hideEmpty()
+    fun selectThirdTab()
 
-    fun showUser(currentUser: TerminationContractSummary)
+    fun openTerminationSummary(summary: TerminationContractSummary)
 
-    fun openHome()
+    fun openRefundFilter()
 
-    fun openLogin()
+    fun showEClaimEndDialog()
 
-    fun openProfile()
+    fun openCurrencySelector()
 
-    fun openOrders()
+    fun openEClaimConfirmation()
 
-    fun openSettings()
+    fun openChildProofs()
 
-    fun setRange(from: Int, to: Int)
+    fun openPaperRefundPending(refundCountId: Int, refundActLineId: Int)
 
-    fun reloadData()
+    fun openEClaimMailOnly()
 
-    fun setSelection(start: Int, end: Int)
+    fun openRefundDetails(refundCountId: Int, refundActLineId: Int)
 
-    fun scrollToItem(index: Int)
+    fun openAttestation(statementId: Int)
 
-    fun removeItem(index: Int)
+    fun openEClaimDetail(eClaimId: Int)
 
-    fun openItem(index: Int)
+    fun openDelayedPaymentConfirmation(statementId: Int)
 
-    fun showTab(index: Int)
+    fun openEClaimBeneficiarySelector(index: Int)
 
-    fun openCamera()
+    fun openRemoteTransmission()
 
-    fun openGallery()
+    fun openCountrySelector()
 
-    fun clearSelection()
+    fun openFrozenStatements()
 
     /**
      * An overriding function cannot redeclare default values, so implementations inherit
@@ -52,27 +52,27 @@ interface AttachmentListView : ScreenControls {
      */
     fun displayAttachmentList(index: Int, total: Int, selectedPosition: Int = -1)
 
-    fun openUrl(url: String)
+    fun openPackageConsumption(beneficiaryId: String)
 
     fun goBack()
 
-    fun scrollTo(vertical: Int, horizontal: Int)
+    fun openPendingRefund(refundCountId: Int, refundActLineId: Int)
 
-    fun refresh()
+    fun openEClaimActivationStep()
 
-    fun showKeyboard()
+    fun openEClaimForm()
 
-    fun hideKeyboard()
+    fun openEClaimQuestionStep()
 
-    fun showTitleRes(titleRes: Int)
+    fun openPaymentConfirmation(statementId: Int)
 
-    fun openCheckout()
+    fun backToSecondTab()
 
-    fun openMenu()
+    fun openEClaimMailStep()
 
-    fun showFieldError(field: String, name: String)
+    fun openConsumptionDetail(beneficiaryId: String, code: String)
 
-    fun closeDialog()
+    fun selectSecondTab()
 
     /**
      * Opens the demand form described by formFile (a forms asset).

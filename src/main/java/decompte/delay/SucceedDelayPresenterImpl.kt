@@ -20,14 +20,14 @@ class SucceedDelayPresenterImpl(
 ),
     SucceedDelayPresenter {
     /**
-     * All three caches are invalidated before navigator.showEmpty(), so they are cleared by the
+     * All three caches are invalidated before navigator.backToFirstTab(), so they are cleared by the
      * time navigation starts.
      */
     override fun submit() {
         manager.clearCache()
         refundManager.invalidateRefundCache()
         obradexManager.invalidateCache()
-        navigator.showEmpty()
+        navigator.backToFirstTab()
     }
 
     override fun resume() {

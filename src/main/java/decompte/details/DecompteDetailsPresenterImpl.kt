@@ -50,7 +50,7 @@ class DecompteDetailsPresenterImpl(
                 Log.d("Success modification", "success: $o ")
                 // The technical details' file number is shown as the title only when those details
                 // are present.
-                dataToSend.detailsTech?.let { navigator.showTitleRes(it.fileNumber) }
+                dataToSend.detailsTech?.let { navigator.openPaymentConfirmation(it.fileNumber) }
             }
 
         })
@@ -70,7 +70,7 @@ class DecompteDetailsPresenterImpl(
     }
 
     override fun openDetails() {
-        navigator.scrollToItem(decompteId)
+        navigator.openAttestation(decompteId)
     }
 
     lateinit var dataToSend: DecompteModified

@@ -64,7 +64,7 @@ internal class JalvaRioPresenterImpl(
      */
     override fun openFrozenDetail(frozenDetailViewModel: FrozenDetailViewModel) {
         // Only techDetails.fileNumber is passed on, not the whole item.
-        navigator.showItemCount(frozenDetailViewModel.techDetails.fileNumber)
+        navigator.openStatementDetails(frozenDetailViewModel.techDetails.fileNumber)
     }
 
     /**

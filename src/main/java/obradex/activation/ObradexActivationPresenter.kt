@@ -36,7 +36,7 @@ class ObradexActivationPresenter(
         if (isChecked != obradexBeneficiaryManager.isFlag) {
             obradexBeneficiaryManager.setFlag(isChecked)
         }
-        navigator.showKeyboard()
+        navigator.openEClaimForm()
     }
 
     override fun resume() {

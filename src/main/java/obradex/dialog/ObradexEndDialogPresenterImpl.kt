@@ -25,7 +25,7 @@ class ObradexEndDialogPresenterImpl(
 
     override fun cancelObradex() {
         reimbursementTagManager.trackObradexPopup(false)
-        navigator.openCheckout()
+        navigator.backToSecondTab()
     }
 
     override fun pause() {

@@ -63,13 +63,13 @@ class ObradexPresenter(
             it.identifier == beneficiaryManager.getBeneficiary()?.identifier
         }?.let {
             when (it.teletransmissionStateCode) {
-                DeliveryMode.ENABLED.code -> navigator.showKeyboard()
+                DeliveryMode.ENABLED.code -> navigator.openEClaimForm()
 
-                DeliveryMode.MAIL_ONLY.code -> navigator.openCamera()
+                DeliveryMode.MAIL_ONLY.code -> navigator.openRemoteTransmission()
 
-                DeliveryMode.PENDING.code -> navigator.openCamera()
+                DeliveryMode.PENDING.code -> navigator.openRemoteTransmission()
 
-                DeliveryMode.DISABLED.code -> navigator.openCamera()
+                DeliveryMode.DISABLED.code -> navigator.openRemoteTransmission()
             }
         }
     }
@@ -84,7 +84,7 @@ class ObradexPresenter(
                 navigateByBeneficiaries(beneficiaries)
             }
         } else {
-            navigator.showKeyboard()
+            navigator.openEClaimForm()
         }
     }
 
@@ -92,21 +92,21 @@ class ObradexPresenter(
         // Order matters: "all beneficiaries" is checked before "at least one", and every unmatched
         // status opens the camera.
         when {
-            ediStatus.isEdiAllBeneficiaries() -> navigator.showKeyboard()
+            ediStatus.isEdiAllBeneficiaries() -> navigator.openEClaimForm()
 
             ediStatus.isAtLeastOneActiveEdi() -> {
                 if (beneficiaryManager.isFlag()) {
-                    navigator.showKeyboard()
+                    navigator.openEClaimForm()
                 } else {
-                    navigator.refresh()
+                    navigator.openEClaimActivationStep()
                 }
             }
 
-            ediStatus.isEdiNotPossibleForAll() -> navigator.openCamera()
+            ediStatus.isEdiNotPossibleForAll() -> navigator.openRemoteTransmission()
 
-            ediStatus.isEdiActivationPending() -> navigator.openCamera()
+            ediStatus.isEdiActivationPending() -> navigator.openRemoteTransmission()
 
-            else -> navigator.openCamera()
+            else -> navigator.openRemoteTransmission()
         }
     }
 
@@ -114,7 +114,7 @@ class ObradexPresenter(
         val email = obradexManager.getEmail()
         // Null and blank both send the user to the menu instead of loading beneficiaries.
         if (email.isNullOrBlank()) {
-            navigator.openMenu()
+            navigator.openEClaimMailStep()
         } else {
             navigateAfterLoad(obradexManager.beneficiaries, obradexManager.getEdiStatus())
         }
@@ -152,7 +152,7 @@ class ObradexPresenter(
         return if (obradexManager.isObradexAvailable()) {
             loadObradex(view)
         } else {
-            navigator.reloadData()
+            navigator.openEClaimMailOnly()
 
             // An empty Disposable lets callers dispose the result the same way on both branches.
             Disposables.empty()

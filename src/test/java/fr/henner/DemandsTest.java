@@ -436,11 +436,11 @@ public class DemandsTest {
                 org.robolectric.Shadows.shadowOf(org.robolectric.Shadows.shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
-    /** nav:openSettings (no FR dashboard tile calls it): a child's school certificate, picked and sent (gestion-piece-justificatif/envoyer-certificats-scolarite). */
+    /** nav:openChildProofs (no FR dashboard tile calls it): a child's school certificate, picked and sent (gestion-piece-justificatif/envoyer-certificats-scolarite). */
     @Test
     public void schoolCertificateIsSent() throws Exception {
         MainActivity activity = loggedIn();
-        Member.navigator(activity).openSettings();
+        Member.navigator(activity).openChildProofs();
         settle();
         Fragment school = top(activity);
         assertTrue(texts(activity).contains("Léa MARTIN"));

@@ -72,7 +72,7 @@ class ContractTerminationPresenter(
 
     override fun save() {
         // The non-null assertions rely on isFormValid having just checked each of these values.
-        if (isFormValid()) navigator.showUser(TerminationContractSummary(AppSession.getInstance().selectedBeneficiary.lastName, AppSession.getInstance().selectedBeneficiary.firstName, email!!, contractNumber, address!!, terminationDate!!, currentBeneficiary!!, otherReason)) else view.showErrorRes(ResourceIds.error_empty_field)
+        if (isFormValid()) navigator.openTerminationSummary(TerminationContractSummary(AppSession.getInstance().selectedBeneficiary.lastName, AppSession.getInstance().selectedBeneficiary.firstName, email!!, contractNumber, address!!, terminationDate!!, currentBeneficiary!!, otherReason)) else view.showErrorRes(ResourceIds.error_empty_field)
     }
 
     override fun resume() {

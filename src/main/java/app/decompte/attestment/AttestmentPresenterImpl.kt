@@ -100,7 +100,7 @@ class AttestmentPresenterImpl(
                     // Navigates only when detailsTech and fileNumber are both non-null; otherwise
                     // the screen stays as it is.
                     data.detailsTech?.fileNumber?.let {
-                        navigator.openItem(it)
+                        navigator.openDelayedPaymentConfirmation(it)
                     }
                 }
             }

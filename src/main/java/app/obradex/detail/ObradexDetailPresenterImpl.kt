@@ -109,7 +109,7 @@ class ObradexDetailPresenterImpl(
         view.setTagEnabled(ObradexDetailPresenterImpl::class.java.simpleName + " initializeObradex", result.loading)
 
         when (result) {
-            is SuccessState<*> -> navigator.showKeyboard()
+            is SuccessState<*> -> navigator.openEClaimForm()
             is ErrorState<*> -> {
                 // This tracking call is made only when initialization fails.
                 reimbursementTagManager.trackBankDetailsUpdate()

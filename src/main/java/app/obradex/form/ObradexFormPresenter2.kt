@@ -67,17 +67,17 @@ class ObradexFormPresenter2(
 
     override fun openAttachmentPicker(index: Int) {
         selectedInvoiceIndex = index
-        navigator.openGallery()
+        navigator.openCountrySelector()
     }
 
     override fun openBeneficiaryPicker(index: Int) {
         selectedInvoiceIndex = index
-        navigator.showTab(selectedInvoiceIndex)
+        navigator.openEClaimBeneficiarySelector(selectedInvoiceIndex)
     }
 
     override fun openInvoiceBeneficiaries(index: Int) {
         selectedInvoiceIndex = index
-        navigator.openProfile()
+        navigator.openCurrencySelector()
     }
 
     override fun setInvoiceReference(
@@ -285,7 +285,7 @@ class ObradexFormPresenter2(
             if (obradexManager.additionalSteps.isEmpty()) {
                 submitObradexRequest()
             } else {
-                navigator.hideKeyboard()
+                navigator.openEClaimQuestionStep()
             }
         } else {
             showValidationError(isValid)
@@ -543,9 +543,9 @@ class ObradexFormPresenter2(
             // invoices.
             if (eligible.isNullOrEmpty()) {
                 clearAttachments()
-                navigator.openLogin()
+                navigator.showEClaimEndDialog()
             } else {
-                navigator.openOrders()
+                navigator.openEClaimConfirmation()
             }
         } else if (response is ErrorState<*>) {
             (view.showError(response.error.message))

@@ -77,9 +77,9 @@ class ObradexQuestionStepPresenter(view: QuestionStepView,
                 // cleared before navigating.
                 if (invoices.orEmpty().isEmpty()) {
                     discardDraft()
-                    navigator.openLogin()
+                    navigator.showEClaimEndDialog()
                 } else {
-                    navigator.openOrders()
+                    navigator.openEClaimConfirmation()
                 }
             }
 

@@ -33,7 +33,7 @@ class ConsumptionByYearPresenterImpl(
      */
     override fun openDetail(beneficiaryId: String, code: String) {
         ((view as ConsumptionByYearFragment).parentFragment as PackageConsumptionFragment).shouldRefresh = false
-        navigator.showFieldError(beneficiaryId, code)
+        navigator.openConsumptionDetail(beneficiaryId, code)
     }
 
     override fun loadConsumption(beneficiaryId: String, year: String) {

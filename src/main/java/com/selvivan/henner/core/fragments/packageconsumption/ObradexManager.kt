@@ -15,11 +15,12 @@ class ObradexManager(view: PackageConsumptionView, navigator: AttachmentListView
   private val context: Context = context
 
   /**
-   * The current screen is closed first, and then the beneficiary id is passed to openUrl.
+   * The current screen is closed first, and then the beneficiary id is passed to
+   * openPackageConsumption.
    */
   override fun changeBeneficiary(beneficiaryId: String) {
     getNavigator().goBack()
-    getNavigator().openUrl(beneficiaryId)
+    getNavigator().openPackageConsumption(beneficiaryId)
   }
 
   override fun loadContent() {

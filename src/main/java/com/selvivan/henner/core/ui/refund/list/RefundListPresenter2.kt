@@ -135,11 +135,11 @@ class RefundListPresenter2(
     // region RefundListPresenter methods
     override fun onAddRefundClick() {
         reimbursementTagManager.trackSearch()
-        navigator.openHome()
+        navigator.openRefundFilter()
     }
 
     override fun onBeneficiarySelected(beneficiaryId: String) {
-        navigator.openUrl(beneficiaryId)
+        navigator.openPackageConsumption(beneficiaryId)
     }
 
     /**
@@ -159,7 +159,7 @@ class RefundListPresenter2(
         if (AppSession.getInstance().selectedBeneficiary.relationship == Gender.AF && AppSession.getInstance().beneficiaries.size > 1) {
             view.showPackageConsumptionDialog()
         } else {
-            navigator.openUrl(AppSession.getInstance().selectedBeneficiary.identifier)
+            navigator.openPackageConsumption(AppSession.getInstance().selectedBeneficiary.identifier)
         }
     }
 
@@ -183,20 +183,20 @@ class RefundListPresenter2(
     }
 
     override fun onRefundSelected(refund: RefundViewModel) {
-        // Eclaimable refunds split on isEmailOnly between scrollTo and setRange. Only
-        // non-eclaimable refunds open line detail.
+        // Eclaimable refunds split on isEmailOnly between openPendingRefund and
+        // openPaperRefundPending. Only non-eclaimable refunds open line detail.
         when {
             refund.isEclaimable && !refund.isEmailOnly -> {
                 reimbursementTagManager.trackProofToSend()
-                navigator.scrollTo(refund.countId, refund.id)
+                navigator.openPendingRefund(refund.countId, refund.id)
             }
             refund.isEclaimable && refund.isEmailOnly -> {
                 reimbursementTagManager.trackProofToSend()
-                navigator.setRange(refund.countId, refund.id)
+                navigator.openPaperRefundPending(refund.countId, refund.id)
             }
             else -> {
                 reimbursementTagManager.trackLineDetail()
-                navigator.setSelection(refund.countId, refund.id)
+                navigator.openRefundDetails(refund.countId, refund.id)
             }
         }
     }
@@ -204,10 +204,10 @@ class RefundListPresenter2(
     override fun onObradexSelected(obradexViewModel: EclaimingViewModel) {
         if (obradexViewModel.isMailOnly) {
             reimbursementTagManager.trackProofToSend()
-            navigator.showBadgeCount(obradexViewModel.id)
+            navigator.openPendingEClaim(obradexViewModel.id)
         } else {
             reimbursementTagManager.trackObradexInProgress()
-            navigator.removeItem(obradexViewModel.id)
+            navigator.openEClaimDetail(obradexViewModel.id)
         }
     }
 

@@ -77,7 +77,7 @@ class ObradexConfirmationPresenterImpl(
     override fun finishObradex() {
         // false marks the finish path. createNewObradex sends true.
         reimbursementTagManager.trackObradexConfirmation(false)
-        navigator.openCheckout()
+        navigator.backToSecondTab()
     }
 
     override fun createNewObradex() {
