@@ -89,7 +89,7 @@ public abstract class BeneficiaryContractsAdapter<T extends RecyclerView.ViewHol
                     ((BaseBeneficiaryFragment) fragment).requestStoragePermissions();
                 }
             } else if (id == ViewIds.closeButton) {
-                ((MainActivity2) context).finishScreen();
+                ((MainActivity2) context).openMyDemands();
             } else if (id == ViewIds.teletransmissionButton) {
                 final MainActivity2 teletransmissionActivity = ((MainActivity2) context);
                 final DemandType demandType = DemandType.TELETRANSMISSION;

@@ -300,7 +300,7 @@ public abstract class BaseRefundFragment extends Fragment {
 
     protected void openTpCard() {
         AnalyticsTracker.logScreen(getActivity(), "Carte TP");
-        ((BaseHennerActivity) getActivity()).setButtonsEnabled(true);
+        ((BaseHennerActivity) getActivity()).openTpCard(true);
     }
 
     /**

@@ -186,7 +186,7 @@ class DashboardPresenter(view: DashboardView,
 
   override fun onHelpClicked() {
     dashboardTagManager.trackUsefulInfo()
-    navigator.showContent()
+    navigator.openInformation()
   }
 
   override fun onBackClicked() {
@@ -220,17 +220,17 @@ class DashboardPresenter(view: DashboardView,
 
   override fun onRefundsClicked() {
     dashboardTagManager.trackFavoriteProfessionals()
-    navigator.hideContent()
+    navigator.selectAccountTab()
   }
 
   override fun onEclaimClicked() {
     dashboardTagManager.trackMyDemands()
-    navigator.finishScreen()
+    navigator.openMyDemands()
   }
 
   override fun onContactClicked() {
     dashboardTagManager.trackNews()
-    navigator.hideRetry()
+    navigator.openNews()
   }
 
   override fun loadContracts() {
@@ -241,7 +241,7 @@ class DashboardPresenter(view: DashboardView,
 
   override fun onAddRefundClicked() {
     dashboardTagManager.trackHealthCard()
-    navigator.setButtonsEnabled(true)
+    navigator.openTpCard(true)
   }
 
   override fun onSettingsClicked() {
@@ -313,7 +313,7 @@ class DashboardPresenter(view: DashboardView,
 
   override fun onVisibilityChanged(isResumed: Boolean) {
     dashboardTagManager.trackLanguageChange()
-    navigator.setRefreshing(isResumed)
+    navigator.openLanguageScreen(isResumed)
   }
 
   private fun hideBadge() {
@@ -321,7 +321,7 @@ class DashboardPresenter(view: DashboardView,
   }
 
   override fun onSupportClicked() {
-    navigator.showProgress()
+    navigator.openHealthBook()
   }
 
   override fun onFaqClicked() {

@@ -165,9 +165,10 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
     /**
      * `?: Unit` keeps the return type Unit when the host lacks the interface.
      */
-    override fun showProgress() = (context as? ScreenControls)?.showProgress() ?: Unit
+    override fun openHealthBook() = (context as? ScreenControls)?.openHealthBook() ?: Unit
 
-    override fun showTitle(title: String?) = (context as? ScreenControls)?.showTitle(title) ?: Unit
+    override fun openManageContractForm(formFile: String?) =
+        (context as? ScreenControls)?.openManageContractForm(formFile) ?: Unit
 
     override fun openEClaimForm() = addToBackStackWithoutAnimation(ObradexFormFragment())
 
@@ -182,10 +183,10 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
     override fun backToFirstTab() =
         clearBackStack().run { (context as? DebugView)?.showToastRes(0) ?: Unit }
 
-    override fun showContent() = (context as? ScreenControls)?.showContent() ?: Unit
+    override fun openInformation() = (context as? ScreenControls)?.openInformation() ?: Unit
 
-    override fun setRefreshing(requireContent: Boolean) =
-        (context as? ScreenControls)?.setRefreshing(requireContent) ?: Unit
+    override fun openLanguageScreen(displayBackgroundImage: Boolean) =
+        (context as? ScreenControls)?.openLanguageScreen(displayBackgroundImage) ?: Unit
 
     override fun selectSecondTab() =
         (context as? DebugView)?.showToastRes(1) ?: Unit
@@ -200,20 +201,20 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
 
     override fun hideProgress() = (context as? ScreenControls)?.hideProgress() ?: Unit
 
-    override fun showRetry() = (context as? ScreenControls)?.showRetry() ?: Unit
+    override fun openDispatchedCares() = (context as? ScreenControls)?.openDispatchedCares() ?: Unit
 
-    override fun hideRetry() = (context as? ScreenControls)?.hideRetry() ?: Unit
+    override fun openNews() = (context as? ScreenControls)?.openNews() ?: Unit
 
-    override fun finishScreen() = (context as? ScreenControls)?.finishScreen() ?: Unit
+    override fun openMyDemands() = (context as? ScreenControls)?.openMyDemands() ?: Unit
 
-    override fun hideContent() = (context as? ScreenControls)?.hideContent() ?: Unit
+    override fun selectAccountTab() = (context as? ScreenControls)?.selectAccountTab() ?: Unit
 
     override fun selectThirdTab() = (context as? DebugView)?.showToastRes(2) ?: Unit
 
-    override fun setButtonsEnabled(request: Boolean) =
-        (context as? ScreenControls)?.setButtonsEnabled(request) ?: Unit
+    override fun openTpCard(status: Boolean) =
+        (context as? ScreenControls)?.openTpCard(status) ?: Unit
 
-    override fun clearScreen() = (context as? ScreenControls)?.clearScreen() ?: Unit
+    override fun logOut() = (context as? ScreenControls)?.logOut() ?: Unit
 
     override fun openRemoteTransmission() = addToBackStackWithoutAnimation(RemoteTransmissionFragment())
 

@@ -1,18 +1,19 @@
 package app.resources
 
 /**
- * Show/hide methods come in pairs: progress, content and retry.
+ * What the host activity does for the navigator: the screens it opens, the account tab, logging
+ * out, and hiding the loading overlay.
  */
 interface ScreenControls {
-    fun showProgress()
-    fun setRefreshing(isRefreshing: Boolean)
+    fun openHealthBook()
+    fun openLanguageScreen(displayBackgroundImage: Boolean)
     fun hideProgress()
-    fun showContent()
-    fun hideContent()
-    fun showTitle(title: String?)
-    fun clearScreen()
-    fun setButtonsEnabled(enable: Boolean)
-    fun showRetry()
-    fun hideRetry()
-    fun finishScreen()
+    fun openInformation()
+    fun selectAccountTab()
+    fun openManageContractForm(formFile: String?)
+    fun logOut()
+    fun openTpCard(status: Boolean)
+    fun openDispatchedCares()
+    fun openNews()
+    fun openMyDemands()
 }

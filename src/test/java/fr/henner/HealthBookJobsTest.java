@@ -312,7 +312,7 @@ public class HealthBookJobsTest {
     @Test
     public void healthNewsAreFetchedListedAndOpened() throws Exception {
         MainActivity activity = loggedIn();
-        Member.navigator(activity).hideRetry();
+        Member.navigator(activity).openNews();
         AccountJobsTest.until(activity, () -> { layout(activity); return texts(activity).contains("Bien dormir : 5 conseils"); });
         assertTrue(texts(activity).toString(), texts(activity).containsAll(Arrays.asList("Actualités", "Prévention",
                 "Bien-être", "L'hydratation en été", "03/04/2024")));

@@ -52,11 +52,11 @@ import pelvifen.ui.PelviFenMapFragment;
 public class UsefulInformationTest {
 
     /**
-     * The useful-information page, as nav:showContent opens it: the home picture's tap (DashboardPresenter.onHelpClicked)
+     * The useful-information page, as nav:openInformation opens it: the home picture's tap (DashboardPresenter.onHelpClicked)
      * in the base dashboard; the fr dashboard turns that picture off (isProfileImageEnabled), so no tap reaches it there.
      */
     static InformationFragment openInformation(MainActivity activity) throws Exception {
-        Member.navigator(activity).showContent();
+        Member.navigator(activity).openInformation();
         ShadowLooper.idleMainLooper();
         Fragment shown = CareNetworkTest.shown(activity);
         assertEquals(InformationFragment.class, shown.getClass());

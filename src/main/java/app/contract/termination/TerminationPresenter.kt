@@ -81,7 +81,7 @@ class TerminationPresenter(
                 override fun onResult(res: String, msg: String) {
                     view.setTagEnabled(view.javaClass.simpleName, false)
                     view.showToast(msg)
-                    navigator.hideContent()
+                    navigator.selectAccountTab()
                 }
             },
         )

@@ -193,7 +193,7 @@ public class DemandFormFragment extends BaseRefundFragment {
             }
         }
 
-        ((BaseHennerActivity) getContext()).setButtonsEnabled(true);
+        ((BaseHennerActivity) getContext()).openTpCard(true);
     }
 
     protected LinearLayout getFormContainer() {

@@ -219,7 +219,7 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
      * true, a second request follows with status false, so a true call makes two downloads and
      * only the false call shows the card.
      */
-    fun setButtonsEnabled(status: Boolean) {
+    fun openTpCard(status: Boolean) {
         if (AppSession.getInstance().hasSecondOpinionAuthorization()) {
             showProgress(true)
             val hennerNetApi = HennerNetApi.getInstance(this)
@@ -246,7 +246,7 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
                         try {
                             FileUtils.saveDocument(baseContext.filesDir, result.content, FileUtils.documentFileName(applicationContext, status))
                             if (status) {
-                                setButtonsEnabled(false)
+                                openTpCard(false)
                             } else {
                                 showTpCardFragment()
                             }
@@ -744,7 +744,7 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
     /**
      * Replaces the current screen with a fresh NewsFragment and sets the news title.
      */
-    open fun hideRetry() {
+    open fun openNews() {
         val fm = supportFragmentManager
         val newsFragment = NewsFragment()
         val newsTransact = fm.beginTransaction()

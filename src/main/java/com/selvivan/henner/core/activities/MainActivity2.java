@@ -325,7 +325,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 showToastRes(1);
                 break;
             case MYDEMANDS:
-                finishScreen();
+                openMyDemands();
                 break;
             case HEALTH_BOOK:
                 routeToHealthBook(this);
@@ -712,9 +712,9 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     @Override
-    public void setRefreshing(final boolean isRefreshing) {
+    public void openLanguageScreen(final boolean displayBackgroundImage) {
         setScreenOverTabs(true);
-        showLanguageFragment(isRefreshing);
+        showLanguageFragment(displayBackgroundImage);
     }
 
     /**
@@ -896,7 +896,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     @Override
-    public void showContent() {
+    public void openInformation() {
         setScreenOverTabs(true);
         final FragmentManager manager = getSupportFragmentManager();
 
@@ -978,7 +978,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
      * Opens the manage-contract form with no contract and -1 as the previous message id.
      */
     @Override
-    public void showTitle(final String formContent) {
+    public void openManageContractForm(final String formContent) {
         showForm(formContent,
                 null,
                 -1L,
@@ -1128,7 +1128,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
      * overlay is hidden.
      */
     @Override
-    public void clearScreen() {
+    public void logOut() {
 
         showProgress(true);
         HennerNetApi.getInstance(this)
@@ -1391,7 +1391,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     @Override
-    public void showRetry() {
+    public void openDispatchedCares() {
         setScreenOverTabs(true);
 
         final FragmentManager manager = getSupportFragmentManager();
@@ -1724,7 +1724,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     @Override
-    public void showProgress() {
+    public void openHealthBook() {
         routeToHealthBook(this);
     }
 
@@ -1782,9 +1782,9 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     @Override
-    public void hideRetry() {
+    public void openNews() {
         setScreenOverTabs(true);
-        super.hideRetry();
+        super.openNews();
     }
 
     @Override
@@ -1849,7 +1849,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     @Override
-    public void finishScreen() {
+    public void openMyDemands() {
         setScreenOverTabs(true);
         final FragmentManager manager = getSupportFragmentManager();
         final Fragment refundMethodFragment = new MyDemandsFragment();
@@ -1896,7 +1896,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
      * Returns to tab 4, the account page in the tab order used here.
      */
     @Override
-    public void hideContent() {
+    public void selectAccountTab() {
         showToastRes(4);
     }
 

@@ -204,7 +204,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 	}
 
 	@Override
-	public void finishScreen() {
+	public void openMyDemands() {
 
 		setScreenOverTabs(true);
 
@@ -298,7 +298,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 	}
 
 	@Override
-	public void showRetry() {
+	public void openDispatchedCares() {
 		setScreenOverTabs(true);
 
 		final FragmentManager fragmentManager = getSupportFragmentManager();

@@ -237,7 +237,7 @@ class RefundListPresenter2(
     private fun showDispatchedCares() {
         if (reimbursementManager.isReimbursementEnabled()) {
             reimbursementTagManager.showRefundSplit()
-            navigator.showRetry()
+            navigator.openDispatchedCares()
         } else {
             view.showError("No dispatched cares")
         }
