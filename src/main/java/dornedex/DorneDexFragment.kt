@@ -36,7 +36,7 @@ class DorneDexFragment : BaseScreenFragment<DorneDexPresenter>(), DorneDexView {
         super.onViewCreated(view, savedInstanceState)
         val context = context
         if (context is MainActivity2) {
-            context.showMessage(getString(ResourceIds2.dorneDexTitle))
+            context.setToolbarText(getString(ResourceIds2.dorneDexTitle))
         }
         setupViews()
     }

@@ -46,7 +46,7 @@ public class DispatchCaresDetailsFragment extends BaseRefundFragment{
 
         if (getContext() instanceof MainActivity2) {
             MainActivity2 mainActivity2 = (MainActivity2) getContext();
-            mainActivity2.showMessage(getString(ResourceIds2.dispatchCaresDetailsTitle, title));
+            mainActivity2.setToolbarText(getString(ResourceIds2.dispatchCaresDetailsTitle, title));
         }
 
         return view;

@@ -39,7 +39,7 @@ public class DispatchCaresFragment extends BaseRefundFragment {
 
         if (getContext() instanceof MainActivity2) {
             MainActivity2 mainActivity2 = (MainActivity2) getContext();
-            mainActivity2.showMessage(getString(ResourceIds2.dispatchCaresTitle));
+            mainActivity2.setToolbarText(getString(ResourceIds2.dispatchCaresTitle));
         }
         return view;
     }

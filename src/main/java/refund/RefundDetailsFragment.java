@@ -174,7 +174,7 @@ public class RefundDetailsFragment extends BaseRefundFragment {
         // The screen title is only set when the host is MainActivity2.
         if (getContext() instanceof MainActivity2) {
             MainActivity2 mainActivity2 = (MainActivity2) getContext();
-            mainActivity2.showMessage(getString(ResourceIds2.refundDetailsTitle));
+            mainActivity2.setToolbarText(getString(ResourceIds2.refundDetailsTitle));
         }
 
         bindViews(view);

@@ -144,7 +144,7 @@ public class ServicesAdapter extends PelviFenListAdapter {
      */
     private void openServicesDashboard(View view) {
         ((MainActivity2)this.context3).setScreenOverTabs(true);
-        ((BaseHennerActivity)this.context3).showMessageRes(R.string.my_services_dashboard);
+        ((BaseHennerActivity)this.context3).setToolbarTextRes(R.string.my_services_dashboard);
         ((MainActivity2)this.context3).hideBottomBar();
     }
 

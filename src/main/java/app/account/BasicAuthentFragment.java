@@ -184,7 +184,7 @@ public class BasicAuthentFragment extends BaseRefundFragment implements
     private void showHeader(AuthentActivity activity) {
         activity.setHeaderVisible(false);
         activity.setCookieViewsVisible(false);
-        activity.showMessage(null);
+        activity.setToolbarText(null);
         activity.setToolbarColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
         activity.setToolbarTextColor(ContextCompat.getColor(getActivity(), ColorRes.textColorPrimary));
     }

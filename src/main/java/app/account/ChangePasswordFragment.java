@@ -431,7 +431,7 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
     public void onPasswordChanged() {
         if (fromAccount) {
             Toast.makeText(getContext(), getString(ResourceIds2.passwordChanged), Toast.LENGTH_LONG).show();
-            ((MainActivity2) getActivity()).showToastRes(0);
+            ((MainActivity2) getActivity()).selectTab(0);
         } else {
             ((AuthentActivity) getActivity()).loadBeneficiaries(submitButton);
         }
@@ -528,7 +528,7 @@ public class ChangePasswordFragment extends BaseRefundFragment implements Finger
         }
 
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showMessage(getString(ResourceIds2.changePasswordTitle));
+            ((BaseActivity) getActivity()).setToolbarText(getString(ResourceIds2.changePasswordTitle));
         }
     }
 }

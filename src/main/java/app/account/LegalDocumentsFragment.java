@@ -83,7 +83,7 @@ public class LegalDocumentsFragment extends BaseRefundFragment {
         if (getActivity() instanceof AuthentActivity) {
             ((AuthentActivity) getActivity())
                     .setCookieViewsVisible(true);
-            ((AuthentActivity) getActivity()).showMessage(getString(ResourceIds2.legalDocumentsTitle));
+            ((AuthentActivity) getActivity()).setToolbarText(getString(ResourceIds2.legalDocumentsTitle));
             ((AuthentActivity) getActivity()).setToolbarColor(ContextCompat.getColor(getActivity(), ColorRes.toolbarBackground));
             ((AuthentActivity) getActivity()).setToolbarTextColor(ContextCompat.getColor(getActivity(), ColorRes.toolbarText));
         }

@@ -36,7 +36,7 @@ class DeliveryModeFragment : BaseBeneficiaryFragment() {
                 }
             } else if (v.getTag() == defaultTab) {
                 (activity as? MainActivity2)?.let { act: MainActivity2 ->
-                    act.showMessage(act.getString(R.string.delivery_mode_refund_document))
+                    act.setToolbarText(act.getString(R.string.delivery_mode_refund_document))
                     act.styleToolbarLabel()
                     act.showFragment(ManageAlertFragment(), null, "manageAlertFragment")
                 }

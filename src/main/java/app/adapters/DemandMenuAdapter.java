@@ -73,7 +73,7 @@ public class DemandMenuAdapter extends BaseAdapter {
             // buildOptions always adds at least one section. The first key in insertion order is
             // taken as the request title.
             final int titleRes = resolveTitle(position, (int) options.keySet().toArray()[0]);
-            ((MainActivity) context).showMessage(context.getString(titleRes));
+            ((MainActivity) context).setToolbarText(context.getString(titleRes));
             int size = 0;
             String firstFileName = "";
             int cat = -1;

@@ -84,7 +84,7 @@ public class AuthenticationFragment extends BaseRefundFragment {
         // unchanged.
         if (getActivity() instanceof BaseHennerActivity) {
             ((BaseHennerActivity) getActivity()).styleToolbarLabel();
-            ((BaseHennerActivity) getActivity()).showMessage(getString(ResourceIds2.language_title));
+            ((BaseHennerActivity) getActivity()).setToolbarText(getString(ResourceIds2.language_title));
             ((BaseHennerActivity) getActivity()).setToolbarColor(ContextCompat.getColor(getActivity(), ColorRes.toolbar));
             ((BaseHennerActivity) getActivity()).setToolbarTextColor(ContextCompat.getColor(getActivity(), ColorRes.light));
         }

@@ -346,7 +346,7 @@ public abstract class BaseRefundFragment extends Fragment {
         int count = fragmentManager.getBackStackEntryCount();
         if (count > 0 && getTag() != null && getTag().equals(fragmentManager.getBackStackEntryAt(count - 1).getName())
                 && getActivity() instanceof BaseHennerActivity) {
-            ((BaseHennerActivity) getActivity()).showMessageRes(getTitleResWhenOnTop());
+            ((BaseHennerActivity) getActivity()).setToolbarTextRes(getTitleResWhenOnTop());
         }
     }
 

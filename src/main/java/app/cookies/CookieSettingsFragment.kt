@@ -58,7 +58,7 @@ class CookieSettingsFragment : BaseRefundFragment(), SupportFragmentInjector {
                 activity.setToolbarVisible(true)
             }
             if (activity is BaseHennerActivity) {
-                activity.showMessage(getString(R.string.cookie_settings_title))
+                activity.setToolbarText(getString(R.string.cookie_settings_title))
                 activity.setToolbarColor(ContextCompat.getColor(activity,R.color.primary))
                 activity.setToolbarTextColor(ContextCompat.getColor(activity,R.color.white))
             }

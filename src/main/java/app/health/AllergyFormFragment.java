@@ -60,7 +60,7 @@ public class AllergyFormFragment extends BaseHealthFragment {
 
         // Requires the category argument. Without it category is null here.
         if (getContext() instanceof BaseHennerActivity) {
-            ((BaseHennerActivity) getContext()).showMessage(getString(R.string.lath_subtitle, getString(category.getLabelRes())));
+            ((BaseHennerActivity) getContext()).setToolbarText(getString(R.string.lath_subtitle, getString(category.getLabelRes())));
         }
 
         return rootView;

@@ -47,7 +47,7 @@ public class AllergyListFragment extends HealthListFragment implements AllergyAd
         rootView = inflater.inflate(R.layout.gohf_allergies, container, false);
 
         if (getContext() instanceof BaseHennerActivity) {
-            ((BaseHennerActivity) getContext()).showMessage(getString(R.string.gohf_allergy_selection_message));
+            ((BaseHennerActivity) getContext()).setToolbarText(getString(R.string.gohf_allergy_selection_message));
         }
         return rootView;
     }

@@ -26,7 +26,7 @@ public class HealthHubHostFragment extends UpdatableFragment {
      */
     private void addHealthHubFragment() {
         if (getContext() instanceof BaseHennerActivity) {
-            ((BaseHennerActivity) getContext()).showMessage(getString(ResourceIds2.health_cms_toast));
+            ((BaseHennerActivity) getContext()).setToolbarText(getString(ResourceIds2.health_cms_toast));
         }
         FragmentManager fm = getFragmentManager();
         Fragment myFragment = new HealthItemsFragment();

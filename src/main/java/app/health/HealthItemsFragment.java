@@ -113,7 +113,7 @@ public class HealthItemsFragment extends HealthHubHostFragment implements Settin
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutIds.fragment_health_items, container, false);
         if (getContext() instanceof BaseHennerActivity) {
-            ((BaseHennerActivity) getContext()).showMessage(getString(ResourceIds2.health_items_title));
+            ((BaseHennerActivity) getContext()).setToolbarText(getString(ResourceIds2.health_items_title));
         }
 
         recyclerView = rootView.findViewById(ViewIds.f_health_items_list);
@@ -138,7 +138,7 @@ public class HealthItemsFragment extends HealthHubHostFragment implements Settin
         if (getContext() instanceof AuthentActivity) {
             ((AuthentActivity) getContext()).setCookieViewsVisible(true);
 
-            ((AuthentActivity) getContext()).showMessage(getString(ResourceIds2.health_items_title));
+            ((AuthentActivity) getContext()).setToolbarText(getString(ResourceIds2.health_items_title));
             ((AuthentActivity) getContext()).styleToolbarLabel();
             ((AuthentActivity) getContext()).setToolbarColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorRes.health_toolbar_background));
             ((AuthentActivity) getContext()).setToolbarTextColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorRes.health_toolbar_text));

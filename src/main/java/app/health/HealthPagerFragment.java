@@ -147,7 +147,7 @@ public class HealthPagerFragment extends BaseHealthFragment implements View.OnCl
 
         // Assumes the host is a BaseHennerActivity. The cast throws otherwise.
         rootView = inflater.inflate(LayoutIds.fragment_health_pager, container, false);
-        ((BaseHennerActivity) getContext()).showMessage(getString(ResourceIds2.health_cms_toast));
+        ((BaseHennerActivity) getContext()).setToolbarText(getString(ResourceIds2.health_cms_toast));
 
         if (getContext() instanceof MainActivity2) {
             ((MainActivity2) getContext()).setScreenOverTabs(true);

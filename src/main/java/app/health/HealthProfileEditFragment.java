@@ -236,7 +236,7 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
                 }
             }else{
                 if(getContext() instanceof MainActivity2){
-                    ((MainActivity2) getContext()).showToastRes(3);
+                    ((MainActivity2) getContext()).selectTab(3);
                 }else{
                     fm.popBackStackImmediate(1, 0);
                 }
@@ -547,7 +547,7 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
         }
 
         if(getContext() instanceof BaseHennerActivity){
-            ((BaseHennerActivity)getContext()).showMessage(getString(!creationMode && !UserPrefs.getHealthIds().isEmpty() ? ResourceIds2.edit_profile_title : ResourceIds2.create_profile_title));
+            ((BaseHennerActivity)getContext()).setToolbarText(getString(!creationMode && !UserPrefs.getHealthIds().isEmpty() ? ResourceIds2.edit_profile_title : ResourceIds2.create_profile_title));
         }
 
         return rootView;

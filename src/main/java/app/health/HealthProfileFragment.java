@@ -87,7 +87,7 @@ public class HealthProfileFragment extends BaseHealthFragment implements View.On
     public void onResume(){
         super.onResume();
         if(getContext() instanceof BaseHennerActivity){
-            ((BaseHennerActivity)getContext()).showMessageRes(ResourceIds2.health_profile_title);
+            ((BaseHennerActivity)getContext()).setToolbarTextRes(ResourceIds2.health_profile_title);
         }
         // Runs on every resume, not once, so values saved on the edit screen are shown.
         setUpViews();

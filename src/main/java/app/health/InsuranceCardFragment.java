@@ -158,7 +158,7 @@ public class InsuranceCardFragment extends BaseRefundFragment {
         if (isVisible) {
             if (getContext() instanceof MainActivity2) {
                 // screen title
-                ((MainActivity2) getContext()).showMessage(getString(R.string.message_insurance_card));
+                ((MainActivity2) getContext()).setToolbarText(getString(R.string.message_insurance_card));
 
                 ((MainActivity2) getContext()).setScreenOverTabs(true);
 
@@ -167,7 +167,7 @@ public class InsuranceCardFragment extends BaseRefundFragment {
             }
             else if (getContext() instanceof AuthentActivity) {
                 // screen title
-                ((AuthentActivity) getContext()).showMessage(getString(R.string.message_insurance_card));
+                ((AuthentActivity) getContext()).setToolbarText(getString(R.string.message_insurance_card));
 
                 // style toolbar label
                 ((BaseHennerActivity) getContext()).styleToolbarLabel();

@@ -16,7 +16,7 @@ public class NewsDetailsFragment extends WebPageFragment {
         // get neither.
         if(getContext() instanceof MainActivity2){
             AnalyticsTracker.logScreen((MainActivity2)getContext(), ScreenLabel.NewsDetails.getLabel());
-            ((MainActivity2)getContext()).showMessage(getString(ResourceIds2.news_details_title));
+            ((MainActivity2)getContext()).setToolbarText(getString(ResourceIds2.news_details_title));
         }
     }
 }

@@ -61,7 +61,7 @@ public class NewsFragment extends BaseRefundFragment {
         super.onResume();
         if (getContext() instanceof MainActivity2) {
             AnalyticsTracker.logScreen((BaseAppActivity) getContext(), ScreenLabel.News.getLabel());
-            ((MainActivity2) getContext()).showMessage(getString(R.string.news_title));
+            ((MainActivity2) getContext()).setToolbarText(getString(R.string.news_title));
         }
     }
 

@@ -17,7 +17,7 @@ public class QuizzDetailsFragment extends WebPageFragment {
         super.onResume();
         if (getContext() instanceof MainActivity2) {
             AnalyticsTracker.logScreen((MainActivity2) getContext(), ScreenLabel.QuizzDetails.getLabel());
-            ((MainActivity2) getContext()).showMessage(getString(ResourceIds2.quizz_title));
+            ((MainActivity2) getContext()).setToolbarText(getString(ResourceIds2.quizz_title));
         }
     }
 }

@@ -73,7 +73,7 @@ public class TreatmentListFragment extends HealthListFragment {
 
         // update title
         if (getContext() instanceof BaseHennerActivity) {
-            ((BaseHennerActivity) getContext()).showMessage(getString(R.string.gohj_screen_title));
+            ((BaseHennerActivity) getContext()).setToolbarText(getString(R.string.gohj_screen_title));
         }
 
         return rootView;

@@ -193,7 +193,7 @@ public class TreatmentPhotoFragment extends BaseHealthFragment {
 
         // update title
         if (getContext() instanceof BaseHennerActivity) {
-            ((BaseHennerActivity) getContext()).showMessage(getString(R.string.gohj_add_treatment_via_photo_title));
+            ((BaseHennerActivity) getContext()).setToolbarText(getString(R.string.gohj_add_treatment_via_photo_title));
         }
 
         return rootView;

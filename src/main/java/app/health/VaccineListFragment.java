@@ -70,7 +70,7 @@ public class VaccineListFragment extends HealthListFragment {
 
         // update title
         if (getContext() instanceof BaseHennerActivity) {
-            ((BaseHennerActivity) getContext()).showMessage(getString(R.string.gohk_screen_title));
+            ((BaseHennerActivity) getContext()).setToolbarText(getString(R.string.gohk_screen_title));
         }
 
         return rootView;

@@ -58,9 +58,9 @@ public class CguFragment extends BaseRefundFragment {
             // The member URL is tested first, so it wins if both URLs are equal. If neither
             // matches, no title is shown.
             if (memberCguUrl.equals(currentUrl)) {
-                ((BaseAppActivity) getActivity()).showMessageRes(ResourceIds2.member_cgu_title);
+                ((BaseAppActivity) getActivity()).setToolbarTextRes(ResourceIds2.member_cgu_title);
             } else if (publicCguUrl.equals(currentUrl)) {
-                ((BaseAppActivity) getActivity()).showMessageRes(ResourceIds2.public_cgu_title);
+                ((BaseAppActivity) getActivity()).setToolbarTextRes(ResourceIds2.public_cgu_title);
             }
         }
     }

@@ -14,7 +14,7 @@ public class FaqDetailsFragment extends WebPageFragment {
         // The title and the screen log happen only inside MainActivity2. Any other host leaves the
         // screen untitled and unlogged.
         if (getActivity() instanceof MainActivity2) {
-            ((MainActivity2) getActivity()).showMessage(getString(ResourceIds2.faq_details_title));
+            ((MainActivity2) getActivity()).setToolbarText(getString(ResourceIds2.faq_details_title));
             AnalyticsTracker.logScreen(getActivity(), ScreenLabel.FAQDetails.getLabel());
         }
     }

@@ -79,7 +79,7 @@ public class FaqFragment extends BaseRefundFragment {
 
         if (getContext() instanceof MainActivity2) {
             AnalyticsTracker.logScreen((BaseAppActivity) getContext(), ScreenLabel.FAQ.getLabel());
-            ((MainActivity2) getContext()).showMessage(getString(ResourceIds2.faq_title));
+            ((MainActivity2) getContext()).setToolbarText(getString(ResourceIds2.faq_title));
             ((MainActivity2) getContext()).setHeaderVisible(true);
         }
     }

@@ -40,7 +40,7 @@ public class GdprCharterFragment extends BaseRefundFragment {
     public void onResume() {
         super.onResume();
         if (getActivity() instanceof BaseAppActivity) {
-            ((BaseAppActivity) getActivity()).showMessageRes(StringIds.menuCharterGdpr);
+            ((BaseAppActivity) getActivity()).setToolbarTextRes(StringIds.menuCharterGdpr);
         }
     }
 }

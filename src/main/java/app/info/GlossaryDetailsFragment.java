@@ -15,7 +15,7 @@ public class GlossaryDetailsFragment extends WebPageFragment {
         // The title and the screen log happen only inside MainActivity2. Other hosts leave the
         // screen untitled and unlogged.
         if (getActivity() instanceof MainActivity2) {
-            ((MainActivity2) getActivity()).showMessage(getString(ResourceIds2.glossary_details_title));
+            ((MainActivity2) getActivity()).setToolbarText(getString(ResourceIds2.glossary_details_title));
             AnalyticsTracker.logScreen(getActivity(), ScreenLabel.GlossaryDetails.getLabel());
         }
     }

@@ -85,6 +85,6 @@ public class GlossaryFragment extends GroupedListFragment {
     public void onResume() {
         super.onResume();
         AnalyticsTracker.logScreen((BaseAppActivity) getContext(), ScreenLabel.Glossary.getLabel());
-        ((BaseHennerActivity) getContext()).showMessage(getString(ResourceIds2.glossary_title));
+        ((BaseHennerActivity) getContext()).setToolbarText(getString(ResourceIds2.glossary_title));
     }
 }

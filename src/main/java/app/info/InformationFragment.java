@@ -155,7 +155,7 @@ public class InformationFragment extends BaseRefundFragment {
 
         if (getContext() != null) {
             AnalyticsTracker.logScreen((BaseAppActivity) getContext(), ScreenLabel.Dashboard.getLabel());
-            ((MainActivity2) getContext()).showMessage(getString(ResourceIds2.information_title));
+            ((MainActivity2) getContext()).setToolbarText(getString(ResourceIds2.information_title));
         }
     }
 

@@ -53,7 +53,7 @@ public class PresentationFragment extends BaseRefundFragment {
         AnalyticsTracker.logScreen((BaseAppActivity) getContext(), ScreenLabel.HennerPresentation.getLabel());
         // The title is set only while attached, because requireContext throws otherwise.
         if (getContext() != null) {
-            ((BaseAppActivity) requireContext()).showMessage(getString(ResourceIds2.presentation_title));
+            ((BaseAppActivity) requireContext()).setToolbarText(getString(ResourceIds2.presentation_title));
         }
     }
 }

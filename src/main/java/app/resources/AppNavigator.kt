@@ -178,10 +178,10 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
         addToBackStackWithoutAnimation(ObradexDetailFragment.newInstance(eClaimId))
 
     /**
-     * The back stack is cleared before the toast is shown.
+     * The back stack is cleared before the first tab is selected.
      */
     override fun backToFirstTab() =
-        clearBackStack().run { (context as? DebugView)?.showToastRes(0) ?: Unit }
+        clearBackStack().run { (context as? DebugView)?.selectTab(0) ?: Unit }
 
     override fun openInformation() = (context as? ScreenControls)?.openInformation() ?: Unit
 
@@ -189,7 +189,7 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
         (context as? ScreenControls)?.openLanguageScreen(displayBackgroundImage) ?: Unit
 
     override fun selectSecondTab() =
-        (context as? DebugView)?.showToastRes(1) ?: Unit
+        (context as? DebugView)?.selectTab(1) ?: Unit
 
     override fun openEClaimBeneficiarySelector(index: Int) =
         addToBackStackWithoutAnimation(ObradexBeneficiarySelectorFragment.newInstance(index))
@@ -209,7 +209,7 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
 
     override fun selectAccountTab() = (context as? ScreenControls)?.selectAccountTab() ?: Unit
 
-    override fun selectThirdTab() = (context as? DebugView)?.showToastRes(2) ?: Unit
+    override fun selectThirdTab() = (context as? DebugView)?.selectTab(2) ?: Unit
 
     override fun openTpCard(status: Boolean) =
         (context as? ScreenControls)?.openTpCard(status) ?: Unit

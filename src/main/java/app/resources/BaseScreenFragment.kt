@@ -92,11 +92,11 @@ abstract class BaseScreenFragment<Presenter : BasePresenter> : MvpKodeinFragment
      * These helpers do nothing unless the host activity implements DebugView.
      */
     protected fun notifyHostInt(messageResId: Int) {
-        (activity as? DebugView)?.showMessageRes(messageResId)
+        (activity as? DebugView)?.setToolbarTextRes(messageResId)
     }
 
     protected fun notifyHostString(messageResId: String) {
-        (activity as? DebugView)?.showMessage(messageResId)
+        (activity as? DebugView)?.setToolbarText(messageResId)
     }
 
     protected fun notifyHostBoolean(enabled: Boolean) {

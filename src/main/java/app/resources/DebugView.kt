@@ -9,9 +9,9 @@ interface DebugView {
 
     fun setTagEnabled(tag: String, enabled: Boolean)
 
-    fun showMessageRes(resId: Int)
+    fun setToolbarTextRes(resId: Int)
 
-    fun showMessage(message: String)
+    fun setToolbarText(text: String)
 
-    fun showToastRes(messageRes: Int)
+    fun selectTab(position: Int)
 }

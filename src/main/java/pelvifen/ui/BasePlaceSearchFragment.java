@@ -296,7 +296,7 @@ public abstract class BasePlaceSearchFragment extends BaseRefundFragment impleme
         // On every resume with a category, its search key is shown. The context must be a
         // BaseHennerActivity.
         if (category != null) {
-            ((BaseHennerActivity) getContext()).showMessage(category.getSearchKey());
+            ((BaseHennerActivity) getContext()).setToolbarText(category.getSearchKey());
         }
     }
 

@@ -233,7 +233,7 @@ public class PelviFenListFragment2 extends BaseRefundFragment implements OnKeyVa
             this.webView = rootView.findViewById(ViewIds.webView);
         }
         if (getContext() instanceof BaseHennerActivity) {
-            ((BaseHennerActivity) getContext()).showMessage(getTitle(categoryType));
+            ((BaseHennerActivity) getContext()).setToolbarText(getTitle(categoryType));
         }
 
         loadContent();
@@ -257,7 +257,7 @@ public class PelviFenListFragment2 extends BaseRefundFragment implements OnKeyVa
         // inside MainActivity2 only calls setScreenOverTabs(true).
         if (categoryType != 5 && getActivity() instanceof AuthentActivity) {
             ((AuthentActivity) getActivity()).setCookieViewsVisible(true);
-            ((BaseHennerActivity) getActivity()).showMessage(getTitle(categoryType));
+            ((BaseHennerActivity) getActivity()).setToolbarText(getTitle(categoryType));
             ((BaseHennerActivity) getActivity()).styleToolbarLabel();
             ((AuthentActivity) getActivity())
                 .setToolbarColor(ContextCompat.getColor(getContext(), ColorRes.toolbarBackground));

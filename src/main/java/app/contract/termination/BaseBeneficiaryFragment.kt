@@ -64,7 +64,7 @@ abstract class BaseBeneficiaryFragment : UpdatableFragment(), Observer, SupportF
         View.OnClickListener { view ->
             if (view.tag == defaultTab) {
                 val activity = activity as? MainActivity2 ?: return@OnClickListener
-                activity.showMessageRes(ResourceIds2.manage_alerts)
+                activity.setToolbarTextRes(ResourceIds2.manage_alerts)
                 activity.styleToolbarLabel()
                 activity.showFragment(ManageAlertFragment(), null, "manageAlertFragment")
             }

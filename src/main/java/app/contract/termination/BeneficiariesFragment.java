@@ -91,7 +91,7 @@ public class BeneficiariesFragment extends BaseRefundFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity2) getActivity()).showMessage(getString(ResourceIds2.my_beneficiaries_title));
+        ((MainActivity2) getActivity()).setToolbarText(getString(ResourceIds2.my_beneficiaries_title));
         AnalyticsTracker.logScreen(getActivity(), ScreenLabel.MyBeneficiaries.getLabel());
     }
 }

@@ -296,7 +296,7 @@ public class ContractDetailsFragment extends BaseRefundFragment {
   @Override
   public void onResume() {
     super.onResume();
-    ((MainActivity2) getActivity()).showMessage(getString(ResourceIds2.contract_details_title));
+    ((MainActivity2) getActivity()).setToolbarText(getString(ResourceIds2.contract_details_title));
     AnalyticsTracker.logScreen(getActivity(), ScreenLabel.ContractDetails.getLabel());
     tracker.trackScreen(AnalyticsScreen.CONTRACT_DETAIL.getScreenName());
   }

@@ -65,7 +65,7 @@ public class FingerprintSettingsFragment extends BaseRefundFragment {
     super.onResume();
     AnalyticsTracker.logScreen(getActivity(), ScreenLabel.FingerprintSettings.getLabel());
     if (getActivity() instanceof BaseHennerActivity) {
-      ((BaseHennerActivity) getActivity()).showMessage(getString(ResourceIds2.fingerprint_settings_title));
+      ((BaseHennerActivity) getActivity()).setToolbarText(getString(ResourceIds2.fingerprint_settings_title));
     }
   }
 }

@@ -89,7 +89,7 @@ public class HealthSettingsFragment extends BaseHealthFragment implements Compou
     super.onResume();
     AnalyticsTracker.logScreen(getActivity(), ScreenLabel.HealthSettings.getLabel());
     if (getActivity() instanceof BaseHennerActivity) {
-      ((BaseHennerActivity) getActivity()).showMessage(getString(ResourceIds2.health_settings_title));
+      ((BaseHennerActivity) getActivity()).setToolbarText(getString(ResourceIds2.health_settings_title));
     }
   }
 

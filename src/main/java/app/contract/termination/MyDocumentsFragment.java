@@ -172,6 +172,6 @@ public class MyDocumentsFragment extends BaseRefundFragment {
         super.onResume();
         AnalyticsTracker.logScreen(getActivity(), ScreenLabel.MyDocuments.getLabel());
         analytics.tagScreen(AnalyticsScreen.MY_DOCUMENTS_GUARANTEES.getScreenName());
-        ((MainActivity2) getActivity()).showMessage(getString(ResourceIds2.myDocumentsTitle));
+        ((MainActivity2) getActivity()).setToolbarText(getString(ResourceIds2.myDocumentsTitle));
     }
 }

@@ -61,7 +61,7 @@ public class SettingsFragment extends BaseRefundFragment {
     public void onResume() {
         super.onResume();
         AnalyticsTracker.logScreen(getActivity(), ScreenLabel.Settings.getLabel());
-        ((MainActivity2) getActivity()).showMessageRes(ResourceIds2.settings_title);
+        ((MainActivity2) getActivity()).setToolbarTextRes(ResourceIds2.settings_title);
     }
 
     @Override

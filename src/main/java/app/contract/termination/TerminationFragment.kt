@@ -26,7 +26,7 @@ class TerminationFragment : BaseScreenFragment<ContractPresenter>(), Termination
 
     override fun onResume() {
         super.onResume()
-        (activity as? MainActivity2)?.showMessage(getString(ResourceIds2.termination_title))
+        (activity as? MainActivity2)?.setToolbarText(getString(ResourceIds2.termination_title))
     }
 
     /**

@@ -44,7 +44,7 @@ public class ThirdPartyCardFragment extends BaseRefundFragment {
         super.onResume();
         this.trackScreen();
         if (this.getActivity() instanceof BaseHennerActivity) {
-            ((BaseHennerActivity) this.getActivity()).showMessage(getString(ResourceIds2.third_party_card_title));
+            ((BaseHennerActivity) this.getActivity()).setToolbarText(getString(ResourceIds2.third_party_card_title));
         }
     }
 

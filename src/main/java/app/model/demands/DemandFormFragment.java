@@ -249,7 +249,7 @@ public class DemandFormFragment extends BaseRefundFragment {
         AnalyticsTracker.logScreen(getActivity(), ScreenLabel.DemandForm.getLabel());
         // formView is set in onCreateView, which always runs before onResume.
         formView.refreshAttachments();
-        ((MainActivity2) requireActivity()).showMessage(getString(StringIds.demand_form_title));
+        ((MainActivity2) requireActivity()).setToolbarText(getString(StringIds.demand_form_title));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class DemandListFragment extends BaseRefundFragment {
             setupAdapter(items, ContextCompat.getColor(getContext(), ColorRes.demand_list_color));
         }
         if (getContext() instanceof MainActivity2) {
-            ((MainActivity2) getContext()).showMessageRes(this.categoryTitleResId);
+            ((MainActivity2) getContext()).setToolbarTextRes(this.categoryTitleResId);
         }
 
         checkStoragePermissions("android.permission.READ_EXTERNAL_STORAGE",

@@ -171,7 +171,7 @@ public class MessagingFragment extends BaseRefundFragment {
 
         // Assumes at least one message. Null arguments or an empty list throw here.
         if (getContext() instanceof BaseHennerActivity) {
-            ((BaseHennerActivity) getContext()).showMessage(messages.get(0).getSubject());
+            ((BaseHennerActivity) getContext()).setToolbarText(messages.get(0).getSubject());
         }
 
         setupMessageList();

@@ -6,9 +6,9 @@ package com.selvivan.henner.core.activities
 abstract class BaseAppActivity : AbstractBaseActivity() {
 
     /**
-     * The title goes in the toolbar label, like showMessage.
+     * The title goes in the toolbar label, like setToolbarText.
      */
     fun setToolbarTitle(title: String?) {
-        showMessage(title)
+        setToolbarText(title)
     }
 }

@@ -861,11 +861,11 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
         toolbarLabel.setTextColor(color)
     }
 
-    fun showMessage(message: String?) {
-        toolbarLabel.text = message
+    fun setToolbarText(text: String?) {
+        toolbarLabel.text = text
     }
 
-    fun showMessageRes(idString: Int) {
+    fun setToolbarTextRes(idString: Int) {
         toolbarLabel.setText(idString)
     }
 

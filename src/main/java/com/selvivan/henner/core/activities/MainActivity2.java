@@ -319,10 +319,10 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     private void navigateToScreen(final DeepLinkScreen screen) {
         switch (screen) {
             case HOME:
-                showToastRes(0);
+                selectTab(0);
                 break;
             case REIMBURSMENTS:
-                showToastRes(1);
+                selectTab(1);
                 break;
             case MYDEMANDS:
                 openMyDemands();
@@ -331,7 +331,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 routeToHealthBook(this);
                 break;
             case HEALTH_HOME:
-                showToastRes(3);
+                selectTab(3);
                 break;
             default:
                 break;
@@ -668,7 +668,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
             viewPager.setAdapter(pagerAdapter);
             viewPager.addOnPageChangeListener(this);
             // The pager must be set up here before getCurrentFragment, refreshTabFragments and
-            // showToastRes can work. If main_content is missing, viewPager stays null.
+            // selectTab can work. If main_content is missing, viewPager stays null.
             viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
             final TabLayout tabLayout = mainContentLayout
                     .findViewById(ViewIds.tab_layout);
@@ -750,13 +750,13 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 // and returns to the current tab, not to the screen below.
                 if (viewPager != null && TAG_HEALTH_CGU.equals(manager.getBackStackEntryAt(0)
                         .getName())) {
-                    showToastRes(viewPager.getCurrentItem());
+                    selectTab(viewPager.getCurrentItem());
                 } else if (viewPager != null && manager.getBackStackEntryCount() == 2 && (TAG_NEWS_CGU
                         .equals(manager.getBackStackEntryAt(0)
                                 .getName()) || TAG_QUIZZ_CGU
                         .equals(manager.getBackStackEntryAt(0)
                                 .getName()))) {
-                    showToastRes(viewPager.getCurrentItem());
+                    selectTab(viewPager.getCurrentItem());
                 } else if (TAG_NETWORK_CARE_MAP_FRAGMENT
                         .equals(manager.getBackStackEntryAt(
                                 manager.getBackStackEntryCount() - 1).getName()) || TAG_NETWORK_CARE_LIST_FRAGMENT
@@ -891,7 +891,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                     .loadContent();
         }
 
-        showToastRes(0);
+        selectTab(0);
 
     }
 
@@ -1491,7 +1491,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
             final String beneficiaryId = UserPrefs.getDefaultBeneficiaryId();
             final Map<String, Beneficiary> beneficiaryMap = AppSession.getInstance()
                     .getBeneficiaryMap();
-            // The pager must exist before showToastRes below, because showToastRes calls
+            // The pager must exist before selectTab below, because selectTab calls
             // viewPager.setCurrentItem without a null check.
             setupViewPager();
 
@@ -1504,7 +1504,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
                 loadBeneficiaryDetails();
 
                 if (intent.getData() == null) {
-                    showToastRes(0);
+                    selectTab(0);
                 } else {
                     Log.d("henner.main",
                             "deepLink : " + intent.getData());
@@ -1698,7 +1698,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
     }
 
     @Override
-    public void showToastRes(final int position) {
+    public void selectTab(final int position) {
 
         if (position >= 0) {
             viewPager.setCurrentItem(position);
@@ -1897,7 +1897,7 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
      */
     @Override
     public void selectAccountTab() {
-        showToastRes(4);
+        selectTab(4);
     }
 
     @Override

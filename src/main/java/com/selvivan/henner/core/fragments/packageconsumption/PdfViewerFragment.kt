@@ -26,10 +26,10 @@ class PdfViewerFragment : BaseRefundFragment() {
   private fun updateActivityUi(onscreen: Boolean) {
     if (onscreen) {
       if (context is AbstractMainActivity) {
-        (context as AbstractMainActivity).showMessage(getString(ResourceIds2.guarantee_document_title))
+        (context as AbstractMainActivity).setToolbarText(getString(ResourceIds2.guarantee_document_title))
         (context as AbstractMainActivity).setScreenOverTabs(true)
       } else if (context is AbstractAuthentActivity) {
-        (context as AbstractAuthentActivity).showMessage(getString(ResourceIds2.guarantee_document_title))
+        (context as AbstractAuthentActivity).setToolbarText(getString(ResourceIds2.guarantee_document_title))
         (context as AbstractBaseActivity).styleToolbarLabel()
         (context as AbstractAuthentActivity).applyDefaultTheme()
       }
