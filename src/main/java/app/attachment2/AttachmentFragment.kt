@@ -275,8 +275,8 @@ class AttachmentFragment : BaseScreenFragment<AttachmentPresenter>(), Attachment
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        notifyHostBoolean(true)
-        notifyHostInt(ResourceIds2.attachment_title)
+        setScreenOverTabs(true)
+        setToolbarTextRes(ResourceIds2.attachment_title)
 
         epoxyController = AttachmentEpoxyController(presenter, presenter)
         view.findViewById<RecyclerView>(ViewIds.attachmentRecyclerView).adapter = epoxyController.adapter

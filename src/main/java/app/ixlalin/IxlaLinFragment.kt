@@ -37,7 +37,7 @@ class IxlaLinFragment : BaseScreenFragment<SuccedPresenter>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        notifyHostBoolean(false)
+        setScreenOverTabs(false)
         epoxyController = SuccedEpoxyController(requireContext(), this)
         epoxyController.requestModelBuild()
 

@@ -53,8 +53,8 @@ class PendingObradexFragment : BaseScreenFragment<PendingPresenter>(), PendingVi
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        notifyHostBoolean(true)
-        notifyHostInt(ResourceIds2.pendingObradexTitle)
+        setScreenOverTabs(true)
+        setToolbarTextRes(ResourceIds2.pendingObradexTitle)
         // Must be assigned before showViewModel or setShowCountry run, since epoxyController is
         // lateinit. The fragment itself is the last listener, so its onCancelObradex and
         // onEditObradex forward to the presenter.

@@ -106,8 +106,8 @@ class RefundPendingFragment : BaseScreenFragment<RefundPendingPresenter>(), Refu
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        notifyHostBoolean(true)
-        notifyHostInt(R.string.refund_pending_title)
+        setScreenOverTabs(true)
+        setToolbarTextRes(R.string.refund_pending_title)
 
         // The fragment itself serves as each listener it implements.
         epoxyControllerRefund = RefundPendingElectronicDocumentEpoxyController(

@@ -91,16 +91,16 @@ abstract class BaseScreenFragment<Presenter : BasePresenter> : MvpKodeinFragment
     /**
      * These helpers do nothing unless the host activity implements DebugView.
      */
-    protected fun notifyHostInt(messageResId: Int) {
-        (activity as? DebugView)?.setToolbarTextRes(messageResId)
+    protected fun setToolbarTextRes(resId: Int) {
+        (activity as? DebugView)?.setToolbarTextRes(resId)
     }
 
-    protected fun notifyHostString(messageResId: String) {
-        (activity as? DebugView)?.setToolbarText(messageResId)
+    protected fun setToolbarText(text: String) {
+        (activity as? DebugView)?.setToolbarText(text)
     }
 
-    protected fun notifyHostBoolean(enabled: Boolean) {
-        (activity as? DebugView)?.setScreenOverTabs(enabled)
+    protected fun setScreenOverTabs(overTabs: Boolean) {
+        (activity as? DebugView)?.setScreenOverTabs(overTabs)
     }
 
     companion object {

@@ -36,8 +36,8 @@ class TalmeLorFragment : BaseScreenFragment<TalmeLorPresenter>(), TalmeLorView {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        notifyHostBoolean(true)
-        notifyHostInt(ResourceIds2.reimbursement_filter_title)
+        setScreenOverTabs(true)
+        setToolbarTextRes(ResourceIds2.reimbursement_filter_title)
 
         // The same pattern formats the dates shown here and parses them back in
         // pushFormToPresenter, so both sides always agree.

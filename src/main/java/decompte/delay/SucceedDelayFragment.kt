@@ -37,7 +37,7 @@ class SucceedDelayFragment : BaseScreenFragment<SucceedDelayPresenter>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        notifyHostBoolean(false)
+        setScreenOverTabs(false)
         Log.d(TAG,"IxlaLinDelayFragment: onViewCreated: $arguments")
         // A new controller is built for each view creation. requestModelBuild runs before its
         // adapter is attached to the list.

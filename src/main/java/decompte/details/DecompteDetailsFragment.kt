@@ -50,8 +50,8 @@ class DecompteDetailsFragment : BaseScreenFragment<DecompteDetailsPresenter>(), 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        notifyHostBoolean(true)
-        notifyHostInt(ResourceIds2.decompteDetailsTitle)
+        setScreenOverTabs(true)
+        setToolbarTextRes(ResourceIds2.decompteDetailsTitle)
 
         // The controller exists only once a context is available. showDecompte before this would
         // hit the uninitialized lateinit.

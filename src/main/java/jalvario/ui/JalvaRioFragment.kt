@@ -34,8 +34,8 @@ internal class JalvaRioFragment : BaseScreenFragment<JalvaRioPresenter>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        notifyHostBoolean(true)
-        notifyHostInt(R.string.title_mes_decomptes_encours_detail)
+        setScreenOverTabs(true)
+        setToolbarTextRes(R.string.title_mes_decomptes_encours_detail)
 
         // Must run before epoxyController.adapter is read below.
         createEpoxyController()

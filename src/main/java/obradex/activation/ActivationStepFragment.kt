@@ -67,8 +67,8 @@ class ActivationStepFragment : BaseScreenFragment<ActivationPresenter>(), Activa
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        notifyHostBoolean(true)
-        notifyHostInt(ResourceIds2.obradexActivationTitle)
+        setScreenOverTabs(true)
+        setToolbarTextRes(ResourceIds2.obradexActivationTitle)
 
         // Must be assigned before any showBeneficiaries call. epoxyController is lateinit and
         // throws if it is read while unset.

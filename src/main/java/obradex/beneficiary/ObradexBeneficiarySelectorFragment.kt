@@ -44,7 +44,7 @@ class ObradexBeneficiarySelectorFragment : BaseScreenFragment<ObradexBeneficiary
      * showBeneficiaries uses this controller, so it must not run before onViewCreated.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        notifyHostBoolean(true)
+        setScreenOverTabs(true)
 
         epoxyController = ObradexBeneficiarySelectorEpoxyController()
         view.findViewById<RecyclerView>(R.id.adValueSmall).adapter = epoxyController.adapter

@@ -45,8 +45,8 @@ class MailStepFragment : BaseScreenFragment<MailStepPresenter>(), MailStepView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        notifyHostBoolean(true)
-        notifyHostInt(R.string.obradex_mail_step_title)
+        setScreenOverTabs(true)
+        setToolbarTextRes(R.string.obradex_mail_step_title)
 
         // Paired with the removal in onStop.
         view.findViewById<EditText>(R.id.email).addTextChangedListener(emailWatcher)

@@ -25,8 +25,8 @@ class ObradexMailOnlyFragment : BaseScreenFragment<ObradexMailOnlyPresenter>(), 
     private lateinit var epoxyController: ObradexMailOnlyEpoxyController
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        notifyHostBoolean(true)
-        notifyHostInt(R.string.toolbar_title_obradex)
+        setScreenOverTabs(true)
+        setToolbarTextRes(R.string.toolbar_title_obradex)
 
         epoxyController = ObradexMailOnlyEpoxyController()
 

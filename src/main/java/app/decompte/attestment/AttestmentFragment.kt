@@ -58,8 +58,8 @@ class AttestmentFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        notifyHostBoolean(true)
-        notifyHostInt(ResourceIds.attestment)
+        setScreenOverTabs(true)
+        setToolbarTextRes(ResourceIds.attestment)
         context?.let {
             epoxyController =
                 AttestmentEpoxyController(

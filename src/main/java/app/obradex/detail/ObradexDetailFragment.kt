@@ -47,8 +47,8 @@ class ObradexDetailFragment : BaseScreenFragment<ObradexDetailPresenter>(), Obra
     override val presenter: ObradexDetailPresenter get() = presenterLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        notifyHostBoolean(true)
-        notifyHostInt(ResourceIds2.obradex_detail_title)
+        setScreenOverTabs(true)
+        setToolbarTextRes(ResourceIds2.obradex_detail_title)
         // The callback lets the list request the recapitulative document through the presenter.
         epoxyController = DraftObradexEpoxyController(this) {
             presenter.loadObradexFile()

@@ -87,8 +87,8 @@ class ObradexFormFragment : BaseScreenFragment<ObradexFormPresenter>(), ObradexF
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        notifyHostBoolean(true)
-        notifyHostInt(StringIds.obradexFormTitle)
+        setScreenOverTabs(true)
+        setToolbarTextRes(StringIds.obradexFormTitle)
 
         // The presenter is passed three times, as invoice, form and terms listener.
         epoxyController = ObradexFormEpoxyController(this, presenter, presenter, presenter)

@@ -35,9 +35,9 @@ class ObradexQuestionStepFragment : BaseScreenFragment<QuestionStepPresenter>(),
     private lateinit var epoxyController: ObradexQuestionStepEpoxyController
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        notifyHostBoolean(true)
+        setScreenOverTabs(true)
 
-        notifyHostInt(ResourceIds2.questionStepText)
+        setToolbarTextRes(ResourceIds2.questionStepText)
 
         // The presenter serves as both field and terms listener, and this fragment serves as text
         // binder and attachment listener.

@@ -30,8 +30,8 @@ class RemoteTransmissionFragment :
     private lateinit var epoxyController: RemoteTransmissionEpoxyController
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        notifyHostBoolean(true)
-        notifyHostInt(StringIds.remote_transmission_title)
+        setScreenOverTabs(true)
+        setToolbarTextRes(StringIds.remote_transmission_title)
 
         // The controller gets the presenter so its rows can call the screen actions directly.
         epoxyController = RemoteTransmissionEpoxyController(presenter)

@@ -55,8 +55,8 @@ class RefundDetailsFragment : BaseScreenFragment<RefundActionsPresenter>(), Refu
     private lateinit var epoxyController: RefundDetailsEpoxyController
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        notifyHostBoolean(true)
-        notifyHostInt(StringIds.refundDetailsTitle)
+        setScreenOverTabs(true)
+        setToolbarTextRes(StringIds.refundDetailsTitle)
         // Adapter and layout manager are attached only while the fragment has a context.
         context?.let {
             epoxyController = RefundDetailsEpoxyController(it, this)

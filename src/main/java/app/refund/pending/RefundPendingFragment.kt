@@ -60,8 +60,8 @@ class RefundPendingFragment : BaseScreenFragment<RefundPendingPresenter>(), Refu
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        notifyHostBoolean(true)
-        notifyHostInt(R.string.reimbursement_pending_screen_title)
+        setScreenOverTabs(true)
+        setToolbarTextRes(R.string.reimbursement_pending_screen_title)
         // The controller exists only from here on, so showRefund and showDetails must not run
         // before onViewCreated or the lateinit access throws.
         epoxyControllerRefund = RefundPaperDocumentEpoxyController(this)

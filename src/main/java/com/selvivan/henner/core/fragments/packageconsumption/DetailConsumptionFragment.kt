@@ -31,8 +31,8 @@ class DetailConsumptionFragment : BaseScreenFragment<DetailConsumptionPresenter>
                 .findPackageConsumption(it)
             // The host is notified only when the entry has a label.
             packageConsumptionItemResponse?.actLabel?.let { title ->
-                notifyHostBoolean(true)
-                notifyHostString(title)
+                setScreenOverTabs(true)
+                setToolbarText(title)
             }
             val icon = view!!.findViewById<ImageView>(ViewIds.consumption_counter_icon)
             icon.setImageResource(ActCodeHolder.fromActCode(code))

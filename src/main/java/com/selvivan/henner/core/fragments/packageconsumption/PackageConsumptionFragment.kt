@@ -85,8 +85,8 @@ class PackageConsumptionFragment : BaseScreenFragment<PackageConsumptionContract
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        notifyHostBoolean(true)
-        notifyHostInt(ResourceIds2.package_consumption_title)
+        setScreenOverTabs(true)
+        setToolbarTextRes(ResourceIds2.package_consumption_title)
         setupViews()
     }
 

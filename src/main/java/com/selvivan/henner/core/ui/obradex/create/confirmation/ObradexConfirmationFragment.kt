@@ -39,8 +39,8 @@ class ObradexConfirmationFragment : BaseScreenFragment<ObradexConfirmationPresen
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        notifyHostBoolean(true)
-        notifyHostInt(StringIds.obradexTitle)
+        setScreenOverTabs(true)
+        setToolbarTextRes(StringIds.obradexTitle)
 
         // The callbacks go through presenter, so each click calls the presenter injected for this
         // fragment.
