@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.core.settings.UserPrefs;
 import app.health.HealthCguFragment;
@@ -201,6 +202,27 @@ public class HealthBookJobsTest {
         assertTrue(front(activity) instanceof HealthProfileFragment);
         assertEquals(75, UserPrefs.getHealthWeight());
         assertTrue(texts(activity).toString(), texts(activity).contains("75"));
+    }
+
+    @Test
+    public void aSecondProfileStaysShownAfterItsVaccines() throws Exception {
+        MainActivity activity = healthBook();
+        tap(activity, "Mon profil santé"); // a second profile, created, then swiped to
+        View form = front(activity).getView();
+        type(form, ViewIds.edit_profile_name, "MARTIN");
+        type(form, ViewIds.edit_profile_firstname, "Léa");
+        pickDate(activity, form.findViewById(ViewIds.edit_profile_birthdate), 2010, 3, 4);
+        type(form, ViewIds.edit_profile_height, "140");
+        tap(activity, "Enregistrer");
+        ((ViewPager) activity.findViewById(ViewIds.f_health_pager_view_pager)).setCurrentItem(1);
+        tap(activity, "Mes vaccins");
+        assertTrue(texts(activity).toString(), texts(activity).contains("Léa MARTIN"));
+        // back on the health book, Léa's page is still the one shown, and her vaccines open again
+        activity.onBackPressed();
+        layout(activity);
+        assertEquals(1, ((ViewPager) activity.findViewById(ViewIds.f_health_pager_view_pager)).getCurrentItem());
+        tap(activity, "Mes vaccins");
+        assertTrue(texts(activity).toString(), texts(activity).contains("Léa MARTIN"));
     }
 
     @Test
