@@ -556,7 +556,10 @@ public class BankDetailsFragment extends BaseRefundFragment {
         if (fortRisqueLabel != null) {
             fortRisqueLabel.setVisibility(View.GONE);
         }
-        accountSaveButton.setEnabled(true);
+        if (!accountSaveButton.isEnabled()) {
+            accountSaveButton.setEnabled(true);
+            accountSaveButton.setBackgroundColor(getResources().getColor(ColorRes.buttonEnabled));
+        }
         if (AppSession.getInstance().getAuthorizations().isEmbargoCheckEnabled() && AppSession.getInstance().getAuthorizations().isHighRiskCheckEnabled() && (!embargoCountries.isEmpty() || !fortRisqueCountries.isEmpty())) {
             for (CountryEmbargo countryEmbargo : AppSession.getInstance().getCountryEmbargoes()) {
                 for (CountryFortRisque countryFortRisque : AppSession.getInstance().getCountryRisks()) {
