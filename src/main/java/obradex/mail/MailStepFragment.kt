@@ -48,7 +48,7 @@ class MailStepFragment : BaseScreenFragment<MailStepPresenter>(), MailStepView {
         setScreenOverTabs(true)
         setToolbarTextRes(R.string.obradex_mail_step_title)
 
-        // Paired with the removal in onStop.
+        // Paired with the removal in onStop; onStart adds it again after a stop.
         view.findViewById<EditText>(R.id.email).addTextChangedListener(emailWatcher)
         view.findViewById<Button>(R.id.next_content).setOnClickListener(::onSubmitClicked)
         view.findViewById<ImageButton>(R.id.skip).setOnClickListener(::onSkipClicked)
