@@ -77,8 +77,8 @@ class DashboardPresenter(view: DashboardView,
 
         val lastDegeles = dashboardViewModel.lastDecomptesGeles
         if (lastDegeles.isNotEmpty()) {
-          // Several frozen entries clear the selection; exactly one shows its item count. An empty
-          // list leaves the navigator untouched.
+          // Several frozen entries open their list; exactly one opens its details. An empty list
+          // leaves the navigator untouched.
           if (lastDegeles.size > 1) {
             navigator.openFrozenStatements()
           } else {

@@ -41,8 +41,9 @@ import app.contract.termination.TerminationFragment
 import app.model.demands.DemandType
 
 /**
- * Maps navigation callbacks onto fragment transactions in containerViewId. State-only callbacks go
- * to the hosting context when it implements ScreenControls or DebugView, and do nothing otherwise.
+ * Maps navigation callbacks onto fragment transactions in containerViewId. Callbacks the activity
+ * handles (its own screens, tabs, log-out) go to the hosting context when it implements
+ * ScreenControls or DebugView, and do nothing otherwise.
  */
 open class AppNavigator(context: Context, private val fragmentManager: FragmentManager, private val containerViewId: Int) :
     FragmentNavigator(context, fragmentManager, containerViewId), NavigationTargets,
@@ -102,8 +103,8 @@ open class AppNavigator(context: Context, private val fragmentManager: FragmentM
         addToBackStackWithoutAnimation(ContractTerminationFragment.newInstance(contractNumber))
     }
 
-    override fun openTerminationSummary(terminationContractSummaryModel: TerminationContractSummary) =
-        addToBackStackWithoutAnimation(TerminationFragment.newInstance(terminationContractSummaryModel))
+    override fun openTerminationSummary(summary: TerminationContractSummary) =
+        addToBackStackWithoutAnimation(TerminationFragment.newInstance(summary))
 
     override fun openConsumptionDetail(beneficiaryId: String, code: String) =
         addToBackStackWithoutAnimation(DetailConsumptionFragment().apply {

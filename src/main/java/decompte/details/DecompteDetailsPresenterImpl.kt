@@ -48,8 +48,8 @@ class DecompteDetailsPresenterImpl(
 
             override fun onResult(o: GelesDegelesResponse?, message: String?) {
                 Log.d("Success modification", "success: $o ")
-                // The technical details' file number is shown as the title only when those details
-                // are present.
+                // The payment confirmation for the technical details' file number opens only when
+                // those details are present.
                 dataToSend.detailsTech?.let { navigator.openPaymentConfirmation(it.fileNumber) }
             }
 

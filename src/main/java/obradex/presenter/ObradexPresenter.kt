@@ -75,7 +75,7 @@ class ObradexPresenter(
     }
 
     private fun navigateAfterLoad(beneficiaries: List<Beneficiary>, ediStatus: EdiStatus) {
-        // Without remote transmission the keyboard always opens, whatever the beneficiaries or
+        // Without remote transmission the e-claim form always opens, whatever the beneficiaries or
         // status.
         if (hasRemoteTransmission) {
             if (beneficiaryManager.isObradexActive()) {
@@ -90,7 +90,7 @@ class ObradexPresenter(
 
     private fun navigateByStatus(ediStatus: EdiStatus) {
         // Order matters: "all beneficiaries" is checked before "at least one", and every unmatched
-        // status opens the camera.
+        // status opens the remote transmission screen.
         when {
             ediStatus.isEdiAllBeneficiaries() -> navigator.openEClaimForm()
 
@@ -112,7 +112,7 @@ class ObradexPresenter(
 
     private fun navigateByEmail() {
         val email = obradexManager.getEmail()
-        // Null and blank both send the user to the menu instead of loading beneficiaries.
+        // Null and blank both open the e-mail step instead of loading beneficiaries.
         if (email.isNullOrBlank()) {
             navigator.openEClaimMailStep()
         } else {
@@ -141,7 +141,7 @@ class ObradexPresenter(
     }
 
     /**
-     * Initializes obradex if it is available and triggers a reload otherwise.
+     * Initializes obradex if it is available and opens the by-post screen otherwise.
      */
     fun start(view: PresenterMessageView<*>): Disposable {
         // Clear all manager data

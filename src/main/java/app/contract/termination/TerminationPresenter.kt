@@ -77,7 +77,7 @@ class TerminationPresenter(
                     view.setTagEnabled(view.javaClass.simpleName, false)
                 }
 
-                // On success the toast is shown first, then the navigator hides the content.
+                // On success the toast is shown first, then the navigator selects the account tab.
                 override fun onResult(res: String, msg: String) {
                     view.setTagEnabled(view.javaClass.simpleName, false)
                     view.showToast(msg)

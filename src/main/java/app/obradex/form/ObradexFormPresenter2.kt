@@ -279,7 +279,7 @@ class ObradexFormPresenter2(
         val isValid = validateInvoices(formViewModel.invoiceList)
         if (isValid.first && isValid.second) {
             // The request is stored on the manager in both branches. With additional steps it is
-            // not sent here, and only the keyboard is hidden.
+            // not sent here, and the question step opens.
             obradexManager.createObradexRequest = buildCreateRequest()
 
             if (obradexManager.additionalSteps.isEmpty()) {

@@ -865,8 +865,8 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
         toolbarLabel.text = text
     }
 
-    fun setToolbarTextRes(idString: Int) {
-        toolbarLabel.setText(idString)
+    fun setToolbarTextRes(resId: Int) {
+        toolbarLabel.setText(resId)
     }
 
     /**

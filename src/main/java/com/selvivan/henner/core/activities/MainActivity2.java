@@ -978,8 +978,8 @@ public abstract class MainActivity2 extends SessionActivity implements ViewPager
      * Opens the manage-contract form with no contract and -1 as the previous message id.
      */
     @Override
-    public void openManageContractForm(final String formContent) {
-        showForm(formContent,
+    public void openManageContractForm(final String formFile) {
+        showForm(formFile,
                 null,
                 -1L,
                 DemandCategory.MANAGE_CONTRACT.getTitleResId(),

@@ -304,7 +304,7 @@ public class MainActivity extends com.selvivan.henner.core.activities.MainActivi
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 		final DispatchCaresFragment dispatchedCaresFragment = new DispatchCaresFragment();
 		final Bundle args = new Bundle();
-		// The retry screen is always opened with the amount required.
+		// The dispatched cares screen is always opened with the amount required.
 		args.putBoolean("isAmountNeeded", true);
 		dispatchedCaresFragment.setArguments(args);
 		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

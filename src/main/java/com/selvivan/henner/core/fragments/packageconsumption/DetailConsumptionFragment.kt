@@ -29,7 +29,7 @@ class DetailConsumptionFragment : BaseScreenFragment<DetailConsumptionPresenter>
         code?.let {
             val packageConsumptionItemResponse = AppSession.getInstance()
                 .findPackageConsumption(it)
-            // The host is notified only when the entry has a label.
+            // Only an entry with a label puts the screen over the tabs, with the label as title.
             packageConsumptionItemResponse?.actLabel?.let { title ->
                 setScreenOverTabs(true)
                 setToolbarText(title)
