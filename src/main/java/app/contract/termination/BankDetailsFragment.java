@@ -569,7 +569,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
                         countrySpinner.setVisibility(View.GONE);
                         countryRestrictionSpinner.setVisibility(View.VISIBLE);
                         if (bankDetailsFieldCode != null && !bankDetailsFieldCode.isEmpty()) {
-                            countryRestrictionSpinner.setText(AppSession.getInstance().getReferenceTable().findDeviseByCode(bankDetailsFieldCode) != null ? AppSession.getInstance().getReferenceTable().findDeviseByCode(bankDetailsFieldCode).getLabel() : null);
+                            countryRestrictionSpinner.setText(deviseLabel(bankDetailsFieldCode));
                         } else {
                             countryRestrictionSpinner.setText(null);
                         }
@@ -635,7 +635,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
                     countrySpinner.setVisibility(View.GONE);
                     countryRestrictionSpinner.setVisibility(View.VISIBLE);
                     if (bankDetailsFieldCode != null && !bankDetailsFieldCode.isEmpty()) {
-                        countryRestrictionSpinner.setText(AppSession.getInstance().getReferenceTable().findDeviseByCode(bankDetailsFieldCode) != null ? AppSession.getInstance().getReferenceTable().findDeviseByCode(bankDetailsFieldCode).getLabel() : null);
+                        countryRestrictionSpinner.setText(deviseLabel(bankDetailsFieldCode));
                     } else {
                         countryRestrictionSpinner.setText(null);
                     }
@@ -670,7 +670,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
                     countrySpinner.setVisibility(View.GONE);
                     countryRestrictionSpinner.setVisibility(View.VISIBLE);
                     if (bankDetailsFieldCode != null && !bankDetailsFieldCode.isEmpty()) {
-                        countryRestrictionSpinner.setText(AppSession.getInstance().getReferenceTable().findDeviseByCode(bankDetailsFieldCode) != null ? AppSession.getInstance().getReferenceTable().findDeviseByCode(bankDetailsFieldCode).getLabel() : null);
+                        countryRestrictionSpinner.setText(deviseLabel(bankDetailsFieldCode));
                     } else {
                         countryRestrictionSpinner.setText(null);
                     }
@@ -696,14 +696,13 @@ public class BankDetailsFragment extends BaseRefundFragment {
 
             }
 
-        } else {
-            countrySpinner.setVisibility(View.VISIBLE);
-            countryRestrictionSpinner.setVisibility(View.GONE);
-            embargoLabel.setVisibility(View.GONE);
-            if (fortRisqueLabel != null) {
-                fortRisqueLabel.setVisibility(View.GONE);
-            }
         }
+    }
+
+    /** The label of the currency with this code, or null when the reference table has none. */
+    private static String deviseLabel(String code) {
+        GenericKeyValueItem devise = AppSession.getInstance().getReferenceTable().findDeviseByCode(code);
+        return devise != null ? devise.getLabel() : null;
     }
 
     // collects the generated bank fields to disable and disables the account save button
@@ -1315,8 +1314,8 @@ public class BankDetailsFragment extends BaseRefundFragment {
             bankCodeSpinner.setText(bankCountryName);
 
             String countryCode = bankDetailsFields.getDeviseCode();
-            countrySpinner.setText((countryCode != null && !countryCode.isEmpty() && appSession.getReferenceTable().findDeviseByCode(countryCode) != null) ? appSession.getReferenceTable().findDeviseByCode(countryCode).getLabel() : null);
-            countryRestrictionSpinner.setText((countryCode != null && !countryCode.isEmpty() && appSession.getReferenceTable().findDeviseByCode(countryCode) != null) ? appSession.getReferenceTable().findDeviseByCode(countryCode).getLabel() : null);
+            countrySpinner.setText((countryCode != null && !countryCode.isEmpty()) ? deviseLabel(countryCode) : null);
+            countryRestrictionSpinner.setText((countryCode != null && !countryCode.isEmpty()) ? deviseLabel(countryCode) : null);
 
             // Sets the photo help dialog on the help icon. It is called again below in edit mode.
             toggleAgencyFields();
@@ -1443,7 +1442,7 @@ public class BankDetailsFragment extends BaseRefundFragment {
                         bankCodeSpinner.setHint(getString(StringIds.bankMissingHint));
 
                         String countryAccountCode = appSession.getSelectedBeneficiary().getBankAccountDetails().getCurrencyCode();
-                        countrySpinner.setText(appSession.getReferenceTable().findDeviseByCode(countryAccountCode) != null ? appSession.getReferenceTable().findDeviseByCode(countryAccountCode).getLabel() : null);
+                        countrySpinner.setText(deviseLabel(countryAccountCode));
                     }
                 }
             }
