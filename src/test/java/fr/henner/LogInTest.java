@@ -429,6 +429,20 @@ public class LogInTest {
     }
 
     @Test
+    public void languageChosenAfterADeepLinkRestartsTheScreen() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("henner://display/home"));
+        DeepLinkReceiverActivity deepLink = Robolectric.buildActivity(DeepLinkReceiverActivity.class, link).setup().get();
+        AuthentActivity authent = loginScreen(started(deepLink)); // the link waits on the log-in screen
+        tap(authent, "Refuser");
+        assertTrue(Member.reach(authent.findViewById(ViewIds.crlLanguage)).performClick());
+        until("language list", () -> shows(authent, "languageFragment"));
+        tap(authent, "Deutsch");
+        AuthentActivity restarted = next(authent, AuthentActivity.class);
+        until("log-in form", () -> shows(restarted, "basicAuthentFragment"));
+        assertNotNull(withText(restarted.getWindow().getDecorView(), "Passwort vergessen"));
+    }
+
+    @Test
     public void deepLinkBeforeLogInOpensItsScreenAfterIt() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("henner://display/home"));
         ResolveInfo receiver = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);

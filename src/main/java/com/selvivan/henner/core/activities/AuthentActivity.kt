@@ -522,14 +522,14 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 	}
 
 	public override fun onPause() {
-		pushMessageEventReceiver.onResume()
+		pushMessageEventReceiver.onClose()
 		pushMessageController.onSessionUpdated(javaClass.simpleName, false)
 		super.onPause()
 	}
 
 	public override fun onResume() {
 		super.onResume()
-		pushMessageEventReceiver.onClose()
+		pushMessageEventReceiver.onResume()
 		updateCookieBanner(cookieManagementSharePreferenceHelper)
 	}
 
@@ -692,9 +692,10 @@ abstract class AuthentActivity : BaseActivity(), ActivityCallback, AvailabilityC
 		// Finish activity and restart it to reload data
 		finish()
 		// The same intent is reused, so the new instance also receives any extras it already
-		// carried.
-		intent.putExtra(reloadAction, true)
-		startActivity(intent)
+		// carried. A handled deep link leaves no intent, and a plain start of this screen is used.
+		val restartIntent: Intent = intent ?: Intent(this, javaClass)
+		restartIntent.putExtra(reloadAction, true)
+		startActivity(restartIntent)
 	}
 
 	/**
