@@ -59,13 +59,13 @@ abstract class DeepLinkActivity : AppCompatActivity(), i8.d_2 {
     }
 
     override fun onPause() {
-        pushMessageEventReceiver.onResume()
+        pushMessageEventReceiver.onClose()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        pushMessageEventReceiver.onClose()
+        pushMessageEventReceiver.onResume()
     }
 
     private fun handleDeeplink(uri: Uri) {

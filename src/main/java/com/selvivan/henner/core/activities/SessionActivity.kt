@@ -52,12 +52,12 @@ abstract class SessionActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        pushMessageEventReceiver.onResume()
+        pushMessageEventReceiver.onClose()
     }
 
     override fun onResume() {
         super.onResume()
-        pushMessageEventReceiver.onClose()
+        pushMessageEventReceiver.onResume()
     }
 
     protected fun getNavigator(): AppNavigator {
