@@ -103,9 +103,8 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
         // A negative stored height means "not set", so the field is left empty instead of showing
         // -1.
         heightField.setText(UserPrefs.getHealthHeight() >= 0 ? String.valueOf(UserPrefs.getHealthHeight()) : "");
-        // The limit watchers are added after setText so the loaded values are not clamped. They
-        // are added only here, so in creation mode heights above 299 and weights above 725 are not
-        // clamped while typing.
+        // The limit watchers are added after setText so the loaded values are not clamped. In
+        // creation mode they are added on the empty form instead.
         heightField.addTextChangedListener(createLimitWatcher(heightField, -1, 299));
         weightField.setText(UserPrefs.getHealthWeight() >= 0 ? String.valueOf(UserPrefs.getHealthWeight()) : "");
         weightField.addTextChangedListener(createLimitWatcher(weightField, -1, 725));
@@ -503,8 +502,12 @@ public class HealthProfileEditFragment extends BaseHealthFragment implements Vie
         loadPhoto();
 
         // In creation mode the form starts empty.
-        if (!creationMode)
+        if (!creationMode) {
             populateForm();
+        } else {
+            heightField.addTextChangedListener(createLimitWatcher(heightField, -1, 299));
+            weightField.addTextChangedListener(createLimitWatcher(weightField, -1, 725));
+        }
     }
 
     @Override

@@ -213,6 +213,8 @@ public class HealthBookJobsTest {
         type(form, ViewIds.edit_profile_firstname, "Léa");
         pickDate(activity, form.findViewById(ViewIds.edit_profile_birthdate), 2010, 3, 4);
         type(form, ViewIds.edit_profile_height, "140");
+        type(form, ViewIds.edit_profile_weight, "7000"); // over the maximum in a new profile too: the maximum shows
+        assertEquals("725", ((TextView) form.findViewById(ViewIds.edit_profile_weight)).getText().toString());
         tap(activity, "Enregistrer");
         ((ViewPager) activity.findViewById(ViewIds.f_health_pager_view_pager)).setCurrentItem(1);
         tap(activity, "Mes vaccins");
