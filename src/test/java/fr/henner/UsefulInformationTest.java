@@ -25,6 +25,7 @@ import app.health.InsuranceCardFragment;
 import app.info.CguFragment;
 import app.info.FaqFragment;
 import app.info.GlossaryFragment;
+import app.info.PresentationFragment;
 import app.info.InformationFragment;
 import app.resources.ViewIds;
 
@@ -211,15 +212,27 @@ public class UsefulInformationTest {
         authent.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertEquals("Documents légaux", ((TextView) authent.findViewById(ViewIds.ctvToolbarTitle)).getText().toString());
-        LogInTest.tap(authent, authent.getString(R.string.menuShowcase)); // the presentation entry opens the glossary
-        LogInTest.until("the glossary", () -> front(authent, R.id.fragment_container) instanceof GlossaryFragment
-                && texts(front(authent, R.id.fragment_container)).contains("Tiers payant")); // the glossary feed
-        View glossary = CareNetworkTest.laidOut(front(authent, R.id.fragment_container).getView());
-        assertNotNull(glossary.getBackground()); // opaque over the legal-documents list
-        assertTrue(glossary.findViewById(R.id.list_view).getWidth() > 0);
-        tap(authent, "Tiers payant");
-        String url = loadedUrl(front(authent, R.id.fragment_container), ViewIds.web_view);
-        assertTrue(url, url.endsWith("/beapi/pages/glossary/22"));
+        LogInTest.tap(authent, authent.getString(R.string.menuShowcase));
+        assertPresentationShown(authent);
+    }
+
+    /** The presentation in front, opaque, its page (the showcase) loaded. */
+    static void assertPresentationShown(FragmentActivity activity) throws Exception {
+        Fragment presentation = front(activity, R.id.fragment_container);
+        assertEquals(PresentationFragment.class, presentation.getClass());
+        assertNotNull(CareNetworkTest.laidOut(presentation.getView()).getBackground()); // opaque over the list behind
+        String url = loadedUrl(presentation, ViewIds.presentation_web_view);
+        assertTrue(url, url.contains("/web/showcase"));
+        assertTrue(CareNetworkTest.httpGet(url).contains("Présentation de l'assureur"));
+    }
+
+    @Test
+    public void readsThePresentation() throws Exception {
+        MainActivity activity = Member.logIn();
+        openInformation(activity);
+        tap(activity, "Présentation");
+        assertPresentationShown(activity);
+        assertEquals("Présentation", ((TextView) activity.findViewById(ViewIds.toolbar_title)).getText().toString());
     }
 
     @Test

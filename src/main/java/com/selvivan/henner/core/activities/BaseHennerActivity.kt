@@ -48,7 +48,7 @@ import app.health.WebViewFragment
 import app.info.CguFragment
 import app.info.GdprCharterFragment
 import app.info.GlossaryDetailsFragment
-import app.info.GlossaryFragment
+import app.info.PresentationFragment
 import app.lookup.KeyValueLookup
 import app.notifications.Notifications
 import app.reference.ReferenceTableLoader
@@ -382,7 +382,7 @@ abstract class BaseHennerActivity : AppCompatActivity(), Relationship, i8.d_2 {
 
     fun showGlossaryFragment() {
         val fm = supportFragmentManager
-        val glossaryFragment = GlossaryFragment()
+        val glossaryFragment = PresentationFragment()
         val glossaryTransact = fm.beginTransaction()
         glossaryTransact.replace(R.id.fragment_container, glossaryFragment, "glossaryFragment")
         glossaryTransact.addToBackStack("glossaryFragment")
