@@ -448,6 +448,7 @@ public class RefundsJourneyTest {
         await("back home", () -> shown(activity) == null);
     }
 
+
     @Test
     public void frozenStatementNotPaidIsStored() throws Exception {
         MainActivity activity = home();
@@ -564,5 +565,34 @@ public class RefundsJourneyTest {
         click(activity, "Appliquer");
         await("date range refused", () -> toast().contains("La date de fin doit suivre la date de début"));
         assertTrue(shown(activity) instanceof app.talmelor.TalmeLorFragment);
+    }
+
+    /** Last in name order: it starts from the data as given, both frozen statements waiting. */
+    @Test
+    public void whenTheServerRefusesTheAttestationItSaysWhy() throws Exception {
+        Member.resetServer();
+        MainActivity activity = home();
+        await("pending payment block", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
+        click(activity, "Décomptes en attente de votre confirmation");
+        awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
+        click(activity, "Pharmacie juillet 2024");
+        awaitShown(activity, decompte.details.DecompteDetailsFragment.class);
+        click(activity, "J'accepte le règlement");
+        awaitShown(activity, app.decompte.attestment.AttestmentFragment.class);
+        click(activity, "J'atteste avoir réglé cette facture.");
+        // meanwhile the statement is confirmed elsewhere, so the server refuses this one
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:8765/api/remboursements/modifier-decompte-gele").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.getOutputStream().write(("{\"cleAuthentification\":\"" + com.selvivan.henner.core.models.AppSession.getInstance().getMemberNumber()
+                + "\",\"donnees\":{\"detailsTech\":{\"identifiant\":\"G-7002\"},\"facturePayee\":true}}").getBytes("UTF-8"));
+        assertTrue(new String(http.getInputStream().readAllBytes(), "UTF-8").contains("mis à jour"));
+        click(activity, "Envoyer l'attestation");
+        await("the server's answer", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shown(dialog.getWindow().getDecorView()), shown(dialog.getWindow().getDecorView()).contains("Ce décompte a déjà été confirmé."));
+        assertTrue(shown(activity) instanceof app.decompte.attestment.AttestmentFragment);
     }
 }

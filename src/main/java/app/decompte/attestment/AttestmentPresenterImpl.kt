@@ -88,7 +88,8 @@ class AttestmentPresenterImpl(
             dataToSend,
             object : Callback<GelesDegelesResponse> {
                 override fun onError(errorCode: Int, message: String) {
-                    Log.d("Failed modification", "success: $errorCode ")
+                    Log.d("Failed modification", "error: $errorCode ")
+                    view.showMessageDialog(message)
                 }
 
                 override fun onResult(
