@@ -133,8 +133,9 @@ public class DispatchedCaresAdapter extends HeaderSectionAdapter<DispatchedCares
 
                 @Override
                 public void onPageSelected(int i) {
+                    int previousCount = getItemCount();
                     selectedIndex = i;
-                    notifyCaresChanged();
+                    notifyCaresChanged(previousCount);
                 }
 
                 @Override
@@ -190,9 +191,16 @@ public class DispatchedCaresAdapter extends HeaderSectionAdapter<DispatchedCares
         }
     }
 
-    private void notifyCaresChanged() {
-        // Starts at 1 to skip the pager header.
-        notifyItemRangeChanged(1, items2.get(selectedIndex).getFamilies().size() + 1);
+    private void notifyCaresChanged(int previousCount) {
+        // Starts at 1 to skip the pager header. Rows the new page has more are inserted, and rows
+        // it has fewer are removed.
+        int count = getItemCount();
+        notifyItemRangeChanged(1, Math.min(previousCount, count) - 1);
+        if (count > previousCount) {
+            notifyItemRangeInserted(previousCount, count - previousCount);
+        } else if (count < previousCount) {
+            notifyItemRangeRemoved(count, previousCount - count);
+        }
     }
 
     @Override
