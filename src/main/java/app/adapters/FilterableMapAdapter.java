@@ -106,15 +106,14 @@ public class FilterableMapAdapter extends BaseAdapter implements Filterable {
             }
             List<String> results = new ArrayList<>();
 
-            // filteredItems is filled here and rebuilt again in publishResults from the key list.
-            clearFiltered();
+            // Runs off the main thread, so only the key list is built here; publishResults rebuilds
+            // filteredItems from it.
             for (final Map.Entry<String, String> entry : allItems.entrySet()) {
                 String key = entry.getKey();
                 // Case-insensitive substring match in the default locale. For example, "par"
                 // matches "Paris", and an empty constraint matches every key.
                 if (key.toLowerCase(Locale.getDefault()).contains(constraint.toString().toLowerCase(Locale.getDefault()))) {
                     results.add(key);
-                    filteredItems.put(key, entry.getValue());
                 }
             }
 
@@ -127,8 +126,7 @@ public class FilterableMapAdapter extends BaseAdapter implements Filterable {
         @Override
         protected void publishResults(final CharSequence constraint, final FilterResults results) {
             if (results != null) {
-                // With zero matches, filteredItems was already emptied during filtering, so only a
-                // refresh is needed.
+                // With zero matches, filteredItems is emptied before the refresh.
                 if (results.count > 0) {
                     final List<String> result = new ArrayList<>();
                     result.addAll((ArrayList<String>) results.values);
@@ -142,6 +140,7 @@ public class FilterableMapAdapter extends BaseAdapter implements Filterable {
                         notifyDataSetChanged();
                     }
                 } else {
+                    clearFiltered();
                     notifyDataSetChanged();
                 }
             }
