@@ -88,6 +88,8 @@ public class FormBuilder {
         this.context = context;
         this.formId = formId;
         this.infoText = "";
+        // The views registered by an earlier form (and their screen) are let go.
+        FormViews.viewsByKey.clear();
 
         final List<FormSection> sections = root.getSections();
 

@@ -93,7 +93,7 @@ public final class FormViews {
 			ResourceIds2.beneficiary_details_member_employer,
 	};
 
-	private static final Map<String, List<View>> viewsByKey = new HashMap<>();
+	static final Map<String, List<View>> viewsByKey = new HashMap<>();
 
 	private static boolean isKnownRowId(int id) {
 		return Arrays.binarySearch(rowIds, id) >= 0;
@@ -108,8 +108,8 @@ public final class FormViews {
 
 	/**
 	 * getViewsFor hands back a fresh list for an unseen key, so the put is what stores it. Later
-	 * calls append to the same list, and views with the same key accumulate for the life of the
-	 * process.
+	 * calls append to the same list, and views with the same key accumulate until FormBuilder
+	 * starts the next form.
 	 */
 	static void registerView(View field, String fieldKey) {
 		List<View> fieldViews = getViewsFor(fieldKey);
