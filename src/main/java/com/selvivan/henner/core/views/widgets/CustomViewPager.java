@@ -13,17 +13,20 @@ import androidx.viewpager.widget.ViewPager;
 public class CustomViewPager extends ViewPager {
 
     /**
-     * Only a wrap_content pager is remeasured, with an effectively unbounded AT_MOST height so it
-     * can grow to its content.
+     * Only a wrap_content pager is remeasured: its height is that of its tallest page.
      */
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // Resize only if the view is wrap content
         if (getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-            // Let say that height can be big
-            final int heightSpec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
-            // The size is shifted right by two because MeasureSpec keeps the mode in the top two
-            // bits. 536870911 still fits in the size bits.
+            // Each page is measured at the pager's width with no height limit
+            int height = 0;
+            for (int i = 0; i < getChildCount(); i++) {
+                final View child = getChildAt(i);
+                child.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                height = Math.max(height, child.getMeasuredHeight());
+            }
+            final int heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, heightSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
