@@ -32,8 +32,8 @@ import app.core.settings.ImageUtils;
 import app.core.settings.UserPrefs;
 
 /**
- * Each row shows one message. When rows are bound with dates, only the last row starts expanded,
- * and it is marked as read on display.
+ * Each row shows one message. Only the last row starts expanded, and it is marked as read when
+ * first displayed.
  */
 public class MessageListAdapter extends InflatingArrayAdapter<Message> {
 
@@ -60,10 +60,8 @@ public class MessageListAdapter extends InflatingArrayAdapter<Message> {
         final Message message = getItem(position);
 
         // The content text is expanded only on the last row, and other rows start collapsed until
-        // tapped. On a recycled row (not isNew), the visibility is left unchanged.
-        if (isNew) {
-            holder.getFourthText().setVisibility(position == getCount() - 1 ? View.VISIBLE : View.GONE);
-        }
+        // tapped. A recycled row is set again too, so it does not keep the state of its last row.
+        holder.getFourthText().setVisibility(position == getCount() - 1 ? View.VISIBLE : View.GONE);
 
         //Mark the last message of the list as read
         if (isNew && position == getCount() - 1 && !message.isRead()) {
