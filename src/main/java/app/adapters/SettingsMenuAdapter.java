@@ -62,7 +62,7 @@ public class SettingsMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // Chooses the row count by comparing the session policy number with each language's
+        // Chooses the row count by comparing the session language code with each language's
         // display name. The first match wins.
         if (this.context.getString(Language.French.getNameRes()).equals(AppSession.getInstance().getLanguageCode())) {
             return itemCount;
