@@ -330,12 +330,29 @@ public class RefundsJourneyTest {
 
     /** What the stand-in server answers to the logged-in member on route (a member-backend POST). */
     static String post(String route) throws Exception {
+        return post(route, null);
+    }
+
+    /** The route's answer to the member's key and, when given, donnees (JSON text). */
+    static String post(String route, String donnees) throws Exception {
         java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:8765/api/" + route).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/json");
-        http.getOutputStream().write(("{\"cleAuthentification\":\"" + com.selvivan.henner.core.models.AppSession.getInstance().getMemberNumber() + "\"}").getBytes("UTF-8"));
+        http.getOutputStream().write(("{\"cleAuthentification\":\"" + com.selvivan.henner.core.models.AppSession.getInstance().getMemberNumber() + "\""
+                + (donnees == null ? "" : ",\"donnees\":" + donnees) + "}").getBytes("UTF-8"));
         return new String(http.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    /** Home, then the frozen statement of that label opened from the list of those waiting. */
+    static MainActivity frozenStatementDetails(String label) throws Exception {
+        MainActivity activity = home();
+        await("pending payment block", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
+        click(activity, "Décomptes en attente de votre confirmation");
+        awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
+        click(activity, label);
+        awaitShown(activity, decompte.details.DecompteDetailsFragment.class);
+        return activity;
     }
 
     @Test
@@ -451,12 +468,7 @@ public class RefundsJourneyTest {
 
     @Test
     public void frozenStatementNotPaidIsStored() throws Exception {
-        MainActivity activity = home();
-        await("pending payment block", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
-        click(activity, "Décomptes en attente de votre confirmation");
-        awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
-        click(activity, "Consultation juin 2024");
-        awaitShown(activity, decompte.details.DecompteDetailsFragment.class);
+        MainActivity activity = frozenStatementDetails("Consultation juin 2024");
         click(activity, "Je refuse le règlement");
         awaitShown(activity, app.ixlalin.IxlaLinFragment.class);
         await("answer recorded", () -> shown(shown(activity).requireView()).contains("Votre réponse a bien été enregistrée."));
@@ -571,23 +583,12 @@ public class RefundsJourneyTest {
     @Test
     public void whenTheServerRefusesTheAttestationItSaysWhy() throws Exception {
         Member.resetServer();
-        MainActivity activity = home();
-        await("pending payment block", () -> screen(activity).contains("Décomptes en attente de votre confirmation"));
-        click(activity, "Décomptes en attente de votre confirmation");
-        awaitShown(activity, jalvario.ui.JalvaRioFragment.class);
-        click(activity, "Pharmacie juillet 2024");
-        awaitShown(activity, decompte.details.DecompteDetailsFragment.class);
+        MainActivity activity = frozenStatementDetails("Pharmacie juillet 2024");
         click(activity, "J'accepte le règlement");
         awaitShown(activity, app.decompte.attestment.AttestmentFragment.class);
         click(activity, "J'atteste avoir réglé cette facture.");
         // meanwhile the statement is confirmed elsewhere, so the server refuses this one
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:8765/api/remboursements/modifier-decompte-gele").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.getOutputStream().write(("{\"cleAuthentification\":\"" + com.selvivan.henner.core.models.AppSession.getInstance().getMemberNumber()
-                + "\",\"donnees\":{\"detailsTech\":{\"identifiant\":\"G-7002\"},\"facturePayee\":true}}").getBytes("UTF-8"));
-        assertTrue(new String(http.getInputStream().readAllBytes(), "UTF-8").contains("mis à jour"));
+        assertTrue(post("remboursements/modifier-decompte-gele", "{\"detailsTech\":{\"identifiant\":\"G-7002\"},\"facturePayee\":true}").contains("mis à jour"));
         click(activity, "Envoyer l'attestation");
         await("the server's answer", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
